@@ -1,0 +1,36 @@
+package ad
+
+import app.advertise.callback.AdProvider
+import com.bumptech.glide.f_2
+import com.zalnevan.weather.advertise.config.objects.AdvertisePolicy
+import core.ListUtils
+
+class AdRotation {
+    val adList = ArrayList<AdProvider>()
+    val fallback: AdProvider?
+    var index: Int = 0
+
+    constructor(priority: AdvertisePolicy?, defaultProvider: String?) {
+        this.fallback = f_2.e(defaultProvider)
+
+        // Null results are skipped, so the list holds zero to three providers, in priority order.
+        val p1: AdProvider? = f_2.e(priority?.primary)
+        if (p1 != null) adList.add(p1)
+
+        val p2 = f_2.e(priority?.secondary)
+        if (p2 != null) adList.add(p2)
+
+        val p3 = f_2.e(priority?.tertiary)
+        if (p3 != null) adList.add(p3)
+
+        this.index = 0
+    }
+
+    fun nextAd(): AdProvider? {
+        // With no providers the fallback is returned, which may itself be null.
+        if (adList.isEmpty()) return fallback
+        // The modulo keeps index in range, e.g. index 4 with 3 providers picks position 1.
+        return ListUtils.elementAt(adList, index % adList.size)
+    }
+
+}

@@ -1,0 +1,67 @@
+package androidx.room
+
+import app.activity.ActivityStackManager
+import androidx.arch.core.util.Function
+import androidx.fragment.app.FragmentActivity
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.zalnevan.uc.R
+import com.zalnevan.uc.widget.JBUserCommonDialog
+import app.resource.util.ResourceUtils
+import t8.g_2
+
+internal class h_2(private val a: Int): Function<Any, Any?>,
+    g_2<Boolean> {
+
+    /**
+     * The dialog shows only when the top activity is a FragmentActivity that is not finishing;
+     * otherwise nothing happens. The offline value is not read.
+     */
+    override fun accept(offline: Boolean) {
+        ActivityStackManager.getTopActivity()?.let { activity ->
+            if (activity is FragmentActivity && !activity.isFinishing) {
+                val dialog = JBUserCommonDialog()
+                dialog.setCancelOutside(false)
+                dialog.setTitleString(ResourceUtils.getString(R.string.jbuser_offline_dialog_title_string))
+                dialog.setContentString(ResourceUtils.getString(R.string.jbuser_offline_dialog_content_string))
+                dialog.setPositiveString(ResourceUtils.getString(R.string.jbuser_offline_dialog_confirm_string))
+
+                dialog.setPositiveClickListener { dialog0, which ->
+                }
+
+                dialog.show(activity.supportFragmentManager, "offline_dialog")
+            }
+        }
+    }
+
+    override fun apply(db: Any?): Any? {
+        // a selects the operation: 0 to 3 read from a SupportSQLiteDatabase, and any other value
+        // runs simpleQueryForLong on a SupportSQLiteStatement. Passing the other type throws
+        // ClassCastException.
+        return when (a) {
+            0 -> (db as SupportSQLiteDatabase).isReadOnly
+            1 -> (db as SupportSQLiteDatabase).attachedDbs
+            2 -> (db as SupportSQLiteDatabase).pageSize
+            3 -> (db as SupportSQLiteDatabase).yieldIfContendedSafely()
+            else -> (db as SupportSQLiteStatement).simpleQueryForLong()
+        }
+    }
+
+    companion object {
+        /**
+         * Shared instances, one per value of a; f and g both take the statement branch.
+         */
+        @JvmField
+        val b = h_2(0)
+        @JvmField
+        val c = h_2(1)
+        @JvmField
+        val d = h_2(2)
+        @JvmField
+        val e = h_2(3)
+        @JvmField
+        val f = h_2(4)
+        @JvmField
+        val g = h_2(5)
+    }
+}

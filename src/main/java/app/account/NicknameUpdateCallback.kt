@@ -1,0 +1,37 @@
+package app.account
+
+import app.callback.ApiCallback
+import app.download2.DownloadObserver
+import app.account.event.AccountEvents
+import account.AccountProfileCache
+import com.zalnevan.uc.objects.JBUserCommonResult
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+
+class NicknameUpdateCallback(
+    private val accountId: String,
+    private val nick: String,
+    private val callback: ApiCallback<JBUserCommonResult>?
+) : DownloadObserver() {
+    /**
+     * Errors reach the global account listeners as well as the caller.
+     */
+    override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
+        AccountEvents.notifyError(e, exceptionType)
+        callback?.onError(e, exceptionType)
+    }
+
+    override fun onSuccess(t: Any) {
+        val result = t as JBUserCommonResult
+        // Only status 1 applies the change. The nick the caller sent is applied, not a value read
+        // from the response.
+        if (result.resultStatus == 1) {
+            val profile = AccountProfileCache.getProfile(accountId)
+            profile?.setUserNick(nick)
+            AccountEvents.notifyProfileUpdated(profile)
+            callback?.onSuccess(result)
+        } else {
+            callback?.onError(BaseHttpException(-1, "modify failed"), HttpExceptionType.EX_INTERNAL_TYPE)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.alranor
+
+import android.view.View
+import app.advertise.callback.AdEventListener
+import app.ui.click.ThrottledClickListener
+import com.zalnevan.weather.advertise.config.objects.AdvertiseSelf
+import com.zalnevan.weather.advertise.provider.self.view.AlraNorBigImageViewWithoutStoke
+
+class AlraNorBigImageWithoutStrokeClickListener(
+    private val callback: AdEventListener?,
+    private val advertise: AdvertiseSelf,
+    private val adView: AlraNorBigImageViewWithoutStoke
+) : ThrottledClickListener() {
+
+    /**
+     * Reports the click to the optional callback first, then opens the ad with the ad view's own
+     * context.
+     */
+    override fun onThrottledClick(view: View) {
+        callback?.onAdClick()
+        advertise.open(adView.context)
+    }
+}

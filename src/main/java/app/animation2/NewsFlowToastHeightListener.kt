@@ -1,0 +1,16 @@
+package app.animation2
+
+import android.animation.ValueAnimator
+import com.zalnevan.weather.home.module.news.widget.NewsFlowToastView
+
+class NewsFlowToastHeightListener(val toastView: NewsFlowToastView) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator?) {
+        val instance = toastView
+        if (valueAnimator != null && valueAnimator.animatedValue is Float) {
+            val value = valueAnimator.animatedValue as Float
+            instance.targetWidth = (instance.defaultHeight * value).toInt()
+            instance.requestLayout()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.aqi.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bumptech.glide.g_2;
+import com.zalnevan.weather.databinding.ActivityAqiRankBinding;
+import com.zalnevan.weather.home.module.aqi.AqiRankActivity;
+import com.zalnevan.weather.home.module.main.CityWeatherFrag;
+import com.zalnevan.weather.home.module.main.HomeFragment;
+
+import app.utils.Intrinsics;
+
+/**
+ * Runs one of two deferred actions, chosen by kind; target and argument must have the types that
+ * branch casts to.
+ */
+public final class DeferredTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void run() {
+        switch(this.kind) {
+            // Every kind other than 0 takes this branch.
+            default:
+                HomeFragment.handleCityWeatherFrag((HomeFragment) this.target, (CityWeatherFrag) this.argument);
+                break;
+            case 0:
+                AqiRankActivity aqiRankActivity = (AqiRankActivity) this.target;
+                // The argument must also be an Activity, or the cast below throws.
+                Context context = (Context) this.argument;
+                AqiRankActivity.Companion companion2 = AqiRankActivity.Companion;
+                Intrinsics.checkNotNullParameter(aqiRankActivity, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                int bottom = ((ActivityAqiRankBinding) aqiRankActivity.getBinding()).headerView.getBottom();
+                Activity activity = (Activity) context;
+                // E.g. if g_2.c gives 2000, g_2.b gives 100 with g_2.h true, g_2.g gives 80 and
+                // the header bottom is 300, pageIndex becomes 1520.
+                aqiRankActivity.pageIndex = (g_2.h(activity) ? g_2.c(activity) - g_2.b() : g_2.c(activity)) - g_2.g() - bottom;
+                break;
+        }
+    }
+
+    /**
+     * The kind comes last here, although it is the first field.
+     */
+    public DeferredTaskRunnable(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+}

@@ -1,0 +1,41 @@
+package app.citys.ui
+
+import android.view.View
+import com.amap.api.col._3l.w6_2
+import com.bumptech.glide.f_2
+import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
+import com.zalnevan.weather.home.HomePageActivity
+import com.zalnevan.weather.module.citys.ChooseProvinceActivity
+import com.dordenia.common.utils.AppUtils
+import app.activity.ActivityStackManager
+
+/**
+ * 彩色城市列表点击监听器
+ */
+class ColorCityClickListener(private val activity: ChooseProvinceActivity) : BaseRecyclerAdapter.OnItemClickListener {
+    override fun onItemClick(view: View, position: Int) {
+        // 500毫秒内的重复点击忽略
+        val currentTimeMillis = System.currentTimeMillis()
+        val isFastClick = Math.abs(currentTimeMillis - f_2.e) <= 500L
+        f_2.e = currentTimeMillis
+        if (isFastClick) return
+        
+        val adapter = activity.searchResultAdapter
+        // Out-of-range or stale positions are dropped silently. The click time has still been
+        // updated.
+        if (adapter != null && position >= 0 && position < adapter.itemCount) {
+            // getItem may yield null, and then null is passed on.
+            w6_2.e.e(
+                adapter.getItem(position)?.dbChinaCity
+            )
+            // If the home page is running, finish back to it. Otherwise start it first, then close
+            // this page.
+            if (AppUtils.isHomeActivityRunning(activity)) {
+                ActivityStackManager.finishToHome()
+            } else {
+                HomePageActivity.launcher.startWithOrigin(activity, activity.startOrigin)
+                ActivityStackManager.finishActivity(activity)
+            }
+        }
+    }
+}

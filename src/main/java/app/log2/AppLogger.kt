@@ -1,0 +1,100 @@
+package app.log2
+
+import android.util.Log
+import common.ListUtils
+import java.util.concurrent.LinkedBlockingQueue
+
+/**
+ * 项目日志管理器
+ */
+object AppLogger {
+
+    /**
+     * The queue is unbounded, so put() never blocks the caller.
+     */
+    private val queue = LinkedBlockingQueue<LogItem>()
+    /**
+     * The writer thread starts the first time AppLogger is used.
+     */
+    private val writer = LogWriter(queue).apply { start() }
+
+    /**
+     * Every entry is queued for the file. Logcat output happens only in debug builds and only for
+     * non-empty messages.
+     */
+    fun debug(message: String?) {
+        log("D", "applog", message)
+        // control log output
+        if (ListUtils.isDebug && !message.isNullOrEmpty()) {
+            Log.d("applog", message)
+        }
+    }
+
+    fun info(message: String?) {
+        log("I", "applog", message)
+        // control log output
+        if (ListUtils.isDebug && !message.isNullOrEmpty()) {
+            Log.i("applog", message)
+        }
+    }
+
+    fun error(message: String?) {
+        log("E", "applog", message)
+        // control log output
+        if (ListUtils.isDebug && !message.isNullOrEmpty()) {
+            Log.e("applog", message)
+        }
+    }
+
+    fun errorWithThrowable(message: String?, throwable: Throwable?) {
+        log("E", "applog", message, throwable)
+        // control log output
+        if (ListUtils.isDebug) {
+            // Unlike the other methods, this writes to logcat even when the message is null or
+            // empty.
+            Log.e("applog", message, throwable)
+        }
+    }
+
+    fun errorWithTag(tag: String, message: String?) {
+        log("E", tag, message)
+        // control log output
+        if (ListUtils.isDebug && !message.isNullOrEmpty()) {
+            Log.e(tag + "-applog", message)
+        }
+    }
+
+    fun debugWithTag(tag: String, message: String?) {
+        log("D", tag, message)
+        // control log output
+        if (ListUtils.isDebug && !message.isNullOrEmpty()) {
+            Log.d(tag + "-applog", message)
+        }
+    }
+
+    /**
+     * Lifecycle entries go only to the file, never to logcat.
+     */
+    fun logActivity(msg: String?, suffix: String?) {
+        if (!writer.quit) {
+            val item = LogEntry("I", "ACT-LIFECYCLE",
+                "***************[$msg]==>$suffix", null
+            )
+            queue.put(item)
+        }
+    }
+
+
+    /**
+     * 日志录入
+     */
+    fun log(level: String, tag: String, message: String?, throwable: Throwable? = null,
+            enabled: Boolean = true
+    ) {
+        // Once the writer has quit, entries are dropped instead of piling up in the queue.
+        if (!writer.quit && enabled) {
+            queue.put(LogEntry(level, tag, message, throwable))
+        }
+    }
+
+}

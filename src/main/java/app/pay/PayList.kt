@@ -1,0 +1,7 @@
+package app.pay
+
+object PayList {
+
+    @JvmField
+    val payList: ArrayList<PayListCleaner> = ArrayList()
+}

@@ -1,0 +1,78 @@
+package app.pay2;
+
+import com.amap.api.col._3l.w6_2;
+import com.bumptech.glide.g_2;
+import com.bramelio.plugin.utils.StringUtils;
+import com.dordenia.common.utils.ChartUtils;
+
+import crypto.RsaUtils;
+import app.pay.handlers.PayTimeoutWatcher;
+import http.HttpUtils;
+import params.RequestParamMap;
+import app.report.ArrayUtils;
+import tracking.PayResultReporter;
+
+import java.util.HashMap;
+
+/**
+ * taskType 0 expects a String payload; any other type expects a PayTimeoutWatcher, or the cast
+ * fails.
+ */
+public final class BackgroundTask implements Runnable {
+    public final int taskType;
+    public final Object payload;
+
+    @Override
+    public final void run() {
+        switch (taskType) {
+            case 0: {
+                // Encrypted once, so every retry sends the same ciphertext.
+                String encrypted = RsaUtils.encrypt(RsaKeyLoader.rsaKey, ((String) this.payload).getBytes());
+                // Posts the exception, retrying while the shared counter in w6_2.d is below 2
+                while (true) {
+                    ChartUtils.logDebug("post exception = " + encrypted);
+                    // Reading the field makes sure the server addresses are loaded
+                    String serverAddress = ServerAddressLoader.secondaryServerAddress;
+                    String response = HttpUtils.post("https://pay.bramelio.cn/sdk/syncException", encrypted);
+                    ChartUtils.logDebug(response);
+                    // A blank response, or a verified one whose code is not A001, retries. The
+                    // counter is shared and never reset here, so starting from 0 at most three
+                    // posts are made.
+                    if (StringUtils.isBlank(response)) {
+                        int retries = w6_2.d;
+                        if (retries < 2) {
+                            ++retries;
+                            w6_2.d = retries;
+                            continue;
+                        }
+                    } else {
+                        HashMap responseMap = RequestParamMap.parse(response);
+                        ChartUtils.logDebug("Exception resp = " + responseMap);
+                        // A failed signature check, or code A001, ends without a retry.
+                        if (ArrayUtils.verifySignature(RequestParamMap.toSignString(responseMap), (String) responseMap.get("signature"), RsaKeyLoader.rsaKey)
+                                && !StringUtils.isEquals("A001", (String) responseMap.get("responseCode"))) {
+                            int retries = w6_2.d;
+                            if (retries < 2) {
+                                ++retries;
+                                w6_2.d = retries;
+                                continue;
+                            }
+                        }
+                    }
+                    return;
+                }
+            }
+            // Case 0 always returns inside its loop, so it never falls through to here.
+            default:
+                PayResultReporter.instance.reset();
+                g_2.a.a();
+                ((PayTimeoutWatcher) this.payload).activity.close();
+                return;
+        }
+    }
+
+    public BackgroundTask(Object payload, int taskType) {
+        this.taskType = taskType;
+        this.payload = payload;
+    }
+}

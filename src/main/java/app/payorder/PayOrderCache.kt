@@ -1,0 +1,14 @@
+package app.payorder
+
+import app.utils.AppUtils
+
+object PayOrderCache {
+    val orders = LinkedHashMap<Any?, Any?>()
+    init {
+        val cache = AppUtils.getCachedObject("jb_pay_order_storage_key") as Map<*, *>?
+        if (cache != null && cache.isNotEmpty()) {
+            orders.clear()
+            orders.putAll(cache)
+        }
+    }
+}

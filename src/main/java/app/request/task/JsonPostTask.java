@@ -1,0 +1,95 @@
+package app.request.task;
+
+import com.amap.api.col._3l.w6_2;
+import com.bumptech.glide.g_2;
+import com.bramelio.plugin.conf.flags.BASIC_STATUS_CODE;
+import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
+import com.bramelio.plugin.conf.flags.BRAMELIO_STATUS_CODE;
+import com.bramelio.plugin.core.task.dto.TaskMessage;
+import com.bramelio.plugin.utils.StringUtils;
+
+import com.dordenia.common.utils.ChartUtils;
+import app.pay2.RsaKeyLoader;
+import app.pay2.ServerAddressLoader;
+import app.report.ArrayUtils;
+import param.RequestParamMap;
+import reporter.PayResultReporter;
+import payment.PaymentSession;
+import crypto.CryptoUtils;
+import callback.TaskCallback;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonPostTask extends BaseRequestTask {
+
+    public JsonPostTask(TaskCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    public final String send(String... input) {
+        return null;
+    }
+
+    @Override
+    public final TaskMessage execute(String... input) {
+        try {
+            // 向服务器发送消息，获取响应报文，提取返回码
+            String orderJsonStr = input[0];
+            ChartUtils.log("");
+
+            String realString = null;
+            PaymentSession session = g_2.a;
+            try {
+                JSONObject object = new JSONObject(orderJsonStr);
+                object.put("deviceInfo", session.deviceInfo);
+                realString = object.toString();
+            } catch (JSONException e) {
+                PayResultReporter.INSTANCE.report(e);
+                e.printStackTrace();
+            }
+
+            ChartUtils.log(realString);
+            String primaryServerAddress = ServerAddressLoader.primaryServerAddress;
+            String toBeSendJsonStr = CryptoUtils.encrypt(RsaKeyLoader.rsaKey, realString.getBytes());
+            ChartUtils.log("请求的原始报文 = " + toBeSendJsonStr);
+            String respString = postWithRetry(primaryServerAddress, toBeSendJsonStr);
+            if (StringUtils.isBlank(respString)) {
+                return buildTimeoutMessage();
+            }
+            HashMap<String, String> mask = RequestParamMap.parse(respString);
+            String toBeVerifiedStr = RequestParamMap.toSignString(mask);
+            String signStr = mask.get("signature");
+
+            ChartUtils.log("" + toBeVerifiedStr);
+            boolean isSuccessVerified = ArrayUtils.verify(toBeVerifiedStr, signStr, RsaKeyLoader.rsaKey);
+
+            if (!isSuccessVerified) {
+                String errorMsg = BRAMELIO_ERROR_CODE.PE011.a();
+                taskMessage.status = BASIC_STATUS_CODE.HANDLE_ERROR;
+                taskMessage.respCode = BASIC_STATUS_CODE.HANDLE_ERROR.a();
+                taskMessage.errorCode = "";
+                taskMessage.respMsg = errorMsg;
+                return taskMessage;
+            }
+
+            ChartUtils.log("" + respString);
+            String respCode = mask.get("responseCode");
+            if (!StringUtils.isEquals(BRAMELIO_STATUS_CODE.SUCCESS.a(), respCode)) {
+                return buildErrorMessage(mask);
+            }
+            return buildSuccessMessage(mask);
+        } catch (Throwable e) {
+            PayResultReporter.INSTANCE.report(e);
+            e.printStackTrace();
+            Thread.currentThread();
+            w6_2.d(e);
+        }
+
+        return buildTimeoutMessage();
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.share2;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+
+import java.util.Objects;
+
+import app.errors.ErrorReporter;
+import app.rx.ApiCall;
+import app.rx.Observer2;
+import app.utils.ErrorChecks;
+
+import retrofit2.Response;
+
+/**
+ * Adapts an upstream of Response<T> into events carrying a new ScreenshotUtilsKt; the response
+ * content itself is never passed on.
+ */
+public final class ResponseObservable<T> extends ApiCall<ScreenshotUtilsKt> {
+    public final ApiCall<Response<T>> upstream;
+
+    public ResponseObservable(ApiCall<Response<T>> upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public final void subscribeActual(Observer2<? super ScreenshotUtilsKt> observer) {
+        this.upstream.subscribe(new ResponseObservable.ResponseObserver<>(observer));
+    }
+
+    public static final class ResponseObserver<R> implements Observer2 {
+        public final Observer2<? super ScreenshotUtilsKt> downstream;
+
+        public ResponseObserver(Observer2<? super ScreenshotUtilsKt> downstream) {
+            this.downstream = downstream;
+        }
+
+        @Override
+        public final void onSubscribe(Disposable disposable) {
+            downstream.onSubscribe(disposable);
+        }
+
+        @Override
+        public final void onSuccess(Object value) {
+            Response response = (Response) value;
+            // A null response throws here, back into the upstream.
+            Objects.requireNonNull(response, "response == null");
+            downstream.onSuccess(new ScreenshotUtilsKt());
+        }
+
+        @Override
+        public final void onError(Throwable t) {
+            // An upstream error becomes onSuccess followed by onComplete. A null error, or an
+            // exception from downstream.onSuccess, goes to onError instead. If that also throws,
+            // fatal errors are rethrown and others are reported together.
+            try {
+                Objects.requireNonNull(t, "error == null");
+                downstream.onSuccess(new ScreenshotUtilsKt());
+            } catch (Throwable inner1) {
+                try {
+                    downstream.onError(inner1);
+                } catch (Throwable inner2) {
+                    ErrorChecks.throwIfFatal(inner2);
+                    ErrorReporter.report(new CompositeException(inner1, inner2));
+                }
+                return;
+            }
+            downstream.onComplete();
+        }
+
+        @Override
+        public final void onComplete() {
+            downstream.onComplete();
+        }
+    }
+}

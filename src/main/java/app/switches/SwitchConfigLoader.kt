@@ -1,0 +1,57 @@
+package app.switches
+
+import app.download2.RetrofitProvider
+import app.http.ApiCall
+import app.prefs.AppPreferences
+import app.scheduler.IoScheduler
+import app.scheduler.MainThreadSchedulers
+import ma.o_2
+import org.json.JSONObject
+
+class SwitchConfigLoader {
+    interface SwitchApi {
+        @o_2("https://config.vendor.example/api/switches/all")
+        fun getAllSwitches(): ApiCall<JSONObject>
+    }
+
+    fun interface Callback {
+        fun onResult(success: Boolean)
+    }
+
+    companion object SavedConfigCleaner {
+        fun clearSavedConfig() {
+            val store = AppPreferences.instance.store
+            runCatching {
+                val editor = store.preferences.edit()
+                editor.remove("sp_bottom_tab_config_key")
+                editor.commit()
+            }.getOrNull()
+        }
+    }
+
+    /**
+     * Retries left after the first attempt; 2 allows up to three requests in total.
+     */
+    var retryCount = 2
+
+    val listener: Callback? = null
+    var loaded = false
+    val callback = RetryingCallback(this)
+
+    /**
+     * Every attempt, retries included, clears the saved bottom-tab config before requesting.
+     */
+    fun load() {
+        SavedConfigCleaner.clearSavedConfig()
+
+        val retrofit = RetrofitProvider.shortTimeoutRetrofit
+        val service = retrofit.create(SwitchApi::class.java)
+        val observer = SwitchConfigCallback(callback)
+        // The request runs on the IO scheduler and results arrive on the main thread, so callbacks
+        // may touch the UI.
+        service.getAllSwitches()
+            .subscribeOn(IoScheduler.instance)
+            .observeOn(MainThreadSchedulers.mainThreadScheduler)
+            .subscribe(observer)
+    }
+}

@@ -1,0 +1,42 @@
+package app.usercenter.observer
+
+import app.http.ApiCallback
+import com.bumptech.glide.f_2
+import com.zalnevan.uc.objects.JBUserCommonResult
+import com.zalnevan.uc.phone.JBUserCenterBindPhoneViewModel
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import com.dordenia.common.utils.ChartUtils
+
+/**
+ * 手机绑定相关回调
+ */
+class BindPhoneCallback(
+    private val viewModel: JBUserCenterBindPhoneViewModel
+) : ApiCallback {
+    /**
+     * The message derived from the exception and type wins; the generic bind-failure text is shown
+     * only when none comes back.
+     */
+    override fun onFailure(ex: BaseHttpException, type: HttpExceptionType) {
+        ChartUtils.getErrorMessage(ex, type)?.let {
+            f_2.m(it)
+        } ?: let {
+            f_2.m("手机号绑定失败")
+        }
+        viewModel.smsSent.postValue(false)
+    }
+
+    override fun onSuccess(result: Any?) {
+        // Throws ClassCastException if the result is null or another type.
+        result as JBUserCommonResult
+        // smsSent is true only when the server reports success.
+        if(result.isSuccess) {
+            viewModel.smsSent.postValue(true)
+            f_2.q("手机号绑定成功")
+        } else {
+            viewModel.smsSent.postValue(false)
+            f_2.m("手机号绑定失败")
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.usercenter.observer
+
+import app.http.ApiCallback
+import com.bumptech.glide.f_2
+import com.zalnevan.uc.objects.JBUserCommonResult
+import com.zalnevan.uc.phone.JBUserCenterChangePhoneViewModel
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import com.dordenia.common.utils.ChartUtils
+
+/**
+ * 修改手机号回调
+ */
+class ChangePhoneCallback(
+    private val viewModel: JBUserCenterChangePhoneViewModel
+) : ApiCallback {
+    override fun onFailure(ex: BaseHttpException, type: HttpExceptionType) {
+        ChartUtils.getErrorMessage(ex, type)?.let {
+            f_2.m(it)
+        } ?: let {
+            f_2.m("手机号修改失败")
+        }
+        // timerRunning is set false on every failure, after the message is shown.
+        viewModel.timerRunning.postValue(false)
+    }
+
+    override fun onSuccess(result: Any?) {
+        // Throws if the result is null or another type.
+        result as JBUserCommonResult
+        // isSuccess is not read here; any JBUserCommonResult posts true.
+        viewModel.timerRunning.postValue(true)
+        f_2.q("手机号修改成功")
+    }
+}

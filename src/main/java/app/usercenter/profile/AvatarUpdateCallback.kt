@@ -1,0 +1,50 @@
+package app.usercenter.profile
+
+import com.bumptech.glide.f_2
+import com.zalnevan.uc.objects.JBUserAvatarResult
+import com.zalnevan.uc.profile.JBUserCenterProfileViewModel
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import com.dordenia.common.utils.ChartUtils
+import java.io.File
+import network.ApiCallback
+
+/**
+ * deleteSource decides whether tempFile is removed when the upload ends, on success or on error.
+ */
+class AvatarUpdateCallback(
+    val viewModel: JBUserCenterProfileViewModel,
+    val deleteSource: Boolean,
+    val tempFile: File?
+) : ApiCallback<JBUserAvatarResult> {
+
+    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
+        // the uploaded file is only a temporary copy, drop it either way
+        if (deleteSource) {
+            // runCatching keeps a failed delete from stopping the toast. Only existing regular
+            // files are deleted.
+            tempFile?.let { file ->
+                kotlin.runCatching { file.exists() && file.isFile && file.delete() }
+            }
+        }
+        // Falls back to a generic message when no error text can be derived.
+        val errorMessage = ChartUtils.getErrorMessage(e, type)
+        if (errorMessage != null) {
+            f_2.m(errorMessage)
+        } else {
+            f_2.m("修改失败")
+        }
+    }
+
+    override fun onSuccess(result: JBUserAvatarResult) {
+        // postValue is safe to call from any thread.
+        viewModel.resultLiveData.postValue(ChartUtils.emptyResult())
+
+        if (deleteSource) {
+            tempFile?.let { file ->
+                kotlin.runCatching { file.exists() && file.isFile && file.delete() }
+            }
+        }
+        f_2.m("修改成功")
+    }
+}

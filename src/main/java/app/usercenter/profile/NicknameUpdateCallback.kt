@@ -1,0 +1,32 @@
+package app.usercenter.profile
+
+import com.bumptech.glide.f_2
+import com.zalnevan.uc.objects.JBUserCommonResult
+import com.zalnevan.uc.profile.JBUserCenterProfileViewModel
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import com.dordenia.common.utils.ChartUtils
+import network.ApiCallback
+
+class NicknameUpdateCallback(
+    val viewModel: JBUserCenterProfileViewModel
+) : ApiCallback<JBUserCommonResult> {
+
+    /**
+     * Shows the derived error text, or a generic failure message when there is none.
+     */
+    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
+        val errorMessage = ChartUtils.getErrorMessage(e, type)
+        if (errorMessage != null) {
+            f_2.m(errorMessage)
+        } else {
+            f_2.m("修改失败")
+        }
+    }
+
+    override fun onSuccess(result: JBUserCommonResult) {
+        // Same success path as the avatar update, without any file cleanup.
+        viewModel.resultLiveData.postValue(ChartUtils.emptyResult())
+        f_2.m("修改成功")
+    }
+}

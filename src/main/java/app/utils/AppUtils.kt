@@ -1,0 +1,310 @@
+// updateThreadContext, restoreThreadContext and StackFrameContinuation are internal to kotlinx.coroutines
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.utils
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+import app.cache.CacheManager
+import app.error.ErrorReporter
+import app.log2.AppLogger
+import app.pay.PayContext
+import app.paylog.PayLogger
+import app.prefs.AppPreferences
+import app.report.ArrayUtils
+import app.store.CacheStore
+import com.alipay.sdk.app.c_2
+import com.amap.api.col._3l.g4_2
+import com.amap.api.col._3l.w6_2
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.dordenia.common.utils.ChartUtils
+import io.paperdb.Book
+import io.paperdb.Paper
+import io.reactivex.exceptions.ProtocolViolationException
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.HashMap
+import java.util.regex.Pattern
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.StackFrameContinuation
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+
+object AppUtils : TTAdSdk.Callback {
+
+    fun extractBracedValue(data: String?, field: String?): String {
+        try {
+            val matcher = Pattern.compile("(^|;)" + field + "=\\{([^}]*?)\\}").matcher(data)
+            if (matcher.find()) {
+                val value = matcher.group(2)
+                if (value != null) {
+                    return value
+                }
+            }
+        } catch (e: Throwable) {
+            ChartUtils.printError(e)
+        }
+
+        return "?"
+    }
+
+    fun parseAlipayResult(application: PayContext?, data: String?): Map<String, String> {
+        val alipay = c_2.a(c_2.CANCELED.a)
+        val result: MutableMap<String, String> = HashMap()
+        result["resultStatus"] = alipay.a.toString()
+        result["memo"] = alipay.b
+        result["result"] = ""
+
+        try {
+            return parseResultMap(data)
+        } catch (e: Throwable) {
+            PayLogger.logException(application, "biz", "FormatResultEx", e)
+            return result
+        }
+    }
+
+    fun encryptDesede(key: String?, data: ByteArray?, iv: String?): ByteArray? {
+        return try {
+            val keySpec = SecretKeySpec(key!!.toByteArray(), "DESede")
+            val cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding")
+            val ivSpec = IvParameterSpec(CipherUtils.createIv(cipher, iv))
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
+            cipher.doFinal(data)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun decryptDesede(key: String?, data: ByteArray?, iv: String?): ByteArray? {
+        return try {
+            val keySpec = SecretKeySpec(key!!.toByteArray(), "DESede")
+            val cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding")
+            val ivSpec = IvParameterSpec(CipherUtils.createIv(cipher, iv))
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec)
+            cipher.doFinal(data)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun getCacheManager(context: Context?, cacheDirPath: String?): CacheManager? {
+        if (context == null) { return null }
+        if (ChartUtils.cacheManager == null) {
+            val store = synchronized(CacheStore::class.java) {
+                if (CacheStore.instance == null) {
+                    CacheStore.instance = CacheStore(context, cacheDirPath)
+                }
+                CacheStore.instance
+            }
+            ChartUtils.cacheStore = store
+            ChartUtils.cacheManager = ChartUtils()
+        }
+        return ChartUtils.cacheManager
+    }
+
+    fun parseResultMap(data: String?): Map<String, String> {
+        val keyValue = Pattern.compile(";").split(data!!)
+        val result: MutableMap<String, String> = HashMap()
+        for (value in keyValue) {
+            val key = value.substring(0, value.indexOf("={"))
+            val prefix = key + "={"
+            val left = value.indexOf(prefix) + prefix.length
+            val right = value.lastIndexOf("}")
+            val realValue = value.substring(left, right)
+            result[key] = realValue
+        }
+        return result
+    }
+
+    fun readLastLocationString(): String? {
+        val spEx = AppPreferences.accessor
+        return spEx.getString("last_location_lon_lat_key", null)
+    }
+
+
+    fun getLastLocation(): Pair<Double, Double>? {
+        val lon_lat = readLastLocationString()
+        if (lon_lat.isNullOrEmpty() || !lon_lat.contains(",")) {
+            return null
+        }
+        try {
+            val locs = lon_lat.split(",")
+            if (locs.size == 2) {
+                val lat = locs[0].toDouble()
+                val lng = locs[1].toDouble()
+                return Pair(lat, lng)
+            }
+        } catch (e: Throwable) {
+        }
+        return null
+    }
+
+
+    var isSdkReady: Boolean = false
+    fun readCache(key: String, valueType: Any?): Any? {
+        try {
+            val data = paperBook.read(key, valueType)
+            return data
+        } catch (e: Throwable) {
+            AppLogger.errorWithThrowable("CacheManager", e)
+        }
+        try {
+            paperBook.delete(key)
+        } catch (ignored: Throwable) {
+            ArrayUtils.handleError(ignored)
+        }
+        return null
+    }
+
+    fun getCachedObject(cacheKey: String): Any? {
+        return readCache(cacheKey, null)
+    }
+
+    val paperBook: Book
+        get() = Paper.book("paper_db_objects")
+
+
+    fun writeCache(cacheKey: String, data: Any?) {
+        if (data != null) {
+            try {
+                paperBook.write(cacheKey, data)
+            } catch (ignored: Throwable) {
+                ArrayUtils.handleError(ignored)
+            }
+        } else {
+            try {
+                paperBook.delete(cacheKey)
+            } catch (ignored: Throwable) {
+                ArrayUtils.handleError(ignored)
+            }
+        }
+    }
+
+    override fun success() {
+        AppLogger.info("CSJ 初始化成功")
+    }
+
+    override fun fail(code: Int, msg: String?) {
+        AppLogger.info("CSJ 初始化失败：$code, $msg")
+    }
+
+    var isInitialized: Boolean = false
+    var ratio: Float = 0.9f
+    @Volatile
+    var adConfig: g4_2? = null
+    fun isMediaContentUri(uri: Uri?): Boolean {
+        return uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme
+                && MediaStore.AUTHORITY == uri.authority
+    }
+
+    suspend fun <R, T> withThreadContext(context: CoroutineContext, value: R, countOrElement: Any?, block: suspend (R) -> T): T =
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            val oldValue = updateThreadContext(context, countOrElement)
+            try {
+                @Suppress("UNCHECKED_CAST")
+                (block as Function2<R, Continuation<T>, Any?>).invoke(value, StackFrameContinuation(continuation, context))
+            } finally {
+                restoreThreadContext(context, oldValue)
+            }
+        }
+
+    // called when a duplicated subscription is detected
+    fun reportDuplicateSubscription(subscriber: Class<*>) {
+        val subscriberClass = subscriber.name
+        ErrorReporter.report(ProtocolViolationException(
+            "It is not allowed to subscribe with a(n) " + subscriberClass + " multiple times. " +
+                    "Please create a fresh instance of " + subscriberClass + " and subscribe that to the " +
+                    "target source instead."))
+    }
+
+
+    @Synchronized
+    fun saveUmidToken(context: Context?, token: String?) {
+        if (ArrayUtils.isEmpty("xxxwww_v2") || ArrayUtils.isEmpty("umidtk") || context == null) { return }
+        try {
+            val d = w6_2.b(w6_2.a(), token)
+            SharedPrefUtils.save(context, "xxxwww_v2", HashMap<String, String>().apply {
+                put("umidtk", d)
+            })
+        } catch (ignored: Throwable) { }
+    }
+
+    fun readFileText(parent: String?, fileName: String?): String? {
+        val result = StringBuilder()
+        var reader: BufferedReader? = null
+        try {
+            val file = File(parent, fileName)
+            if (!file.exists()) { return null }
+
+            reader = BufferedReader(InputStreamReader(FileInputStream(file), "UTF-8"))
+            var line: String? = null
+            while (reader.readLine()?.also { line = it } != null) {
+                result.append(line)
+            }
+        } catch (ignored: IOException) {
+
+        } finally {
+            try {
+                reader?.close()
+            } catch (ignored: Throwable) {
+            }
+        }
+        return result.toString()
+    }
+
+    fun cancelJob(context: CoroutineContext) {
+        val job = context[Job]
+        job?.cancel()
+    }
+
+    fun growCapacity(position: Int): Int {
+        var curSize = position
+        if (curSize >= 0) {
+            if (curSize < 3) {
+                curSize++
+            } else if (curSize < 0x40000000) {
+                val capacity = (curSize / 0.75f + 1)
+                curSize = capacity.toInt()
+            } else {
+                curSize = Int.MAX_VALUE
+            }
+        }
+        return curSize
+    }
+
+    fun checkToIndex(toIndex: Int, size: Int) {
+        if (toIndex > size) {
+            throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+        }
+    }
+
+
+    fun roundToInt(a: Float): Int {
+        if (a.isNaN()) {
+            throw IllegalArgumentException("Cannot round NaN value.")
+        }
+        val roundValue = Math.round(a)
+        return roundValue
+    }
+
+
+    fun <K, V> firstEntryMap(m: Map<out K, V>): Map<K, V> {
+        val (key, value) = m.entries.iterator().next()
+        return java.util.Collections.singletonMap(key, value)
+    }
+
+
+
+
+}

@@ -1,0 +1,53 @@
+package app.weather.api
+
+import com.zalnevan.weather.module.weather.objects.menu.MenuResponse
+import com.zalnevan.weather.module.weather.objects.weather.WeatherObject
+import ma.d_2
+import ma.e_2
+import ma.o_2
+import q8.k_2
+import app.download2.RetrofitProvider
+
+/**
+ * 关于天气相关接口
+ */
+interface WeatherApi {
+
+    // 获取天气首页的详细信息
+    @e_2
+    @o_2("/api/weather/info")
+    fun getWeatherInfo(@d_2 params: Map<String, String>): k_2<WeatherObject>
+
+    // 获取首页左侧的城市列表
+    @e_2
+    @o_2("/api/weather/list")
+    fun getMenuList(@d_2 params: Map<String, String>): k_2<MenuResponse>
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+
+    // Provider 单例
+    object WeatherApiHolder {
+
+        @Volatile
+        var api: WeatherApi? = null
+
+        /**
+         * Double-checked locking. The volatile field lets the unlocked check see a fully built
+         * instance, and the lock keeps createService to one call.
+         */
+        fun getInstance(): WeatherApi {
+            if (api == null) {
+                synchronized(this@WeatherApiHolder) {
+                    if (api == null) {
+                        api = RetrofitProvider.createService(WeatherApi::class.java)
+                    }
+                }
+            }
+            return api!!
+        }
+
+    }
+}

@@ -1,0 +1,79 @@
+package com.dordenia.database.core.room
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.city.db.CityDao
+import app.city.db.MenuCityDao
+import app.common.ListUtils
+import app.log2.AppLogger
+import com.dordenia.database.core.model.DBChinaCity
+import com.dordenia.database.core.model.DBMenuCity
+import com.dordenia.database.core.room.migrations.MigrationController
+
+/**
+ * Room schema version 4. Each bump needs a migration from the previous version. Any path without
+ * one falls to fallbackToDestructiveMigration, which drops and recreates every table and loses the
+ * data.
+ */
+@Database(
+    entities = [DBChinaCity::class, DBMenuCity::class],
+    version = 4,
+)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getChinaCityDao(): CityDao
+    abstract fun getMenuCityDao(): MenuCityDao
+
+    class AppDatabaseProvider {
+        fun buildDatabase(): AppDatabase {
+            return Room.databaseBuilder(
+                ListUtils.application.applicationContext,
+                AppDatabase::class.java,
+                "dragonfly_weather_march.db"
+            )
+                .addCallback(roomCallback)
+                .allowMainThreadQueries()
+                .addMigrations(
+                    MigrationController.migration1To2,
+                    MigrationController.migration2To3,
+                    MigrationController.migration3To4,
+                ).fallbackToDestructiveMigration()
+                .build()
+        }
+
+        fun getInstance(): AppDatabase {
+            var database: AppDatabase? = instance
+            if (database == null) {
+                synchronized(this) {
+                    database = instance
+                    if (database == null) {
+                        database = buildDatabase()
+                        instance = database
+                    }
+                }
+            }
+            // Non-null here: either the first read found an instance or this call just built one.
+            return database!!
+        }
+    }
+
+    companion object {
+        @Volatile
+        var instance: AppDatabase? = null
+
+        val provider: AppDatabaseProvider = AppDatabaseProvider()
+
+        val roomCallback: RoomDatabase.Callback = object : RoomDatabase.Callback() {
+            public override fun onCreate(db: SupportSQLiteDatabase) {
+                super.onCreate(db)
+                AppLogger.info("database onCreate")
+            }
+
+            public override fun onOpen(db: SupportSQLiteDatabase) {
+                super.onOpen(db)
+                AppLogger.info("database onOpen")
+            }
+        }
+    }
+}

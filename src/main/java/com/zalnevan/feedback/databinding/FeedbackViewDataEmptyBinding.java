@@ -1,0 +1,27 @@
+package com.zalnevan.feedback.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the empty data state view. Only its RelativeLayout root is exposed as a field.
+ */
+public final class FeedbackViewDataEmptyBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public FeedbackViewDataEmptyBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView feedbackEmptyDataTextView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,38 @@
+package com.zalnevan.jbui.alpha
+
+import ui.alpha.AlphaViewHelper
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.RelativeLayout
+
+open class JBUIAlphaRelativeLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Receives the same attrs and defStyleAttr that the superclass constructor gets.
+     */
+    val alphaHelper = AlphaViewHelper(this).apply { init(context, attrs, defStyleAttr) }
+
+    fun setChangeAlphaWhenPress(changeAlpha: Boolean) {
+        alphaHelper.changeAlphaWhenPress = changeAlpha
+    }
+
+    /**
+     * Super runs first, so the enabled state is already updated when the helper recomputes alpha.
+     * setPressed below keeps the same order.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        alphaHelper.updateAlpha(this, enabled)
+    }
+
+    override fun setPressed(pressed: Boolean) {
+        super.setPressed(pressed)
+        alphaHelper.applyAlpha(this, pressed)
+    }
+
+    fun setChangeAlphaWhenDisable(changeAlpha: Boolean) {
+        alphaHelper.setChangeAlphaWhenDisable(changeAlpha)
+    }
+}

@@ -1,0 +1,60 @@
+package com.zalnevan.jbui.round
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import app.ui.roundbg.RoundDrawable
+import com.zalnevan.jbui.alpha.JBUIAlphaEditText
+
+/**
+ * Only the two-argument constructor exists, so the factory always gets defStyleAttr 0.
+ */
+open class JBUIRoundEditText(context: Context, attrs: AttributeSet?) :
+        JBUIAlphaEditText(context, attrs) {
+
+	@JvmField
+	var roundBackground: RoundDrawable? = null
+
+	init {
+		roundBackground = RoundDrawable.FACTORY.create(context, attrs, 0)
+		// keep the current padding, setting the background may change it
+		val infos = intArrayOf(paddingLeft, paddingTop, paddingRight,
+		                       paddingBottom)
+		background = roundBackground
+		setPadding(infos[0], infos[1], infos[2], infos[3])
+	}
+
+	fun setRoundBackgroundColor(color: Int) {
+		// Ignored when there is no drawable or its gradient is enabled.
+		if (roundBackground != null && !roundBackground!!.gradientEnabled) {
+			roundBackground?.setColor(color)
+		}
+	}
+
+	fun setRoundBackgroundColor(colors: ColorStateList) {
+		if (roundBackground != null && !roundBackground!!.gradientEnabled) {
+			roundBackground?.setColor(colors)
+		}
+	}
+
+	fun setRoundCornerRadius(radius: Float) {
+		// Ignored while the drawable's adjustBoundsRadius is set.
+		if (roundBackground != null && !roundBackground!!.adjustBoundsRadius) {
+			roundBackground?.setCornerRadius(radius)
+		}
+	}
+
+	fun setStrokeColor(color: Int) {
+		// Keeps the current stroke width and changes only the color.
+		val width = if (roundBackground != null) roundBackground!!.strokeWidth else 0
+		roundBackground?.setStroke(width, color)
+	}
+
+	/**
+	 * Recolors the round drawable instead of replacing the background.
+	 */
+	override fun setBackgroundColor(color: Int) {
+		setRoundBackgroundColor(color)
+	}
+
+}

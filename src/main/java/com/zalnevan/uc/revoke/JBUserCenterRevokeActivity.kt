@@ -1,0 +1,136 @@
+package com.zalnevan.uc.revoke
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.bumptech.glide.f_2
+import com.zalnevan.uc.databinding.JbuserActivityRevokeBinding
+import com.zalnevan.uc.helper.JBUCBaseRecyclerAdapter
+import com.zalnevan.uc.verify.JBVerifyActivity
+import com.zalnevan.uc.widget.JBUserCommonDialog
+import com.dordenia.common.app.KiiBaseActivity
+import com.dordenia.common.utils.UCHelper
+
+import app.account.PhoneAccountActions
+import app.ui.click.ThrottledClickListener
+import app.usercenter.revoke.SmsCodeCallback
+
+/**
+ * 注销账号
+ */
+class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>() {
+
+    /**
+     * Built once in initView; verifyLauncher and the reason lookup fall back safely while it is
+     * null.
+     */
+    private var adapter: JBUserCenterRevokeAdapter? = null
+
+    private var waitingVerify: Boolean = false
+
+    private var dialog: JBUserCenterRevokeDialog? = null
+
+    private val viewModel by viewModels<JBUserCenterRevokeViewModel>()
+
+    private val verifyLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // Only a successful verification goes on to revoke; a cancelled or failed result leaves
+        // the screen unchanged.
+        val code = it.resultCode
+        if (code == Activity.RESULT_OK) {
+            dialog?.setWaitingMode(true)
+            // With no adapter the first reason is used, and an index outside the list sends an
+            // empty reason rather than throwing.
+            val reasonIndex = adapter?.selectedIndex ?: 0
+            val reasonText = adapter?.items?.getOrNull(reasonIndex).orEmpty()
+            viewModel.revokeAccount(reasonText)
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): JbuserActivityRevokeBinding {
+        return JbuserActivityRevokeBinding.inflate(inflater)
+    }
+
+    override fun isStatusBarLight(): Boolean {
+        return true
+    }
+
+    override fun getStatusBarTarget(): View {
+        return binding.jbuserRevokeStatusViewHolder
+    }
+
+    override fun initView() {
+        binding.jbuserRevokeTitleBackView.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(view: View?) {
+                finish()
+            }
+        })
+
+        binding.jbuserRevokeConfirmButton.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(view: View?) {
+                val userProfile = UCHelper.getAccountProfile()
+                val userPhone = userProfile?.getUserPhone()
+                // An account without a bound phone is stopped here, before verification starts.
+                if (userPhone.isNullOrEmpty()) {
+                    JBUserCommonDialog().apply {
+                        setTitleString("不能注销")
+                        setContentString("您的帐号未绑定手机号，不能注销")
+                        setPositiveString("知道了")
+                    }.show(supportFragmentManager, "not_revoke")
+                    return
+                }
+                this@JBUserCenterRevokeActivity.waitingVerify = true
+                val intent = Intent(this@JBUserCenterRevokeActivity, JBVerifyActivity::class.java)
+                verifyLauncher.launch(intent)
+            }
+        })
+
+        adapter = JBUserCenterRevokeAdapter(this)
+        binding.jbuserRevokeReasonRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.jbuserRevokeReasonRecyclerView.adapter = adapter
+        // The list is redrawn only when the selection really changes, so tapping the selected row
+        // again does nothing.
+        adapter?.onItemClickListener = JBUCBaseRecyclerAdapter.OnItemClickListener { v, position ->
+            if (adapter?.selectedIndex != position) {
+                adapter?.selectedIndex = position
+                adapter?.notifyDataSetChanged()
+            }
+        }
+
+        viewModel.messageData.observe(this) { message ->
+            if (!message.isNullOrEmpty()) {
+                f_2.m(message)
+            }
+        }
+        // Only an explicit true closes the screen; null or false keep it open.
+        viewModel.flagData.observe(this) { finished ->
+            if (finished == true) {
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Called with the result of the verification step; all three values must be non-empty or no
+     * SMS is requested.
+     */
+    fun sendVerifyCode(random: String?, ticket: String?) {
+        val userProfile = UCHelper.getAccountProfile()
+        val userPhone = userProfile?.getUserPhone()
+        if (userPhone.isNullOrEmpty() || random.isNullOrEmpty() || ticket.isNullOrEmpty()) {
+            f_2.m("验证码获取失败，请稍后重试")
+            return
+        }
+        // The callback reports back through viewModel, so its messages reach the user through
+        // messageData.
+        PhoneAccountActions.sendSmsCode(userPhone, random, ticket, SmsCodeCallback(viewModel))
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zalnevan.weather.common.rxevent
+
+import java.io.Serializable
+
+/**
+ * 广告配置变化的事件
+ */
+class AdvertiseConfigChanged : Serializable

@@ -1,0 +1,46 @@
+package com.zalnevan.weather.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ScrollView
+import com.bumptech.glide.g_2
+import com.zalnevan.weather.R
+
+/**
+ * 高度最大限制的ScrollView
+ */
+class MaxHeightScrollView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ScrollView(context, attrs, defStyleAttr) {
+
+    private var maxHeight: Int = g_2.a(240f).toInt()
+
+    init {
+        attrs?.let { set ->
+            val typeArray =
+                context.obtainStyledAttributes(set, R.styleable.MaxHeightScrollView)
+            // getLayoutDimension also accepts match_parent and wrap_content. These give negative
+            // values, which turn the cap off in onMeasure.
+            maxHeight =
+                typeArray.getLayoutDimension(R.styleable.MaxHeightScrollView_android_maxHeight,
+                    maxHeight)
+            typeArray.recycle()
+        }
+    }
+
+    fun setMaxHeight(maxHeight: Int) {
+        this.maxHeight = maxHeight
+        invalidate()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val newHeightSpec = if (maxHeight > 0) {
+            // AT_MOST lets shorter content wrap. It replaces the parent's height spec, so
+            // maxHeight applies even against a larger exact height.
+            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+        } else {
+            heightMeasureSpec
+        }
+        super.onMeasure(widthMeasureSpec, newHeightSpec)
+    }
+}

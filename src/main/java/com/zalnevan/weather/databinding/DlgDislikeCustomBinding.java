@@ -1,0 +1,19 @@
+package com.zalnevan.weather.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields and no constructor, so instances carry no view references.
+ */
+public final class DlgDislikeCustomBinding implements ViewBinding {
+  // This binding keeps no root view.
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return null;
+  }
+
+}

@@ -1,0 +1,45 @@
+package com.zalnevan.weather.home.module.fifteen.advertise
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.core.widget.a_2
+import androidx.core.widget.b_2
+import com.zalnevan.weather.advertise.AdvertiseBaseView
+
+class AdFifteenLowerLeftView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AdvertiseBaseView(context, attrs, defStyleAttr) {
+
+    private val updateTask: Runnable
+
+    private val refreshTask: Runnable
+
+    init {
+        setupAdvertise(true)
+        // Both runnables are created after setupAdvertise, and each holds this view.
+        updateTask = a_2(this, 4)
+        refreshTask = b_2(this, 3)
+    }
+
+    /**
+     * Posts of either runnable that are still queued are removed on detach, so neither runs
+     * against the detached view.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        removeCallbacks(updateTask)
+        removeCallbacks(refreshTask)
+    }
+
+
+    /**
+     * This key differs from the bottom and middle fifteen-day ad views.
+     */
+    override fun getAdvertiseNameKey(): String {
+        return "fifteen_left"
+    }
+
+    override fun getDefaultStrategyType(): String {
+        return "baidu"
+    }
+}

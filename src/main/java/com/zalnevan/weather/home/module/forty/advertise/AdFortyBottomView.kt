@@ -1,0 +1,23 @@
+package com.zalnevan.weather.home.module.forty.advertise
+
+import android.content.Context
+import android.util.AttributeSet
+import com.bumptech.glide.g_2
+import com.zalnevan.weather.advertise.AdvertiseBaseView
+
+class AdFortyBottomView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AdvertiseBaseView(context, attrs, defStyleAttr) {
+    override val defaultStrategyType: String?
+        get() = "csj"
+
+    override val advertiseNameKey: String?
+        get() = "detail_bottom"
+
+    /**
+     * Sets the side margin before loading, then requests the "detail_bottom" ad at construction
+     * time.
+     */
+    init {
+        marginLeftRight = g_2.a(12f)
+        loadAdvertise(true)
+    }
+}

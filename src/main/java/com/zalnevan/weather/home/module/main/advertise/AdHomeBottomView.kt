@@ -1,0 +1,29 @@
+package com.zalnevan.weather.home.module.main.advertise
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.bumptech.glide.g_2
+import com.zalnevan.weather.advertise.AdvertiseBaseView
+
+class AdHomeBottomView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AdvertiseBaseView(context, attrs, defStyleAttr) {
+
+    init {
+        // The margin is assigned before initAdvertise runs.
+        this.marginLeftRight = g_2.a(12f)
+        initAdvertise(true)
+    }
+
+    override fun getAdvertiseNameKey(): String {
+        // The slot key differs from the keys returned by the other ad views.
+        return "index_bottom"
+    }
+
+    override fun getDefaultStrategyType(): String {
+        return "csj"
+    }
+}

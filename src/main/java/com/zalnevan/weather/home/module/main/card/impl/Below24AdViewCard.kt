@@ -1,0 +1,59 @@
+package com.zalnevan.weather.home.module.main.card.impl
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import com.bumptech.glide.g_2
+import com.zalnevan.weather.databinding.WeatherCardViewBelow24AdBinding
+import com.zalnevan.weather.home.module.main.card.BasicViewCard
+import app.prefs.AppPreferences
+import dranerel.weather.R
+
+class Below24AdViewCard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = defaultValue
+) : BasicViewCard(context, attrs, defStyleAttr) {
+
+	@JvmField
+	val binding: WeatherCardViewBelow24AdBinding
+
+    override val viewCardType: Int
+        get() = 3
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    /**
+     * Inflated with attachToRoot false and then added by hand, so the binding is made from the
+     * inflated root view.
+     */
+    init {
+        val view: View = LayoutInflater.from(context)
+            .inflate(R.layout.weather_card_view_below_24_ad, this, false)
+        addView(view)
+        binding = WeatherCardViewBelow24AdBinding.bind(view)
+
+		setBackgroundResource(R.color.app_common_view_background_color)
+		binding.secondAdView.setMarginLeftRight(g_2.a(12f))
+
+		post(androidx.core.widget.d_2(this, 10))
+	}
+
+	/**
+	 * The card is shown and an ad loaded only when "enable_advertise_daily_key" is true. A missing
+	 * preference counts as false and leaves it GONE.
+	 */
+	fun updateVisibility() {
+		val enableAdy = AppPreferences.instance
+			.getBoolean("enable_advertise_daily_key", false)
+		if (enableAdy) {
+			visibility = VISIBLE
+			binding.secondAdView.loadAdvertise()
+		} else {
+			visibility = GONE
+		}
+	}
+}

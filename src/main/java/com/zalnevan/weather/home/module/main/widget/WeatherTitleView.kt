@@ -1,0 +1,205 @@
+package com.zalnevan.weather.home.module.main.widget
+
+import android.animation.LayoutTransition
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.provider.Settings
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager.widget.ViewPager
+import app.callbacks.DispatchRunnable
+import app.ui.click.ThrottledClickListener
+import com.zalnevan.weather.databinding.WeatherTitleViewLayoutBinding
+import com.dordenia.common.utils.AppUtils
+import dranerel.weather.R
+
+/**
+ * A vertical title bar with the city name, a page indicator, location buttons and a refresh status
+ * row. It throws while constructing if any required child is missing.
+ */
+class WeatherTitleView : LinearLayout {
+
+    companion object {
+        const val STATE_NONE = 0
+
+        /**
+         * Static entry points that take the view as an argument, so callers need no instance
+         * method reference.
+         */
+        @JvmStatic
+        fun timeErrorStateCallback(view: WeatherTitleView) {
+            view.showRefreshSuccessDelayed()
+        }
+
+        @JvmStatic
+        fun refreshFinishedCallback(view: WeatherTitleView) {
+            view.showRefreshSuccess()
+        }
+    }
+
+    @JvmField
+    var listener: OnWeatherTitleListener? = null
+    @JvmField
+    val binding: WeatherTitleViewLayoutBinding
+    @JvmField
+    var state = STATE_NONE
+    @JvmField
+    var lastRefreshTime = 0L
+
+    @JvmField
+    val refreshAnimation: RotateAnimation
+    @JvmField
+    val delayMillis = 1000L
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        // Spins a full turn about the view's centre every 2000 ms at constant speed and repeats
+        // until cleared.
+        refreshAnimation = RotateAnimation(
+            0f, 360f,
+            RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+            RotateAnimation.RELATIVE_TO_SELF, 0.5f
+        )
+        refreshAnimation.setDuration(2000)
+        refreshAnimation.setInterpolator(LinearInterpolator())
+        refreshAnimation.setRepeatMode(RotateAnimation.RESTART)
+        refreshAnimation.setRepeatCount(RotateAnimation.INFINITE)
+
+        LayoutInflater.from(context).inflate(R.layout.weather_title_view_layout, this, true)
+        // Bind the inflated children; the id of the first missing one is reported
+        var missingId = R.id.home_weather_title_city_view
+        val cityView = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.home_weather_title_city_view)
+        if (cityView != null) {
+            missingId = R.id.home_weather_title_container
+            // The container only has to exist; it is not kept in the binding.
+            if (ViewBindings.findChildViewById<LinearLayout>(this, R.id.home_weather_title_container) != null) {
+                missingId = R.id.home_weather_title_indicator
+                val indicator = ViewBindings.findChildViewById<CirclePageIndicator>(this,
+                    R.id.home_weather_title_indicator)
+                if (indicator != null) {
+                    missingId = R.id.home_weather_title_location_mod_container
+                    if (ViewBindings.findChildViewById<FrameLayout>(this,
+                            R.id.home_weather_title_location_mod_container) != null) {
+                        missingId = R.id.home_weather_title_location_mod_reset_view
+                        val resetView = ViewBindings.findChildViewById<ImageView>(this,
+                            R.id.home_weather_title_location_mod_reset_view)
+                        if (resetView != null) {
+                            missingId = R.id.home_weather_title_location_mod_view
+                            val modView = ViewBindings.findChildViewById<ImageView>(this,
+                                R.id.home_weather_title_location_mod_view)
+                            if (modView != null) {
+                                missingId = R.id.home_weather_title_location_view
+                                val locationView = ViewBindings.findChildViewById<ImageView>(this,
+                                    R.id.home_weather_title_location_view)
+                                if (locationView != null) {
+                                    missingId = R.id.home_weather_title_page_state
+                                    val pageState = ViewBindings.findChildViewById<LinearLayout>(this,
+                                        R.id.home_weather_title_page_state)
+                                    if (pageState != null) {
+                                        missingId = R.id.home_weather_title_state_desc
+                                        val stateDesc = ViewBindings.findChildViewById<TextView>(this,
+                                            R.id.home_weather_title_state_desc)
+                                        if (stateDesc != null) {
+                                            missingId = R.id.home_weather_title_state_image
+                                            val stateImage = ViewBindings.findChildViewById<ImageView>(this,
+                                                R.id.home_weather_title_state_image)
+                                            if (stateImage != null) {
+                                                binding = WeatherTitleViewLayoutBinding(this, cityView, indicator,
+                                                    resetView, modView, locationView, pageState, stateDesc, stateImage)
+                                                orientation = VERTICAL
+                                                gravity = Gravity.CENTER
+
+                                                // Animates children as they appear, disappear or
+                                                // change size.
+                                                layoutTransition = LayoutTransition()
+
+                                                binding.homeWeatherTitlePageState.setOnClickListener(object : ThrottledClickListener() {
+                                                    override fun onThrottledClick(v: View?) {
+                                                        // Only state 3 opens the system date settings; a tap
+                                                        // in any other state is ignored.
+                                                        if (state == 3) {
+                                                            val intent = Intent(Settings.ACTION_DATE_SETTINGS)
+                                                            AppUtils.startActivitySafely(context, intent)
+                                                        }
+                                                    }
+                                                })
+
+                                                binding.homeWeatherTitleTelleDexView.setOnClickListener(object : ThrottledClickListener() {
+                                                    override fun onThrottledClick(v: View?) {
+                                                        // With no listener set, taps on the location buttons
+                                                        // do nothing.
+                                                        listener?.onLocationClick()
+                                                    }
+                                                })
+
+                                                binding.homeWeatherTitleTelleDexResetView.setOnClickListener(object : ThrottledClickListener() {
+                                                    override fun onThrottledClick(v: View?) {
+                                                        listener?.onResetClick()
+                                                    }
+                                                })
+                                                return
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        // Reports the id of the first child that could not be found.
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    fun setOnWeatherTitleListener(listener: OnWeatherTitleListener?) {
+        this.listener = listener
+    }
+
+    fun setViewPager(viewPager: ViewPager?) {
+        // The indicator follows the page changes of the given pager; passing null is forwarded as
+        // is.
+        binding.homeWeatherTitleIndicator.setViewPager(viewPager)
+    }
+
+    fun showRefreshSuccess() {
+        // Stops the spinning refresh animation before the success icon is set, or the icon would
+        // keep rotating.
+        binding.homeWeatherTitleStateImage.clearAnimation()
+        binding.homeWeatherTitleStateImage.setImageResource(R.mipmap.weather_title_icon_refresh_success)
+        binding.homeWeatherTitleStateDesc.text = "更新成功，刚刚发布"
+        // ARGB 0xCC alpha is white at 204/255, about 80% opacity.
+        binding.homeWeatherTitleStateDesc.setTextColor(Color.parseColor("#CCFFFFFF"))
+        // The follow-up step is posted to this view's queue and runs 500 ms later on the UI
+        // thread.
+        postDelayed(DispatchRunnable(this, 13), 500L)
+    }
+
+    fun showRefreshSuccessDelayed() {
+        binding.homeWeatherTitleStateImage.clearAnimation()
+        binding.homeWeatherTitleStateImage.setImageResource(R.mipmap.weather_title_icon_refresh_success)
+        binding.homeWeatherTitleStateDesc.text = "更新成功，刚刚发布"
+        binding.homeWeatherTitleStateDesc.setTextColor(Color.parseColor("#CCFFFFFF"))
+        // Same as showRefreshSuccess except for the runnable posted after 500 ms.
+        postDelayed(a_2(this, 9), 500L)
+    }
+
+    interface OnWeatherTitleListener {
+        fun onLocationClick()
+        fun onResetClick()
+    }
+}

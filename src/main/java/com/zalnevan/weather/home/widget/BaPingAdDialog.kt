@@ -1,0 +1,136 @@
+package com.zalnevan.weather.home.widget
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentActivity
+
+import com.app.weather.advertise.AdvertiseListener
+import com.app.weather.advertise.config.AdvertiseConfigManager
+import com.app.weather.advertise.strategy.AdvertiseStrategy
+import com.app.weather.databinding.AppBapingDialogViewBinding
+import com.zalnevan.weather.advertise.concrete.BaPingAdvertiseView
+import com.library.common.CommonConfig
+import com.library.common.listener.OnMultiClickListener
+import com.library.common.storage.SharedPreferenceHelper
+import com.library.common.utils.DisplayUtils
+import com.dordenia.common.app.KiiBaseDialog
+
+/**
+ *
+ * Package: com.zalnevan.weather.home.widget
+ *
+ * Description: 请使用默认构造 -> requestAdvertiseAndShow
+ */
+class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
+
+    private var mAdvertiseView: BaPingAdvertiseView? = null
+
+    /**
+     * Screen width minus 32dp, which leaves 16dp on each side.
+     */
+    override val dialogWidth: Int
+        get() = ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32f))).toInt()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mAdvertiseView?.destroyAdvertise()
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToRoot: Boolean
+    ): AppBapingDialogViewBinding {
+        return AppBapingDialogViewBinding.inflate(inflater, container, attachToRoot)
+    }
+
+    override fun onInitializeView(savedInstanceState: Bundle?) {
+        binding.run {
+            // The ad view exists only when requestAdvertiseAndShow built it before this runs.
+            mAdvertiseView?.let {
+                appBapingAdvertiseContainer.addView(it)
+            }
+            appBapingCloseView.setOnClickListener(object : OnMultiClickListener() {
+                override fun onMultiClick(safeView: View?) {
+                    // A manual close also stores false under
+                    // "enable_vip_dialog_in_interaction_key".
+                    SharedPreferenceHelper.putBoolean("enable_vip_dialog_in_interaction_key", false)
+                    dismissAllowingStateLoss()
+                }
+            })
+        }
+    }
+
+
+    /**
+     * Returns true only when loadAdvertise reports true; the dialog itself is shown later, from
+     * onRenderSuccess. Returns false for a null activity, a missing or disabled "baping" policy,
+     * or an unavailable strategy.
+     */
+    fun requestAdvertiseAndShow(activity: FragmentActivity?): Boolean {
+        if (activity == null) return false
+
+        val advertiseStrategy: AdvertiseStrategy? = if ("baping".isEmpty()) null else {
+            AdvertiseConfigManager.getAdvertisePolicy("baping")?.takeIf { it.isEnabled() }?.let {
+                (AdvertiseStrategy(it, null))
+            }
+        }
+        var dialogShowSuccess = false
+        advertiseStrategy?.takeIf { it.isAvailable() }?.let {
+            mAdvertiseView = BaPingAdvertiseView(activity)
+            mAdvertiseView?.setAdvertiseStrategy(it)
+            mAdvertiseView?.setAdvertiseListener(object : AdvertiseListener {
+                override fun onRenderSuccess() {
+                    // Failures from show or the scheduling are caught and printed only in debug
+                    // builds.
+                    try {
+                        show(activity.supportFragmentManager, "baping_ad_dialog")
+                        if ("baping".isNotEmpty()) {
+                            // Records the show time under "sp_ad_key_baping".
+                            SharedPreferenceHelper.putLong("sp_ad_key_" + "baping", System.currentTimeMillis())
+                        }
+                        // 展示 30 秒后自动关闭
+                        postRunnable(
+                            Runnable { dismissAllowingStateLoss() },
+                            30000L
+                        )
+                    } catch (e: Throwable) {
+                        if (CommonConfig.isDebug) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+
+                override fun onAdvertiseError() {
+                    try {
+                        this@BaPingAdDialog.dismissAllowingStateLoss()
+                    } catch (e: Throwable) {
+                        if (CommonConfig.isDebug) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+
+                override fun onAdvertiseClosed() {
+                    try {
+                        this@BaPingAdDialog.dismissAllowingStateLoss()
+                    } catch (e: Throwable) {
+                        if (CommonConfig.isDebug) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            })
+            // Centers the ad within the dialog. For example, a 1080px screen at density 3 gives a
+            // width of 984px and 48px on each side.
+            val margin = (DisplayUtils.getScreenWidth() - dialogWidth) / 2f
+            mAdvertiseView?.setMarginLeftRight(margin)
+            dialogShowSuccess = mAdvertiseView?.loadAdvertise() == true
+        }
+        return dialogShowSuccess
+    }
+
+}

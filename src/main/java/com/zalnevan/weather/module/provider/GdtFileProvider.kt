@@ -1,0 +1,5 @@
+package com.zalnevan.weather.module.provider
+
+import androidx.core.content.FileProvider
+
+class GdtFileProvider : FileProvider()

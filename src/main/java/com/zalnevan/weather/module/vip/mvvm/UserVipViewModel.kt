@@ -1,0 +1,103 @@
+package com.zalnevan.weather.module.vip.mvvm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.client.usercenter.model.profile.ProfileModel
+import app.client.usercenter.model.profile.ProfileSubscriber
+import app.client.usercenter.profile.ProfileListener
+import app.client.usercenter.profile.callback.ProfileRequestHolder
+import app.client.weather.module.account.ProfileCallbackAdapter
+import app.client.weather.module.account.UserInfoHelper
+import app.client.weather.module.vip.model.UserVipModel
+import app.client.weather.module.vip.model.UserVipSubscriber
+import app.common.base.event.RxEventBus
+import app.common.base.http.HttpClientManager
+import app.common.base.http.token.AccountTokenManager
+import app.common.base.log.Logger
+
+import com.zalnevan.weather.common.rxevent.EventUserVipChanged
+import com.zalnevan.weather.module.vip.bean.UserVipResult
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import com.dordenia.common.http.token.objects.AccountToken
+import com.dordenia.common.profile.objects.AccountProfile
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class UserVipViewModel : ViewModel() {
+
+    val mUserVipModel by lazy { UserVipModel() }
+    val userVipInfo = MutableLiveData<UserVipResult>()
+    val userProfile = MutableLiveData<AccountProfile>()
+
+    fun loadUserProfile() {
+        val userId = UserInfoHelper.currentAccount()
+        val listener = object : ProfileListener {
+            override fun onSuccess(profile: AccountProfile?) {
+                Logger.d(
+                    "UserVipViewModel",
+                    "onUserInfoObtainSuccess accountProfile $profile"
+                )
+                // A null profile is posted as is, so observers must handle null.
+                userProfile.postValue(profile)
+            }
+
+            // Failures are only logged; userProfile keeps its last value.
+            override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
+                Logger.d(
+                    "UserVipViewModel",
+                    "onUserInfoObtainSuccess code:${exception.errorCode},msg:${exception.errorMessage}"
+                )
+            }
+        }
+        // The profile subscriber reports its result to this shared listener
+        ProfileRequestHolder.listener = ProfileCallbackAdapter(listener)
+        val subscriber = ProfileSubscriber(userId)
+        val token: AccountToken? = AccountTokenManager.getAccountToken(userId)
+        // Without a stored token no request is made and userProfile is never posted, though the
+        // listener above has already replaced any earlier one.
+        if (token != null) {
+            HttpClientManager.create(ProfileModel.ProfileService::class.java)
+                .getAccountProfile(AccountTokenManager.getTokenHeader(token))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber)
+        }
+    }
+
+    /**
+     * Unlike loadUserProfile, this request needs no token and sends only the account id.
+     */
+    fun fetchUserVipInfo() {
+        val userId = UserInfoHelper.currentAccount()
+        val subscriber = UserVipSubscriber(SimpleVipCallback())
+        HttpClientManager.create(UserVipModel.VipService::class.java)
+            .getUserVipInfo(userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscriber)
+    }
+
+    private inner class SimpleVipCallback : UserVipModel.Callback {
+        /**
+         * Failures are only logged; userVipInfo keeps its last value and no change event is
+         * posted.
+         */
+        override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
+            Logger.d(
+                "UserVipViewModel",
+                "onUserVipInfoFailed e:${exception.errorCode},msg:${exception.errorMessage}"
+            )
+        }
+
+        override fun onSuccess(result: UserVipResult?) {
+            // postValue applies on a later main-thread pass, so event listeners that read
+            // userVipInfo at once may still see the old value.
+            userVipInfo.postValue(result)
+            // The change event is posted even when result is null.
+            RxEventBus.post(EventUserVipChanged())
+        }
+    }
+}

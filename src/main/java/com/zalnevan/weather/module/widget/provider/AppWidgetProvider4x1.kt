@@ -1,0 +1,6 @@
+package com.zalnevan.weather.module.widget.provider
+
+/**
+ * All behaviour comes from AppWidgetBaseProvider. This class only gives the size its own provider.
+ */
+class AppWidgetProvider4x1 : AppWidgetBaseProvider()

@@ -1,0 +1,17 @@
+package com.zalnevan.weather.module.widget.service
+
+import lib.core.common.utils.ToastUtils
+
+/**
+ * 说明：显示重试提示
+ */
+object ShowRetryToastTask : Runnable {
+
+    /**
+     * Posted to the main-thread handler, because a toast needs a looper thread. It is shown when a
+     * refresh is tapped while offline.
+     */
+    override fun run() {
+        ToastUtils.show("请连网后重试")
+    }
+}

@@ -1,0 +1,28 @@
+package dranerel.weather.base;
+
+import android.support.v7.widget.RecyclerView;
+
+public abstract class BaseRVHeaderAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * 表头HeaderHolder
+     */
+    public static class HeaderHolder extends RecyclerView.ViewHolder {
+
+        protected HeaderHolder() {
+            super(null);
+        }
+
+    }
+
+    /**
+     * 表尾FooterHolder
+     */
+    public static class FooterHolder extends RecyclerView.ViewHolder {
+
+        protected FooterHolder() {
+            super(null);
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package home.cards
+
+import android.content.Context
+import com.zalnevan.weather.home.module.fifteen.FifteenDaysActivity
+import com.zalnevan.weather.home.module.main.widget.DailyCurveView
+
+class DailyCurveClickListener(private val context: Context) : DailyCurveView.DailyCurveListener {
+    override fun onItemClick(time: Long) {
+        // Forwards the tapped item's time unchanged to the fifteen-day screen.
+        FifteenDaysActivity.start(context, time)
+    }
+
+}

@@ -1,0 +1,38 @@
+package home.cards
+
+import com.zalnevan.weather.common.widget.HourlyTrendView
+import com.dordenia.common.utils.ChartUtils
+import core.ListUtils
+import app.log2.AppLogger
+
+class HourlyScrollListener : HourlyTrendView.OnScrollListener {
+    private var scrollState = 0
+    private var startScrollX = 0
+
+    override fun onScrollStateChanged(view: HourlyTrendView?, newState: Int) {
+        when (newState) {
+            // State 1 records where the drag started; states other than 0 and 1 are ignored.
+            1 -> {
+                scrollState = newState
+                startScrollX = view?.scrollX ?: 0
+            }
+            0 -> {
+                // Counts a forward scroll once scrolling has stopped
+                if (scrollState == 1 && (view?.scrollX
+                        ?: 0) - startScrollX > 0
+                ) {
+                    try {
+                        ListUtils.countEvent("index_24_zh", "")
+                        ChartUtils.sendEvent("index_24_zh", "")
+                    } catch (e: Throwable) {
+                        AppLogger.e("Utils.runSafety", e)
+                    }
+                }
+                // Reset on every stop so the next gesture measures from its own start; e.g. 100 to
+                // 160 counts, 100 to 100 does not.
+                startScrollX = 0
+                scrollState = newState
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package lunar.api
+
+import com.zalnevan.weather.module.lunar.objects.LunarRequestResult
+import app.download2.RetrofitProvider
+import q8.k_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface LunarApi {
+
+    @FormUrlEncoded
+    @POST("http://weather.service.example/api/lunar/info")
+    fun fetchLunarInfo(@FieldMap params: Map<String, String>): k_2<LunarRequestResult>
+
+    object ApiHolder {
+        @Volatile
+        private var instance: LunarApi? = null
+
+        // Double-checked locking: @Volatile lets other threads see the stored instance, and the
+        // second null check inside the lock stops a second service being created.
+        fun getApi(): LunarApi {
+            return instance ?: synchronized(ApiHolder) {
+                instance ?: RetrofitProvider.createService(LunarApi::class.java).also {
+                    instance = it
+                }
+            }
+        }
+    }
+
+}

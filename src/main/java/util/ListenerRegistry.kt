@@ -1,0 +1,14 @@
+package util
+
+object ListenerRegistry {
+    /**
+     * Held for the life of the process; entries stay until removed.
+     */
+    val listeners = ArrayList<Listener>()
+
+    interface Listener {
+        fun onComplete()
+        fun onError(msg: String)
+    }
+
+}
