@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.widget.d_2
-import app.application
+import core.ListUtils.application
 import callbacks.DispatchRunnable
 import com.zalnevan.permission.JBPermissionDialog
 import com.zalnevan.permission.JBPermissionShowTips

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
-import app.application
+import core.ListUtils.application
 
 object PermissionUtils {
 

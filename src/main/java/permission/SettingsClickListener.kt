@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import app.application
+import core.ListUtils.application
 import app.ui.click.ThrottledClickListener
 import com.dordenia.common.utils.AppUtils
 

@@ -1,7 +1,7 @@
 package account.token
 
 import app.account2.AccountIdKey
-import app.config.AppConfig
+import core.ListUtils as AppConfig
 import app.log2.AppLogger
 import app.download2.RetrofitProvider
 import com.dordenia.common.http.token.objects.AccountToken

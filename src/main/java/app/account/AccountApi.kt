@@ -2,7 +2,7 @@ package app.account
 
 import app.account2.AccountIdKey
 import app.download2.RetrofitProvider
-import app.stream.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.zalnevan.uc.objects.JBUserAvatarResult
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.objects.JBUserSmsCodeResult

@@ -5,7 +5,7 @@ import app.download2.DownloadObserver
 import app.account.event.AccountEvents
 import account.AccountProfileCache
 import app.scheduler.MainThreadSchedulers
-import app.worker.IoScheduler
+import app.scheduler.IoScheduler
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import com.dordenia.common.http.exception.BaseHttpException

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.dordenia.common.utils.ChartUtils
-import common.ListUtils
+import core.ListUtils
 
 class CsjSplashAdLoader(private val context: Context,
                         private val container: ViewGroup,

@@ -1,6 +1,6 @@
 package app.aqi
 
-import app.call.ApiCall
+import io.reactivex.Observable as ApiCall
 import app.http.FormEncoded
 import app.http.FormField
 import app.http.Post

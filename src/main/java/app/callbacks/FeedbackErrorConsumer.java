@@ -3,13 +3,13 @@ package app.callbacks;
 import com.zalnevan.feedback.objects.FeedbackSelectedImage;
 import com.zalnevan.feedback.widget.FeedbackEditView;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of the picture pipeline. The throwable is ignored, the upload id is cleared and the
  * image is marked failed with state 2 before the views redraw.
  */
-public final class FeedbackErrorConsumer implements ValueConsumer {
+public final class FeedbackErrorConsumer implements Consumer {
     public final FeedbackEditView editView;
     public final FeedbackSelectedImage selectedImage;
 

@@ -10,13 +10,13 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import api.FeedbackApi;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import workscheduler.BackgroundSchedulers;
 
 /**
  * Receives the compressed file, records its path on the image and starts the upload.
  */
-public final class FeedbackFileConsumer implements ValueConsumer {
+public final class FeedbackFileConsumer implements Consumer {
     public final FeedbackEditView editView;
     public final FeedbackSelectedImage selectedImage;
 

@@ -46,7 +46,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (!(str == null || str.length() == 0)) {
                     // The dislike time is stored per ad name before the listener runs. With a null
                     // or empty name nothing is stored, but the ad is still dismissed.
-                    AppPreferences.longPrefs.putLong("sp_advertise_click_dislike_" + str, System.currentTimeMillis());
+                    AppPreferences.Companion.putLong("sp_advertise_click_dislike_" + str, System.currentTimeMillis());
                 }
                 AdDismissListener adDismissListener = adView.dislikeListener;
                 if (adDismissListener != null) {

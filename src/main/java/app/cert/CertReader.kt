@@ -2,7 +2,7 @@ package app.cert
 
 import app.download.DownloadListener2
 import app.log.AppUtils
-import common.ListUtils
+import core.ListUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream

@@ -3,7 +3,7 @@ package app.click;
 import android.content.Context;
 import android.view.View;
 
-import common.ListUtils;
+import core.ListUtils;
 
 import com.bumptech.glide.f_2;
 import com.dordenia.common.utils.DeviceInfoUtils;
@@ -31,7 +31,7 @@ public final class CacheClearClickListener implements View.OnClickListener {
             // ListUtils holds the counter and timestamp, which DebugToggleClickListener also uses,
             // so taps on either listener advance the same run.
             if (++ListUtils.clickCount >= 5) {
-                final Context application = ListUtils.appContext;
+                final Context application = ListUtils.application;
                 if (null == application) {
                     Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;

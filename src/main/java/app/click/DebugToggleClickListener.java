@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import common.ListUtils;
+import core.ListUtils;
 
 import com.bumptech.glide.f_2;
 
@@ -25,10 +25,10 @@ public final class DebugToggleClickListener implements View.OnClickListener {
             // Taps on CacheClearClickListener advance this same counter, because both use
             // ListUtils.
             if (++ListUtils.clickCount >= 10) {
-                final boolean debugEnabled = ListUtils.debugEnabled;
+                final boolean debugEnabled = ListUtils.isDebugMode;
                 // true ^ x is logical NOT, and the text below is built from the old value, so an
                 // old false gives "Debug open".
-                ListUtils.debugEnabled = (true ^ debugEnabled);
+                ListUtils.isDebugMode = (true ^ debugEnabled);
                 final StringBuilder sb = new StringBuilder();
                 sb.append("Debug ");
                 String s;

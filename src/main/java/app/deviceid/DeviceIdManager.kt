@@ -1,6 +1,6 @@
 package app.deviceid
 
-import app.common.ListUtils
+import core.ListUtils
 import app.prefs.AppPreferences
 import app.stat.RegisterDeviceCallback
 import app.stat.StatHttpApi
@@ -35,11 +35,11 @@ class DeviceIdManager private constructor() {
                         "oaid" to (oaid ?: ""),
                         "cid" to (DeviceInfoUtils.getAndroidId(context) ?: "")
                     )
-                ).i(
-                    z8.a_2.b
-                ).f(
-                    r8.a_2.a()
-                ).c(callback)
+                ).subscribeOn(
+                    app.scheduler.IoScheduler.io
+                ).observeOn(
+                    app.scheduler.MainThreadSchedulers.mainThread()
+                ).subscribe(callback)
             }
         } else {
             listener.onDeviceIdReady(true)

@@ -3,7 +3,7 @@ package app.download2
 import android.os.Handler
 import android.os.Looper
 
-import app.config.ListUtils
+import core.ListUtils
 import app.download.AbsDownloadTask
 import app.download.CallbackDispatcher
 import app.download.DownloadApi

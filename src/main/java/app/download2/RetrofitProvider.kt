@@ -1,7 +1,7 @@
 package app.download2
 
 import account.token.AccountTokenInterceptor
-import app.config.ListUtils
+import core.ListUtils
 import app.http.converter.GsonResponseConverterFactory
 import app.http.converter.JsonObjectConverterFactory
 import app.http.converter.StringConverterFactory

@@ -1,7 +1,7 @@
 package app.init
 
 import android.app.Application
-import common.ListUtils
+import core.ListUtils
 
 /**
  * Start, release and channel hooks shared by every SDK initializer.

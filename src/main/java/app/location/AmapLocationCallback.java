@@ -1,6 +1,6 @@
 package app.location;
 
-import common.ListUtils;
+import core.ListUtils;
 
 import app.log2.AppLogger;
 
@@ -42,7 +42,7 @@ public final class AmapLocationCallback implements AMapLocationListener {
             }
             return;
         }
-        if (ListUtils.debugEnabled) {
+        if (ListUtils.isDebugMode) {
             AppLogger.debug("Amap Location Success! province: " + aMapLocation);
         }
         LocationHelper.LocationCallback locationCallback2 = locationHelper.listener;

@@ -25,7 +25,7 @@ import app.log2.LogFileWriter;
 import app.report.ArrayUtils;
 import app.utils.Intrinsics;
 
-import base.ListUtils;
+import core.ListUtils;
 
 import unsafe.UnsafeInstantiator;
 

@@ -1,7 +1,7 @@
 package app.log2
 
 import android.util.Log
-import common.ListUtils
+import core.ListUtils
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
@@ -17,12 +17,13 @@ object AppLogger {
      * The writer thread starts the first time AppLogger is used.
      */
     private val writer = LogWriter(queue).apply { start() }
+    val writerThread: LogWriter get() = writer
 
     /**
      * Every entry is queued for the file. Logcat output happens only in debug builds and only for
      * non-empty messages.
      */
-    fun debug(message: String?) {
+    @JvmStatic fun debug(message: String?) {
         log("D", "applog", message)
         // control log output
         if (ListUtils.isDebug && !message.isNullOrEmpty()) {
@@ -30,7 +31,7 @@ object AppLogger {
         }
     }
 
-    fun info(message: String?) {
+    @JvmStatic fun info(message: String?) {
         log("I", "applog", message)
         // control log output
         if (ListUtils.isDebug && !message.isNullOrEmpty()) {
@@ -38,7 +39,7 @@ object AppLogger {
         }
     }
 
-    fun error(message: String?) {
+    @JvmStatic fun error(message: String?) {
         log("E", "applog", message)
         // control log output
         if (ListUtils.isDebug && !message.isNullOrEmpty()) {
@@ -46,7 +47,7 @@ object AppLogger {
         }
     }
 
-    fun errorWithThrowable(message: String?, throwable: Throwable?) {
+    @JvmStatic fun errorWithThrowable(message: String?, throwable: Throwable?) {
         log("E", "applog", message, throwable)
         // control log output
         if (ListUtils.isDebug) {
@@ -56,7 +57,7 @@ object AppLogger {
         }
     }
 
-    fun errorWithTag(tag: String, message: String?) {
+    @JvmStatic fun errorWithTag(tag: String, message: String?) {
         log("E", tag, message)
         // control log output
         if (ListUtils.isDebug && !message.isNullOrEmpty()) {
@@ -64,7 +65,7 @@ object AppLogger {
         }
     }
 
-    fun debugWithTag(tag: String, message: String?) {
+    @JvmStatic fun debugWithTag(tag: String, message: String?) {
         log("D", tag, message)
         // control log output
         if (ListUtils.isDebug && !message.isNullOrEmpty()) {
@@ -72,10 +73,23 @@ object AppLogger {
         }
     }
 
+    // the short names callers use
+    @JvmStatic fun e(tag: String, throwable: Throwable?) = errorWithThrowable(tag, throwable)
+    @JvmStatic fun logException(tag: String, throwable: Throwable?) = errorWithThrowable(tag, throwable)
+    @JvmStatic fun logThrowable(tag: String, throwable: Throwable?) = errorWithThrowable(tag, throwable)
+    @JvmStatic fun d(tag: String, message: String?) = debugWithTag(tag, message)
+    @JvmStatic fun logWithTag(tag: String, message: String?) = debugWithTag(tag, message)
+    @JvmStatic fun infoWithTag(tag: String, message: String?) {
+        log("I", tag, message)
+        if (ListUtils.isDebug && !message.isNullOrEmpty()) {
+            Log.i(tag + "-applog", message)
+        }
+    }
+
     /**
      * Lifecycle entries go only to the file, never to logcat.
      */
-    fun logActivity(msg: String?, suffix: String?) {
+    @JvmStatic fun logActivity(msg: String?, suffix: String?) {
         if (!writer.quit) {
             val item = LogEntry("I", "ACT-LIFECYCLE",
                 "***************[$msg]==>$suffix", null
@@ -88,7 +102,7 @@ object AppLogger {
     /**
      * 日志录入
      */
-    fun log(level: String, tag: String, message: String?, throwable: Throwable? = null,
+    @JvmStatic fun log(level: String, tag: String, message: String?, throwable: Throwable? = null,
             enabled: Boolean = true
     ) {
         // Once the writer has quit, entries are dropped instead of piling up in the queue.

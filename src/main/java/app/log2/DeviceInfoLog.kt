@@ -4,7 +4,7 @@ import android.os.Build
 import app.prefs.AppPreferences
 import com.bumptech.glide.g_2
 import com.dordenia.common.utils.DeviceInfoUtils
-import common.ListUtils
+import core.ListUtils
 
 class DeviceInfoLog: LogItem() {
 

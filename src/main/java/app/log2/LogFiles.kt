@@ -1,7 +1,7 @@
 package app.log2
 
 import android.annotation.SuppressLint
-import common.ListUtils
+import core.ListUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,7 +1,6 @@
 package app.log2
 
 import android.os.Process
-import holder.RequestParamMap
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
@@ -17,7 +16,7 @@ class LogWriter(val queue: BlockingQueue<LogItem>) : Thread() {
      * Volatile because it is set from another thread and read both here and by AppLogger.
      */
     @Volatile var quit = false
-    val writerHolder = RequestParamMap(2)
+    private val writerHolder = object { var value: Any? = null }
 
     override fun run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)

@@ -3,7 +3,7 @@ package app.login
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.utils.ListUtils
+import core.ListUtils
 import com.zalnevan.uc.login.JBUserCenterLoginActivity
 import com.dordenia.common.utils.AppUtils
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.text.TextUtils
 import android.webkit.WebSettings
-import base.ListUtils
+import core.ListUtils
 import com.bumptech.glide.g_2
 import com.dordenia.common.http.exception.NoNetworkException
 import com.dordenia.common.utils.DeviceInfoUtils

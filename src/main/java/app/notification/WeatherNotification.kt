@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.common.ListUtils
+import core.ListUtils
 import app.log.AppUtils
 import app.log2.AppLogger
 import app.report.ArrayUtils

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.common.ListUtils
+import core.ListUtils
 import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.weather.cache.CityQuery

@@ -1,6 +1,6 @@
 package app.operator
 
-import app.reactive.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.zalnevan.weather.operator.OperatorData
 import ma.d_2
 import ma.e_2

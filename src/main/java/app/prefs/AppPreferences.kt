@@ -1,18 +1,19 @@
 package app.prefs
 
 import android.text.TextUtils
-import app.core.ListUtils
+import core.ListUtils
 import app.report.ArrayUtils
 
 class AppPreferences private constructor() {
-    private val store: SafePreferences = SafePreferences(ListUtils.application.applicationContext, null)
+    val store: SafePreferences = SafePreferences(ListUtils.application.applicationContext, null)
+    val storage: SafePreferences get() = store
 
     //
     // accessor -- provide unified access to preferences
     //
     // usage: AppPreferences.getString(key, default)
     //
-    companion object Accessor {
+    companion object {
         @Volatile
         private var INSTANCE: AppPreferences? = null
 
@@ -23,6 +24,19 @@ class AppPreferences private constructor() {
                 INSTANCE ?: AppPreferences().also { INSTANCE = it }
             }
         }
+        fun current(): AppPreferences = getInstance()
+
+        // the names callers reach these accessors by
+        val accessor get() = this
+        @get:JvmName("instanceAccessor") val instance get() = this
+        val preferences get() = this
+        val prefs get() = this
+        val settings get() = this
+        val shared get() = this
+        val store get() = this
+        val storage get() = this
+        val longPrefs get() = this
+        fun getAppString(key: String?, default: String?): String? = getString(key, default)
 
         // store data with preferences
         fun putBoolean(key: String?, value: Boolean): Boolean {

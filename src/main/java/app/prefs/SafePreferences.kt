@@ -14,6 +14,7 @@ class SafePreferences(context: Context, instance: String?) {
     else {
         context.getSharedPreferences(instance, Context.MODE_PRIVATE)
     }
+    val preferences: SharedPreferences get() = prefs
 
     fun getString(key: String?, default: String?): String? {
         if (key == null) {

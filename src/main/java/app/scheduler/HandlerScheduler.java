@@ -10,8 +10,8 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import plugins.ErrorReporter;
-import reactive.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 /**
  * Runs work by posting messages to one Handler, so tasks execute on that Handler's Looper thread
@@ -54,7 +54,7 @@ public final class HandlerScheduler extends Scheduler {
                 this.task.run();
             } catch (Throwable e) {
                 // Exceptions go to ErrorReporter rather than escaping into the Looper thread.
-                ErrorReporter.report(e);
+                RxJavaPlugins.onError(e);
             }
         }
 

@@ -7,7 +7,7 @@ import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class MainThreadSchedulers {
 
@@ -38,5 +38,13 @@ public final class MainThreadSchedulers {
 
     public static Scheduler getMainThreadScheduler() {
         return Objects.requireNonNull((HandlerScheduler) mainThreadScheduler, "scheduler == null");
+    }
+
+    public static Scheduler mainThread() {
+        return getMainThreadScheduler();
+    }
+
+    public static Scheduler mainThreadScheduler() {
+        return getMainThreadScheduler();
     }
 }

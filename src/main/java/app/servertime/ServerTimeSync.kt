@@ -2,7 +2,7 @@ package app.servertime
 
 import app.download2.DownloadObserver
 import app.download2.RetrofitProvider
-import app.io.IoScheduler
+import app.scheduler.IoScheduler
 import app.prefs.AppPreferences
 import app.scheduler.MainThreadSchedulers
 import com.dordenia.common.http.exception.BaseHttpException

@@ -5,9 +5,9 @@ import io.reactivex.exceptions.CompositeException;
 
 import java.util.Objects;
 
-import app.errors.ErrorReporter;
-import app.rx.ApiCall;
-import app.rx.Observer2;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import app.utils.ErrorChecks;
 
 import retrofit2.Response;
@@ -16,22 +16,22 @@ import retrofit2.Response;
  * Adapts an upstream of Response<T> into events carrying a new ScreenshotUtilsKt; the response
  * content itself is never passed on.
  */
-public final class ResponseObservable<T> extends ApiCall<ScreenshotUtilsKt> {
-    public final ApiCall<Response<T>> upstream;
+public final class ResponseObservable<T> extends Observable<ScreenshotUtilsKt> {
+    public final Observable<Response<T>> upstream;
 
-    public ResponseObservable(ApiCall<Response<T>> upstream) {
+    public ResponseObservable(Observable<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public final void subscribeActual(Observer2<? super ScreenshotUtilsKt> observer) {
+    public final void subscribeActual(Observer<? super ScreenshotUtilsKt> observer) {
         this.upstream.subscribe(new ResponseObservable.ResponseObserver<>(observer));
     }
 
-    public static final class ResponseObserver<R> implements Observer2 {
-        public final Observer2<? super ScreenshotUtilsKt> downstream;
+    public static final class ResponseObserver<R> implements Observer {
+        public final Observer<? super ScreenshotUtilsKt> downstream;
 
-        public ResponseObserver(Observer2<? super ScreenshotUtilsKt> downstream) {
+        public ResponseObserver(Observer<? super ScreenshotUtilsKt> downstream) {
             this.downstream = downstream;
         }
 
@@ -61,7 +61,7 @@ public final class ResponseObservable<T> extends ApiCall<ScreenshotUtilsKt> {
                     downstream.onError(inner1);
                 } catch (Throwable inner2) {
                     ErrorChecks.throwIfFatal(inner2);
-                    ErrorReporter.report(new CompositeException(inner1, inner2));
+                    RxJavaPlugins.onError(new CompositeException(inner1, inner2));
                 }
                 return;
             }

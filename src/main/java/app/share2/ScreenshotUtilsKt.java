@@ -25,7 +25,7 @@ import com.zalnevan.weather.home.module.main.card.impl.FifteenDayViewCard;
 import com.zalnevan.weather.module.share.ShareImageActivity;
 import com.dordenia.common.utils.ChartUtils;
 
-import app.calendar.ListUtils;
+import core.ListUtils;
 import app.callback.SaveImageCallback;
 import app.functions.UnaryFunction;
 import app.log.AppUtils;

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.callezo.CityCodeTable
 import app.log2.AppLogger
-import app.stats.ListUtils
+import core.ListUtils
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener

@@ -2,7 +2,7 @@ package app.splash
 
 import android.view.View
 import app.log2.AppLogger
-import app.stats.ListUtils
+import core.ListUtils
 import app.ui.click.ThrottledClickListener
 import com.dordenia.common.utils.ChartUtils
 

@@ -1,7 +1,7 @@
 package app.stat
 
 import app.download2.RetrofitProvider
-import app.reactive.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.zalnevan.statistic.http.objects.RegisterDeviceResult
 import com.zalnevan.statistic.http.objects.ReportStatEventResult
 import com.dordenia.common.log.service.WKAutoLogCheckResult

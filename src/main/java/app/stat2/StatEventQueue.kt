@@ -1,7 +1,7 @@
 package app.stat2
 
 import android.os.Process
-import app.base.ListUtils
+import core.ListUtils
 import app.deviceid.DeviceIdManager
 import app.log2.AppLogger
 import app.stat.StatHttpApi

@@ -1,7 +1,7 @@
 package app.switches
 
 import app.download2.RetrofitProvider
-import app.http.ApiCall
+import io.reactivex.Observable as ApiCall
 import app.prefs.AppPreferences
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers

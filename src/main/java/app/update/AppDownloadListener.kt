@@ -5,7 +5,7 @@ import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.Md5Utils
 import app.download.DownloadListener2
 import app.log2.AppLogger
-import common.ListUtils
+import core.ListUtils
 import dranerel.weather.R
 import java.io.File
 import com.bumptech.glide.f_2

@@ -19,10 +19,10 @@ import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.resource.util.ResourceUtils
 import app.scheduler.MainThreadSchedulers
-import common.ListUtils
+import core.ListUtils
 import files.FileDirs
 import dranerel.weather.R
-import schedulers.IoScheduler
+import app.scheduler.IoScheduler
 import app.report.ArrayUtils
 import java.io.File
 
@@ -85,7 +85,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
                 }
 
                 // 判断是否超时根据用户点击(取消安装)的时间
-                val beforeTime = AppPreferences.Accessor.getLongOrZero("sp_app_click_update_later_time_key")
+                val beforeTime = AppPreferences.getLongOrZero("sp_app_click_update_later_time_key")
                 if (System.currentTimeMillis() - beforeTime <= updateInterval * 86400000L) {
                     // 表示处于有效期内，也不进行检查，可以跳过检查
                     if (listener != null) {

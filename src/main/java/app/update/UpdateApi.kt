@@ -4,7 +4,7 @@ import com.zalnevan.weather.module.update.AppUpdateResponse
 import http.FieldMap
 import http.FormEncoded
 import http.Post
-import reactive.ApiCall
+import io.reactivex.Observable as ApiCall
 
 interface UpdateApi {
 

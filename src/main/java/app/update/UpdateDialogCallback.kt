@@ -10,7 +10,7 @@ import app.download2.DownloadManager2
 import app.activity.ActivityStackManager
 import app.log2.AppLogger
 import app.prefs.AppPreferences
-import common.ListUtils
+import core.ListUtils
 import files.FileDirs
 import java.io.File
 

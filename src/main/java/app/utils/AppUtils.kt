@@ -8,7 +8,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import app.cache.CacheManager
-import app.error.ErrorReporter
+import io.reactivex.plugins.RxJavaPlugins
 import app.log2.AppLogger
 import app.pay.PayContext
 import app.paylog.PayLogger
@@ -222,7 +222,7 @@ object AppUtils : TTAdSdk.Callback {
     // called when a duplicated subscription is detected
     fun reportDuplicateSubscription(subscriber: Class<*>) {
         val subscriberClass = subscriber.name
-        ErrorReporter.report(ProtocolViolationException(
+        RxJavaPlugins.onError(ProtocolViolationException(
             "It is not allowed to subscribe with a(n) " + subscriberClass + " multiple times. " +
                     "Please create a fresh instance of " + subscriberClass + " and subscribe that to the " +
                     "target source instead."))

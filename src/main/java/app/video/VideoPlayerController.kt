@@ -16,7 +16,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.core.widget.c_2
-import c0.ListUtils
+import core.ListUtils
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
 import com.selbera.video.R

@@ -8,7 +8,7 @@ import com.zalnevan.weather.home.module.main.card.impl.VideoInfoViewCard
 import com.weather.video.WeatherVideoActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.NetworkUtils
-import core.AppContext
+import core.ListUtils as AppContext
 import app.voice.VoiceBroadcastManager
 
 /**

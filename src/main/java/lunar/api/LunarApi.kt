@@ -2,7 +2,7 @@ package lunar.api
 
 import com.zalnevan.weather.module.lunar.objects.LunarRequestResult
 import app.download2.RetrofitProvider
-import q8.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -11,7 +11,7 @@ interface LunarApi {
 
     @FormUrlEncoded
     @POST("http://weather.service.example/api/lunar/info")
-    fun fetchLunarInfo(@FieldMap params: Map<String, String>): k_2<LunarRequestResult>
+    fun fetchLunarInfo(@FieldMap params: Map<String, String>): Observable<LunarRequestResult>
 
     object ApiHolder {
         @Volatile

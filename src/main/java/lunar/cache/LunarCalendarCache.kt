@@ -1,7 +1,7 @@
 package lunar.cache
 
 import android.util.SparseArray
-import app.background.IoScheduler
+import app.scheduler.IoScheduler
 import app.download2.DownloadObserver
 import app.eventbus.RxBus
 import app.scheduler.MainThreadSchedulers

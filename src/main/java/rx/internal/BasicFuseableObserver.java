@@ -5,21 +5,21 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import fuseable.QueueDisposable;
 import fuseable.QueueFuseable;
-import plugins.ErrorReporter;
-import reactive.Observer2;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
 
 /**
  * Base for an observer between an upstream and the actual observer. Disposal and queue calls go
  * straight to the upstream.
  */
-public abstract class BasicFuseableObserver<T, R> implements Observer2<T>, QueueDisposable<R> {
-    public final Observer2<? super R> actual;
+public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueDisposable<R> {
+    public final Observer<? super R> actual;
     public boolean done;
     public QueueDisposable<T> queue;
     public int sourceMode;
     public Disposable upstream;
 
-    public BasicFuseableObserver(Observer2<? super R> actual) {
+    public BasicFuseableObserver(Observer<? super R> actual) {
         this.actual = actual;
     }
 
@@ -58,7 +58,7 @@ public abstract class BasicFuseableObserver<T, R> implements Observer2<T>, Queue
     public final void onError(Throwable error) {
         // An error after termination goes to ErrorReporter instead of downstream.
         if (this.done) {
-            ErrorReporter.report(error);
+            RxJavaPlugins.onError(error);
             return;
         }
         this.done = true;

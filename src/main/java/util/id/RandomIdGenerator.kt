@@ -1,6 +1,6 @@
 package util.id
 
-import common.ListUtils
+import kotlin.random.Random
 
 /**
  * 随机ID生成器工具类
@@ -8,7 +8,7 @@ import common.ListUtils
  */
 object RandomIdGenerator {
     // 随机数生成器
-    private val random = ListUtils.createRandom(System.currentTimeMillis())
+    private val random = Random(System.currentTimeMillis())
 
     /**
      * 生成随机ID

@@ -1,6 +1,6 @@
 package app.ad.csj
 
-import app.common.ListUtils
+import core.ListUtils
 import app.prefs.AppPreferences
 import app.utils.AppUtils
 import com.bytedance.sdk.openadsdk.LocationProvider
@@ -42,7 +42,7 @@ object CsjSdkConfig {
             }
 
             override fun getDevImei(): String? {
-                return DeviceInfoUtils.getImei(ListUtils.getApplication().applicationContext)
+                return DeviceInfoUtils.getImei(ListUtils.application.applicationContext)
             }
 
             override fun isCanUseAndroidId(): Boolean {
@@ -50,7 +50,7 @@ object CsjSdkConfig {
             }
 
             override fun getAndroidId(): String? {
-                return DeviceInfoUtils.getAndroidId(ListUtils.getApplication().applicationContext)
+                return DeviceInfoUtils.getAndroidId(ListUtils.application.applicationContext)
             }
 
             override fun alist(): Boolean {
@@ -69,7 +69,7 @@ object CsjSdkConfig {
 
     /**
      * Each call builds a new TTAdConfig, but all of them share the single customController. Direct
-     * downloads are limited to Wi-Fi and 3G, and debug follows ListUtils.getDebug().
+     * downloads are limited to Wi-Fi and 3G, and debug follows ListUtils.isDebugMode.
      */
     @JvmStatic
     fun buildConfig(): TTAdConfig {
@@ -84,7 +84,7 @@ object CsjSdkConfig {
             )
             .useMediation(true)
             .supportMultiProcess(true)
-            .debug(ListUtils.getDebug())
+            .debug(ListUtils.isDebugMode)
             .build()
     }
 }

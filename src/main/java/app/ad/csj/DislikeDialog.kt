@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.utils.ListUtils
+import core.ListUtils
 import com.bumptech.glide.g_2
 import com.bytedance.sdk.openadsdk.FilterWord
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt

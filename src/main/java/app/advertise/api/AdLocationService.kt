@@ -4,7 +4,7 @@ import com.zalnevan.weather.advertise.config.objects.AdvertiseResult
 import ma.d_2
 import ma.e_2
 import ma.o_2
-import q8.k_2
+import io.reactivex.Observable
 
 /**
  * 作用：<p>广告位置策略</p>
@@ -20,7 +20,7 @@ internal interface AdLocationService {
 
     @e_2
     @o_2("https://ads.weather.example/api/ads-location-policies")
-    fun loadLocationPolicies(@d_2 params: Map<String, String>): k_2<AdvertiseResult>
+    fun loadLocationPolicies(@d_2 params: Map<String, String>): Observable<AdvertiseResult>
 
     /**
      * 单例辅助器

@@ -5,7 +5,7 @@ import com.zalnevan.weather.module.cloud.objects.SatelliteCloudResult
 import ma.d_2
 import ma.e_2
 import ma.o_2
-import q8.k_2
+import io.reactivex.Observable
 import app.download2.RetrofitProvider
 
 /**
@@ -16,12 +16,12 @@ interface CloudApi {
     // 获取雷达云图
     @e_2
     @o_2("/api/weather/radar/images")
-    fun getRadarImages(@d_2 params: Map<String, String>): k_2<SatelliteCloudResult>
+    fun getRadarImages(@d_2 params: Map<String, String>): Observable<SatelliteCloudResult>
 
     // 分钟级降雨
     @e_2
     @o_2("/api/weather/minutely")
-    fun getMinutelyRainfall(@d_2 params: Map<String, String>): k_2<MinutelyRainfallResult>
+    fun getMinutelyRainfall(@d_2 params: Map<String, String>): Observable<MinutelyRainfallResult>
 
     companion object {
         const val DEFAULT_VALUE = 0

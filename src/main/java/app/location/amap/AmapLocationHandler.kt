@@ -4,7 +4,7 @@ import app.location.chain.LocationResult
 import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.sorting.CollatorComparator
-import app.util.ListUtils
+import core.ListUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import com.dordenia.common.utils.ChartUtils

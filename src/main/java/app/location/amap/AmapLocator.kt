@@ -5,7 +5,7 @@ import app.location.chain.LocationProcessChain
 import app.location.chain.LocationProcessor
 import app.location.chain.LocationResult
 import app.log2.AppLogger
-import app.util.ListUtils
+import core.ListUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.location.amap.AmapLocator
-import app.util.ListUtils
+import core.ListUtils
 
 /**
  * 定位超时处理链。

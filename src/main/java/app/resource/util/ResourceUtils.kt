@@ -10,8 +10,8 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
-import com.dordenia.common.utils.ChartUtils
-import core.AppContext
+import com.dordenia.common.utils.IoUtils
+import core.ListUtils as AppContext
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -84,7 +84,7 @@ object ResourceUtils {
         } catch (ex: Exception) {
             return null
         } finally {
-            ChartUtils.closeQuietly(ins)
+            IoUtils.closeSafely(ins)
         }
     }
 
@@ -115,8 +115,8 @@ object ResourceUtils {
         } finally {
             // Closing the buffered reader also closes the wrapped reader and stream. The second
             // close has no further effect.
-            ChartUtils.closeQuietly(buffReader)
-            ChartUtils.closeQuietly(reader)
+            IoUtils.closeSafely(buffReader)
+            IoUtils.closeSafely(reader)
         }
     }
 }

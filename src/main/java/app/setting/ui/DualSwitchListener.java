@@ -2,7 +2,7 @@ package app.setting.ui;
 
 import android.widget.CompoundButton;
 
-import analytics.ListUtils;
+import core.ListUtils;
 import app.log2.AppLogger;
 import app.notification.WeatherNotificationUtils;
 import app.prefs.AppPreferences;
@@ -39,7 +39,7 @@ public final class DualSwitchListener implements CompoundButton.OnCheckedChangeL
                 int pushFlag = PushTimeActivity.DEFAULT_FLAG;
                 NullChecks.checkParameter(pushTimeActivity, "this$0");
                 pushTimeActivity.updatePmSetting(isChecked, null, false);
-                AppPreferences.instance.putBoolean("sp_push_time_enable_pm_key", isChecked);
+                AppPreferences.Companion.putBoolean("sp_push_time_enable_pm_key", isChecked);
                 // If the lookup fails, city stays null and is still passed to uploadRegId, so the
                 // upload runs either way.
                 DBMenuCity city = null;
@@ -66,7 +66,7 @@ public final class DualSwitchListener implements CompoundButton.OnCheckedChangeL
                 NullChecks.checkParameter(appWidgetConfigure, "this$0");
                 // This uses the same preference key as the widget branch of SettingSwitchListener,
                 // so both screens toggle one setting.
-                AppPreferences.instance.putBoolean("sp_widget_setting_more_day_enable_key", isChecked);
+                AppPreferences.Companion.putBoolean("sp_widget_setting_more_day_enable_key", isChecked);
                 appWidgetConfigure.showMoreDays(isChecked);
                 try {
                     WeatherNotificationUtils weatherNotificationUtils = WeatherNotificationUtils.alternateInstance;

@@ -15,6 +15,6 @@ public final class PersonalizedSwitchListener implements CompoundButton.OnChecke
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingActivity.SettingHolder settingHolder = SettingActivity.HOLDER;
-        AppPreferences.instance.putBoolean("sp_personalized_recommend_setting_key", isChecked);
+        AppPreferences.Companion.putBoolean("sp_personalized_recommend_setting_key", isChecked);
     }
 }

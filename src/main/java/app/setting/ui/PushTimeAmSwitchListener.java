@@ -2,7 +2,7 @@ package app.setting.ui;
 
 import android.widget.CompoundButton;
 
-import analytics.ListUtils;
+import core.ListUtils;
 import app.log2.AppLogger;
 import app.prefs.AppPreferences;
 import app.utils.NullChecks;
@@ -29,7 +29,7 @@ public final class PushTimeAmSwitchListener implements CompoundButton.OnCheckedC
         int pushFlag = PushTimeActivity.DEFAULT_FLAG;
         NullChecks.checkParameter(pushTimeActivity, "this$0");
         pushTimeActivity.updateAmSetting(isChecked, null, false);
-        AppPreferences.instance.putBoolean("sp_push_time_enable_am_key", isChecked);
+        AppPreferences.Companion.putBoolean("sp_push_time_enable_am_key", isChecked);
         // A failed lookup leaves city null, and uploadRegId still runs with it.
         DBMenuCity city = null;
         try {

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import analytics.ListUtils;
+import core.ListUtils;
 import app.log2.AppLogger;
 import app.notification.WeatherNotificationUtils;
 import app.prefs.AppPreferences;
@@ -38,7 +38,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 SettingActivity.SettingHolder settingHolder = SettingActivity.HOLDER;
                 NullChecks.checkParameter(settingActivity, "this$0");
                 // The preference is written whatever the system notification state is.
-                AppPreferences.instance.putBoolean("sp_resident_notification_setting_key", isChecked);
+                AppPreferences.Companion.putBoolean("sp_resident_notification_setting_key", isChecked);
                 // If the system query throws, false is passed on as if notifications were off.
                 boolean notificationsEnabled = false;
                 try {
@@ -62,7 +62,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 int widgetFlag = WidgetSettingActivity.DEFAULT_FLAG;
                 NullChecks.checkParameter(widgetSettingActivity, "this$0");
                 // This shares its key with the AppWidgetConfigure branch of DualSwitchListener.
-                AppPreferences.instance.putBoolean("sp_widget_setting_more_day_enable_key", isChecked);
+                AppPreferences.Companion.putBoolean("sp_widget_setting_more_day_enable_key", isChecked);
                 widgetSettingActivity.updateMoreDayVisibility(isChecked);
                 try {
                     WeatherNotificationUtils weatherNotificationUtils = WeatherNotificationUtils.alternateInstance;

@@ -8,7 +8,7 @@ import app.account.AccountApi
 import app.account.NicknameUploadCallback
 import app.prefs.AppPreferences
 import app.scheduler.MainThreadSchedulers
-import threading.IoScheduler
+import app.scheduler.IoScheduler
 import java.util.LinkedHashMap
 
 class NicknameDialogCallback(

@@ -13,7 +13,7 @@ import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import threading.IoScheduler
+import app.scheduler.IoScheduler
 
 /**
  * Receives the picked or captured image file and uploads it as the new avatar for the account id

@@ -5,7 +5,7 @@ import com.zalnevan.weather.module.weather.objects.weather.WeatherObject
 import ma.d_2
 import ma.e_2
 import ma.o_2
-import q8.k_2
+import io.reactivex.Observable
 import app.download2.RetrofitProvider
 
 /**
@@ -16,12 +16,12 @@ interface WeatherApi {
     // 获取天气首页的详细信息
     @e_2
     @o_2("/api/weather/info")
-    fun getWeatherInfo(@d_2 params: Map<String, String>): k_2<WeatherObject>
+    fun getWeatherInfo(@d_2 params: Map<String, String>): Observable<WeatherObject>
 
     // 获取首页左侧的城市列表
     @e_2
     @o_2("/api/weather/list")
-    fun getMenuList(@d_2 params: Map<String, String>): k_2<MenuResponse>
+    fun getMenuList(@d_2 params: Map<String, String>): Observable<MenuResponse>
 
     companion object {
         const val DEFAULT_VALUE = 0

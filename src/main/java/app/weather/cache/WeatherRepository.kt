@@ -8,7 +8,7 @@ import app.prefs.AppPreferences
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
 import app.utils.AppUtils
-import app.utils.ListUtils
+import core.ListUtils
 import app.weather.api.WeatherApi
 import com.bumptech.glide.f_2
 import com.zalnevan.weather.common.rxevent.MenuWeatherDataChanged
@@ -86,7 +86,7 @@ object WeatherRepository : WeatherSource {
         )
         // The network call runs on the IO scheduler. The callback, caches and listeners run on the
         // main thread.
-        request.subscribeOn(IoScheduler.getScheduler())
+        request.subscribeOn(IoScheduler.scheduler)
             .observeOn(MainThreadSchedulers.getMainThreadScheduler())
             .subscribe(callback)
     }
@@ -166,7 +166,7 @@ object WeatherRepository : WeatherSource {
         if (!query.isValid() || weather == null || !weather.hasValidData()) {
             notifyListeners(cityId, null, hasData = false)
             if (showToast) {
-                val context = ListUtils.getApplication().getApplicationContext()
+                val context = ListUtils.application.getApplicationContext()
                 try {
                     val instance = WeatherNotificationUtils.getAlternateInstance()
                     if (instance.hasAnyWeatherWidget(context)) {
@@ -207,7 +207,7 @@ object WeatherRepository : WeatherSource {
             }
             // The widget and the resident notification are refreshed only for the located city.
             if (menuCity != null && menuCity.cityId == cityId) {
-                val context = ListUtils.getApplication().getApplicationContext()
+                val context = ListUtils.application.getApplicationContext()
                 try {
                     val instance = WeatherNotificationUtils.getAlternateInstance()
                     if (instance.hasAnyWeatherWidget(context)) {
@@ -216,7 +216,7 @@ object WeatherRepository : WeatherSource {
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
-                val notificationContext = ListUtils.getApplication().getApplicationContext()
+                val notificationContext = ListUtils.application.getApplicationContext()
                 WeatherNotificationUtils.getInstance()
                     .showResidentNotification(notificationContext, false)
                 if (showToast) {

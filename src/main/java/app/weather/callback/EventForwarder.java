@@ -6,7 +6,7 @@ import app.utils.NullChecks;
 import com.zalnevan.weather.common.rxevent.MenuWeatherDataChanged;
 import com.zalnevan.weather.home.module.main.CityWeatherFrag;
 import com.zalnevan.weather.home.module.menu.MenuFragment;
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import layout.LayoutListener;
 import reactive.CompletionEmitter;
 import reactive.CompletionHandler;
@@ -15,14 +15,14 @@ import reactive.CompletionHandler;
  * One target serves three callback roles. Each callback casts it to the type it needs, so the
  * target must match the interface it is registered through.
  */
-public final class EventForwarder implements LayoutListener, ValueConsumer, CompletionHandler {
+public final class EventForwarder implements LayoutListener, Consumer, CompletionHandler {
     public final Object target;
 
     public EventForwarder(Object obj) {
         this.target = obj;
     }
 
-    @Override // consumers.ValueConsumer
+    @Override // consumers.Consumer
     public final void accept(Object obj) {
         MenuFragment.notifyCityAdapterDataChanged((MenuFragment) this.target, (MenuWeatherDataChanged) obj);
     }

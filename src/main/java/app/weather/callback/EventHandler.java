@@ -13,14 +13,14 @@ import com.zalnevan.weather.home.module.main.HomeFragment;
 import com.zalnevan.weather.home.module.main.card.impl.ConditionViewCard;
 import com.zalnevan.weather.home.module.menu.MenuFragment;
 import com.dordenia.common.app.KiiBaseDialog;
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The action picks the event type: 0 is a location refresh on CityWeatherFrag, 1 a city change on
  * HomeFragment, 2 a notification click on ConditionViewCard, and anything else a menu refresh on
  * MenuFragment. The target and the event must match the action.
  */
-public final class EventHandler implements ValueConsumer {
+public final class EventHandler implements Consumer {
     public final int action;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class EventHandler implements ValueConsumer {
         this.target = obj;
     }
 
-    @Override // consumers.ValueConsumer
+    @Override // consumers.Consumer
     public final void accept(Object obj) {
         Fragment fragment;
         int action = this.action;

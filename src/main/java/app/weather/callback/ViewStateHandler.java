@@ -12,14 +12,14 @@ import com.zalnevan.weather.module.citys.ChooseProvinceActivity;
 import com.zalnevan.weather.module.setting.PersonalCenterActivity;
 
 import java.util.List;
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Action 0 is a voice state change on CityWeatherFrag, 1 a page change on MenuFragment, 2 search
  * results on ChooseProvinceActivity, and anything else a version state change on
  * PersonalCenterActivity.
  */
-public final class ViewStateHandler implements ValueConsumer {
+public final class ViewStateHandler implements Consumer {
     public final int action;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class ViewStateHandler implements ValueConsumer {
         this.target = obj;
     }
 
-    @Override // consumers.ValueConsumer
+    @Override // consumers.Consumer
     public final void accept(Object obj) {
         int action = this.action;
         Object target = this.target;
@@ -72,7 +72,7 @@ public final class ViewStateHandler implements ValueConsumer {
                 VersionStateChangedEvent versionStateChangedEvent = (VersionStateChangedEvent) obj;
                 PersonalCenterActivity.Companion companion = PersonalCenterActivity.Companion;
                 NullChecks.checkParameter(personalCenterActivity, "this$0");
-                AppPreferences appPreferences = AppPreferences.instance;
+                AppPreferences.Companion appPreferences = AppPreferences.Companion;
                 // Only the update flag decides; the event's contents are not read. Without the
                 // flag, phoneView stays GONE.
                 if (appPreferences.getBoolean("sp_app_has_new_update_key", false)) {

@@ -8,7 +8,7 @@ import app.animation.VerticalGradientDrawable
 import app.log.AppUtils
 import app.log2.AppLogger
 import app.report.ArrayUtils
-import app.utils.ListUtils
+import core.ListUtils
 import dranerel.weather.R
 
 object WeatherBackground {

@@ -13,7 +13,7 @@ import android.view.View
 import com.weather.lib_video.widget.WifiTipDialog
 import com.dordenia.common.app.KiiBaseActivity
 import kotlinx.android.synthetic.main.activity_video_weather.*
-import lib.core.common.LogConfig
+import core.ListUtils as LogConfig
 import lib.core.common.base.helper.ActivityHelper
 import lib.core.common.utils.ToastUtils
 import lib.video.player.WeatherOrientationListener

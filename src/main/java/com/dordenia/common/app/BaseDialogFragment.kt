@@ -16,7 +16,7 @@ import android.view.WindowManager
 
 import com.dordenia.common.R
 
-import base.lib.core.LogConfig
+import core.ListUtils as LogConfig
 import base.lib.core.util.DensityUtil
 
 import base.lib.core.dialog.BackKeyListener

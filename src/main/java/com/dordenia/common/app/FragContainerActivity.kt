@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction
 
 import com.dordenia.common.R
 
-import base.lib.core.LogConfig
+import core.ListUtils as LogConfig
 
 /**
  * fragment 容器，通过传入fragment参数 启动制定的fragment<br></br>

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
 import eventbus.EventRegistry
-import utils.ListUtils
+import core.ListUtils
 import com.zalnevan.uc.login.JBUserCenterLoginActivity
 import com.zackratos.ultimatebarx.ultimatebarx.getStatusBar
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX

@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import background.WorkSchedulers
+import app.scheduler.IoScheduler
 import com.bumptech.glide.Glide
 import com.dordenia.common.utils.DeviceInfoUtils
 import com.dordenia.common.utils.IoUtils
@@ -23,7 +23,7 @@ import app.log2.AppLogger
 import app.scheduler.MainThreadSchedulers
 import net.jaltavia.MediaTypeCache
 import app.prefs.AppPreferences
-import report.ErrorReporter
+import io.reactivex.plugins.RxJavaPlugins
 import app.servertime.ServerTimeSync
 
 abstract class KiiBaseApplication : Application() {
@@ -82,7 +82,7 @@ abstract class KiiBaseApplication : Application() {
         initModules()
 
         HttpConfig.baseUrl = "https://api.weather.example/"
-        ErrorReporter.reporter = { }
+        RxJavaPlugins.setErrorHandler { }
 
         // Runs on the io scheduler, off the main thread, so the getprop call and the reflection
         // below never block startup.
@@ -173,7 +173,7 @@ abstract class KiiBaseApplication : Application() {
             emitter.onNext(initializeTask())
             emitter.onComplete()
         }
-        .subscribeOn(WorkSchedulers.io)
+        .subscribeOn(IoScheduler.io)
         .observeOn(MainThreadSchedulers.getMainThreadScheduler())
         .subscribe()
 
@@ -212,7 +212,7 @@ abstract class KiiBaseApplication : Application() {
         super.onTerminate()
         val writerThread = AppLogger.writerThread
         // The flag is set before the interrupt, so the woken writer thread already sees it.
-        writerThread.stopped = true
+        writerThread.quit = true
         writerThread.interrupt()
     }
 

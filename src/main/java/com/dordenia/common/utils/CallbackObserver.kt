@@ -1,7 +1,7 @@
 package com.dordenia.common.utils
 
 import io.reactivex.disposables.Disposable
-import reactive.Observer2
+import io.reactivex.Observer as Observer2
 
 /**
  * The callback runs on completion or error alike; emitted values are ignored.

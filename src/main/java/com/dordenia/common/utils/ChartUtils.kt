@@ -23,7 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import appbase.AppContext
+import core.ListUtils as AppContext
 import bitmaps.BitmapUtils
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
@@ -664,7 +664,7 @@ class ChartUtils : k0.a_2, r_2 {
                 block()
                 emitter.onComplete()
             }
-            source.i(z8.a_2.b).f(r8.a_2.a()).c(LambdaObserver<Any>(Functions.c, Functions.d))
+            source.subscribeOn(app.scheduler.IoScheduler.io).observeOn(app.scheduler.MainThreadSchedulers.mainThread()).subscribe(LambdaObserver<Any>(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         }
 
         /**

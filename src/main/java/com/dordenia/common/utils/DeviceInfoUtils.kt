@@ -1,5 +1,3 @@
-@file:JvmName("DeviceInfoUtils")
-
 package com.dordenia.common.utils
 
 import android.annotation.SuppressLint
@@ -10,7 +8,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import config.ListUtils
+import core.ListUtils
 import app.prefs.AppPreferences
 import java.io.BufferedReader
 import java.io.FileReader
@@ -18,14 +16,16 @@ import java.security.MessageDigest
 import java.util.Locale
 import kotlin.math.min
 
+object DeviceInfoUtils {
+
 /**
  * A null context gives null.
  */
-fun getPackageName(context: Context?): String? {
+@JvmStatic fun getPackageName(context: Context?): String? {
     return context?.packageName
 }
 
-fun getAppName(context: Context): String? {
+@JvmStatic fun getAppName(context: Context): String? {
     return runCatching {
         val applicationInfo = context.packageManager?.getApplicationInfo(
             context.packageName, 0
@@ -36,7 +36,7 @@ fun getAppName(context: Context): String? {
 }
 
 @SuppressLint("PackageManagerGetSignatures")
-fun getSignatureSha1(context: Context): String? {
+@JvmStatic fun getSignatureSha1(context: Context): String? {
     return runCatching {
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
         // Only the first signer is hashed; any lookup or digest failure gives null.
@@ -49,7 +49,7 @@ fun getSignatureSha1(context: Context): String? {
     }.getOrNull()
 }
 
-fun getVersionName(context: Context?): String? {
+@JvmStatic fun getVersionName(context: Context?): String? {
     if (context == null) return null
     return runCatching {
         val packageInfo = context.packageManager?.getPackageInfo(context.packageName, PackageManager.GET_CONFIGURATIONS)
@@ -57,7 +57,7 @@ fun getVersionName(context: Context?): String? {
     }.getOrNull()
 }
 
-fun getVersionCode(context: Context?): Int {
+@JvmStatic fun getVersionCode(context: Context?): Int {
     return context?.run {
         runCatching {
             val packageInfo = context.packageManager?.getPackageInfo(context.packageName, PackageManager.GET_CONFIGURATIONS)
@@ -75,7 +75,7 @@ fun getVersionCode(context: Context?): Int {
  * Sources in order: ListUtils.channel, the JB_CHANNEL manifest meta-data, then a fixed literal;
  * empty values count as missing.
  */
-fun getChannel(context: Context?): String? {
+@JvmStatic fun getChannel(context: Context?): String? {
     val channel = ListUtils.channel
     if (!channel.isNullOrEmpty()) return channel
     context?.run {
@@ -94,7 +94,7 @@ fun getChannel(context: Context?): String? {
 
 // 获取当前进程名称
 @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
-fun getProcessName(): String? {
+@JvmStatic fun getProcessName(): String? {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Application.getProcessName()
     } else {
@@ -109,7 +109,7 @@ fun getProcessName(): String? {
     }
 }
 
-fun getProcessCmdline(pid: Int): String? {
+@JvmStatic fun getProcessCmdline(pid: Int): String? {
     var reader: BufferedReader? = null
     return try {
         reader = BufferedReader(FileReader("/proc/$pid/cmdline"))
@@ -118,11 +118,11 @@ fun getProcessCmdline(pid: Int): String? {
     } catch (e: Throwable) {
         null
     } finally {
-        reader.closeQuietly()
+        IoUtils.closeSafely(reader)
     }
 }
 
-fun getScreenWidth(): Int {
+@JvmStatic fun getScreenWidth(): Int {
     val widthPixels = ListUtils.application.applicationContext.resources?.displayMetrics?.widthPixels
     // The fallback takes the shorter screen side, so orientation does not change it.
     return widthPixels ?: min(Resources.getSystem().displayMetrics.widthPixels,
@@ -130,7 +130,7 @@ fun getScreenWidth(): Int {
 }
 
 @SuppressLint("HardwareIds", "MissingPermission")
-fun getImei(context: Context): String? {
+@JvmStatic fun getImei(context: Context): String? {
     // 隐私约束：只有在用户同意后再使用
     val prefKey = "sp_imei_storage_key"
     // A stored value is returned without the consent check; a fresh read needs consent and
@@ -158,7 +158,7 @@ fun getImei(context: Context): String? {
     }
 }
 
-fun getAndroidId(context: Context?): String? {
+@JvmStatic fun getAndroidId(context: Context?): String? {
     val prefKey = "sp_aid_storage_key"
     // Same rule as getImei: stored value first, fresh read only after consent.
     return AppPreferences.accessor.getString(prefKey, null).takeIf { !it.isNullOrEmpty() } ?: run {
@@ -176,4 +176,8 @@ fun getAndroidId(context: Context?): String? {
             }
         }
     }
+}
+
+/** The device id sent as "cid": the Android id. */
+@JvmStatic fun getCid(context: Context?): String? = getAndroidId(context)
 }

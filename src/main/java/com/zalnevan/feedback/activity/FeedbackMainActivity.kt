@@ -20,7 +20,7 @@ import app.download2.DownloadObserver
 import app.feedback.FeedbackConfig
 import app.listeners.CloseClickListener
 import app.listeners.CommitClickListener
-import app.schedulers.IoScheduler
+import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2

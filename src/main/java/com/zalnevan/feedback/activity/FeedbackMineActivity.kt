@@ -23,7 +23,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.NetworkUtils
 import app.feedback.FeedbackConfig
 import app.download2.DownloadObserver
-import schedulers.IoScheduler
+import app.scheduler.IoScheduler
 
 /**
  * Shows the user's own feedback entries one page at a time. The footer load view calls onLoadMore

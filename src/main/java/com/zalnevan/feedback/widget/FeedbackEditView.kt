@@ -25,7 +25,7 @@ import com.dordenia.common.utils.ChartUtils
 import account.AccountProfileCache
 import actions.SelectPictureCallback
 import api.FeedbackApi
-import background.IoScheduler
+import app.scheduler.IoScheduler
 import app.callbacks.FeedbackCommitCallback
 import app.callbacks.ParentTouchListener
 import app.callbacks.ViewClickListener

@@ -3,7 +3,7 @@ package com.zalnevan.statistic.init
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import background.IoScheduler
+import app.scheduler.IoScheduler
 import com.zalnevan.statistic.logud.LogCheckCallback
 import com.dordenia.common.utils.DeviceInfoUtils
 import core.ListUtils

@@ -44,7 +44,7 @@ public final class StatisticInitTask implements Runnable {
                 JBStatisticEvent activeEvent = new JBStatisticEvent(activeId, 0, activeTime, "active", null, 16, null);
                 StatEventReporter.report(activeEvent);
 
-                AppPreferences.Store preferences = AppPreferences.store;
+                AppPreferences.Companion preferences = AppPreferences.Companion;
                 long days = 0L;
                 // Written only while missing or not positive, so the first install time is kept.
                 // On the first run it equals now, giving 0 days and no retention event.
@@ -95,7 +95,7 @@ public final class StatisticInitTask implements Runnable {
                 // Insertion order is kept, and a missing stored version is sent as an empty
                 // string, so all three keys are always present.
                 Map<String, String> params = new LinkedHashMap<>();
-                AppPreferences.Store preferences = AppPreferences.store;
+                AppPreferences.Companion preferences = AppPreferences.Companion;
                 String cesuanVersion = preferences.getString("sp_operator_cesuan_data_key", null);
                 params.put("ver_cesuan", cesuanVersion == null ? "" : cesuanVersion);
                 String indexTopVersion = preferences.getString("sp_operator_adver_data_key", null);

@@ -1,6 +1,6 @@
 package com.zalnevan.statistic.logud
 
-import background.IoScheduler
+import app.scheduler.IoScheduler
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.log.service.WKAutoLogCheckResult
@@ -11,7 +11,7 @@ import core.ListUtils
 import app.log2.LogFiles
 import app.scheduler.MainThreadSchedulers
 import app.download2.DownloadObserver
-import reactive.ApiCall
+import io.reactivex.Observable as ApiCall
 import app.stat.StatHttpApi
 import app.log.AppUtils
 import tasks.BlockOnSubscribe

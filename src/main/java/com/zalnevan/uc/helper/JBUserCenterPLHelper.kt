@@ -13,7 +13,7 @@ import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import common.ListUtils
+import core.ListUtils
 import com.dordenia.common.utils.ChartUtils
 import util.UriFileCopier
 import app.log2.AppLogger

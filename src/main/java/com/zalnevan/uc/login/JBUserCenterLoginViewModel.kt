@@ -8,7 +8,7 @@ import app.account.AccountApi
 import app.account.LoginCallback
 import api.ApiCallback
 import app.login.ProfileLoginCallback
-import scheduler.IoScheduler
+import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
 import account.token.AccountTokenStore
 import com.dordenia.common.http.exception.BaseHttpException

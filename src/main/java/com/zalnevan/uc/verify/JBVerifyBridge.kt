@@ -2,7 +2,7 @@ package com.zalnevan.uc.verify
 
 import android.webkit.JavascriptInterface
 import app.log2.AppLogger
-import utils.ListUtils
+import core.ListUtils
 
 class JBVerifyBridge(
     private val mCaptchaListener: CaptchaListener?

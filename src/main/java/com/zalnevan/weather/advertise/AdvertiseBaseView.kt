@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import utils.ListUtils
+import core.ListUtils
 
 import com.bumptech.glide.f_2
 import com.zalnevan.weather.advertise.provider.AdResponseType

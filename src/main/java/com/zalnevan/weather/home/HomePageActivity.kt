@@ -2,7 +2,7 @@ package com.zalnevan.weather.home
 
 import app.activity.ActivityStackManager
 import ad.config.AdConfigManager
-import analytics.AnalyticsAgent
+import core.ListUtils as AnalyticsAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.city.db.CityDao
 import app.city.db.MenuCityDao
-import app.common.ListUtils
+import core.ListUtils
 import app.log2.AppLogger
 import com.dordenia.database.core.model.DBChinaCity
 import com.dordenia.database.core.model.DBMenuCity

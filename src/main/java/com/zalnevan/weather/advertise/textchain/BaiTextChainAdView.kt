@@ -21,7 +21,7 @@ import app.report.ArrayUtils
 import app.ui.click.ThrottledClickListener
 import weather.ad.factory.TextViewFactory
 
-import app.ListUtils
+import core.ListUtils
 
 import dranerel.weather.R
 

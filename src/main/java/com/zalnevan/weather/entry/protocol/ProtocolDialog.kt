@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.resource.util.ResourceUtils
 
-import base.ListUtils
+import core.ListUtils
 
 import com.zalnevan.weather.databinding.DialogProtocolStyleLayoutBinding
 import com.zalnevan.weather.module.web.WebViewActivity

@@ -12,7 +12,7 @@ import com.app.weather.advertise.config.AdvertiseConfigManager
 import com.app.weather.advertise.strategy.AdvertiseStrategy
 import com.app.weather.databinding.AppBapingDialogViewBinding
 import com.zalnevan.weather.advertise.concrete.BaPingAdvertiseView
-import com.library.common.CommonConfig
+import core.ListUtils as CommonConfig
 import com.library.common.listener.OnMultiClickListener
 import com.library.common.storage.SharedPreferenceHelper
 import com.library.common.utils.DisplayUtils

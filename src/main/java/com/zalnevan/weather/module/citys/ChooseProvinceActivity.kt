@@ -28,7 +28,7 @@ import app.citys.ui.SearchTextWatcher
 import app.location.chain.LocationTimeoutChain
 import app.log2.AppLogger
 import app.weather.callback.ViewStateHandler
-import citydata.ListUtils
+import core.ListUtils
 import com.zalnevan.weather.databinding.ActivityChooseProvinceBinding
 import com.zalnevan.weather.module.citys.adapter.HotCityAdapter
 import com.zalnevan.weather.module.citys.adapter.ProvinceAdapter
@@ -57,10 +57,10 @@ class ChooseProvinceActivity : KiiBaseActivity() {
             // Any failure while building or starting the query is logged, not thrown, so it never
             // reaches the caller.
             try {
-                q8.k_2.d(CityQueryTask(keyword, level, activity))
-                    .i(z8.a_2.b)
-                    .f(r8.a_2.a())
-                    .g(ViewStateHandler(activity, 2))
+                io.reactivex.Observable.fromCallable(CityQueryTask(keyword, level, activity))
+                    .subscribeOn(app.scheduler.IoScheduler.io)
+                    .observeOn(app.scheduler.MainThreadSchedulers.mainThread())
+                    .subscribe(ViewStateHandler(activity, 2))
             } catch (th: Throwable) {
                 AppLogger.errorWithThrowable("Utils.runSafety", th)
             }

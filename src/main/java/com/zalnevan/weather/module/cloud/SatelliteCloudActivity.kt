@@ -16,7 +16,7 @@ import app.cloud.callbacks.MinutelyRainfallCallback
 import app.cloud.callbacks.MinutelyRainfallRequest
 import app.cloud.callbacks.SatelliteCloudCallback
 import app.cloud.callbacks.SatelliteCloudRequest
-import iothread.IoScheduler
+import app.scheduler.IoScheduler
 import util.gson.GsonProvider
 import app.location.LocationHelper
 import locmod.LocModCache

@@ -10,7 +10,7 @@ import android.text.format.DateFormat
 import androidx.appcompat.app.AppCompatActivity
 import app.log2.AppLogger
 import app.notification.WeatherNotificationUtils
-import core.AppContext
+import core.ListUtils as AppContext
 import app.util.CityUtils
 import com.bumptech.glide.f_2
 import com.zalnevan.weather.entry.SplashActivity

@@ -12,7 +12,7 @@ import com.zalnevan.weather.module.widget.provider.AppWidgetProvider1x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x2
 import com.zalnevan.weather.module.widget.service.AppWidgetService
-import lib.base.core.AppEnv
+import core.ListUtils as AppEnv
 import lib.base.core.log.Logger
 import lib.weather.module.helper.fetch.WeatherFetcher
 import lib.weather.module.helper.widget.WidgetUtils

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.baidu.mobstat.StatService
-import com.base.common.AppConfig
+import core.ListUtils as AppConfig
 import com.base.common.click.MultiClickListener
 import com.base.common.log.Logger
 import com.base.common.storage.PrefStore

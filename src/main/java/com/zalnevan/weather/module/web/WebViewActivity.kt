@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.viewbinding.ViewBinding
 import app.activity.ActivityStackManager
-import base.ListUtils
+import core.ListUtils
 import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.databinding.ActivityWebviewLayoutBinding
 import com.dordenia.common.app.KiiBaseActivity

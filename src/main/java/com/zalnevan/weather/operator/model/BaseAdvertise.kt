@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import util.ListUtils
+import core.ListUtils
 import com.bumptech.glide.e_2
 import com.google.gson.annotations.SerializedName
 import com.zalnevan.weather.module.web.WebViewActivity

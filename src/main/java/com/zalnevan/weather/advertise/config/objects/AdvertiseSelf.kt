@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import utils.ListUtils
+import core.ListUtils
 
 import com.google.gson.annotations.SerializedName
 import com.zalnevan.weather.module.web.WebViewActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import app.base.common.DebugConfig
+import core.ListUtils as DebugConfig
 import app.weather.module.advert.legacy.gdt.TextChainAdEventListener
 import com.zalnevan.weather.home.module.main.widget.MarqueeTextView
 import com.qq.e.ads.nativ.NativeADUnifiedListener

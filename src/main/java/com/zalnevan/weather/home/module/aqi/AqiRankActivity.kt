@@ -12,7 +12,7 @@ import app.aqi.ui.DeferredTaskRunnable
 import app.download2.RetrofitProvider
 import app.log.AppUtils
 import app.log2.AppLogger
-import app.rx.IoScheduler
+import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
 import app.ui.click.ThrottledClickListener
 import com.bumptech.glide.g_2

@@ -11,9 +11,9 @@ import app.city.CityMenuProvider
 import app.date.DateUtils
 import app.eventbus.RxBus
 import app.ext.lunarCalendar
-import app.ext.map2Int
-import app.ext.map2d
-import app.ext.toIntSafely
+import util.map2Int
+import util.map2d
+import util.toIntSafely
 import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.resource.util.ResourceUtils

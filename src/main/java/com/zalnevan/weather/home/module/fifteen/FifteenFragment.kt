@@ -23,7 +23,7 @@ import com.zalnevan.weather.home.module.fifteen.widget.FifteenTabLayout
 import com.zalnevan.weather.home.tab.HomeTabType
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dordenia.database.core.model.CityInfo
-import com.dordenia.log.LogConfig
+import core.ListUtils as LogConfig
 
 class FifteenFragment : HomeBaseFragment(), FifteenRefreshCallback {
 

@@ -23,12 +23,12 @@ import com.zalnevan.weather.home.module.fifteen.model.FifteenDayItem
 import com.zalnevan.weather.home.tab.HomeTabType
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import com.dordenia.common.LogConfig
+import core.ListUtils as LogConfig
 import com.dordenia.common.app.KiiBaseFragment
 import com.dordenia.common.storage.preference.PreferenceStore
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import com.dordenia.common.utils.ValueUtils
+import app.report.ArrayUtils as ValueUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import background.IoScheduler
+import app.scheduler.IoScheduler
 import callback.DrawDayItemCallback
 import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.common.rxevent.LunarInfoRequestComplete

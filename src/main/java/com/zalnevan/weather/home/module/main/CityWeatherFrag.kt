@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContext
+import core.ListUtils as AppContext
 import apputils.AppUtils
 import cardcontrol.ViewCardControl
 import app.ui.click.ThrottledClickListener

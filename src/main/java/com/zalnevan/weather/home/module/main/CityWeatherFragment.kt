@@ -3,8 +3,8 @@ package com.zalnevan.weather.home.module.main
 import android.support.v4.widget.NestedScrollView
 import android.view.View
 
-import app.common.core.CommonEnv
-import app.common.core.bus.RxBus
+import core.ListUtils as CommonEnv
+import app.eventbus.RxBus
 import app.common.core.network.NetworkUtils
 import app.common.core.prefs.PreferenceStore
 import app.common.data.db.entity.CityLocation

@@ -38,7 +38,7 @@ import app.eventbus.RxBus
 import app.weather.callback.WeatherHomeCallback
 import app.util.CityUtils
 import app.ui.click.ThrottledClickListener
-import common.ListUtils
+import core.ListUtils
 import date.AppUtils
 import util.gson.GsonProvider
 import app.location.chain.LocationCallback

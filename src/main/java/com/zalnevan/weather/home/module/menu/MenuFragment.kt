@@ -20,7 +20,7 @@ import app.ui.click.ThrottledClickListener
 import app.weather.cache.MenuResponseCallback
 import app.weather.cache.MenuWeatherCache
 import app.weather.api.WeatherApi
-import scheduler.IoScheduler
+import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
 import app.notification.WeatherNotificationUtils
 import app.location.chain.LocationCallback
@@ -406,7 +406,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
             val options = LinkedHashMap<String, String>()
             options["locations"] = cityString
             WeatherApi.getInstance().getMenuList(options)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainThreadSchedulers.getMainThreadScheduler())
                 .subscribe(callback)
         }

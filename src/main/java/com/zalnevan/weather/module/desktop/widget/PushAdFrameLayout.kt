@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import core.common.base.DebugConfig
+import core.ListUtils as DebugConfig
 import kotlin.math.abs
 
 /**

@@ -19,7 +19,7 @@ import app.animation.DynamicBackgroundAnimListener
 import app.animation.SynopticBackgroundCallback
 import app.animation.VerticalGradientDrawable
 import app.AppUtils
-import common.ListUtils
+import core.ListUtils
 import listener.LottieFailureListener
 import listener.LottieSuccessListener
 import app.log2.AppLogger

@@ -11,7 +11,7 @@ import app.client.weather.module.account.ProfileCallbackAdapter
 import app.client.weather.module.account.UserInfoHelper
 import app.client.weather.module.vip.model.UserVipModel
 import app.client.weather.module.vip.model.UserVipSubscriber
-import app.common.base.event.RxEventBus
+import app.eventbus.RxBus as RxEventBus
 import app.common.base.http.HttpClientManager
 import app.common.base.http.token.AccountTokenManager
 import app.common.base.log.Logger

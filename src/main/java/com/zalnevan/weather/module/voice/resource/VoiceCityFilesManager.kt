@@ -1,6 +1,6 @@
 package com.zalnevan.weather.module.voice.resource
 
-import base.application
+import core.ListUtils.application
 import com.dordenia.common.utils.runAsync
 import files.deleteFile
 import app.prefs.AppPreferences

@@ -1,10 +1,10 @@
 package com.zalnevan.weather.module.voice.resource
 
-import base.application
+import core.ListUtils.application
 import com.amap.api.col._3l.c1_2
 import com.dordenia.common.storage.StorageDirType
 import com.dordenia.common.utils.runAsync
-import convert.parseIntOrDefault
+import util.parseIntOrDefault
 import app.download.DownloadListener2
 import app.download.DownloadTask
 import downloader.DownloadManager

@@ -38,7 +38,7 @@ import app.ui.click.ThrottledClickListener
 import app.setting.ui.DualSwitchListener
 import app.widget.guide.WidgetGuideManager
 import actions.CommitClickListener
-import collection.ListUtils
+import core.ListUtils
 
 import dranerel.weather.R
 

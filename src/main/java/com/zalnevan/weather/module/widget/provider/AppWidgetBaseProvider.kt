@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import app.log2.AppLogger
 import app.notification.WeatherNotificationUtils
-import utils.ListUtils
+import core.ListUtils
 
 open class AppWidgetBaseProvider : AppWidgetProvider() {
 

@@ -15,7 +15,7 @@ import com.zalnevan.weather.module.widget.service.AppWidgetService
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import lib.core.common.LogConfig
+import core.ListUtils as LogConfig
 import lib.core.common.utils.AppUtils
 import lib.core.common.utils.ToastUtils
 import lib.weather.app.base.stack.ActivityStack

@@ -9,7 +9,7 @@ import android.support.v4.app.JobIntentService
 import android.support.v4.app.SafeJobIntentService
 import com.dordenia.database.core.room.AppDatabase
 import java.lang.ref.SoftReference
-import lib.core.common.LogConfig
+import core.ListUtils as LogConfig
 import lib.core.common.utils.NetworkUtils
 import lib.core.database.room.dao.CityDaoImpl
 import lib.weather.app.module.city.CityManager

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 import app.counter.TimestampCount
 import app.log.AppUtils
 import app.weather.ui.AqiHelper
-import collect.ListUtils
+import core.ListUtils
 import com.bumptech.glide.g_2
 import com.zalnevan.weather.common.widget.ScrollableView
 import com.dordenia.common.utils.ChartUtils

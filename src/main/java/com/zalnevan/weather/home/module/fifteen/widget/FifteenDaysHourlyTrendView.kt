@@ -10,7 +10,7 @@ import app.log2.AppLogger
 import com.zalnevan.weather.common.widget.HourlyTrendView
 import com.zalnevan.weather.databinding.WeatherCardViewLatest24HoursBinding
 import com.dordenia.common.utils.ChartUtils
-import util.ListUtils
+import core.ListUtils
 import weather.forecast.WeatherForecast
 
 class FifteenDaysHourlyTrendView @JvmOverloads constructor(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import callback.DrawDayItemCallback
-import calendarutils.ListUtils
+import core.ListUtils
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
 import com.zalnevan.weather.home.module.forty.objects.DrawWeekItem

@@ -10,7 +10,7 @@ import com.zalnevan.weather.common.widget.FixedViewPager
 import com.zalnevan.weather.home.module.forty.adapter.FortyOnePageAdapter
 import com.zalnevan.weather.home.module.forty.adapter.FortyViewPagerAdapter
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
-import common.ListUtils
+import core.ListUtils
 import task.PageSelectTask
 import app.log.AppUtils
 import java.util.Calendar

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 
-import app.AppHolder
+import core.ListUtils as AppHolder
 import app.callbacks.DispatchRunnable
 import app.util.CityUtils
 import app.ui.click.ThrottledClickListener

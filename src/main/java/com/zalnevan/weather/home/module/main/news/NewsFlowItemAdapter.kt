@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.baidu.mobads.nativecpu.IBasicCPUData
-import com.common.core.LogConfig
+import core.ListUtils as LogConfig
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.library.ui.image.load.ext.loadImage
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.g_2
 import com.zalnevan.weather.common.widget.ScrollableView
 import com.dordenia.common.utils.ChartUtils
 import app.log2.AppLogger
-import utils.ListUtils
+import core.ListUtils
 import kotlin.math.abs
 
 class DailyCurveView @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package com.zalnevan.weather.home.module.main.widget;
 
-import collection.ListUtils;
+import core.ListUtils;
 
 import app.video.CloudVideoPlayer;
 

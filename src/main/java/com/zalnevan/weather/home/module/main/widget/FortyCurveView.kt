@@ -17,7 +17,7 @@ import android.view.ViewConfiguration
 import com.bumptech.glide.g_2
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import com.dordenia.common.utils.ChartUtils
-import convert.NumberUtils
+import app.report.ArrayUtils as NumberUtils
 import app.log.AppUtils
 import dranerel.weather.R
 import app.resource.util.ResourceUtils

@@ -16,7 +16,7 @@ import core.app.base.common.time.DateUtils
 import core.app.base.data.model.weather.bean.DailyWeather
 import core.util.android.image.ImageHelper
 import core.util.android.tools.DensityUtils
-import core.util.android.tools.ParseUtils
+import app.report.ArrayUtils as ParseUtils
 import java.util.Calendar
 import dranerel.weather.R
 import kotlin.math.abs

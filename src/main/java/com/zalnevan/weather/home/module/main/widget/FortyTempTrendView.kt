@@ -20,7 +20,7 @@ import com.app.core.utils.date.DateUtils
 import com.app.core.utils.graphics.PathUtils
 import com.base.common.res.ResourceUtils
 import com.base.common.utils.DensityUtils
-import com.base.common.utils.NumberUtils
+import app.report.ArrayUtils as NumberUtils
 
 import java.util.ArrayList
 import java.util.Calendar

@@ -8,7 +8,7 @@ import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.module.menu.adapter.RemindCityAdapter
 import com.dordenia.common.app.BaseDialogFragment
 import com.dordenia.database.core.room.AppDatabase
-import core.toolkit.config.LogConfig
+import core.ListUtils as LogConfig
 import core.toolkit.database.remind.entity.RemindCity
 import core.weather.app.common.click.DebouncedClickListener
 import core.weather.app.home.remind.DefaultRemindCities

@@ -9,7 +9,7 @@ import home.cards.DailyCurveClickListener
 import home.cards.FifteenDayItemClickListener
 import home.cards.ScrollTrackListener
 import home.cards.ToggleExpandClickListener
-import collection.ListUtils
+import core.ListUtils
 import com.zalnevan.weather.databinding.WeatherCardViewFifteenDayBinding
 import com.zalnevan.weather.home.module.main.adapter.DailyListAdapter
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
@@ -23,7 +23,7 @@ import dranerel.weather.R
 import kotlin.math.max
 import kotlin.math.min
 import app.log2.AppLogger
-import parse.NumberParser
+import app.report.ArrayUtils as NumberParser
 import app.prefs.AppPreferences
 import app.resource.util.ResourceUtils
 import app.weather.ui.AqiHelper
@@ -52,9 +52,9 @@ class FifteenDayViewCard @JvmOverloads constructor(
      * Reads back as 0 (list) or 1 (curve). Any nonzero stored value counts as 1.
      */
     private var fifteenListMode: Int
-        get() = if (AppPreferences.INSTANCE.stringMap("sp_fifteen_list_mode_key", 0) != 0) 1 else 0
+        get() = if (AppPreferences.getInt("sp_fifteen_list_mode_key", 0) != 0) 1 else 0
         set(mode) {
-            AppPreferences.INSTANCE.longMap("sp_fifteen_list_mode_key", mode)
+            AppPreferences.putInt("sp_fifteen_list_mode_key", mode)
         }
 
     /**
@@ -72,7 +72,7 @@ class FifteenDayViewCard @JvmOverloads constructor(
      * Removing pending callbacks first keeps a second post from running the loop twice.
      */
     fun resumeTextChainAd() {
-        if (AppPreferences.INSTANCE.boolMap("enable_advertise_text_chain_key", false)) {
+        if (AppPreferences.getBoolean("enable_advertise_text_chain_key", false)) {
             val textChainView = binding.dailyForecastTitleTextChainView
             textChainView.isPaused = false
             if (!textChainView.isStopped) {

@@ -184,7 +184,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
                 if (operatorTools == null || operatorTools.version.isNullOrEmpty()) {
                     // The stored entry is removed when it is missing or has no version. Its list
                     // is still returned below, and it is null only when the object itself is null.
-                    val storage = AppPreferences.getAccessor().storage
+                    val storage = AppPreferences.getInstance().storage
                     // Failures while removing the entry are swallowed; commit() writes
                     // synchronously.
                     runCatching {

@@ -1,0 +1,30 @@
+package app.report
+
+import android.text.TextUtils
+import app.log2.AppLogger
+
+/** Parsing and small collection helpers: an unparsable or null value gives the default. */
+object ArrayUtils {
+    @JvmStatic @JvmOverloads fun parseInt(value: String?, default: Int = 0): Int = value?.trim()?.toIntOrNull() ?: default
+    @JvmStatic fun parseIntOrDefault(value: String?, default: Int): Int = parseInt(value, default)
+    @JvmStatic fun parseIntOr(value: String?, default: Int): Int = parseInt(value, default)
+    @JvmStatic @JvmOverloads fun toIntOrDefault(value: String?, default: Int = 0): Int = parseInt(value, default)
+    @JvmStatic @JvmOverloads fun toInt(value: String?, default: Int = 0): Int = parseInt(value, default)
+    @JvmStatic @JvmOverloads fun parseFloat(value: String?, default: Float = 0f): Float = value?.trim()?.toFloatOrNull() ?: default
+    @JvmStatic @JvmOverloads fun parseDouble(value: String?, default: Double = 0.0): Double = value?.trim()?.toDoubleOrNull() ?: default
+    @JvmStatic @JvmOverloads fun toDouble(value: String?, default: Double = 0.0): Double = parseDouble(value, default)
+
+    @JvmStatic fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
+
+    @JvmStatic fun <T> toArrayList(items: Array<T>): ArrayList<T> = arrayListOf(*items)
+    @JvmStatic fun <T> toArrayList(item: T): ArrayList<T> = arrayListOf(item)
+    @JvmStatic fun <T> newArrayList(vararg items: T): ArrayList<T> = arrayListOf(*items)
+    @JvmStatic fun <T> asList(vararg items: T): List<T> = listOf(*items)
+    @JvmStatic fun <T> singletonList(item: T): List<T> = listOf(item)
+
+    /** Logs a swallowed error; toFailure also answers the failed result (false). */
+    @JvmStatic fun printError(throwable: Throwable?) = AppLogger.e("Utils.runSafety", throwable)
+    @JvmStatic fun handleError(throwable: Throwable?) = printError(throwable)
+    @JvmStatic fun handleFailure(throwable: Throwable?) = printError(throwable)
+    @JvmStatic fun toFailure(throwable: Throwable?): Boolean { printError(throwable); return false }
+}
