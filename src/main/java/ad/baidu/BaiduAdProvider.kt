@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.advertise.callback.AdEventListener
 import app.advertise.callback.AdProvider
-import app.log.AppUtils
+import app.log.BaiduDownloadWindowListener
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.RequestParameters
@@ -78,7 +78,7 @@ class BaiduAdProvider : AdProvider {
                 // Showing is left to the load listener, which calls show() once the ad is cached,
                 // so nothing follows load() here.
                 setLoadListener(BaiduInteractionListener(listener, interactionRenderer2, this, context))
-                setDownloadListener(AppUtils())
+                setDownloadListener(BaiduDownloadWindowListener())
                 setDialogFrame(false)
                 load()
             }

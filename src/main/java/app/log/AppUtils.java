@@ -8,31 +8,19 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
-import com.amap.api.col._3l.r0_2;
-import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.dordenia.common.storage.StorageDirType;
-import com.dordenia.common.utils.AppLaunchUtils;
 
-import ad.splash.ReflectionInstantiator;
 
-import factory.Factory;
-import app.factory.InstantiatorFactory;
-import app.factory.VmDetector;
-import app.instantiate.ConstructorInstantiator;
-import app.instantiate.SerializationInstantiator;
 import app.log2.AppLogger;
-import app.log2.LogFileWriter;
 import app.report.ArrayUtils;
-import app.utils.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.ListUtils;
 
-import unsafe.UnsafeInstantiator;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
-import java.io.Serializable;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,10 +32,8 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import gnu.GnuInstantiator;
-import fallback.DefaultInstantiator;
 
-public final class AppUtils implements InstantiatorFactory, ExpressInterstitialAd.InterAdDownloadWindowListener {
+public final class AppUtils {
 
 
 	public static boolean debugEnabled;
@@ -59,26 +45,6 @@ public final class AppUtils implements InstantiatorFactory, ExpressInterstitialA
 	public static String logFileName = "";
 
 	public static String logPrefix = "";
-
-	public static String canceledResultText() {
-		com.alipay.sdk.app.c_2 result = com.alipay.sdk.app.c_2.a(com.alipay.sdk.app.c_2.CANCELED.a);
-		return formatResult(result.a, result.b, "");
-	}
-
-	/**
-	 * formatResult(1, "m", "") gives "resultStatus={1};memo={m};result={}". Values are not
-	 * escaped.
-	 */
-	public static String formatResult(int resultStatus, String memo, String result) {
-		String formatedResultData = new StringBuilder()
-				.append("resultStatus={").append(resultStatus).append("};")
-				.append("memo={").append(memo).append("};")
-				.append("result={").append(result).append("}")
-				.toString();
-
-		return formatedResultData;
-	}
-
 
 	public static File getStorageDir() {
 		// The type is fixed to DOWNLOAD, so the branch depends only on its position in
@@ -109,66 +75,6 @@ public final class AppUtils implements InstantiatorFactory, ExpressInterstitialA
 			return getDownloadDir(ctx);
 		}
 	}
-
-	@Override
-	public Factory newInstantiatorOf(final Class type) {
-
-		// VM checks run in order and the first match wins. OpenJDK is only tested when the VM is
-		// not HotSpot.
-		final boolean              hotSpot = VmDetector.isVm("Java HotSpot");
-		boolean               openJDK = !hotSpot && VmDetector.isVm("OpenJDK");
-
-		if(hotSpot || openJDK) {
-
-			boolean               flag    = VmDetector.cache != null;;
-			if(flag) {
-				// Serializable types take the serialization path; all other types go through a
-				// constructor.
-				return Serializable.class.isAssignableFrom(type) ? new SerializationInstantiator(type) : new ConstructorInstantiator(type);
-			}
-			return new r0_2(type);
-		}
-
-		if(VmDetector.isVm("Dalvik")) {
-			// useDefault takes precedence over the API level.
-			if(VmDetector.useDefault) {
-				return new DefaultInstantiator(type);
-			} else {
-
-				int                apiLevel = VmDetector.apiLevel;
-				// API 10 or lower, 11 to 17, and 18 or higher each get a different instantiator.
-				if(apiLevel <= 10) {
-
-					return new ReflectionInstantiator(type, 1);
-				} else if(apiLevel <= 17) {
-					return new LogFileWriter(type);
-
-				} else {
-					return new UnsafeInstantiator(type);
-				}
-			}
-
-		} else {
-			if(VmDetector.isVm("BEA")) {
-
-
-				return new r0_2(type);
-			} else if(VmDetector.isVm("GNU libgcj")) {
-
-
-				return new GnuInstantiator(type);
-			} else if(VmDetector.isVm("PERC")) {
-
-
-				return new ReflectionInstantiator(type, 2);
-			} else {
-				// Any VM not matched above falls back to this.
-				return new DefaultInstantiator(type);
-			}
-		}
-	}
-
-
 
 	public static synchronized void logThrowable(Throwable th) {
 		ArrayList list = new ArrayList();
@@ -393,7 +299,7 @@ public final class AppUtils implements InstantiatorFactory, ExpressInterstitialA
 		try {
 			dateStr = new SimpleDateFormat(format, Locale.getDefault()).format(new Date(timeMillis));
 		} catch (Throwable e) {
-			AppLogger.errorWithTag("Utils.runSafety", e);
+			AppLogger.errorWithThrowable("Utils.runSafety", e);
 			// An invalid pattern returns null instead of throwing.
 			dateStr = null;
 		}
@@ -528,7 +434,7 @@ public final class AppUtils implements InstantiatorFactory, ExpressInterstitialA
 		List<ResolveInfo> list = pm != null ? pm.queryIntentActivities(intent, PackageManager.MATCH_ALL) : null;
 
 		if (list == null || list.isEmpty() || intent.resolveActivity(context.getPackageManager()) == null) {
-			AppLaunchUtils.launchApp(context, context.getPackageName());
+			com.dordenia.common.utils.AppUtils.launchApp(context, context.getPackageName());
 		} else {
 			// NEW_TASK lets a non-activity context start the activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -543,39 +449,4 @@ public final class AppUtils implements InstantiatorFactory, ExpressInterstitialA
 	public static final String[] weekNamesFull  = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 	public static final String[] weekNamesShort = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 	public static final String[] dayNumberNames = {"日", "一", "二", "三", "四", "五", "六"};
-
-
-	@Override
-	public void adDownloadWindowClose() {
-		// The ad-window callbacks below only log.
-		AppLogger.debugWithTag("BaiduInteractionAdGenerator", "adDownloadWindowClose");
-	}
-
-	@Override
-	public void adDownloadWindowShow() {
-		AppLogger.debugWithTag("BaiduInteractionAdGenerator", "adDownloadWindowShow");
-	}
-
-
-	@Override
-	public void onADPermissionClose() {
-		AppLogger.debugWithTag("BaiduInteractionAdGenerator", "onADPermissionClose");
-	}
-
-	@Override
-	public void onADPermissionShow() {
-		AppLogger.debugWithTag("BaiduInteractionAdGenerator", "onADPermissionShow");
-	}
-
-	@Override
-	public void onADPrivacyClick() {
-		AppLogger.debugWithTag("BaiduInteractionAdGenerator", "onADPrivacyClick");
-	}
-
-	@Override
-	public void onADPrivacyClose() {
-		AppLogger.debugWithTag("BaiduInteractionAdGenerator", "onADPrivacyClose");
-	}
-
-
 }

@@ -25,7 +25,7 @@ object AppUtils {
         }
     }
 
-    fun launchApp(context: Context?, packageName: String?) {
+    @JvmStatic fun launchApp(context: Context?, packageName: String?) {
         if (context == null || packageName.isNullOrEmpty()) {
             return
         }
