@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bumptech.glide.BaiduFeedGenerator
 import com.bumptech.glide.BaiduInteractionGenerator
-import com.bumptech.glide.ScreenUtil
+import com.bumptech.glide.g_2 as ScreenUtil
 import com.dordenia.common.utils.ChartUtils
 import com.dordenia.common.utils.DeviceInfoUtils
 

@@ -20,6 +20,11 @@ import java.io.InputStreamReader
  * Resource lookups on the application context that return a default instead of throwing.
  */
 object ResourceUtils {
+    // the names callers also use
+    @JvmStatic fun getString2(@StringRes resId: Int): String? = getString(resId)
+    @JvmStatic fun getDimension2(@DimenRes resId: Int): Float = getDimension(resId)
+    @JvmStatic fun getDrawable2(@DrawableRes resId: Int): Drawable? = getDrawable(resId)
+    @JvmStatic fun getColor2(@ColorRes resId: Int): Int = getColor(resId)
 
     @JvmStatic
     fun getColor(@ColorRes resId: Int): Int {

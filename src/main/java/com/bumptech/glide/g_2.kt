@@ -47,6 +47,16 @@ object g_2 {
         return c(activity) > shown.heightPixels
     }
 
+    // the readable names callers use (DensityUtil(s), DisplayUtils, ScreenUtil(s))
+    @JvmStatic fun dpToPx(dp: Number): Float = a(dp)
+    @JvmStatic fun dp2px(dp: Number): Float = a(dp)
+    @JvmStatic fun dp(dp: Number): Float = a(dp)
+    @JvmStatic fun spToPx(sp: Number): Float = k(sp)
+    @JvmStatic fun getScreenWidth(): Int = f()
+    @JvmStatic fun screenWidth(): Int = f()
+    @JvmStatic fun getStatusBarHeight(): Int = g()
+    @JvmStatic fun getDensity(): Float = d()
+
     private fun systemDimen(name: String): Int {
         val res = Resources.getSystem()
         val id = res.getIdentifier(name, "dimen", "android")

@@ -15,7 +15,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import kotlinx.android.synthetic.main.activity_video_weather.*
 import core.ListUtils as LogConfig
 import lib.core.common.base.helper.ActivityHelper
-import lib.core.common.utils.ToastUtils
+import com.bumptech.glide.f_2 as ToastUtils
 import lib.video.player.WeatherOrientationListener
 import lib.video.player.WeatherVideoPlayer
 import lib.video.player.WifiDialogCallback

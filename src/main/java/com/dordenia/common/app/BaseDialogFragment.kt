@@ -17,7 +17,7 @@ import android.view.WindowManager
 import com.dordenia.common.R
 
 import core.ListUtils as LogConfig
-import base.lib.core.util.DensityUtil
+import com.bumptech.glide.g_2 as DensityUtil
 
 import base.lib.core.dialog.BackKeyListener
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import com.dordenia.common.R
-import display.ScreenUtil
+import com.bumptech.glide.g_2 as ScreenUtil
 
 /**
  * 自定义简单的Dialog封装

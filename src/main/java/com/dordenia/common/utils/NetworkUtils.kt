@@ -6,8 +6,10 @@ import android.net.NetworkCapabilities
 import android.os.Build
 
 object NetworkUtils {
+    @JvmStatic fun isNetworkAvailable(context: Context?): Boolean = isNetworkConnected(context)
+    @JvmStatic fun isConnected(context: Context?): Boolean = isNetworkConnected(context)
 
-    fun isNetworkConnected(context: Context?) : Boolean {
+    @JvmStatic fun isNetworkConnected(context: Context?) : Boolean {
         context ?: return false
         return try {
             val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
@@ -32,7 +34,7 @@ object NetworkUtils {
         }
     }
 
-    fun isCellularConnected(context: Context?) : Boolean {
+    @JvmStatic fun isCellularConnected(context: Context?) : Boolean {
         context ?: return false
         return try {
             val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false

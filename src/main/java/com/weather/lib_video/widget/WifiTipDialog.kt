@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.weather.lib_video.R
 import com.dordenia.common.app.BaseDialogFragment
-import lib.common.core.utils.DensityUtil
+import com.bumptech.glide.g_2 as DensityUtil
 import lib.view.core.click.ViewClickListener
 
 class WifiTipDialog : BaseDialogFragment() {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.zalnevan.weather.advertise.AdvertiseBaseView
-import com.library.common.resource.ResourceUtils
-import com.library.common.utils.DisplayUtils
+import app.resource.util.ResourceUtils
+import com.bumptech.glide.g_2 as DisplayUtils
 
 import dranerel.weather.R
 

@@ -15,7 +15,7 @@ import com.zalnevan.weather.advertise.concrete.BaPingAdvertiseView
 import core.ListUtils as CommonConfig
 import com.library.common.listener.OnMultiClickListener
 import com.library.common.storage.SharedPreferenceHelper
-import com.library.common.utils.DisplayUtils
+import com.bumptech.glide.g_2 as DisplayUtils
 import com.dordenia.common.app.KiiBaseDialog
 
 /**

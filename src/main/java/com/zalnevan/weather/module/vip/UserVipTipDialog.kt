@@ -12,7 +12,7 @@ import core.ListUtils as AppConfig
 import com.base.common.click.MultiClickListener
 import com.base.common.log.Logger
 import com.base.common.storage.PrefStore
-import com.base.common.utils.DisplayUtils
+import com.bumptech.glide.g_2 as DisplayUtils
 import com.weather.client.databinding.DialogUserVipTipBinding
 import com.weather.client.module.statistics.EventReporter
 import com.weather.client.module.statistics.EventTracker

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.base.common.utils.DisplayUtils
+import com.bumptech.glide.g_2 as DisplayUtils
 import com.weather.client.databinding.VipChargeTipsDialogBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dranerel.weather.R

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.base.common.display.DisplayUtils
+import com.bumptech.glide.g_2 as DisplayUtils
 import app.weather.module.advert.AdUserInfo
 import app.weather.module.advert.legacy.tt.FlowAdDislikeListener
 import app.weather.module.advert.legacy.tt.FlowAdInteractionListener

@@ -27,7 +27,7 @@ import core.ListUtils as LogConfig
 import com.dordenia.common.app.KiiBaseFragment
 import com.dordenia.common.storage.preference.PreferenceStore
 import com.dordenia.common.utils.NetworkUtils
-import com.dordenia.common.utils.ToastUtils
+import com.bumptech.glide.f_2 as ToastUtils
 import app.report.ArrayUtils as ValueUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar

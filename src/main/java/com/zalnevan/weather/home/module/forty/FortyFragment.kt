@@ -1,5 +1,6 @@
 package com.zalnevan.weather.home.module.forty
 
+import app.resource.util.ResourceUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color

@@ -5,7 +5,7 @@ import android.view.View
 
 import core.ListUtils as CommonEnv
 import app.eventbus.RxBus
-import app.common.core.network.NetworkUtils
+import com.dordenia.common.utils.NetworkUtils
 import app.common.core.prefs.PreferenceStore
 import app.common.data.db.entity.CityLocation
 import app.ext.weather.cache.getCachedWeather

@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Locale
 import core.ListUtils as LogConfig
 import lib.core.common.utils.AppUtils
-import lib.core.common.utils.ToastUtils
+import com.bumptech.glide.f_2 as ToastUtils
 import lib.weather.app.base.stack.ActivityStack
 import lib.weather.app.common.date.DateUtils
 import lib.weather.app.module.widget.WidgetConfig

@@ -10,7 +10,7 @@ import android.support.v4.app.SafeJobIntentService
 import com.dordenia.database.core.room.AppDatabase
 import java.lang.ref.SoftReference
 import core.ListUtils as LogConfig
-import lib.core.common.utils.NetworkUtils
+import com.dordenia.common.utils.NetworkUtils
 import lib.core.database.room.dao.CityDaoImpl
 import lib.weather.app.module.city.CityManager
 import lib.weather.app.module.city.CityRequest

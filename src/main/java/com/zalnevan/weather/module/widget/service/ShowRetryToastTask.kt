@@ -1,6 +1,6 @@
 package com.zalnevan.weather.module.widget.service
 
-import lib.core.common.utils.ToastUtils
+import com.bumptech.glide.f_2 as ToastUtils
 
 /**
  * 说明：显示重试提示

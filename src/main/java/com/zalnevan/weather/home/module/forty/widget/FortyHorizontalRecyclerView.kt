@@ -6,7 +6,7 @@ import android.support.v7.widget.PagerSnapHelper
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
 
-import core.toolkit.base.utils.DensityUtil
+import com.bumptech.glide.g_2 as DensityUtil
 
 open class FortyHorizontalRecyclerView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = -1)

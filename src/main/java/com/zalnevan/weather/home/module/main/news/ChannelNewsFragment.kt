@@ -23,10 +23,10 @@ import k.app.core.home.module.main.news.RefreshRetryTask
 import k.app.core.home.module.main.news.model.NewsChannel
 import k.k.a.b.b.i_2
 import k.k.a.b.f.f
-import k.toolkit.common.resource.ResourceUtils
-import k.toolkit.common.utils.DensityUtil
-import k.toolkit.common.utils.NetworkUtils
-import k.toolkit.common.utils.ToastUtils
+import app.resource.util.ResourceUtils
+import com.bumptech.glide.g_2 as DensityUtil
+import com.dordenia.common.utils.NetworkUtils
+import com.bumptech.glide.f_2 as ToastUtils
 
 class ChannelNewsFragment : KiiNavFragment() {
 

@@ -19,7 +19,7 @@ import lib.weather.app.home.module.main.widget.DailyItemClickListener
 import lib.weather.app.home.module.main.widget.FifteenModeListener
 import lib.weather.app.data.model.forecast.daily.DailyWeatherItem
 import lib.base.common.storage.prefs.PreferenceStore
-import lib.base.common.utils.DensityUtil
+import com.bumptech.glide.g_2 as DensityUtil
 import lib.divider.margin.DividerMarginProvider
 import pl.droidsonroids.gif.GifImageView
 

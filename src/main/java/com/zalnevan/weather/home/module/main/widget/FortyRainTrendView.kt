@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 import core.app.base.common.time.DateUtils
 import core.app.base.data.model.weather.bean.DailyWeather
 import core.util.android.image.ImageHelper
-import core.util.android.tools.DensityUtils
+import com.bumptech.glide.g_2 as DensityUtils
 import app.report.ArrayUtils as ParseUtils
 import java.util.Calendar
 import dranerel.weather.R

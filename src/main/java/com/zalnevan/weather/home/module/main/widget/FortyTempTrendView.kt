@@ -18,8 +18,8 @@ import android.view.ViewConfiguration
 import com.app.core.data.weather.daily.model.DailyWeather
 import com.app.core.utils.date.DateUtils
 import com.app.core.utils.graphics.PathUtils
-import com.base.common.res.ResourceUtils
-import com.base.common.utils.DensityUtils
+import app.resource.util.ResourceUtils
+import com.bumptech.glide.g_2 as DensityUtils
 import app.report.ArrayUtils as NumberUtils
 
 import java.util.ArrayList

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
-import com.common.core.utils.DensityUtil
+import com.bumptech.glide.g_2 as DensityUtil
 import com.zalnevan.weather.R
 
 import kotlin.jvm.JvmOverloads

@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
 import android.view.View
 
-import com.common.core.utils.DensityUtil
+import com.bumptech.glide.g_2 as DensityUtil
 
 import kotlin.jvm.JvmOverloads
 

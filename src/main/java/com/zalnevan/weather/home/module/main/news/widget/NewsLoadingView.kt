@@ -12,7 +12,7 @@ import lib.weather.app.home.module.main.news.widget.HideAnimatorListener
 import lib.weather.app.home.module.main.news.widget.HideUpdateListener
 import lib.weather.app.home.module.main.news.widget.ShowAnimatorListener
 import lib.weather.app.home.module.main.news.widget.ShowUpdateListener
-import lib.base.common.utils.DensityUtil
+import com.bumptech.glide.g_2 as DensityUtil
 
 class NewsLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 

@@ -1,0 +1,51 @@
+package com.bumptech.glide
+
+import android.widget.Toast
+import androidx.annotation.StringRes
+import app.prefs.AppPreferences
+import core.ListUtils
+import java.util.Calendar
+
+/** The app's toast, click-guard, ad-switch and day helpers. */
+object f_2 {
+    /** the time of the last accepted click (500 ms guard of the city lists) */
+    @JvmField var e: Long = 0L
+
+    /** the time of the last active-event report */
+    @JvmField var a: Long = 0L
+
+    /** short toasts of a text or a string resource */
+    @JvmStatic fun q(text: CharSequence?) = toast(text)
+    @JvmStatic fun m(text: CharSequence?) = toast(text)
+    @JvmStatic fun o(text: CharSequence?) = toast(text)
+    @JvmStatic fun p(@StringRes resId: Int) = toast(ListUtils.application.getString(resId))
+
+    @JvmStatic fun show(text: CharSequence?) = toast(text)
+    @JvmStatic fun show(@StringRes resId: Int) = p(resId)
+    @JvmStatic fun showToast(text: CharSequence?) = toast(text)
+
+    private fun toast(text: CharSequence?) {
+        if (text.isNullOrEmpty()) return
+        Toast.makeText(ListUtils.application, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** whether the ad slot is switched on: the enable_advertise_<key>_key setting */
+    @JvmStatic fun a(adKey: String?): Boolean =
+        !adKey.isNullOrEmpty() && AppPreferences.getBoolean("enable_advertise_${adKey}_key", false)
+
+    /** whether two times fall on the same calendar day */
+    @JvmStatic fun k(time1: Long, time2: Long): Boolean {
+        val c1 = g(time1)
+        val c2 = g(time2)
+        return c1.timeInMillis == c2.timeInMillis
+    }
+
+    /** the start (00:00:00.000) of the day of a time */
+    @JvmStatic fun g(timeMillis: Long): Calendar = Calendar.getInstance().apply {
+        timeInMillis = timeMillis
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
+}
