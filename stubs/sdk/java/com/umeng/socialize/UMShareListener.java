@@ -1,0 +1,11 @@
+// Stand-in for the Umeng share SDK's UMShareListener, which Maven Central does not serve.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+    void onResult(SHARE_MEDIA platform);
+    void onError(SHARE_MEDIA platform, Throwable throwable);
+    void onCancel(SHARE_MEDIA platform);
+}
