@@ -5,6 +5,8 @@ import app.prefs.AppPreferences
 import app.stat.RegisterDeviceCallback
 import app.stat.StatHttpApi
 import com.dordenia.common.utils.DeviceInfoUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DeviceIdManager private constructor() {
     val pendingListeners: ArrayList<DeviceIdListener> = arrayListOf()
@@ -29,17 +31,13 @@ class DeviceIdManager private constructor() {
                 val callback = RegisterDeviceCallback(DeviceIdDispatcher())
                 val context = ListUtils.application.applicationContext
                 // Missing identifiers are sent as empty strings rather than left out.
-                StatHttpApi.instance.registerDevice(
+                StatHttpApi.StatApiHolder.instance.registerDevice(
                     hashMapOf(
                         "imei" to (DeviceInfoUtils.getImei(context) ?: ""),
                         "oaid" to (oaid ?: ""),
                         "cid" to (DeviceInfoUtils.getAndroidId(context) ?: "")
                     )
-                ).i(
-                    z8.a_2.b
-                ).f(
-                    r8.a_2.a()
-                ).c(callback)
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback)
             }
         } else {
             listener.onDeviceIdReady(true)

@@ -20,9 +20,9 @@ internal class RegisterDeviceCallback(@JvmField val listener: DeviceIdListener?)
         // A null or empty id counts as failure and leaves any stored id unchanged.
         if (deviceId != null && deviceId.isNotEmpty()) {
             AppPreferences.accessor.putString("sp_jb_device_id_key", result.getDeviceId())
-            listener?.onResult(true)
+            listener?.onDeviceIdReady(true)
         } else {
-            listener?.onResult(false)
+            listener?.onDeviceIdReady(false)
         }
     }
 
@@ -31,7 +31,7 @@ internal class RegisterDeviceCallback(@JvmField val listener: DeviceIdListener?)
      */
     override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
         AppLogger.debugWithTag("JBStatHttpManager", "registerStatDevice failure: " + e.code + ", " + e.msg)
-        listener?.onResult(false)
+        listener?.onDeviceIdReady(false)
     }
 
 }

@@ -36,12 +36,12 @@ class StatEventQueue {
                 var database = JBStatisticDatabase.instance
                 if (database == null) {
                     database = synchronized(JBStatisticDatabase.Companion) {
-                        JBStatisticDatabase.instance ?: JBStatisticDatabase.create().also {
+                        JBStatisticDatabase.instance ?: JBStatisticDatabase.createDatabase().also {
                             JBStatisticDatabase.instance = it
                         }
                     }
                 }
-                innerEvents = database.eventDao().queryByTimeRange(startTime, end)
+                innerEvents = database.eventDao().queryBetween(startTime, end)
             } catch (ignored: Throwable) { }
 
             if (!innerEvents.isNullOrEmpty()) {
@@ -107,7 +107,7 @@ class StatEventQueue {
                     var database = JBStatisticDatabase.instance
                     if (database == null) {
                         database = synchronized(JBStatisticDatabase.Companion) {
-                            JBStatisticDatabase.instance ?: JBStatisticDatabase.create().also {
+                            JBStatisticDatabase.instance ?: JBStatisticDatabase.createDatabase().also {
                                 JBStatisticDatabase.instance = it
                             }
                         }
@@ -125,7 +125,7 @@ class StatEventQueue {
             val eventName = event.name
             if (eventName != null) {
                 val eventTime = event.time / 1000L
-                val api = StatHttpApi.Factory.create()
+                val api = StatHttpApi.StatApiHolder.instance
                 val params = event.params
                 val appContext = ListUtils.application.applicationContext
                 val map = HashMap<String, String>()
@@ -139,7 +139,7 @@ class StatEventQueue {
                 if (!params.isNullOrEmpty()) {
                     map["params"] = params
                 }
-                val result = api.report(map).execute()
+                val result = api.reportEvent(map).execute()
                 AppLogger.debug("JBStatHttpManager", "reportStatEvent complete: result=${result.isSuccessful} ${event.name}")
                 reportSuccess = result.isSuccessful && result.body() != null
             }
@@ -151,7 +151,7 @@ class StatEventQueue {
                         var database = JBStatisticDatabase.instance
                         if (database == null) {
                             database = synchronized(JBStatisticDatabase.Companion) {
-                                JBStatisticDatabase.instance ?: JBStatisticDatabase.create().also {
+                                JBStatisticDatabase.instance ?: JBStatisticDatabase.createDatabase().also {
                                     JBStatisticDatabase.instance = it
                                 }
                             }

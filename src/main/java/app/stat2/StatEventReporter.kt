@@ -46,7 +46,7 @@ class StatEventReporter {
                 var database = JBStatisticDatabase.instance
                 if (database == null) {
                     database = synchronized(JBStatisticDatabase.Companion) {
-                        JBStatisticDatabase.instance ?: JBStatisticDatabase.create().also {
+                        JBStatisticDatabase.instance ?: JBStatisticDatabase.createDatabase().also {
                             JBStatisticDatabase.instance = it
                         }
                     }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import app.log2.AppLogger
+import com.bumptech.glide.Glide
 import com.selbera.video.R
 import com.weather.video.SurfaceViewAnimation
 
@@ -311,11 +312,7 @@ class CloudVideoPlayer(private val context: Context) {
             if (url != null) {
                 try {
                     val target = FrameBitmapTarget(this, frameIndex)
-                    val request = com.bumptech.glide.c_2.d(context)
-                            .f(context)
-                            .j()
-                            .I(url)
-                    request.F(target, request)
+                    Glide.with(context).asBitmap().load(url).into(target)
                 } catch (e: Throwable) {
                     // A request that throws is logged and skipped, so that index is never filled.
                     AppLogger.logException("Utils.runSafety", e)

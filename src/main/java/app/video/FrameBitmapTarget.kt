@@ -3,13 +3,14 @@ package app.video
 import android.graphics.Bitmap
 import android.view.View
 import com.selbera.video.R
-import target.LoadTarget
-import transition.LoadTransition
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-internal class FrameBitmapTarget(private val player: CloudVideoPlayer, private val index: Int) : LoadTarget() {
-    override fun onResourceLoaded(resource: Any, transition: LoadTransition?) {
+internal class FrameBitmapTarget(private val player: CloudVideoPlayer, private val index: Int) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Stored by index, so loads that finish out of order still land in sequence.
-        player.frameBitmaps[index] = resource as Bitmap
+        player.frameBitmaps[index] = resource
         // Runs once every URL has a bitmap; only the load that completes the set starts playback.
         if (player.frameBitmaps.size > 0 && player.frameBitmaps.size == player.frameUrls.size) {
             player.loadingBar?.visibility = View.INVISIBLE
@@ -26,4 +27,6 @@ internal class FrameBitmapTarget(private val player: CloudVideoPlayer, private v
         }
     }
 
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
 }

@@ -165,7 +165,7 @@ class VideoPlayerController(@JvmField val context: Context) :
         if (this.videoView != null) {
             // The layout change is posted to the view's queue, so it runs on the UI thread after
             // the current pass.
-            this.videoView!!.post(BooleanRunnable(z, this, 1))
+            this.videoView!!.post(AnimationRunnable(z, this, 1))
         }
     }
 

@@ -15,7 +15,7 @@ import com.selbera.video.R
 import com.selbera.video.databinding.VideoActivityCloudPlayerBinding
 import com.dordenia.common.app.KiiBaseActivity
 
-class VideoCloudActivity : KiiBaseActivity(), CloudVideoPlayer.PlayerListener {
+class VideoCloudActivity : KiiBaseActivity<VideoActivityCloudPlayerBinding>(), CloudVideoPlayer.PlayerListener {
 
     var playerHelper: CloudVideoPlayer? = null
 
@@ -35,11 +35,11 @@ class VideoCloudActivity : KiiBaseActivity(), CloudVideoPlayer.PlayerListener {
             }
             // The root view is detached from any earlier parent first, because adding a view that
             // already has a parent throws. Index 0 puts it beneath the container's other children.
-            getBinding<VideoActivityCloudPlayerBinding>().videoCloudPlayerContainer?.let { container ->
+            binding.videoCloudPlayerContainer.let { container ->
                 playerHelper?.rootView?.let { rootView ->
-                    playerHelper?.container = container
+                    playerHelper?.parentView = container
                     (rootView.parent as ViewGroup?)?.removeView(rootView)
-                    playerHelper?.container?.addView(rootView, 0)
+                    playerHelper?.parentView?.addView(rootView, 0)
                 }
             }
         } catch (e: Throwable) {
@@ -61,7 +61,7 @@ class VideoCloudActivity : KiiBaseActivity(), CloudVideoPlayer.PlayerListener {
             // visibility.
             if (hasFrames) {
                 try {
-                    container?.let {
+                    parentView?.let {
                         updateAnimation(false)
                         pluginLayout?.visibility = View.GONE
                         loadingBar?.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class VideoCloudActivity : KiiBaseActivity(), CloudVideoPlayer.PlayerListener {
             // Entering full screen needs a container, but leaving always resets the player state,
             // even without one.
             if (mFullScreen) {
-                container?.let {
+                parentView?.let {
                     updateAnimation(true)
                     prepared = true
                     fullScreenButton?.setImageResource(R.mipmap.icon_video_no_fullscreen)
@@ -140,11 +140,11 @@ class VideoCloudActivity : KiiBaseActivity(), CloudVideoPlayer.PlayerListener {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): VideoActivityCloudPlayerBinding {
         return VideoActivityCloudPlayerBinding.inflate(inflater)
     }
 
-    override fun onBackClick() {
+    fun onBackClick() {
         ActivityStackManager.finishActivity(this)
     }
 

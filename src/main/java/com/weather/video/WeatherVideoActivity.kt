@@ -20,7 +20,7 @@ import com.weather.video.widget.VideoWifiTipDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.NetworkUtils
 
-class WeatherVideoActivity : KiiBaseActivity(), VideoPlayerController.PlayerCallback {
+class WeatherVideoActivity : KiiBaseActivity<VideoActivityVideoPlayerBinding>(), VideoPlayerController.PlayerCallback {
 
     var playerHelper: VideoPlayerController? = null
     var fullScreen = false
@@ -54,7 +54,7 @@ class WeatherVideoActivity : KiiBaseActivity(), VideoPlayerController.PlayerCall
             playerHelper = VideoPlayerController(this).apply {
                 callback = this@WeatherVideoActivity
             }
-            getBinding<VideoActivityVideoPlayerBinding>().videoVideoPlayerContainer?.let {
+            binding.videoVideoPlayerContainer.let {
                 // Detached from any earlier parent before adding, because a view with a parent
                 // cannot be added again.
                 playerHelper?.rootView?.let { rootView ->
@@ -172,7 +172,7 @@ class WeatherVideoActivity : KiiBaseActivity(), VideoPlayerController.PlayerCall
         ActivityStackManager.finishActivity(this)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): VideoActivityVideoPlayerBinding {
         return VideoActivityVideoPlayerBinding.inflate(inflater)
     }
 

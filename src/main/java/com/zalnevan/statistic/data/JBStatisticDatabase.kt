@@ -19,7 +19,7 @@ internal abstract class JBStatisticDatabase : RoomDatabase() {
 
     companion object {
         @Volatile
-        private var instance: JBStatisticDatabase? = null
+        var instance: JBStatisticDatabase? = null
 
         private val roomCallback = object : RoomDatabase.Callback() {
             override fun onCreate(db: SupportSQLiteDatabase) {

@@ -38,7 +38,7 @@ object JBStatisticInit : ActivityLifecycleAdapter() {
         ListUtils.isLogUploading = true
         ListUtils.lastLogCheckTime = System.currentTimeMillis()
         val applicationContext = ListUtils.application.applicationContext
-        StatHttpApi.StatApiHolder.getInstance()
+        StatHttpApi.StatApiHolder.instance
             .checkLogs(LinkedHashMap<String, String>().apply {
                 // Missing ids are sent as empty strings, never as null.
                 put("user_id", AppPreferences.store.getString("jb_user_center_current_account_id", null) ?: "")

@@ -41,8 +41,8 @@ public final class StatisticInitTask implements Runnable {
             case 0 -> {
                 long activeTime = System.currentTimeMillis();
                 String activeId = DeviceIdentity.INSTANCE.getDeviceId();
-                JBStatisticEvent activeEvent = new JBStatisticEvent(activeId, 0, activeTime, "active", null, 16, null);
-                StatEventReporter.report(activeEvent);
+                JBStatisticEvent activeEvent = new JBStatisticEvent(activeId, 0, activeTime, "active", null);
+                StatEventReporter.reportEvent(activeEvent);
 
                 AppPreferences.Store preferences = AppPreferences.store;
                 long days = 0L;
@@ -77,7 +77,7 @@ public final class StatisticInitTask implements Runnable {
                     if (eventName != null && eventName.length() != 0) {
                         String retentionId = DeviceIdentity.INSTANCE.getDeviceId();
                         long retentionTime = System.currentTimeMillis();
-                        StatEventReporter.report(new JBStatisticEvent(retentionId, 2, retentionTime, eventName, null, 16, null));
+                        StatEventReporter.reportEvent(new JBStatisticEvent(retentionId, 2, retentionTime, eventName, null));
                     }
                 }
             }
