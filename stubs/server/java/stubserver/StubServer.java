@@ -32,6 +32,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -266,7 +267,8 @@ public final class StubServer {
         return -1;
     }
 
-    static String enc(String s) { return URLEncoder.encode(s, StandardCharsets.UTF_8); }
+    /** As the app's one-argument URLEncoder.encode: the platform charset (UTF-8 on Android). */
+    static String enc(String s) { return URLEncoder.encode(s, Charset.defaultCharset()); }
 
     static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
@@ -306,7 +308,8 @@ public final class StubServer {
             if (skew > data.get("max_skew_seconds").getAsLong() && !path.endsWith("/api/tools/time")) throw biz(1000, "time not match");
             JsonElement payload;
             synchronized (LOCK) { payload = route(r); }
-            out = obj("code", data.get("ok_code").getAsInt(), "msg", "success", "data", payload);
+            // The switch config is read as a whole JSONObject (sections at the top), not through the envelope.
+            out = path.equals("/api/switches/all") ? payload.getAsJsonObject() : obj("code", data.get("ok_code").getAsInt(), "msg", "success", "data", payload);
         } catch (ApiError e) {
             status = e.status;
             out = obj("code", e.code, "msg", e.getMessage());
