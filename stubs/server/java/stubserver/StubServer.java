@@ -72,7 +72,15 @@ public final class StubServer {
         new File(dir).mkdirs();
         data = JsonParser.parseString(Files.readString(new File(System.getProperty("stub.server.data",
                 "stubs/server/data/server.json")).toPath())).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("sign_keys").entrySet()) signKeys.put(e.getKey(), e.getValue().getAsString());
+        // The salts are shared with the app through "weather.sign.keys" (host=salt,...), which the Application's
+        // getCustomParams() reads: a value set beforehand wins, else the data file's "sign_keys" are published there.
+        String keys = System.getProperty("weather.sign.keys");
+        if (keys == null) {
+            StringBuilder sb = new StringBuilder();
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("sign_keys").entrySet()) sb.append(sb.length() == 0 ? "" : ",").append(e.getKey()).append('=').append(e.getValue().getAsString());
+            System.setProperty("weather.sign.keys", keys = sb.toString());
+        }
+        for (String kv : keys.split(",")) if (kv.contains("=")) signKeys.put(kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1).trim());
         // One address per JVM: the JDK caches host lookups, so every start in this JVM must land on the same one.
         ip = System.getProperty("stub.server.ip");
         if (ip == null) {
