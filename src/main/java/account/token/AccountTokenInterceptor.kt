@@ -12,7 +12,6 @@ import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 import retrofit2.Invocation
 import java.io.IOException
-import java.util.Collections
 
 /**
  * 账号token
@@ -32,7 +31,7 @@ class AccountTokenInterceptor : Interceptor {
         val chain = chain as RealInterceptorChain;
         val request = chain.request();
         // 检测注解参数
-        val accountIdAnnotation = (request.tags[Invocation::class.java] as Invocation?)?.method()?.annotations?.filterIsInstance<AccountIdKey>()?.firstOrNull()
+        val accountIdAnnotation = request.tag(Invocation::class.java)?.method()?.annotations?.filterIsInstance<AccountIdKey>()?.firstOrNull()
         if (accountIdAnnotation == null) {
             return chain.proceed(request)
         }
@@ -69,28 +68,24 @@ class AccountTokenInterceptor : Interceptor {
         if (AppConfig.isDebug) {
             AppLogger.debugWithTag(TAG, "accountId=${accountId}, accountToken=${if (accountToken == null) "null" else "***"}, req url=${request.url}");
         }
-        // Only the query copy of the id is stripped; the body goes out unchanged. Tags are copied
-        // so Invocation survives.
+        // Only the query copy of the id is stripped; the body goes out unchanged. newBuilder keeps
+        // the tags, so Invocation survives.
         if (accountId.isNullOrEmpty() || accountToken == null) {
             // 去掉accountId参数后继续请求
             return chain.proceed(
-                Request(
-                    request.url.newBuilder().removeAllQueryParameters(accountIdKey).build(),
-                    request.method,
-                    request.headers.newBuilder().build(),
-                    request.body,
-                    if (request.tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(request.tags))
-                )
+                request.newBuilder()
+                    .url(request.url.newBuilder().removeAllQueryParameters(accountIdKey).build())
+                    .build()
             );
         }
 
-        if (accountToken.isAccessTokenValid()) {
+        if (accountToken.isAccessTokenValid) {
             val newRequest = buildAuthorizedRequest(request, accountIdKey, accountToken)
             if (AppConfig.isDebug) {
                 AppLogger.debugWithTag(TAG, "token is valid, req url=${newRequest.url}");
             }
             return chain.proceed(newRequest);
-        } else if (accountToken.isRefreshTokenValid()) {
+        } else if (accountToken.isRefreshTokenValid) {
              // Logged at error level even outside debug builds.
              AppLogger.errorWithTag(TAG, "start to sync request token: ${request.url}");
 
@@ -102,19 +97,19 @@ class AccountTokenInterceptor : Interceptor {
                   // If the store no longer has a token, accountToken keeps the expired one and the
                   // request falls through to the unauthorized path below.
                   if (cacheToken != null) {
-                       if (cacheToken.isAccessTokenValid()) {
+                       if (cacheToken.isAccessTokenValid) {
                             accountToken = cacheToken;
-                       } else if (cacheToken.isRefreshTokenValid()) {
+                       } else if (cacheToken.isRefreshTokenValid) {
                             accountToken = refreshAccountToken(cacheToken);
                             // Only a token with a valid access token is persisted.
-                            if (accountToken?.isAccessTokenValid() == true) {
+                            if (accountToken?.isAccessTokenValid == true) {
                                  AccountTokenStore.saveToken(accountId, accountToken)
                             }
                        }
                   }
              }
 
-             if (accountToken?.isAccessTokenValid() == true) {
+             if (accountToken?.isAccessTokenValid == true) {
                   val newRequest = buildAuthorizedRequest(request, accountIdKey, accountToken);
                   if (AppConfig.isDebug) {
                        AppLogger.errorWithTag(TAG, "refreshed token is valid, req url=${newRequest.url}");
@@ -125,13 +120,9 @@ class AccountTokenInterceptor : Interceptor {
 
         // Reached when the refresh token expired or refreshing failed.
         return chain.proceed(
-            Request(
-                request.url.newBuilder().removeAllQueryParameters(accountIdKey).build(),
-                request.method,
-                request.headers.newBuilder().build(),
-                request.body,
-                if (request.tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(request.tags))
-            )
+            request.newBuilder()
+                .url(request.url.newBuilder().removeAllQueryParameters(accountIdKey).build())
+                .build()
         );
     }
 
@@ -162,16 +153,8 @@ class AccountTokenInterceptor : Interceptor {
     /**
      * set replaces any Authorization header already on the request.
      */
-    private fun buildAuthorizedRequest(request: Request, accountIdKey: String, accountToken: AccountToken) : Request = Request(
-        request.url.newBuilder().removeAllQueryParameters(accountIdKey).build(),
-        request.method,
-        request.headers.newBuilder()
-            .set(
-                "Authorization",
-                AccountTokenStore.buildAuthorizationHeader(accountToken)
-            )
-            .build(),
-        request.body,
-        if (request.tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(request.tags))
-    )
+    private fun buildAuthorizedRequest(request: Request, accountIdKey: String, accountToken: AccountToken) : Request = request.newBuilder()
+        .url(request.url.newBuilder().removeAllQueryParameters(accountIdKey).build())
+        .header("Authorization", AccountTokenStore.buildAuthorizationHeader(accountToken))
+        .build()
 }

@@ -42,7 +42,7 @@ object AccountTokenStore {
 
     fun saveToken(accountId: String?, accountToken: AccountToken?) : Boolean {
         // A token whose refresh token has expired is never stored; false is returned.
-        if (accountId.isNullOrEmpty() || accountToken == null || !accountToken.isRefreshTokenValid()) {
+        if (accountId.isNullOrEmpty() || accountToken == null || !accountToken.isRefreshTokenValid) {
             return false;
         }
 

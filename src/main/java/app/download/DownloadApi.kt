@@ -1,15 +1,15 @@
 package app.download
 
-import ma.f_2
-import ma.w_2
-import ma.y_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
-import q8.k_2
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface DownloadApi {
 
-    @f_2
-    @w_2
-    fun download(@y_2 url: String): k_2<ResponseBody>
+    @GET
+    @Streaming
+    fun download(@Url url: String): Observable<ResponseBody>
 
 }

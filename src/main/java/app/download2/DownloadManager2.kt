@@ -10,7 +10,7 @@ import app.download.DownloadApi
 import app.download.ProgressInterceptor
 import app.download.ProgressRunnable
 import app.log.AppUtils
-import app.network.ServerConfig
+import http.HttpConfig as ServerConfig
 import app.scheduler.IoScheduler
 import app.share2.CallAdapterFactory
 

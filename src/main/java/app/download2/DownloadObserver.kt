@@ -63,6 +63,17 @@ abstract class DownloadObserver<T> : Observer<T>, Cancellable {
         }
     }
 
+    /**
+     * Every item goes to onSuccess; subclasses that take items themselves override onNext.
+     */
+    override fun onNext(t: T & Any) {
+        onSuccess(t)
+    }
+
+    open fun onSuccess(t: T) {
+        // empty
+    }
+
     override fun onComplete() {
         // empty
     }

@@ -8,7 +8,7 @@ import app.http.converter.StringConverterFactory
 import util.gson.GsonProvider
 import app.network.ExceptionWrapInterceptor
 import app.network.SignatureInterceptor
-import app.network.ServerConfig
+import http.HttpConfig as ServerConfig
 import app.share2.CallAdapterFactory
 
 import java.util.concurrent.TimeUnit

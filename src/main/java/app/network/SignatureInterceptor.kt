@@ -15,7 +15,7 @@ import com.dordenia.common.utils.RandomUtils
 import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.servertime.ServerTimeSync
-import net.jaltavia.ContentDisposition
+import net.jaltavia.MediaType as ContentDisposition
 import net.jaltavia.MediaTypeCache
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -224,7 +224,7 @@ class SignatureInterceptor : Interceptor {
                     // 参数名与参数值交替存放, 查找 name 参数对应的值
                     var paramName: String? = null
                     if (disposition != null) {
-                        val namesAndValues = disposition.namesAndValues
+                        val namesAndValues = disposition.parameterNamesAndValues
                         // Names and values alternate in namesAndValues, so only even indices are
                         // checked against "name".
                         for (i in namesAndValues.indices step 2) {
@@ -344,7 +344,7 @@ class SignatureInterceptor : Interceptor {
         val host = url.host
         // The salt is chosen per host; a host missing from signKeys signs with an empty salt.
         val salt: String = if (host.isNotEmpty()) {
-            MediaTypeCache.signKeys[host] ?: ""
+            MediaTypeCache.customTypes[host] ?: ""
         } else {
             ""
         }

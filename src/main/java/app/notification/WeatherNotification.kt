@@ -46,7 +46,7 @@ class WeatherNotification {
         WeatherRepository.instance.removeListener(listener)
 
         val currentCity = try {
-            AppDatabase.getInstance().menuCityDao.queryCurrentCity()
+            AppDatabase.getInstance().menuCityDao().queryCurrentCity()
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
             null
@@ -64,7 +64,7 @@ class WeatherNotification {
     fun bindRemoteViews(remoteViews: RemoteViews, isResidentLayout: Boolean) {
         try {
             val currentCity = try {
-                AppDatabase.getInstance().menuCityDao.queryCurrentCity()
+                AppDatabase.getInstance().menuCityDao().queryCurrentCity()
             } catch (e: Throwable) {
                 AppLogger.e("Utils.runSafety", e)
                 null
@@ -159,7 +159,7 @@ class WeatherNotification {
                             AppUtils.formatDate(currentWeather!!.conditions!!.publishTime, "HH:mm") + "发布"
                     remoteViews.setTextViewText(R.id.tv_resident_desc, desc)
                 }
-                if (currentCity.isLocated()) {
+                if (currentCity.isLocated) {
                     remoteViews.setImageViewResource(R.id.iv_resident_location, R.mipmap.icon_resident_location)
                 } else {
                     // Resource 0 clears the location icon for cities that are not located.

@@ -1,6 +1,6 @@
 package app.servertime
 
-import app.reactive.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.dordenia.common.http.servertime.ServerTimeObject
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

@@ -33,7 +33,7 @@ object ServerTimeSync {
                     // Double-checked creation: the service is created once, and later calls reuse
                     // holder.instance without locking.
                     val api = holder.instance ?: synchronized(holder) {
-                        holder.instance ?: RetrofitProvider.apiFactory.create(ServerTimeApi::class.java).also {
+                        holder.instance ?: RetrofitProvider.retrofit.create(ServerTimeApi::class.java).also {
                             holder.instance = it
                         }
                     }
@@ -50,7 +50,7 @@ object ServerTimeSync {
         }
     }
 
-    class ServerTimeCallback : DownloadObserver() {
+    class ServerTimeCallback : DownloadObserver<Any>() {
 
         override fun onSuccess(o: Any) {
             val timeObject = o as ServerTimeObject
@@ -59,7 +59,7 @@ object ServerTimeSync {
 
             // Only a positive server time is stored. Otherwise both saved values keep their
             // previous contents.
-            if (timeObject.getServerTime() > 0) {
+            if (timeObject.serverTime > 0) {
                 AppPreferences.accessor.apply {
                     // 设置同步下来的本地时间
                     putLong("common_server_time_saved_in_local_key", timeObject.serverTimeMillis)

@@ -6,4 +6,11 @@ package net.jaltavia
 object MediaTypeCache {
     @JvmField
     val cache: LinkedHashMap<String, MediaType> = LinkedHashMap()
+
+    /**
+     * The Application's custom params (getCustomParams): request host -> signing salt, read by
+     * the signature interceptor.
+     */
+    @JvmField
+    val customTypes: HashMap<String, String> = HashMap()
 }

@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.dordenia.database.core.base.DBBaseModel;
 import com.dordenia.database.core.model.DBChinaCity;
 
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ public final class ChinaCityDaoImpl implements CityDao {
     public final RoomDatabase __db;
     public final CityInsertAdapter __insertAdapterOfDBChinaCity;
     public final CityClearStatement __preparedStmtOfClear;
+    public final CityDeleteAdapter __deleteAdapterOfDBChinaCity;
+    public final CityUpdateAdapter __updateAdapterOfDBChinaCity;
 
     /**
      * Each adapter and statement is bound to the given database and compiles its SQL lazily from
@@ -29,9 +32,8 @@ public final class ChinaCityDaoImpl implements CityDao {
     public ChinaCityDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfDBChinaCity = new CityInsertAdapter(__db);
-        // The delete and update adapters are built but not kept.
-        new CityDeleteAdapter(__db);
-        new CityUpdateAdapter(__db);
+        this.__deleteAdapterOfDBChinaCity = new CityDeleteAdapter(__db);
+        this.__updateAdapterOfDBChinaCity = new CityUpdateAdapter(__db);
         this.__preparedStmtOfClear = new CityClearStatement(__db);
     }
 
@@ -417,6 +419,58 @@ public final class ChinaCityDaoImpl implements CityDao {
         } finally {
             cursor.close();
             roomQuery.release();
+        }
+    }
+
+    /**
+     * Inserts (or replaces) one city in its own transaction and returns its row id.
+     */
+    @Override
+    public final long insert(DBBaseModel model) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            long rowId = this.__insertAdapterOfDBChinaCity.insertAndReturnId((DBChinaCity) model);
+            this.__db.setTransactionSuccessful();
+            return rowId;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public final void update(DBBaseModel model) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfDBChinaCity.handle((DBChinaCity) model);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public final void updateAll(List<? extends DBChinaCity> list) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfDBChinaCity.handleMultiple(list);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public final void delete(DBBaseModel model) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__deleteAdapterOfDBChinaCity.handle((DBChinaCity) model);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
         }
     }
 }

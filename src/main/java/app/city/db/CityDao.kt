@@ -103,4 +103,21 @@ interface CityDao : BaseDao<DBChinaCity> {
     @Query("SELECT * FROM china_city WHERE name LIKE '%' || :name || '%' AND leader LIKE :leader AND province LIKE :province LIMIT 5 OFFSET 0")
     fun searchCitiesByNameLeaderProvince(name: String, leader: String, province: String): List<DBChinaCity>
 
+    // Names the callers use for the queries above.
+    fun count(): Int = countCities()
+
+    fun queryByCityId(cityId: String): DBChinaCity? = findByCityId(cityId)
+
+    fun queryCityById(cityId: String): DBChinaCity? = findByCityId(cityId)
+
+    fun queryCitiesByLeader(leader: String): List<DBChinaCity> = findByLeaderSorted(leader)
+
+    fun queryDistrictsByCity(leader: String): List<DBChinaCity> = findByLeader(leader)
+
+    fun queryLeadersByProvince(province: String): List<String> = findLeaderNamesByProvinceSorted(province)
+
+    fun queryCityNamesByProvince(province: String): List<String> = findLeaderNamesByProvince(province)
+
+    fun queryCities(name: String, leader: String, province: String): List<DBChinaCity> =
+        searchCitiesByNameLeaderProvince(name, leader, province)
 }

@@ -43,4 +43,24 @@ interface MenuCityDao : BaseDao<DBMenuCity> {
      */
     @Query("DELETE FROM menu_city WHERE city_id LIKE :cityId")
     fun deleteByCityId(cityId: String)
+
+    // Names the callers use for the queries above. The default (current) city is the one marked
+    // for attention, the city the widget and notification follow.
+    fun count(): Int = countMenuCities()
+
+    fun queryAllMenuCities(): List<DBMenuCity> = findAllSorted()
+
+    fun findLocatedCity(): DBMenuCity? = findLocationCity()
+
+    fun queryLocatedCity(): DBMenuCity? = findLocationCity()
+
+    fun getLocatedCity(): DBMenuCity? = findLocationCity()
+
+    fun queryCurrentCity(): DBMenuCity? = findAttentionCity()
+
+    fun queryDefaultCity(): DBMenuCity? = findAttentionCity()
+
+    fun getDefaultCity(): DBMenuCity? = findAttentionCity()
+
+    val remindCity: DBMenuCity? get() = findReminderCity()
 }

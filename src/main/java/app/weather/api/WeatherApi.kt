@@ -2,10 +2,10 @@ package app.weather.api
 
 import com.zalnevan.weather.module.weather.objects.menu.MenuResponse
 import com.zalnevan.weather.module.weather.objects.weather.WeatherObject
-import ma.d_2
-import ma.e_2
-import ma.o_2
-import q8.k_2
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import app.download2.RetrofitProvider
 
 /**
@@ -14,17 +14,20 @@ import app.download2.RetrofitProvider
 interface WeatherApi {
 
     // 获取天气首页的详细信息
-    @e_2
-    @o_2("/api/weather/info")
-    fun getWeatherInfo(@d_2 params: Map<String, String>): k_2<WeatherObject>
+    @FormUrlEncoded
+    @POST("/api/weather/info")
+    fun getWeather(@FieldMap params: Map<String, String>): Observable<WeatherObject>
 
     // 获取首页左侧的城市列表
-    @e_2
-    @o_2("/api/weather/list")
-    fun getMenuList(@d_2 params: Map<String, String>): k_2<MenuResponse>
+    @FormUrlEncoded
+    @POST("/api/weather/list")
+    fun getMenuList(@FieldMap params: Map<String, String>): Observable<MenuResponse>
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun getInstance(): WeatherApi = WeatherApiHolder.getInstance()
     }
 
 

@@ -40,7 +40,7 @@ object MenuWeatherCache {
      */
     fun buildCitiesParam(): String? {
         val cities: List<DBMenuCity>? = try {
-            AppDatabase.getInstance().menuCityDao().allCities
+            AppDatabase.getInstance().menuCityDao().queryAllMenuCities()
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
             null

@@ -200,7 +200,7 @@ object WeatherRepository : WeatherSource {
 
             // 是否为定位城市的天气数据
             val menuCity: DBMenuCity? = try {
-                AppDatabase.getInstance().menuCityDao().locatedCity
+                AppDatabase.getInstance().menuCityDao().getLocatedCity()
             } catch (e: Throwable) {
                 AppLogger.e("Utils.runSafety", e)
                 null

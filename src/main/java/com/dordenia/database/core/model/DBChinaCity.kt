@@ -119,4 +119,8 @@ class DBChinaCity(
         return result
     }
 
+
+    /** The city this one belongs to (its leader). */
+    val parentName: String?
+        get() = leader
 }

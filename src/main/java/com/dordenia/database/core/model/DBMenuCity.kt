@@ -130,11 +130,9 @@ class DBMenuCity(
     /**
      * Null counts as not located; isReminded below treats a null reminder the same way.
      */
-    fun isLocated():Boolean {
-        return isLocate == true
-    }
+    val isLocated: Boolean
+        get() = isLocate == true
 
-    fun isReminded():Boolean {
-        return reminder == true
-    }
+    val isReminded: Boolean
+        get() = reminder == true
 }

@@ -25,6 +25,15 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getChinaCityDao(): CityDao
     abstract fun getMenuCityDao(): MenuCityDao
 
+    // Names the callers use for the two DAOs.
+    fun chinaCityDao(): CityDao = getChinaCityDao()
+
+    fun cityDao(): CityDao = getChinaCityDao()
+
+    fun menuCityDao(): MenuCityDao = getMenuCityDao()
+
+    fun remindCityDao(): MenuCityDao = getMenuCityDao()
+
     class AppDatabaseProvider {
         fun buildDatabase(): AppDatabase {
             return Room.databaseBuilder(
@@ -43,24 +52,35 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         fun getInstance(): AppDatabase {
-            var database: AppDatabase? = instance
+            var database: AppDatabase? = AppDatabase.Companion.instance
             if (database == null) {
                 synchronized(this) {
-                    database = instance
+                    database = AppDatabase.Companion.instance
                     if (database == null) {
                         database = buildDatabase()
-                        instance = database
+                        AppDatabase.Companion.instance = database
                     }
                 }
             }
             // Non-null here: either the first read found an instance or this call just built one.
             return database!!
         }
+
+        val instance: AppDatabase
+            @JvmName("instance") get() = getInstance()
     }
 
     companion object {
         @Volatile
+        @get:JvmName("peekInstance")
+        @set:JvmName("putInstance")
         var instance: AppDatabase? = null
+
+        @JvmStatic
+        fun getInstance(): AppDatabase = provider.getInstance()
+
+        @JvmStatic
+        fun getAppDatabase(): AppDatabase = provider.getInstance()
 
         val provider: AppDatabaseProvider = AppDatabaseProvider()
 

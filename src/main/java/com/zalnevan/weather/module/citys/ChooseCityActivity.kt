@@ -132,7 +132,7 @@ class ChooseCityActivity : KiiBaseActivity() {
             return null
         }
         return try {
-            AppDatabase.getInstance().chinaCityDao.queryCitiesByLeader(leader).toMutableList()
+            AppDatabase.getInstance().chinaCityDao().queryCitiesByLeader(leader).toMutableList()
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
             null

@@ -85,7 +85,7 @@ class ChooseLeaderActivity : KiiBaseActivity() {
         val tempProvince = province
         val list = if (tempProvince != null) {
             try {
-                AppDatabase.getInstance().chinaCityDao.queryLeadersByProvince(tempProvince)
+                AppDatabase.getInstance().chinaCityDao().queryLeadersByProvince(tempProvince)
             } catch (e: Throwable) {
                 AppLogger.e("Utils.runSafety", e)
                 null

@@ -418,7 +418,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
     }
 
     private fun isLocationCity(): Boolean {
-        val isLocationCity = mCurrentMenuCity?.isLocated() ?: false
+        val isLocationCity = mCurrentMenuCity?.isLocated ?: false
         return isLocationCity
     }
 
