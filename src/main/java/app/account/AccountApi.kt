@@ -37,7 +37,22 @@ object AccountApi {
         }
     }
 
+    @JvmStatic
+    fun getInstance(): AccountService = getService()
+
+    val api: AccountService
+        get() = getService()
+
     interface AccountService {
+        // Names the callers use for the requests below.
+        fun requestProfile(accessToken: String) = getUserProfile(accessToken)
+
+        fun loginBySmsCode(options: Map<String, String>) = loginWithSms(options)
+
+        fun fetchAccessToken(options: Map<String, String>) = loginWithWechat(options)
+
+        fun revokeAccount(accountId: String, options: Map<String, String>) = revokeProjectAuth(accountId, options)
+
         /**
          * Absolute URLs in these annotations override any base URL, per Retrofit. The
          * Authorization header carries the access token exactly as passed.

@@ -1,9 +1,9 @@
 package app.aqi
 
 import app.call.ApiCall
-import app.http.FormEncoded
-import app.http.FormField
-import app.http.Post
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.FieldMap
+import retrofit2.http.POST
 import com.zalnevan.weather.home.module.aqi.bean.AqiRankBean
 
 /**
@@ -11,8 +11,8 @@ import com.zalnevan.weather.home.module.aqi.bean.AqiRankBean
  */
 interface AqiRankApi {
 
-    @Post("/api/weather/aqi/rank")
-    @FormEncoded
-    fun fetchAqiRank(@FormField param: Map<String, String>?): ApiCall<AqiRankBean?>?
+    @POST("/api/weather/aqi/rank")
+    @FormUrlEncoded
+    fun fetchAqiRank(@FieldMap param: Map<String, String>?): ApiCall<AqiRankBean?>?
 
 }

@@ -129,6 +129,11 @@ object RetrofitProvider {
         return@run builder.build()
     }
 
+    /** The names the callers reach the provider and its default instance by. */
+    val instance: RetrofitProvider get() = this
+
+    val apiFactory: Retrofit get() = retrofit
+
     /**
      * Services always come from the default 30 s instance. Use the other properties directly for
      * the other variants.

@@ -2,15 +2,18 @@ package app.operator
 
 import app.reactive.ApiCall
 import com.zalnevan.weather.operator.OperatorData
-import ma.d_2
-import ma.e_2
-import ma.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * One call fetches all operation data; params are passed whole.
  */
 interface OperatorService {
-    @e_2
-    @o_2("/api/operations/all")
-    fun fetchOperators(@d_2 params: Map<String, String>): ApiCall<OperatorData>
+    @FormUrlEncoded
+    @POST("/api/operations/all")
+    fun fetchOperators(@FieldMap params: Map<String, String>): ApiCall<OperatorData>
+
+    /** The name the statistics init task asks for the operations by. */
+    fun fetchOperatorData(params: Map<String, String>) = fetchOperators(params)
 }

@@ -5,12 +5,12 @@ import app.http.ApiCall
 import app.prefs.AppPreferences
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
-import ma.o_2
+import retrofit2.http.POST
 import org.json.JSONObject
 
 class SwitchConfigLoader {
     interface SwitchApi {
-        @o_2("https://config.vendor.example/api/switches/all")
+        @POST("https://config.vendor.example/api/switches/all")
         fun getAllSwitches(): ApiCall<JSONObject>
     }
 

@@ -1,15 +1,15 @@
 package app.update
 
 import com.zalnevan.weather.module.update.AppUpdateResponse
-import http.FieldMap
-import http.FormEncoded
-import http.Post
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import reactive.ApiCall
 
 interface UpdateApi {
 
-    @FormEncoded
-    @Post("https://api.update.example/api/apk/check-upgrade")
+    @FormUrlEncoded
+    @POST("https://api.update.example/api/apk/check-upgrade")
     fun checkUpgrade(@FieldMap params: Map<String, String>): ApiCall<AppUpdateResponse>
 
     object ServiceHolder {

@@ -13,6 +13,17 @@ interface LunarApi {
     @POST("http://weather.service.example/api/lunar/info")
     fun fetchLunarInfo(@FieldMap params: Map<String, String>): k_2<LunarRequestResult>
 
+    /** The name the forty-day page asks for the same dates by. */
+    fun requestLunarInfo(params: Map<String, String>) = fetchLunarInfo(params)
+
+    companion object {
+        fun init(): LunarApi = ApiHolder.getApi()
+    }
+
+    object Factory {
+        fun create(): LunarApi = ApiHolder.getApi()
+    }
+
     object ApiHolder {
         @Volatile
         private var instance: LunarApi? = null

@@ -1,9 +1,9 @@
 package app.advertise.api
 
 import com.zalnevan.weather.advertise.config.objects.AdvertiseResult
-import ma.d_2
-import ma.e_2
-import ma.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import q8.k_2
 
 /**
@@ -18,15 +18,15 @@ internal interface AdLocationService {
         const val initialValue = 0
     }
 
-    @e_2
-    @o_2("https://ads.weather.example/api/ads-location-policies")
-    fun loadLocationPolicies(@d_2 params: Map<String, String>): k_2<AdvertiseResult>
+    @FormUrlEncoded
+    @POST("https://ads.weather.example/api/ads-location-policies")
+    fun loadLocationPolicies(@FieldMap params: Map<String, String>): k_2<AdvertiseResult>
 
     /**
      * 单例辅助器
      */
-    object Holder {
+    object ServiceHolder {
         @Volatile
-        var instance: AdLocationService? = null
+        var service: AdLocationService? = null
     }
 }

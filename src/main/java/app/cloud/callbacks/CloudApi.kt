@@ -2,9 +2,9 @@ package app.cloud.callbacks
 
 import com.zalnevan.weather.module.cloud.objects.MinutelyRainfallResult
 import com.zalnevan.weather.module.cloud.objects.SatelliteCloudResult
-import ma.d_2
-import ma.e_2
-import ma.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import q8.k_2
 import app.download2.RetrofitProvider
 
@@ -14,20 +14,24 @@ import app.download2.RetrofitProvider
 interface CloudApi {
 
     // 获取雷达云图
-    @e_2
-    @o_2("/api/weather/radar/images")
-    fun getRadarImages(@d_2 params: Map<String, String>): k_2<SatelliteCloudResult>
+    @FormUrlEncoded
+    @POST("/api/weather/radar/images")
+    fun getSatelliteCloud(@FieldMap params: Map<String, String>): k_2<SatelliteCloudResult>
 
     // 分钟级降雨
-    @e_2
-    @o_2("/api/weather/minutely")
-    fun getMinutelyRainfall(@d_2 params: Map<String, String>): k_2<MinutelyRainfallResult>
+    @FormUrlEncoded
+    @POST("/api/weather/minutely")
+    fun getMinutelyRainfall(@FieldMap params: Map<String, String>): k_2<MinutelyRainfallResult>
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     // Provider 单例
+    object Provider {
+        fun get(): CloudApi = CloudApiHolder.getInstance()
+    }
+
     object CloudApiHolder {
 
         @Volatile

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.api.FeedbackApi
+import api.FeedbackApi
 import app.callbacks.LoadMoreCallback
 import app.callbacks.SelectPictureCallback
 import app.callbacks.TaskRunnable
