@@ -1,4 +1,4 @@
-package dranerel.weather.widget.graph;
+package com.zalnevan.weather.common.widget;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
