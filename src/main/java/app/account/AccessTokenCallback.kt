@@ -1,12 +1,12 @@
 package app.account
 
-import app.callback.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.download2.DownloadObserver
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.http.token.objects.AccountToken
 
-class AccessTokenCallback(private val callback: ApiCallback<AccountToken>?) : DownloadObserver() {
+class AccessTokenCallback(private val callback: ApiCallback<AccountToken>?) : DownloadObserver<Any>() {
     override fun onSuccess(t: Any) {
         // The cast throws ClassCastException for anything other than an AccountToken. A null
         // callback drops the result.
@@ -15,6 +15,6 @@ class AccessTokenCallback(private val callback: ApiCallback<AccountToken>?) : Do
     }
 
     override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
-        callback?.onError(e, exceptionType)
+        callback?.onFailure(e, exceptionType)
     }
 }

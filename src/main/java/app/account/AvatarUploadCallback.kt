@@ -1,6 +1,6 @@
 package app.account
 
-import app.callback.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.download2.DownloadObserver
 import app.account.event.AccountEvents
 import account.AccountProfileCache
@@ -11,13 +11,13 @@ import com.dordenia.common.http.exception.HttpExceptionType
 class AvatarUploadCallback(
     private val accountId: String,
     private val callback: ApiCallback<JBUserAvatarResult>?
-) : DownloadObserver() {
+) : DownloadObserver<Any>() {
     /**
      * Errors reach the global account listeners as well as the caller.
      */
     override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
         AccountEvents.notifyError(e, exceptionType)
-        callback?.onError(e, exceptionType)
+        callback?.onFailure(e, exceptionType)
     }
 
     override fun onSuccess(t: Any) {

@@ -1,6 +1,6 @@
 package app.account
 
-import app.callback.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.download2.DownloadObserver
 import account.AccountProfileCache
 import com.dordenia.common.http.exception.BaseHttpException
@@ -12,7 +12,7 @@ import account.token.AccountTokenStore
 class LoginCallback(
     private val accountToken: AccountToken,
     private val callback: ApiCallback<AccountProfile>?
-) : DownloadObserver() {
+) : DownloadObserver<Any>() {
     override fun onSuccess(t: Any) {
         val profile = t as AccountProfile
         // The token is stored under the user id from this profile response, because the id is only
@@ -24,6 +24,6 @@ class LoginCallback(
     }
 
     override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
-        callback?.onError(e, exceptionType)
+        callback?.onFailure(e, exceptionType)
     }
 }

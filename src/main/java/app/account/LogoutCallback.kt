@@ -1,13 +1,13 @@
 package app.account
 
-import app.callback.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.download2.DownloadObserver
 import app.account.event.AccountEvents
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 
-class LogoutCallback(private val callback: ApiCallback<JBUserCommonResult>?) : DownloadObserver() {
+class LogoutCallback(private val callback: ApiCallback<JBUserCommonResult>?) : DownloadObserver<Any>() {
     override fun onSuccess(t: Any) {
         val result = t as JBUserCommonResult
         // Only resultStatus 1 triggers the logout broadcast. Otherwise the caller gets an internal
@@ -17,11 +17,11 @@ class LogoutCallback(private val callback: ApiCallback<JBUserCommonResult>?) : D
             callback?.onSuccess(result)
         } else {
             val error = "failed"
-            callback?.onError(BaseHttpException(-1, error), HttpExceptionType.EX_INTERNAL_TYPE)
+            callback?.onFailure(BaseHttpException(-1, error), HttpExceptionType.EX_INTERNAL_TYPE)
         }
     }
 
     override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
-        callback?.onError(e, exceptionType)
+        callback?.onFailure(e, exceptionType)
     }
 }

@@ -1,6 +1,6 @@
 package app.account
 
-import app.callback.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.download2.DownloadObserver
 import app.account.event.AccountEvents
 import account.AccountProfileCache
@@ -12,13 +12,13 @@ class NicknameUpdateCallback(
     private val accountId: String,
     private val nick: String,
     private val callback: ApiCallback<JBUserCommonResult>?
-) : DownloadObserver() {
+) : DownloadObserver<Any>() {
     /**
      * Errors reach the global account listeners as well as the caller.
      */
     override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
         AccountEvents.notifyError(e, exceptionType)
-        callback?.onError(e, exceptionType)
+        callback?.onFailure(e, exceptionType)
     }
 
     override fun onSuccess(t: Any) {
@@ -31,7 +31,7 @@ class NicknameUpdateCallback(
             AccountEvents.notifyProfileUpdated(profile)
             callback?.onSuccess(result)
         } else {
-            callback?.onError(BaseHttpException(-1, "modify failed"), HttpExceptionType.EX_INTERNAL_TYPE)
+            callback?.onFailure(BaseHttpException(-1, "modify failed"), HttpExceptionType.EX_INTERNAL_TYPE)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.account
 
-import app.callback.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.download2.DownloadObserver
 import app.account.event.AccountEvents
 import account.AccountProfileCache
@@ -25,11 +25,11 @@ object PhoneAccountActions {
         // Any null or empty argument fails fast through the callback with code -1, and no request
         // is sent.
         if (accountId.isNullOrEmpty() || phone.isNullOrEmpty() || receiveCode.isNullOrEmpty() || receiveNumber.isEmpty()) {
-            callback?.onError(BaseHttpException(-1, "argument invalid"), HttpExceptionType.EX_INTERNAL_TYPE)
+            callback?.onFailure(BaseHttpException(-1, "argument invalid"), HttpExceptionType.EX_INTERNAL_TYPE)
             return
         }
 
-        val observer = object : DownloadObserver() {
+        val observer = object : DownloadObserver<Any>() {
             override fun onSuccess(t: Any) {
                 val result = t as JBUserCommonResult
                 // Only resultStatus 1 counts as success. Any other value is reported as an
@@ -45,12 +45,12 @@ object PhoneAccountActions {
                     }
                     callback?.onSuccess(result)
                 } else {
-                    callback?.onError(BaseHttpException(-1, "modify failed"), HttpExceptionType.EX_INTERNAL_TYPE)
+                    callback?.onFailure(BaseHttpException(-1, "modify failed"), HttpExceptionType.EX_INTERNAL_TYPE)
                 }
             }
 
             override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
-                callback?.onError(e, exceptionType)
+                callback?.onFailure(e, exceptionType)
             }
         }
 
@@ -76,17 +76,17 @@ object PhoneAccountActions {
     ) {
         // Captcha id and code must both be present before an SMS code is requested.
         if (phone.isEmpty() || touchId.isNullOrEmpty() || touchCode.isNullOrEmpty()) {
-            callback?.onError(BaseHttpException(-1, "argument invalid"), HttpExceptionType.EX_INTERNAL_TYPE)
+            callback?.onFailure(BaseHttpException(-1, "argument invalid"), HttpExceptionType.EX_INTERNAL_TYPE)
             return
         }
 
-        val observer = object : DownloadObserver() {
+        val observer = object : DownloadObserver<Any>() {
             override fun onSuccess(t: Any) {
                 callback?.onSuccess(t as JBUserSmsCodeResult)
             }
 
             override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
-                callback?.onError(e, exceptionType)
+                callback?.onFailure(e, exceptionType)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.account
 
-import app.callback.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.download2.DownloadObserver
 import app.account.event.AccountEvents
 import app.payorder.PayOrderCache
@@ -12,7 +12,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.ChartUtils
 import account.token.AccountTokenStore
 
-class SessionClearCallback(private val callback: ApiCallback<JBUserCommonResult>?) : DownloadObserver() {
+class SessionClearCallback(private val callback: ApiCallback<JBUserCommonResult>?) : DownloadObserver<Any>() {
     override fun onSuccess(t: Any) {
         val result = t as JBUserCommonResult
         if (result.resultStatus == 1) {
@@ -36,11 +36,11 @@ class SessionClearCallback(private val callback: ApiCallback<JBUserCommonResult>
             callback?.onSuccess(result)
         } else {
             val error = "failed"
-            callback?.onError(BaseHttpException(-1, error), HttpExceptionType.EX_INTERNAL_TYPE)
+            callback?.onFailure(BaseHttpException(-1, error), HttpExceptionType.EX_INTERNAL_TYPE)
         }
     }
 
     override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
-        callback?.onError(e, exceptionType)
+        callback?.onFailure(e, exceptionType)
     }
 }

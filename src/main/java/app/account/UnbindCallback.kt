@@ -1,6 +1,6 @@
 package app.account
 
-import app.callback.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.download2.DownloadObserver
 import app.account.event.AccountEvents
 import account.AccountProfileCache
@@ -15,7 +15,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 class UnbindCallback(
     private val accountId: String,
     private val callback: ApiCallback<JBUserCommonResult>?
-) : DownloadObserver() {
+) : DownloadObserver<Any>() {
     override fun onSuccess(t: Any) {
         val result = t as JBUserCommonResult
         // Any resultStatus other than 1 is reported as an internal error with code -1.
@@ -29,11 +29,11 @@ class UnbindCallback(
             }
             callback?.onSuccess(result)
         } else {
-            callback?.onError(BaseHttpException(-1, "unbind failed"), HttpExceptionType.EX_INTERNAL_TYPE)
+            callback?.onFailure(BaseHttpException(-1, "unbind failed"), HttpExceptionType.EX_INTERNAL_TYPE)
         }
     }
 
     override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
-        callback?.onError(e, exceptionType)
+        callback?.onFailure(e, exceptionType)
     }
 }

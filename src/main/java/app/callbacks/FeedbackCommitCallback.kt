@@ -6,7 +6,7 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import app.download2.DownloadObserver
 
-class FeedbackCommitCallback(val editView: FeedbackEditView) : DownloadObserver() {
+class FeedbackCommitCallback(val editView: FeedbackEditView) : DownloadObserver<Any>() {
     override fun onSuccess(value: Any) {
         (value as FeedbackCommitResult).also {
             // submitting is cleared before the result is handed over, on both paths. A null result

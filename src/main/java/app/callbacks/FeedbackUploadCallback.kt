@@ -8,7 +8,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import app.download2.DownloadObserver
 
 class FeedbackUploadCallback(val image: FeedbackSelectedImage, val editView: FeedbackEditView) :
-    DownloadObserver() {
+    DownloadObserver<Any>() {
     override fun onSuccess(value: Any) {
         (value as FeedbackUploadResult).also {
             image.imageUploadId = it.imageId

@@ -13,7 +13,7 @@ internal class ProfileLoginCallback(
     private val viewModel: JBUserCenterLoginViewModel,
     private val token: AccountToken,
     private val bundle: Bundle?
-) : ApiCallback {
+) : ApiCallback<Any?> {
 
     override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
         val msg = ChartUtils.buildErrorMessage(exception, type)

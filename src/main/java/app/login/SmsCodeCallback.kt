@@ -9,7 +9,7 @@ import app.log2.AppLogger
 
 internal class SmsCodeCallback(
     private val viewModel: JBUserCenterLoginViewModel
-) : ApiCallback {
+) : ApiCallback<Any?> {
 
     /**
      * Both outcomes post to errorMessage: null here after logging the code and sub-code pairs, and

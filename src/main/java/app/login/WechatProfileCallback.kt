@@ -12,7 +12,7 @@ internal class WechatProfileCallback(
     private val token: AccountToken,
     private val bundle: Bundle?,
     private val helper: WechatLoginHelper
-) : ApiCallback {
+) : ApiCallback<Any?> {
 
     /**
      * Code 1 makes the launcher finish the flow as a failure.

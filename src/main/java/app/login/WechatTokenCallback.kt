@@ -15,7 +15,7 @@ import com.dordenia.common.utils.ChartUtils
 internal class WechatTokenCallback(
     private val helper: WechatLoginHelper,
     private val bundle: Bundle?
-) : ApiCallback {
+) : ApiCallback<Any?> {
 
     /**
      * If no token comes back, the flow ends with code 1 and the built message.

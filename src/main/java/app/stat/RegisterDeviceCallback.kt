@@ -11,7 +11,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 /**
  * listener may be null. The outcome is then only logged and, on success, stored.
  */
-internal class RegisterDeviceCallback(@JvmField val listener: DeviceIdListener?) : DownloadObserver() {
+internal class RegisterDeviceCallback(@JvmField val listener: DeviceIdListener?) : DownloadObserver<Any>() {
 
     override fun onSuccess(any: Any) {
         val result = any as RegisterDeviceResult

@@ -8,7 +8,7 @@ import app.download2.DownloadObserver
 /**
  * 分钟级降雨请求
  */
-class MinutelyRainfallRequest(val callback: MinutelyRainfallCallback?) : DownloadObserver() {
+class MinutelyRainfallRequest(val callback: MinutelyRainfallCallback?) : DownloadObserver<Any>() {
 
     override fun onDataReceived(parsed: Any) {
         // Unchecked cast: a payload of another type throws here rather than reaching onFailure.

@@ -8,7 +8,7 @@ import app.download2.DownloadObserver
 /**
  * 卫星云图请求
  */
-class SatelliteCloudRequest(val callback: SatelliteCloudCallback?) : DownloadObserver() {
+class SatelliteCloudRequest(val callback: SatelliteCloudCallback?) : DownloadObserver<Any>() {
 
     override fun onDataReceived(parsed: Any) {
         // Unchecked cast: a payload of another type throws here rather than reaching onFailure.

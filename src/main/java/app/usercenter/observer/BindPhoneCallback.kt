@@ -1,6 +1,6 @@
 package app.usercenter.observer
 
-import app.http.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import com.bumptech.glide.f_2
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.phone.JBUserCenterBindPhoneViewModel
@@ -13,7 +13,7 @@ import com.dordenia.common.utils.ChartUtils
  */
 class BindPhoneCallback(
     private val viewModel: JBUserCenterBindPhoneViewModel
-) : ApiCallback {
+) : ApiCallback<Any?> {
     /**
      * The message derived from the exception and type wins; the generic bind-failure text is shown
      * only when none comes back.

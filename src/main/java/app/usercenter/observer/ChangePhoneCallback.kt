@@ -1,6 +1,6 @@
 package app.usercenter.observer
 
-import app.http.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import com.bumptech.glide.f_2
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.phone.JBUserCenterChangePhoneViewModel
@@ -13,7 +13,7 @@ import com.dordenia.common.utils.ChartUtils
  */
 class ChangePhoneCallback(
     private val viewModel: JBUserCenterChangePhoneViewModel
-) : ApiCallback {
+) : ApiCallback<Any?> {
     override fun onFailure(ex: BaseHttpException, type: HttpExceptionType) {
         ChartUtils.getErrorMessage(ex, type)?.let {
             f_2.m(it)

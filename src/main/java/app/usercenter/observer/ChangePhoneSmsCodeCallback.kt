@@ -1,6 +1,6 @@
 package app.usercenter.observer
 
-import app.http.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import com.zalnevan.uc.phone.JBUserCenterChangePhoneViewModel
 import com.dordenia.common.http.exception.BaseHttpException
@@ -11,7 +11,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
  */
 class ChangePhoneSmsCodeCallback(
     private val viewModel: JBUserCenterChangePhoneViewModel
-) : ApiCallback {
+) : ApiCallback<Any?> {
     override fun onFailure(ex: BaseHttpException, type: HttpExceptionType) {
         // Failure posts null, so observers must read a null randomCode as no code sent.
         viewModel.randomCode.postValue(null)

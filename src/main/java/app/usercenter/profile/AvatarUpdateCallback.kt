@@ -7,7 +7,7 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.ChartUtils
 import java.io.File
-import network.ApiCallback
+import com.dordenia.common.http.ApiCallback
 
 /**
  * deleteSource decides whether tempFile is removed when the upload ends, on success or on error.
@@ -18,7 +18,7 @@ class AvatarUpdateCallback(
     val tempFile: File?
 ) : ApiCallback<JBUserAvatarResult> {
 
-    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
+    override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
         // the uploaded file is only a temporary copy, drop it either way
         if (deleteSource) {
             // runCatching keeps a failed delete from stopping the toast. Only existing regular

@@ -6,7 +6,7 @@ import com.zalnevan.uc.profile.JBUserCenterProfileViewModel
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.ChartUtils
-import network.ApiCallback
+import com.dordenia.common.http.ApiCallback
 
 class NicknameUpdateCallback(
     val viewModel: JBUserCenterProfileViewModel
@@ -15,7 +15,7 @@ class NicknameUpdateCallback(
     /**
      * Shows the derived error text, or a generic failure message when there is none.
      */
-    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
+    override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
         val errorMessage = ChartUtils.getErrorMessage(e, type)
         if (errorMessage != null) {
             f_2.m(errorMessage)

@@ -1,6 +1,6 @@
 package app.usercenter.revoke
 
-import app.http.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.revoke.JBUserCenterRevokeViewModel
 import com.dordenia.common.http.exception.BaseHttpException
@@ -18,7 +18,7 @@ class RevokeResultCallback(
         viewModel.flagData.postValue(true)
     }
 
-    override fun onError(exception: BaseHttpException, type: HttpExceptionType) {
+    override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
         viewModel.flagData.postValue(false)
     }
 

@@ -1,6 +1,6 @@
 package app.usercenter.revoke
 
-import app.http.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import com.zalnevan.uc.revoke.JBUserCenterRevokeViewModel
 import com.dordenia.common.http.exception.BaseHttpException
@@ -17,7 +17,7 @@ class SmsCodeCallback(
         viewModel.messageData.postValue(result.smsCodeId)
     }
 
-    override fun onError(exception: BaseHttpException, type: HttpExceptionType) {
+    override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
         // Posting null on error clears any earlier id, so revoke then fails locally.
         viewModel.messageData.postValue(null)
     }

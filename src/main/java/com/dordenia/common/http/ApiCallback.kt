@@ -6,7 +6,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 /**
  * Result of one API request handed back to its caller.
  */
-interface ApiCallback<T> {
+interface ApiCallback<in T> {
     fun onSuccess(result: T)
 
     fun onFailure(exception: BaseHttpException, type: HttpExceptionType)

@@ -27,7 +27,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Zips the log directory on IO and uploads it when the server asks. Every exit that starts no
  * upload clears isLogUploading.
  */
-internal class LogCheckCallback : DownloadObserver() {
+internal class LogCheckCallback : DownloadObserver<Any>() {
 
     override fun onNext(o: Any) {
         val t = o as WKAutoLogCheckResult

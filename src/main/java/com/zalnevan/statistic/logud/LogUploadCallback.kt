@@ -10,7 +10,7 @@ import app.download2.DownloadObserver
 /**
  * Ends the upload cycle. Success and HTTP error both clear isLogUploading.
  */
-internal class LogUploadCallback : DownloadObserver() {
+internal class LogUploadCallback : DownloadObserver<Any>() {
     override fun onNext(o: Any) {
         // Assumes the upload stream emits WKAutoLogUploadStatus.
         val t = o as WKAutoLogUploadStatus

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.account.AccessTokenCallback
 import app.account.AccountApi
 import app.account.LoginCallback
-import api.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.login.ProfileLoginCallback
 import scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
@@ -25,7 +25,7 @@ class JBUserCenterLoginViewModel : ViewModel() {
      * loginResult get Pair(false, message) either way.
      */
     fun loginWithSmsCode(smsCodeId: String, inputSmsCode: String, bundle: Bundle?) {
-        val callback = object : ApiCallback {
+        val callback = object : ApiCallback<Any?> {
             override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
                 val message = ChartUtils.getExceptionMessage(e, type)
                 // postValue can be called from any thread, including the direct call made for
