@@ -20,7 +20,7 @@ internal object CityUtils {
     fun getCities(): List<DBMenuCity> {
         if (cities.isEmpty()) {
             val tempList = try {
-                AppDatabase.getInstance().getMenuCityDao().queryAllMenuCities()
+                AppDatabase.provider.getInstance().getMenuCityDao().findAllSorted()
             } catch (e: Throwable) {
                 AppLogger.e("Utils.runSafety", e)
                 null
@@ -46,7 +46,7 @@ internal object CityUtils {
         if (cityId != null) {
             for (index in cities.indices) {
                 val city = cities[index]
-                if (cityId == city.getCityId()) {
+                if (cityId == city.cityId) {
                     return index
                 }
             }
@@ -60,7 +60,7 @@ internal object CityUtils {
      */
     fun findLocatedCityIndex(): Int {
         val city = try {
-            AppDatabase.getInstance().getMenuCityDao().queryLocatedCity()
+            AppDatabase.provider.getInstance().getMenuCityDao().findLocationCity()
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
             null
@@ -68,7 +68,7 @@ internal object CityUtils {
         if (city == null) return -1
         if (cities.isNotEmpty()) {
             for (i in cities.indices) {
-                if (!city.getCityId().isNullOrEmpty() && city.getCityId() == cities[i].getCityId()) {
+                if (!city.cityId.isNullOrEmpty() && city.cityId == cities[i].cityId) {
                     return i
                 }
             }
@@ -78,7 +78,7 @@ internal object CityUtils {
 
     fun reloadCities() {
         val tempList = try {
-            AppDatabase.getInstance().getMenuCityDao().queryAllMenuCities()
+            AppDatabase.provider.getInstance().getMenuCityDao().findAllSorted()
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
             null

@@ -2,7 +2,7 @@ package app.citys.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.ListUtils
+import citydata.ListUtils
 import com.bumptech.glide.f_2
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.module.citys.ChooseCityActivity

@@ -17,7 +17,7 @@ class SearchEditorActionListener(private val activity: ChooseProvinceActivity) :
         // false.
         if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Null text searches a single space.
-            val searchText = activity.getBinding().searchEditText.text?.toString() ?: " "
+            val searchText = activity.views.etChooseSearch.text?.toString() ?: " "
             activity.queryCities(searchText, 50)
             return true
         }

@@ -14,18 +14,18 @@ class SearchTextWatcher(private val activity: ChooseProvinceActivity) : TextWatc
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val keyword = activity.getBinding().searchEditText.text?.toString()
+        val keyword = activity.views.etChooseSearch.text?.toString()
         // Empty text restores the province list and hides every search view, including the clear
         // button.
         if (keyword.isNullOrEmpty()) {
-            activity.getBinding().searchClearView.visibility = View.GONE
-            activity.getBinding().searchEmptyView.visibility = View.GONE
-            activity.getBinding().searchResultView.visibility = View.GONE
-            activity.getBinding().provinceContentView.visibility = View.VISIBLE
+            activity.views.ivClearChooseSearch.visibility = View.GONE
+            activity.views.llSearchNoResult.visibility = View.GONE
+            activity.views.searchResultRecyclerview.visibility = View.GONE
+            activity.views.scrollViewChooseCity.visibility = View.VISIBLE
         } else {
-            activity.getBinding().searchEmptyView.visibility = View.GONE
-            activity.getBinding().searchResultView.visibility = View.VISIBLE
-            activity.getBinding().provinceContentView.visibility = View.GONE
+            activity.views.llSearchNoResult.visibility = View.GONE
+            activity.views.searchResultRecyclerview.visibility = View.VISIBLE
+            activity.views.scrollViewChooseCity.visibility = View.GONE
             // A query runs on every non-empty change, with the same 50 as the Enter handler.
             activity.queryCities(keyword, 50)
         }

@@ -54,18 +54,18 @@ public final class ViewStateHandler implements ValueConsumer {
                 // With no results, searchLayout is shown and hotCityList hidden. With results it
                 // is the reverse, and the adapter receives the list.
                 if (isEmpty != 0) {
-                    chooseProvinceActivity.getBinding().searchLayout.setVisibility(0);
-                    chooseProvinceActivity.getBinding().hotCityList.setVisibility(8);
+                    chooseProvinceActivity.getViews().llSearchNoResult.setVisibility(0);
+                    chooseProvinceActivity.getViews().searchResultRecyclerview.setVisibility(8);
                     return;
                 }
-                chooseProvinceActivity.getBinding().searchLayout.setVisibility(8);
-                chooseProvinceActivity.getBinding().hotCityList.setVisibility(0);
+                chooseProvinceActivity.getViews().llSearchNoResult.setVisibility(8);
+                chooseProvinceActivity.getViews().searchResultRecyclerview.setVisibility(0);
                 BaseRecyclerAdapter baseRecyclerAdapter = chooseProvinceActivity.searchResultAdapter;
                 if (baseRecyclerAdapter != null) {
                     baseRecyclerAdapter.setItems(list);
                 }
                 // Scroll back to the top so a new result set starts at its first item.
-                chooseProvinceActivity.getBinding().hotCityList.scrollToPosition(0);
+                chooseProvinceActivity.getViews().searchResultRecyclerview.scrollToPosition(0);
                 return;
             default:
                 PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) target;

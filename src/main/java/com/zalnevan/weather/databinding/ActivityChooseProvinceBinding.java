@@ -20,56 +20,56 @@ public final class ActivityChooseProvinceBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final EditText searchEdit;
+    public final EditText etChooseSearch;
 
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView ivClearChooseSearch;
 
     @NonNull
-    public final LinearLayout searchLayout;
+    public final LinearLayout llSearchNoResult;
 
     @NonNull
-    public final RecyclerView provinceList;
+    public final RecyclerView recyclerHotCity;
 
     @NonNull
-    public final RecyclerView cityList;
+    public final RecyclerView recyclerProvince;
 
     @NonNull
-    public final RelativeLayout titleLayout;
+    public final RelativeLayout rlBack;
 
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView scrollViewChooseCity;
 
     @NonNull
-    public final RecyclerView hotCityList;
+    public final RecyclerView searchResultRecyclerview;
 
     @NonNull
     public final View statusView;
 
     /**
-     * provinceList, cityList and hotCityList are all RecyclerView, and rootLayout and searchLayout
+     * recyclerHotCity, recyclerProvince and searchResultRecyclerview are all RecyclerView, and rootLayout and llSearchNoResult
      * are both LinearLayout. Swapped arguments compile silently but bind the wrong views.
      */
     public ActivityChooseProvinceBinding(@NonNull LinearLayout rootLayout,
-            @NonNull EditText searchEdit, @NonNull ImageView clearIcon,
-            @NonNull LinearLayout searchLayout, @NonNull RecyclerView provinceList,
-            @NonNull RecyclerView cityList, @NonNull RelativeLayout titleLayout,
-            @NonNull NestedScrollView scrollView, @NonNull RecyclerView hotCityList,
+            @NonNull EditText etChooseSearch, @NonNull ImageView ivClearChooseSearch,
+            @NonNull LinearLayout llSearchNoResult, @NonNull RecyclerView recyclerHotCity,
+            @NonNull RecyclerView recyclerProvince, @NonNull RelativeLayout rlBack,
+            @NonNull NestedScrollView scrollViewChooseCity, @NonNull RecyclerView searchResultRecyclerview,
             @NonNull View statusView) {
         this.rootLayout = rootLayout;
-        this.searchEdit = searchEdit;
-        this.clearIcon = clearIcon;
-        this.searchLayout = searchLayout;
-        this.provinceList = provinceList;
-        this.cityList = cityList;
-        this.titleLayout = titleLayout;
-        this.scrollView = scrollView;
-        this.hotCityList = hotCityList;
+        this.etChooseSearch = etChooseSearch;
+        this.ivClearChooseSearch = ivClearChooseSearch;
+        this.llSearchNoResult = llSearchNoResult;
+        this.recyclerHotCity = recyclerHotCity;
+        this.recyclerProvince = recyclerProvince;
+        this.rlBack = rlBack;
+        this.scrollViewChooseCity = scrollViewChooseCity;
+        this.searchResultRecyclerview = searchResultRecyclerview;
         this.statusView = statusView;
     }
 
     /**
-     * Returns rootLayout, not searchLayout, even though both are LinearLayout.
+     * Returns rootLayout, not llSearchNoResult, even though both are LinearLayout.
      */
     @Override
     @NonNull

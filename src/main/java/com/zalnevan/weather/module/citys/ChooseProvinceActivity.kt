@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.activity.ActivityStackManager
 import app.citys.ui.BackClickListener
@@ -29,6 +28,9 @@ import app.location.chain.LocationTimeoutChain
 import app.log2.AppLogger
 import app.weather.callback.ViewStateHandler
 import citydata.ListUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.zalnevan.weather.databinding.ActivityChooseProvinceBinding
 import com.zalnevan.weather.module.citys.adapter.HotCityAdapter
 import com.zalnevan.weather.module.citys.adapter.ProvinceAdapter
@@ -43,40 +45,45 @@ import permission.PermissionRequester
 /**
  * 选择省份
  */
-class ChooseProvinceActivity : KiiBaseActivity() {
+class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() {
 
     companion object {
 
 
+        @JvmField
         val launcher = Launcher()
+    }
 
-        /**
-         * 后台查询城市，结果在主线程处理
-         */
-        fun queryCities(activity: ChooseProvinceActivity, keyword: String?, level: Int?) {
-            // Any failure while building or starting the query is logged, not thrown, so it never
-            // reaches the caller.
-            try {
-                q8.k_2.d(CityQueryTask(keyword, level, activity))
-                    .i(z8.a_2.b)
-                    .f(r8.a_2.a())
-                    .g(ViewStateHandler(activity, 2))
-            } catch (th: Throwable) {
-                AppLogger.errorWithThrowable("Utils.runSafety", th)
-            }
+    /**
+     * 后台查询城市，结果在主线程处理
+     */
+    fun queryCities(keyword: String?, level: Int?) {
+        // Any failure while building or starting the query is logged, not thrown, so it never
+        // reaches the caller.
+        try {
+            Observable.fromCallable(CityQueryTask(keyword, level, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ViewStateHandler(this, 2).accept(it) }
+        } catch (th: Throwable) {
+            AppLogger.errorWithThrowable("Utils.runSafety", th)
         }
     }
 
-    private var hotCityAdapter: HotCityAdapter? = null
+    /** The screen's views, for its listeners. */
+    val views: ActivityChooseProvinceBinding
+        get() = binding
+
+    var hotCityAdapter: HotCityAdapter? = null
 
     private var provinceAdapter: ProvinceAdapter? = null
 
-    private var presenter: LocationTimeoutChain? = null
+    var presenter: LocationTimeoutChain? = null
 
-    private var startOrigin: String? = null
-    private var loadingToast: LoadingToast? = null
+    var startOrigin: String? = null
+    var loadingToast: LoadingToast? = null
     private var autoLocate: Boolean = false
-    private var searchResultAdapter: SearchResultAdapter? = null
+    var searchResultAdapter: SearchResultAdapter? = null
 
     private var lastBackPressTime: Long = 0
 
@@ -274,7 +281,7 @@ class ChooseProvinceActivity : KiiBaseActivity() {
      * Inflates the layout with no parent. Each required view is looked up in a fixed order, and id
      * is advanced before each lookup, so a failure names the first view that was missing.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityChooseProvinceBinding {
         val view = inflater.inflate(R.layout.activity_choose_province, null, false)
         // 逐个查找布局中的必需控件，缺失时抛出异常
         var id = R.id.et_choose_search
@@ -351,10 +358,5 @@ class ChooseProvinceActivity : KiiBaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private val viewBindingHelper = PermissionRequester(this)
-    /**
-     * The binding is fetched from the base class on each access, not cached in this class.
-     */
-    private val binding
-        get() = getBinding<ActivityChooseProvinceBinding>()
+    internal val viewBindingHelper = PermissionRequester(this)
 }

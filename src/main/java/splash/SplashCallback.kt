@@ -1,0 +1,8 @@
+package splash
+
+/**
+ * Told when the splash advertising has ended (shown, skipped, timed out or none to show).
+ */
+interface SplashCallback {
+    fun onSplashAdComplete()
+}
