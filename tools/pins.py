@@ -25,7 +25,5 @@ for root, _, files in os.walk(src):
                 pins[(rtype, m.group(1))] = m.group(2)
 print('<resources>')
 for (rtype, name), value in sorted(pins.items()):
-    if rtype == 'id':  # aapt only pins ids that values define; a layout's @+id is not enough
-        print(f'    <item type="id" name="{name}"/>')
     print(f'    <public type="{rtype}" name="{name}" id="{value}"/>')
 print('</resources>')
