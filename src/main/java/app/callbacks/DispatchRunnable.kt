@@ -117,7 +117,7 @@ class DispatchRunnable(val target: Any?, val caseId: Int) : Runnable {
             }
             13 -> {
                 val view = target as WeatherTitleView
-                view.binding.autoHideView.visibility = View.GONE
+                view.binding.refreshLayout.visibility = View.GONE
             }
             16 -> {
                 val callback = target as SplashCallback

@@ -1,32 +1,57 @@
 package com.zalnevan.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.zalnevan.weather.home.module.main.advertise.AdBelow24HoursView;
+import dranerel.weather.R;
 
-/**
- * The root is itself an AdBelow24HoursView, and adView has the same type. The constructor does not
- * require them to be distinct objects.
- */
+/** Binding for layout/weather_card_view_below_24_ad.xml. */
 public final class WeatherCardViewBelow24AdBinding implements ViewBinding {
   @NonNull
-  public final AdBelow24HoursView rootView;
+  private final AdBelow24HoursView rootView;
 
   @NonNull
-  public final AdBelow24HoursView adView;
+  public final AdBelow24HoursView secondAdView;
 
-  public WeatherCardViewBelow24AdBinding(@NonNull AdBelow24HoursView rootView,
-      @NonNull AdBelow24HoursView adView) {
+  public WeatherCardViewBelow24AdBinding(@NonNull AdBelow24HoursView rootView, @NonNull AdBelow24HoursView secondAdView) {
     this.rootView = rootView;
-    this.adView = adView;
+    this.secondAdView = secondAdView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public AdBelow24HoursView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static WeatherCardViewBelow24AdBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WeatherCardViewBelow24AdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.weather_card_view_below_24_ad, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WeatherCardViewBelow24AdBinding bind(@NonNull View rootView) {
+    // The id of the first missing view is reported.
+    int id;
+    missingId: {
+      return new WeatherCardViewBelow24AdBinding((AdBelow24HoursView) rootView, (AdBelow24HoursView) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

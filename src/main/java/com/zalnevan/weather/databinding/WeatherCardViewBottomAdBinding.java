@@ -1,32 +1,57 @@
 package com.zalnevan.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.zalnevan.weather.home.module.main.advertise.AdHomeBottomView;
+import dranerel.weather.R;
 
-/**
- * The root is itself an AdHomeBottomView, and adView has the same type. The constructor does not
- * require them to be distinct objects.
- */
+/** Binding for layout/weather_card_view_bottom_ad.xml. */
 public final class WeatherCardViewBottomAdBinding implements ViewBinding {
   @NonNull
-  public final AdHomeBottomView rootView;
+  private final AdHomeBottomView rootView;
 
   @NonNull
-  public final AdHomeBottomView adView;
+  public final AdHomeBottomView secondAdView;
 
-  public WeatherCardViewBottomAdBinding(@NonNull AdHomeBottomView rootView,
-      @NonNull AdHomeBottomView adView) {
+  public WeatherCardViewBottomAdBinding(@NonNull AdHomeBottomView rootView, @NonNull AdHomeBottomView secondAdView) {
     this.rootView = rootView;
-    this.adView = adView;
+    this.secondAdView = secondAdView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public AdHomeBottomView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static WeatherCardViewBottomAdBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WeatherCardViewBottomAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.weather_card_view_bottom_ad, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WeatherCardViewBottomAdBinding bind(@NonNull View rootView) {
+    // The id of the first missing view is reported.
+    int id;
+    missingId: {
+      return new WeatherCardViewBottomAdBinding((AdHomeBottomView) rootView, (AdHomeBottomView) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -77,7 +77,7 @@ class HomePageActivity : KiiBaseActivity(),
     private var pendingAdCheck: Boolean = false
 
     @Volatile
-    private var exitDialog: HomeExitDialog? = null
+    var exitDialog: HomeExitDialog? = null
 
     private var presenter: AppUpdateChecker = AppUpdateChecker(this).also { it.manualCheck = false }
 
@@ -130,7 +130,7 @@ class HomePageActivity : KiiBaseActivity(),
     override fun initView() {
 
         mTabManager = BottomTabInitializer((binding as ActivityHomePageBinding).homePageTabContainer).also {
-            it.tabSelectListener = this
+            it.listener = this
         }
         CityUtils.reloadCities()
         try {
@@ -392,7 +392,7 @@ class HomePageActivity : KiiBaseActivity(),
         // The tab manager is rebuilt on the same container and its listener rebound before the new
         // intent selects a tab.
         mTabManager = BottomTabInitializer((binding as ActivityHomePageBinding).homePageTabContainer).also { 
-            it.tabSelectListener = this 
+            it.listener = this 
         }
         handleStartIntent(getIntent())
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appcontext.AppContext
 import apputils.AppUtils
-import cardcontrol.ViewCardControl
+import app.card.control.ViewCardControl
 import app.ui.click.ThrottledClickListener
 import com.amap.api.col._3l.t1_2
 import com.amap.api.col._3l.w6_2
@@ -91,7 +91,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
 
     override fun onViewInitialized(view: View) {
         // 下拉刷新
-        binding.pullRefreshLayout.g0 = OnRefreshListener {
+        binding.pullRefreshLayout.setOnRefreshListener {
             finishPullToRefresh()
             postRunnable(Runnable { triggerRequestWeather() })
         }
@@ -584,8 +584,8 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
         }
         mWeatherAdapter?.let {
             if (option) {
-                it.latest24HCard?.binding?.hourlyScrollView?.scrollTo(0, 0)
-                it.fifteenDayCard?.binding?.dailyScrollView?.scrollTo(0, 0)
+                it.latest24HCard?.binding?.trendView?.scrollTo(0, 0)
+                it.fifteenDayCard?.binding?.dailyForecastDailyCurveView?.scrollTo(0, 0)
             }
             if (it.latest24HCard == null) it.getViewCard(2)
             it.latest24HCard?.refreshData()
@@ -705,7 +705,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
                     val opAd = filter?.firstOrNull()
                     it.operatorAdver = opAd as OperatorAdver?
                     // 设置运营活动广告
-                    val opActivity = it.binding.conditionWeatherOperatorAdView
+                    val opActivity = it.binding.conditionWeatherRedAdView
                     if (opAd?.iconUrl.isNullOrEmpty()) {
                         opActivity.visibility = View.GONE
                     } else {
@@ -717,11 +717,11 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
                     }
                 } else {
                     // 当天已关闭过
-                    it.binding.conditionWeatherOperatorAdView.visibility = View.GONE
+                    it.binding.conditionWeatherRedAdView.visibility = View.GONE
                 }
             } else {
                 // 活动广告不显示
-                it.binding.conditionWeatherOperatorAdView.visibility = View.GONE
+                it.binding.conditionWeatherRedAdView.visibility = View.GONE
             }
             // 2. 请求左下角广告
             if (AppPreferences.getBoolean("enable_advertise_left_key", false)) {
@@ -833,15 +833,15 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             // 停止左下角广告
             conditionCard?.binding?.conditionWeatherLeftAdView?.pauseAdvertise()
             // 停止15天文字链广告
-            fifteenDayCard?.binding?.textChainAdView?.let { adView ->
+            fifteenDayCard?.binding?.dailyForecastTitleTextChainView?.let { adView ->
                 adView.isPaused = true
                 adView.removeCallbacks(adView.loopRunnable)
                 AppLogger.infoWithTag("BaiTextChainAdView", "pauseAdvertise")
             }
             // 停止below 24h
-            below24AdCard?.binding?.below24AdView?.pauseAdvertise()
+            below24AdCard?.binding?.secondAdView?.pauseAdvertise()
             // 停止底部广告
-            bottomAdsCard?.binding?.bottomAdView?.pauseAdvertise()
+            bottomAdsCard?.binding?.secondAdView?.pauseAdvertise()
         }
     }
 
@@ -879,12 +879,12 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
         unRegisterWeatherDataChangedListener()
         mWeatherAdapter?.apply {
             conditionCard?.binding?.conditionWeatherLeftAdView?.destroyAdvertise()
-            fifteenDayCard?.binding?.textChainAdView?.let { adView ->
+            fifteenDayCard?.binding?.dailyForecastTitleTextChainView?.let { adView ->
                 adView.isPaused = true
                 adView.removeCallbacks(adView.loopRunnable)
             }
-            below24AdCard?.binding?.below24AdView?.destroyAdvertise()
-            bottomAdsCard?.binding?.bottomAdView?.destroyAdvertise()
+            below24AdCard?.binding?.secondAdView?.destroyAdvertise()
+            bottomAdsCard?.binding?.secondAdView?.destroyAdvertise()
         }
         VoiceBroadcastManager.stopVoice()
         mLocationExecutor?.stop()

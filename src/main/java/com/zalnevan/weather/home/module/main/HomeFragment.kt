@@ -1025,7 +1025,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
             refreshWeatherNewsTitle()
         }
         // Paging is disabled while the news title is shown.
-        binding.homeWeatherViewPager.setForbiddenScroll(visible)// 禁止viewPager滑动
+        binding.homeWeatherViewPager.forbiddenScroll = visible// 禁止viewPager滑动
         binding.homeWeatherTitleBar.setBackgroundColor(if (visible) Color.parseColor("#4791FF") else Color.TRANSPARENT)// 首页大标题背景显示
         binding.homeWeatherStatusView.setBackgroundColor(if (visible) Color.parseColor("#4791FF") else Color.TRANSPARENT)// 首页状态栏显示背景
         binding.homeWeatherNormalTitle.visibility = if (visible) View.GONE else View.VISIBLE

@@ -10,7 +10,7 @@ import com.zalnevan.weather.home.module.main.card.BasicViewCard
 import app.utils.AppUtils
 import app.prefs.AppPreferences
 import app.report.ArrayUtils
-import control.ViewCardControl
+import app.card.control.ViewCardControl
 
 /** 各卡片的 viewType */
 private const val FIRST_CARD_TYPE_CONDITION = 1
@@ -117,35 +117,35 @@ class WeatherAdapter(
         return when (viewType) {
             FIRST_CARD_TYPE_CONDITION -> {
                 conditionCard ?: com.zalnevan.weather.home.module.main.card.impl.ConditionViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     conditionCard = this
                 }
             }
 
             THREE_DAYS_VIEW_TYPE -> {
                 threeDaysCard ?: com.zalnevan.weather.home.module.main.card.impl.ThreeDaysViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     threeDaysCard = this
                 }
             }
 
             FIRST_CARD_TYPE_24H_FORECAST -> {
                 latest24HCard ?: com.zalnevan.weather.home.module.main.card.impl.Latest24HViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     latest24HCard = this
                 }
             }
 
             FIRST_CARD_TYPE_BOTTOM_ADS -> {
                 below24AdCard ?: com.zalnevan.weather.home.module.main.card.impl.Below24AdViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     below24AdCard = this
                 }
             }
 
             FIRST_CARD_TYPE_FIFTEEN_DAYS -> {
                 fifteenDayCard ?: com.zalnevan.weather.home.module.main.card.impl.FifteenDayViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     fifteenDayCard = this
                 }
 
@@ -153,35 +153,35 @@ class WeatherAdapter(
 
             FIRST_CARD_TYPE_FORTY_DAYS -> {
                 fortyDaysCard ?: com.zalnevan.weather.home.module.main.card.impl.FortyDaysViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     fortyDaysCard = this
                 }
             }
 
             FIRST_CARD_TYPE_LIVE_INDEX -> {
                 liveIndexCard ?: com.zalnevan.weather.home.module.main.card.impl.LiveIndexViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     liveIndexCard = this
                 }
             }
 
             FIRST_CARD_TYPE_TX_SATELLITE -> {
                 videoInfoCard ?: com.zalnevan.weather.home.module.main.card.impl.VideoInfoViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     videoInfoCard = this
                 }
             }
 
             FIRST_CARD_TYPE_BOTTOM_BAIDU -> {
                 bottomAdsCard ?: com.zalnevan.weather.home.module.main.card.impl.BottomAdsViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     bottomAdsCard = this
                 }
             }
 
             FIRST_CARD_TYPE_NEWS -> {
                 newsFlowCard ?: com.zalnevan.weather.home.module.main.card.impl.NewsFlowViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                     newsFlowCard = this
                 }
             }
@@ -189,7 +189,7 @@ class WeatherAdapter(
             else -> {
                 // Unknown types get a new card on every call, and it is not stored.
                 com.zalnevan.weather.home.module.main.card.impl.EmptyViewCard(activity).apply {
-                    this.viewCardControl = this@WeatherAdapter.viewCardControl
+                    setViewCardControl(this@WeatherAdapter.viewCardControl)
                 }
             }
         }

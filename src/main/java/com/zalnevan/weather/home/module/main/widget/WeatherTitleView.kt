@@ -126,7 +126,7 @@ class WeatherTitleView : LinearLayout {
                                                 // change size.
                                                 layoutTransition = LayoutTransition()
 
-                                                binding.homeWeatherTitlePageState.setOnClickListener(object : ThrottledClickListener() {
+                                                binding.refreshLayout.setOnClickListener(object : ThrottledClickListener() {
                                                     override fun onThrottledClick(v: View?) {
                                                         // Only state 3 opens the system date settings; a tap
                                                         // in any other state is ignored.
@@ -137,7 +137,7 @@ class WeatherTitleView : LinearLayout {
                                                     }
                                                 })
 
-                                                binding.homeWeatherTitleTelleDexView.setOnClickListener(object : ThrottledClickListener() {
+                                                binding.titleLocationView.setOnClickListener(object : ThrottledClickListener() {
                                                     override fun onThrottledClick(v: View?) {
                                                         // With no listener set, taps on the location buttons
                                                         // do nothing.
@@ -145,7 +145,7 @@ class WeatherTitleView : LinearLayout {
                                                     }
                                                 })
 
-                                                binding.homeWeatherTitleTelleDexResetView.setOnClickListener(object : ThrottledClickListener() {
+                                                binding.titleResetView.setOnClickListener(object : ThrottledClickListener() {
                                                     override fun onThrottledClick(v: View?) {
                                                         listener?.onResetClick()
                                                     }
@@ -179,21 +179,21 @@ class WeatherTitleView : LinearLayout {
     fun showRefreshSuccess() {
         // Stops the spinning refresh animation before the success icon is set, or the icon would
         // keep rotating.
-        binding.homeWeatherTitleStateImage.clearAnimation()
-        binding.homeWeatherTitleStateImage.setImageResource(R.mipmap.weather_title_icon_refresh_success)
-        binding.homeWeatherTitleStateDesc.text = "更新成功，刚刚发布"
+        binding.refreshIconView.clearAnimation()
+        binding.refreshIconView.setImageResource(R.mipmap.weather_title_icon_refresh_success)
+        binding.refreshTextView.text = "更新成功，刚刚发布"
         // ARGB 0xCC alpha is white at 204/255, about 80% opacity.
-        binding.homeWeatherTitleStateDesc.setTextColor(Color.parseColor("#CCFFFFFF"))
+        binding.refreshTextView.setTextColor(Color.parseColor("#CCFFFFFF"))
         // The follow-up step is posted to this view's queue and runs 500 ms later on the UI
         // thread.
         postDelayed(DispatchRunnable(this, 13), 500L)
     }
 
     fun showRefreshSuccessDelayed() {
-        binding.homeWeatherTitleStateImage.clearAnimation()
-        binding.homeWeatherTitleStateImage.setImageResource(R.mipmap.weather_title_icon_refresh_success)
-        binding.homeWeatherTitleStateDesc.text = "更新成功，刚刚发布"
-        binding.homeWeatherTitleStateDesc.setTextColor(Color.parseColor("#CCFFFFFF"))
+        binding.refreshIconView.clearAnimation()
+        binding.refreshIconView.setImageResource(R.mipmap.weather_title_icon_refresh_success)
+        binding.refreshTextView.text = "更新成功，刚刚发布"
+        binding.refreshTextView.setTextColor(Color.parseColor("#CCFFFFFF"))
         // Same as showRefreshSuccess except for the runnable posted after 500 ms.
         postDelayed(a_2(this, 9), 500L)
     }

@@ -27,8 +27,7 @@ class ConditionViewCard(context: FragmentActivity) : BasicViewCard(context) {
 	@JvmField
 	var astronomyAdapter: AlertAdapter? = null
 
-	override val viewCardType: Int
-		get() = 1
+	override fun getViewCardType(): Int = 1
 
 	companion object {
 		const val defaultValue = 0

@@ -9,8 +9,7 @@ class EmptyViewCard @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BasicViewCard(context, attrs, defStyleAttr) {
-    override val viewCardType: Int
-        get() = 0
+    override fun getViewCardType(): Int = 0
 
     /**
      * Keeps the base no-op. This card adds no views and reports type 0.

@@ -22,7 +22,7 @@ class Latest24HViewCard @JvmOverloads constructor(
      * empty.
      */
     var hourList: ArrayList<HourWeather>? = null
-    val binding = WeatherCardViewLatest24HoursBinding.inflate(LayoutInflater.from(contextRef), this)
+    val binding = WeatherCardViewLatest24HoursBinding.inflate(LayoutInflater.from(contextRef), this, true)
 
     override fun getViewCardType(): Int {
         return 2

@@ -65,8 +65,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
         calculateAdapter?.itemClickListener = LiveIndexItemClickListener(this, context)
     }
 
-    override val viewCardType: Int
-        get() = 6
+    override fun getViewCardType(): Int = 6
 
     override fun refreshData() {
         val lunarHuang = LunarCalendarCache.getCachedInfo(System.currentTimeMillis())

@@ -117,7 +117,7 @@ class ThreeDaysViewCard @JvmOverloads constructor(
             binding.conditionAirQualityView.visibility = View.INVISIBLE
         } else {
             binding.conditionAirQualityView.visibility = View.VISIBLE
-            binding.conditionAirQualityView.setAqiNumber(aqi)
+            binding.conditionAirQualityView.aqiNumber = aqi
         }
         
         val today = weatherData?.todayForecast
