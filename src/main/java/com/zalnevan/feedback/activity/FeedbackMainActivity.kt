@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.api.FeedbackApi
+import api.FeedbackApi
 import app.callbacks.LoadMoreCallback
 import app.callbacks.SelectPictureCallback
 import app.callbacks.TaskRunnable
@@ -145,8 +145,8 @@ class FeedbackMainActivity : KiiBaseActivity(), SelectPictureCallback, LoadMoreC
         /**
          * 网络请求
          */
-        loadView?.binding?.loadMoreText?.text = "正在加载..."
-        val feedbackApi: FeedbackApi = FeedbackApi.FeedbackApiHolder.instance.create()
+        loadView?.binding?.loadMoreTextView?.text = "正在加载..."
+        val feedbackApi: FeedbackApi = FeedbackApi.FeedbackApiHolder.service
         val params = LinkedHashMap<String, String>()
         params["page"] = page.toString()
         // Results are delivered on the main thread because handleFeedbackResult updates views. The
@@ -170,7 +170,7 @@ class FeedbackMainActivity : KiiBaseActivity(), SelectPictureCallback, LoadMoreC
             if(!isLoadMore){
                 f_2.q("暂无更多数据")
             }
-            loadView?.binding?.loadMoreText?.text = "已经到底啦"
+            loadView?.binding?.loadMoreTextView?.text = "已经到底啦"
             return
         }
         // On the first page the old items are cleared, so a refresh replaces the list instead of

@@ -110,8 +110,7 @@ class FeedbackMineActivity : KiiBaseActivity<FeedbackMineActivityBinding>(), Loa
 
         // The request runs on the IO scheduler and results arrive on the main thread, so
         // applyResult can touch views directly.
-        FeedbackApi
-            .globalHandler
+        FeedbackApi.FeedbackApiHolder.service
             .queryComments(parameter)
             .observeOn(MainThreadSchedulers.getMainThreadScheduler())
             .subscribeOn(IoScheduler.ioThreadScheduler)

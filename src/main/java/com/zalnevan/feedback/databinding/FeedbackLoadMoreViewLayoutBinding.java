@@ -16,10 +16,14 @@ public final class FeedbackLoadMoreViewLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView feedbackLoadMoreTextView;
 
+  @NonNull
+  public final TextView loadMoreTextView;
+
   public FeedbackLoadMoreViewLayoutBinding(@NonNull View rootView,
       @NonNull TextView feedbackLoadMoreTextView) {
     this.rootView = rootView;
     this.feedbackLoadMoreTextView = feedbackLoadMoreTextView;
+    this.loadMoreTextView = feedbackLoadMoreTextView;
   }
 
   @Override

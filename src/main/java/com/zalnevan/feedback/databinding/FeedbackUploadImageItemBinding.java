@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalnevan.feedback.R$id;
+import com.zalnevan.feedback.R;
 import com.zalnevan.feedback.widget.ProgressLoadingView;
 
 /**
@@ -37,19 +37,19 @@ public final class FeedbackUploadImageItemBinding implements ViewBinding {
     // Any break leaves this block and falls through to the throw. Only a layout with all three
     // children reaches the return.
     missingId: {
-      id = R$id.feedback_upload_image_close;
+      id = R.id.feedback_upload_image_close;
       ImageView feedbackUploadImageClose = ViewBindings.findChildViewById(rootView, id);
       if (feedbackUploadImageClose == null) {
         break missingId;
       }
 
-      id = R$id.feedback_upload_image_image;
+      id = R.id.feedback_upload_image_image;
       ImageView feedbackUploadImageImage = ViewBindings.findChildViewById(rootView, id);
       if (feedbackUploadImageImage == null) {
         break missingId;
       }
 
-      id = R$id.feedback_upload_image_progress;
+      id = R.id.feedback_upload_image_progress;
       ProgressLoadingView feedbackUploadImageProgress = ViewBindings.findChildViewById(rootView, id);
       if (feedbackUploadImageProgress == null) {
         break missingId;

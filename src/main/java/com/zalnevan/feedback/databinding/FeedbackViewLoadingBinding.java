@@ -22,4 +22,9 @@ public final class FeedbackViewLoadingBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static FeedbackViewLoadingBinding bind(@NonNull View rootView) {
+    return new FeedbackViewLoadingBinding((RelativeLayout) rootView);
+  }
 }

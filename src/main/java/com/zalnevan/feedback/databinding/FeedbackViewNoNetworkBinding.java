@@ -22,4 +22,9 @@ public final class FeedbackViewNoNetworkBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static FeedbackViewNoNetworkBinding bind(@NonNull View rootView) {
+    return new FeedbackViewNoNetworkBinding((RelativeLayout) rootView);
+  }
 }

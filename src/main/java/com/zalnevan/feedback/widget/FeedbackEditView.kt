@@ -77,7 +77,7 @@ class FeedbackEditView @JvmOverloads constructor(
             // This is set before the request so that a second tap while it runs stops at the first
             // guard.
             editView.submitting = true
-            FeedbackApi.FeedbackApiHolder.instance.api.submitComment(
+            FeedbackApi.FeedbackApiHolder.service.submitComment(
                 mutableMapOf<String, String>().apply {
                     this["content"] = content
                     // Comma-joined ids, or an empty string when no image has an upload id.
