@@ -1,7 +1,7 @@
 package account
 
 import com.dordenia.common.profile.objects.AccountProfile
-import storage.AppUtils
+import app.utils.AppUtils
 
 object AccountProfileCache {
     val profileCache = HashMap<String, AccountProfile>()

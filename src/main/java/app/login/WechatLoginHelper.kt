@@ -35,8 +35,8 @@ class WechatLoginHelper {
                 params["code"] = code
                 // The exchange request runs on the IO scheduler, and its result is delivered on
                 // the main thread.
-                AccountApi.service
-                    .fetchAccessToken(params)
+                AccountApi.getService()
+                    .loginWithWechat(params)
                     .subscribeOn(IoScheduler.scheduler)
                     .observeOn(MainThreadSchedulers.getMainThreadScheduler())
                     .subscribe(resultCallback)

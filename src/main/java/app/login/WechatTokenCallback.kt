@@ -33,8 +33,8 @@ internal class WechatTokenCallback(
         val token = body as AccountToken
         val profileCallback = WechatProfileCallback(token, bundle, helper)
         val loginCallback = LoginCallback(token, profileCallback)
-        AccountApi.service
-            .fetchProfile(AccountTokenStore.buildAuthorizationHeader(token))
+        AccountApi.getService()
+            .getUserProfile(AccountTokenStore.buildAuthorizationHeader(token))
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(MainThreadSchedulers.getMainThreadScheduler())
             .subscribe(loginCallback)

@@ -16,7 +16,7 @@ class AvatarDialogCallback(
     val activity: JBUserCenterProfileActivity
 ) : JBUserCenterModifyAvatarDialog.ModifyAvatarListener {
 
-    override fun onPickPictureClick() {
+    override fun onTakePictureClick() {
         val context = Utils.application.applicationContext
         // Checked against the application context. When granted, capture goes straight into
         // helper.tempUri.
@@ -42,7 +42,7 @@ class AvatarDialogCallback(
         }
     }
 
-    override fun onTakePictureClick() {
+    override fun onPickPictureClick() {
         val context = Utils.application.applicationContext
         val isPermission = ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         if (isPermission) {

@@ -37,7 +37,7 @@ class NicknameDialogCallback(
         paramsMap["nickname"] = name
         // Sends a single "nickname" field. The request runs on IO, and the result arrives on the
         // main thread.
-        AccountApi.service.updateNickname(uid, paramsMap)
+        AccountApi.getService().updateNickname(uid, paramsMap)
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(MainThreadSchedulers.getMainThreadScheduler())
             .subscribe(apiCall)

@@ -51,7 +51,7 @@ class UploadAvatarCallback(
             val part = MultipartBody.Part.createFormData("avatar", file.name, requestBody)
             // The request runs on the IO scheduler, and its result is delivered on the main
             // thread.
-            AccountApi.service.uploadAvatar(uid, part)
+            AccountApi.getService().uploadAvatar(uid, part)
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainThreadSchedulers.getMainThreadScheduler())
                 .subscribe(apiCall)

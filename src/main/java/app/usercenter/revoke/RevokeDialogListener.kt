@@ -40,7 +40,7 @@ class RevokeDialogListener(
             val params = LinkedHashMap<String, String>()
             params["sms_code_id"] = smsCodeId
             params["sms_code"] = inputSmsCode
-            AccountApi.api.revokeAccount(accountId, params)
+            AccountApi.getService().revokeProjectAuth(accountId, params)
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainThreadSchedulers.mainThreadScheduler())
                 .subscribe(safeCallback)

@@ -25,7 +25,7 @@ import app.login.LoginClickListener
 import app.login.LoginLauncher
 import app.login.LoginResultCallback
 import app.login.LoginSession
-import login.LoginStatusCallback
+import app.login.LoginListener
 import app.login.ModeObserver
 import app.login.PhoneCodeObserver
 import app.login.SmsCodeCallback
@@ -72,7 +72,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
      * Type 2 never reaches loginResult. Every other type is posted, so observers only see type 0
      * and the other outcomes.
      */
-    private val loginCallback = LoginStatusCallback { type, desc ->
+    private val loginCallback = LoginListener { type, desc ->
         if (type == 2) {
             // type == 2 时不回传结果
         } else {

@@ -41,9 +41,9 @@ class JBUserCenterLoginViewModel : ViewModel() {
                 val tokenLoginCallback = LoginCallback(accountToken, pfLoginCallback)
                 // The profile request is authorized with the token just returned, not with one
                 // read back from storage.
-                AccountApi.getInstance()
-                    .requestProfile(
-                        AccountTokenStore.INSTANCE.buildAuthorizationHeader(
+                AccountApi.getService()
+                    .getUserProfile(
+                        AccountTokenStore.buildAuthorizationHeader(
                             accountToken
                         )
                     )
@@ -72,7 +72,7 @@ class JBUserCenterLoginViewModel : ViewModel() {
             "sms_code" to inputSmsCode
         )
         // The request runs on the IO scheduler, and callbacks arrive on the main thread.
-        AccountApi.getInstance().loginBySmsCode(params)
+        AccountApi.getService().loginWithSms(params)
             .subscribeOn(IoScheduler.io)
             .observeOn(MainThreadSchedulers.getMainThreadScheduler())
             .subscribe(accessTokenCallback)

@@ -47,8 +47,8 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
             val intent = result?.takeIf { it.resultCode == Activity.RESULT_OK }?.data
             if (intent != null) {
-                val randomCode = intent.getStringExtra("random")
-                val ticket = intent.getStringExtra("ticket")
+                val randomCode = intent.getStringExtra("extra_random_str")
+                val ticket = intent.getStringExtra("extra_ticket_str")
                 requestSmsCode(randomCode, ticket)
             }
         }

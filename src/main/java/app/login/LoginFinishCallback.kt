@@ -1,0 +1,8 @@
+package app.login
+
+/**
+ * Told once when the login flow started by LoginLauncher ends.
+ */
+fun interface LoginFinishCallback {
+    fun onFinished()
+}
