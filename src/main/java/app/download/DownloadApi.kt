@@ -1,15 +1,15 @@
 package app.download
 
-import ma.f_2
-import ma.w_2
-import ma.y_2
-import okhttp3.ResponseBody
 import io.reactivex.Observable
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface DownloadApi {
 
-    @f_2
-    @w_2
-    fun download(@y_2 url: String): Observable<ResponseBody>
+    @GET
+    @Streaming
+    fun download(@Url url: String): Observable<ResponseBody>
 
 }

@@ -8,7 +8,7 @@ import app.http.converter.StringConverterFactory
 import util.gson.GsonProvider
 import app.network.ExceptionWrapInterceptor
 import app.network.SignatureInterceptor
-import app.network.ServerConfig
+import http.HttpConfig as ServerConfig
 import app.share2.CallAdapterFactory
 
 import java.util.concurrent.TimeUnit
@@ -128,6 +128,11 @@ object RetrofitProvider {
         builder.addCallAdapterFactory(CallAdapterFactory())
         return@run builder.build()
     }
+
+    /** The names the callers reach the provider and its default instance by. */
+    val instance: RetrofitProvider get() = this
+
+    val apiFactory: Retrofit get() = retrofit
 
     /**
      * Services always come from the default 30 s instance. Use the other properties directly for
