@@ -5,7 +5,6 @@ import android.view.Gravity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.widget.d_2
 import core.ListUtils.application
 import callbacks.DispatchRunnable
 import com.zalnevan.permission.JBPermissionDialog
@@ -241,7 +240,10 @@ internal class PermissionRequester {
                 permissionRequester.showTips = showTips
                 launcher?.launch(permissionRequester.getAllPermissions())
                 permissionRequester.fragment?.postRunnable(
-                    d_2(permissionRequester, 1), 150L
+                    Runnable {
+                        // the fragment form of DispatchRunnable kind 2: show the tips over the request
+                        permissionRequester.showTips?.show(permissionRequester.fragment!!.childFragmentManager, "perm_tips")
+                    }, 150L
                 )
             }
         }

@@ -18,7 +18,7 @@ internal class h_2(private val a: Int): Function<Any, Any?>,
      * otherwise nothing happens. The offline value is not read.
      */
     override fun accept(offline: Boolean) {
-        ActivityStackManager.getTopActivity()?.let { activity ->
+        ActivityStackManager.topActivity?.let { activity ->
             if (activity is FragmentActivity && !activity.isFinishing) {
                 val dialog = JBUserCommonDialog()
                 dialog.setCancelOutside(false)

@@ -3,7 +3,6 @@ package app.activity
 import android.app.Activity
 import app.log2.AppLogger
 import app.report.ArrayUtils
-import com.zalnevan.weather.home.HomePageActivity
 import java.lang.ref.WeakReference
 import java.util.Stack
 
@@ -36,7 +35,7 @@ object ActivityStackManager {
             val reference = activityStack.lastOrNull() ?: return
             val activity = reference.get()
             // NOTE: 如果达到首页,则停止回退
-            if (activity != null && activity.javaClass == HomePageActivity::class.java) {
+            if (activity != null && activity.javaClass.name == "com.zalnevan.weather.home.HomePageActivity") {
                 break
             } else {
                 finishActivity(activity)

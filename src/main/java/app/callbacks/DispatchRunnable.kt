@@ -100,7 +100,7 @@ class DispatchRunnable(val target: Any?, val caseId: Int) : Runnable {
             }
             2 -> {
                 val requester = target as PermissionRequester
-                val tipsDialog = requester.tipsDialog
+                val tipsDialog = requester.showTips
                 if (tipsDialog != null) {
                     // activity!! throws if a tips dialog exists but the requester has no activity.
                     tipsDialog.show(requester.activity!!.supportFragmentManager, "perm_tips")

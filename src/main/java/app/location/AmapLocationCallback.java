@@ -7,7 +7,7 @@ import app.log2.AppLogger;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
-import kotlin.collections.h_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Forwards AMap results to the helper's listener. An errorCode of 0 counts as success; any other
@@ -31,7 +31,7 @@ public final class AmapLocationCallback implements AMapLocationListener {
             if (aMapLocation != null) {
                 num = Integer.valueOf(aMapLocation.getErrorCode());
             }
-            if (!h_2.x(locationHelper.supportedTypes, num) && num != null) {
+            if (!ArraysKt.contains(locationHelper.supportedTypes, num) && num != null) {
                 num.intValue();
             }
             LocationHelper.LocationCallback locationCallback = locationHelper.listener;

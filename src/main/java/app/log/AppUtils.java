@@ -449,4 +449,41 @@ public final class AppUtils {
 	public static final String[] weekNamesFull  = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 	public static final String[] weekNamesShort = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 	public static final String[] dayNumberNames = {"日", "一", "二", "三", "四", "五", "六"};
+
+	// the names the date callers also use
+	public static String format(long timeMillis, String format) {
+		return formatDate(timeMillis, format);
+	}
+
+	public static String formatTime(long timeMillis, String format) {
+		return formatDate(timeMillis, format);
+	}
+
+	public static long dayDiff(long beginMillis, long endMillis) {
+		return daysBetween(beginMillis, endMillis);
+	}
+
+	public static Calendar createDayCalendar(long timeMillis) {
+		return startOfDay(timeMillis);
+	}
+
+	public static String weekName(int calendarDayOfWeek, int showType) {
+		return weekdayName(calendarDayOfWeek, showType);
+	}
+
+	public static String getWeekdayName(int calendarDayOfWeek, int showType) {
+		return weekdayName(calendarDayOfWeek, showType);
+	}
+
+	public static boolean isSameDay(Calendar cal1, Calendar cal2) {
+		return isSameDayOf(cal1, cal2);
+	}
+
+	public static boolean isDayTime() {
+		return isDaytime();
+	}
+
+	public static Calendar copy(Calendar calendar) {
+		return calendar == null ? null : (Calendar) calendar.clone();
+	}
 }

@@ -14,7 +14,6 @@ import com.zalnevan.weather.module.web.WebViewActivity;
 import dranerel.weather.R;
 
 import kotlin.Result;
-import kotlin.text.m_2;
 
 import app.report.ArrayUtils;
 import app.log2.AppLogger;
@@ -83,7 +82,7 @@ public final class WebDownloadListener implements DownloadListener {
                         try {
                             // If no name can be taken from the URL, the current time in
                             // milliseconds is used instead.
-                            fileName = url.substring(m_2.y0(url, "/", 6) + 1);
+                            fileName = url.substring(url.lastIndexOf("/") + 1);
                         } catch (Exception e) {
                             fileName = String.valueOf(System.currentTimeMillis());
                         }

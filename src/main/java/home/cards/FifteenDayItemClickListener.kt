@@ -6,7 +6,7 @@ import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.module.fifteen.FifteenDaysActivity
 import com.zalnevan.weather.home.module.main.card.impl.FifteenDayViewCard
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
-import dates.AppUtils
+import app.log.AppUtils
 
 class FifteenDayItemClickListener(
     private val card: FifteenDayViewCard,

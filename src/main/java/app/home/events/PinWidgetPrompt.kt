@@ -4,7 +4,7 @@ import c0.ContextHolder
 import com.zalnevan.weather.home.HomePageActivity
 import app.notification.AppWidgetHelper
 import app.notification.NotificationPermissionGuide
-import app.log.DateUtils
+import app.log.AppUtils as DateUtils
 import app.prefs.AppPreferences
 import app.update.PinWidgetListener
 

@@ -53,7 +53,7 @@ abstract class KiiBaseApplication : Application() {
         super.onCreate()
         // Set first because onLowMemory and onTrimMemory read the application back from ListUtils.
         ListUtils.application = this
-        registerActivityLifecycleCallbacks(ActivityStackManager.lifecycleCallbacks)
+        registerActivityLifecycleCallbacks(ActivityStackManager.lifecycleListener)
 
         // The flags go through a Bundle and are read back with defaults, so a missing key yields
         // false or null rather than an exception.

@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.FileProvider
 import core.ListUtils
-import com.zalnevan.weather.home.HomePageActivity
 import java.io.File
 
 object AppUtils {
@@ -77,7 +76,7 @@ object AppUtils {
         context ?: return false
         return try {
             // Returns false when the app's HomePageActivity cannot be resolved.
-            val homeCompoName = Intent(context, HomePageActivity::class.java).resolveActivity(context.packageManager)
+            val homeCompoName = Intent().setClassName(context, "com.zalnevan.weather.home.HomePageActivity").resolveActivity(context.packageManager)
                     ?: return false
 
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?

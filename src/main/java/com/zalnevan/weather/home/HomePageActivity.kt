@@ -36,7 +36,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.StatisticUtils
-import dateutil.AppUtils
+import app.log.AppUtils
 import app.eventbus.RxBus
 import homecontrol.ExitDialogDismissListener
 import homecontrol.InteractionAdRunnable

@@ -23,7 +23,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.DeviceInfoUtils
 import com.dordenia.common.utils.NetworkUtils
-import common.CommonUtils
+import app.log.AppUtils as CommonUtils
 import java.net.URL
 import dranerel.weather.R
 import app.log2.AppLogger

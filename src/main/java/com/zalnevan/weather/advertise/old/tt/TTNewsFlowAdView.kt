@@ -13,7 +13,7 @@ import app.weather.module.advert.legacy.tt.FlowAdInteractionListener
 import app.weather.module.advert.legacy.tt.FlowAdLoadListener
 import app.weather.module.advert.legacy.tt.FlowDislikeDialog
 import app.weather.module.advert.legacy.tt.TTAdManagerHolder
-import app.weather.module.common.time.TimeUtils
+import app.log.AppUtils as TimeUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd

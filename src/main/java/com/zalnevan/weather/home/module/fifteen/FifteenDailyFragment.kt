@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import app.activity.ActivityStackManager
 import app.city.CityMenuProvider
-import app.date.DateUtils
+import app.log.AppUtils as DateUtils
 import app.eventbus.RxBus
 import app.ext.lunarCalendar
 import util.map2Int

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.zalnevan.weather.R
 import com.zalnevan.weather.common.listener.DebouncedClickListener
-import com.zalnevan.weather.common.utils.DateUtils
+import app.log.AppUtils as DateUtils
 import com.zalnevan.weather.common.widget.FixedViewPager
 import com.zalnevan.weather.data.weather.WeatherLoader
 import com.zalnevan.weather.data.weather.WeatherManager

@@ -10,7 +10,7 @@ import com.app.navigation.TabNavigator
 import com.zalnevan.weather.R
 import com.zalnevan.weather.common.listener.DebouncedClickListener
 import com.zalnevan.weather.common.lunar.LunarConverter
-import com.zalnevan.weather.common.time.DateUtils
+import app.log.AppUtils as DateUtils
 import com.zalnevan.weather.common.widget.HourlyTrendView
 import com.zalnevan.weather.data.almanac.AlmanacLoader
 import com.zalnevan.weather.data.almanac.model.AlmanacResult.AlmanacInfo

@@ -33,7 +33,7 @@ import com.zalnevan.weather.module.weather.objects.weather.WeatherObject
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.SpannableBuilder
 import com.dordenia.database.core.model.DBMenuCity
-import datetime.DateUtils
+import app.log.AppUtils as DateUtils
 import app.weather.ui.AqiHelper
 import app.weather.ui.WeatherBackground
 import app.eventbus.RxBus

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import core.ListUtils as AppContext
-import apputils.AppUtils
+import app.log.AppUtils
 import app.card.control.ViewCardControl
 import app.ui.click.ThrottledClickListener
 import com.amap.api.col._3l.t1_2

@@ -12,7 +12,7 @@ import app.ext.weather.cache.getCachedWeather
 import app.weather.client.common.event.ReloadEvent
 import app.weather.client.common.listener.SafeClickListener
 import app.weather.client.common.lunar.LunarCalendar
-import app.weather.client.common.utils.DateUtils
+import app.log.AppUtils as DateUtils
 import app.weather.client.config.AdConfig
 import app.weather.client.databinding.FragmentCityWeatherBinding
 import app.weather.client.events.NotificationClickEvent

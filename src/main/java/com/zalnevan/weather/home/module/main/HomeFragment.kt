@@ -39,7 +39,7 @@ import app.weather.callback.WeatherHomeCallback
 import app.util.CityUtils
 import app.ui.click.ThrottledClickListener
 import core.ListUtils
-import date.AppUtils
+import app.log.AppUtils
 import util.gson.GsonProvider
 import app.location.chain.LocationCallback
 import app.location.chain.LocationTimeoutChain

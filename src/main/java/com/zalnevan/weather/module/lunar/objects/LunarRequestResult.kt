@@ -10,7 +10,7 @@ import com.zalnevan.weather.module.web.WebViewActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.ChartUtils
 import core.ListUtils
-import helper.CommonUtils
+import app.log.AppUtils as CommonUtils
 import app.log2.AppLogger
 import java.io.File
 import java.io.Serializable

@@ -18,7 +18,7 @@ import app.animation.BackgroundAnimationListener
 import app.animation.DynamicBackgroundAnimListener
 import app.animation.SynopticBackgroundCallback
 import app.animation.VerticalGradientDrawable
-import app.AppUtils
+import app.log.AppUtils
 import core.ListUtils
 import listener.LottieFailureListener
 import listener.LottieSuccessListener

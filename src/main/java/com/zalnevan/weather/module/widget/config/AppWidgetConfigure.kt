@@ -28,7 +28,7 @@ import com.dordenia.common.utils.AppUtils
 import com.dordenia.database.core.room.AppDatabase
 
 import app.notification.WeatherNotificationUtils
-import datetime.DateTimeUtils
+import app.log.AppUtils as DateTimeUtils
 import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.weather.cache.WeatherRepository

@@ -16,10 +16,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import core.ListUtils as LogConfig
-import lib.core.common.utils.AppUtils
+import com.dordenia.common.utils.AppUtils
 import com.bumptech.glide.f_2 as ToastUtils
 import lib.weather.app.base.stack.ActivityStack
-import lib.weather.app.common.date.DateUtils
+import android.text.format.DateFormat as DateUtils
 import lib.weather.app.module.widget.WidgetConfig
 
 /**

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import core.weather.app.common.utils.DateUtils
+import app.log.AppUtils as DateUtils
 import core.weather.app.home.module.fifteen.model.FifteenDayItem
 import core.weather.app.home.module.fifteen.control.FifteenController
 

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import com.zalnevan.weather.common.widget.FixedViewPager
 import com.zalnevan.weather.home.module.forty.adapter.FortyFloatViewAdapter
 
-import core.calendar.base.utils.CalendarUtils
-import core.weather.app.common.utils.DateUtils
+import app.log.AppUtils as CalendarUtils
+import app.log.AppUtils as DateUtils
 import core.weather.app.home.module.forty.listener.DateSelectionListener
 import core.weather.app.home.module.forty.model.DateSelection
 import core.weather.app.home.module.forty.task.PageSelectTask

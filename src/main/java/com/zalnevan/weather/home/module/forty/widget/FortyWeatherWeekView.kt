@@ -16,7 +16,7 @@ import com.bumptech.glide.g_2
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
 import com.zalnevan.weather.home.module.forty.objects.DrawWeekItem
 import com.dordenia.common.utils.ChartUtils
-import date.DateUtils
+import app.log.AppUtils as DateUtils
 import dranerel.weather.R
 import app.resource.util.ResourceUtils
 import java.util.Calendar

@@ -15,7 +15,6 @@ import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 
 import dranerel.weather.R
 
-import kotlin.text.m_2
 
 /**
  * Each row shows one PreAlert: its text, an icon chosen from its type, and an icon background
@@ -44,45 +43,45 @@ class AlertAdapter(context: Context, list: MutableList<Any>?) : BaseRecyclerAdap
             // Branches are tried top to bottom, and the first check that passes sets the icon. A
             // null or empty type, or no passing check, keeps the default icon.
             if (!alertType.isNullOrEmpty()) {
-                if (m_2.q0(alertType, "沙尘暴")) {
+                if (alertType.contains("沙尘暴")) {
                     resId = R.mipmap.weather_warning_icon_sand_dust
-                } else if (m_2.q0(alertType, "降温")) {
+                } else if (alertType.contains("降温")) {
                     resId = R.mipmap.weather_warning_icon_cooling
-                } else if (m_2.q0(alertType, "道路结冰")) {
+                } else if (alertType.contains("道路结冰")) {
                     resId = R.mipmap.weather_warning_icon_road_ice
-                } else if (m_2.q0(alertType, "霜冻")) {
+                } else if (alertType.contains("霜冻")) {
                     resId = R.mipmap.weather_warning_icon_frost
-                } else if (m_2.q0(alertType, "大雾")) {
+                } else if (alertType.contains("大雾")) {
                     resId = R.mipmap.weather_warning_icon_fog
-                } else if (m_2.q0(alertType, "雷雨大风")) {
+                } else if (alertType.contains("雷雨大风")) {
                     resId = R.mipmap.weather_warning_icon_thunder_wind
-                } else if (m_2.q0(alertType, "持续低温")) {
+                } else if (alertType.contains("持续低温")) {
                     resId = R.mipmap.weather_warning_icon_constant_low_temperature
-                } else if (m_2.q0(alertType, "高温")) {
+                } else if (alertType.contains("高温")) {
                     resId = R.mipmap.weather_warning_icon_high_temperature
-                } else if (m_2.q0(alertType, "暴雪")) {
+                } else if (alertType.contains("暴雪")) {
                     resId = R.mipmap.weather_warning_icon_snow_storm
-                } else if (m_2.q0(alertType, "台风")) {
+                } else if (alertType.contains("台风")) {
                     resId = R.mipmap.weather_warning_icon_typhoon
-                } else if (m_2.q0(alertType, "干旱")) {
+                } else if (alertType.contains("干旱")) {
                     resId = R.mipmap.weather_warning_icon_drought
-                } else if (m_2.q0(alertType, "大风")) {
+                } else if (alertType.contains("大风")) {
                     resId = R.mipmap.weather_warning_icon_wind
-                } else if (m_2.q0(alertType, "冰雹")) {
+                } else if (alertType.contains("冰雹")) {
                     resId = R.mipmap.weather_warning_icon_hail
-                } else if (m_2.q0(alertType, "雷电")) {
+                } else if (alertType.contains("雷电")) {
                     resId = R.mipmap.weather_warning_icon_thunder
-                } else if (m_2.q0(alertType, "火险")) {
+                } else if (alertType.contains("火险")) {
                     resId = R.mipmap.weather_warning_icon_fire
-                } else if (m_2.q0(alertType, "雾霾")) {
+                } else if (alertType.contains("雾霾")) {
                     resId = R.mipmap.weather_warning_icon_haze
-                } else if (m_2.q0(alertType, "暴雨")) {
+                } else if (alertType.contains("暴雨")) {
                     resId = R.mipmap.weather_warning_icon_storm_rain
-                } else if (m_2.q0(alertType, "森林火险")) {
+                } else if (alertType.contains("森林火险")) {
                     resId = R.mipmap.weather_warning_icon_forest_fire
-                } else if (m_2.q0(alertType, "寒潮")) {
+                } else if (alertType.contains("寒潮")) {
                     resId = R.mipmap.weather_warning_icon_cold_wave
-                } else if (m_2.q0(alertType, "持续高温")) {
+                } else if (alertType.contains("持续高温")) {
                     resId = R.mipmap.weather_warning_icon_constant_high_temperature
                 }
             }

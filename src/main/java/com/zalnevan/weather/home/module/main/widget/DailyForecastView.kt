@@ -11,7 +11,7 @@ import com.zalnevan.weather.R
 import com.zalnevan.weather.home.module.main.adapter.DailyListAdapter
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import dranerel.weather.R as LayoutR
-import lib.weather.app.common.date.DateUtils
+import app.log.AppUtils as DateUtils
 import lib.weather.app.common.font.FontHolder
 import lib.weather.app.common.screen.MantleConfig
 import lib.weather.app.home.module.main.widget.DailyAdapterListener

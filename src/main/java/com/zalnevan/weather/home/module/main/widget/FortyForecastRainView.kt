@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zalnevan.weather.R
 import core.app.base.common.font.AppFonts
-import core.app.base.common.time.DateUtils
+import app.log.AppUtils as DateUtils
 import core.app.base.data.model.weather.bean.DailyWeather
 import java.util.Calendar
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import core.app.base.common.time.DateUtils
+import app.log.AppUtils as DateUtils
 import core.app.base.data.model.weather.bean.DailyWeather
 import core.util.android.image.ImageHelper
 import com.bumptech.glide.g_2 as DensityUtils

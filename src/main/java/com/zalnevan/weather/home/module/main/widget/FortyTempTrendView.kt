@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewConfiguration
 
 import com.app.core.data.weather.daily.model.DailyWeather
-import com.app.core.utils.date.DateUtils
+import app.log.AppUtils as DateUtils
 import com.app.core.utils.graphics.PathUtils
 import app.resource.util.ResourceUtils
 import com.bumptech.glide.g_2 as DensityUtils

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.zalnevan.weather.databinding.HourlyForecastViewBinding
 import com.zalnevan.weather.module.weather.objects.weather.HourWeather
-import datetime.DateUtils
+import app.log.AppUtils as DateUtils
 import dranerel.weather.R
 import app.resource.util.ResourceUtils
 

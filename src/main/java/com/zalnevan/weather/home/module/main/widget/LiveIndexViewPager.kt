@@ -65,7 +65,7 @@ class LiveIndexViewPager : FixedViewPager, RecyclerView.OnItemTouchListener,
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
     override fun onItemClick(index : LiveIndex?, textView: View?) {
-        val topActivity = ActivityStackManager.getTopActivity()
+        val topActivity = ActivityStackManager.topActivity
         // The dialog needs the fragment manager of a live FragmentActivity; otherwise the tap is
         // dropped.
         if (topActivity == null || topActivity.isFinishing) {

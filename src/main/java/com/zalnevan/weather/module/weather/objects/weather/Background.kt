@@ -1,7 +1,7 @@
 package com.zalnevan.weather.module.weather.objects.weather
 
 import com.google.gson.annotations.SerializedName
-import daytime.DayTimeUtils
+import app.log.AppUtils as DayTimeUtils
 import java.io.Serializable
 
 class Background : Serializable {

@@ -1,7 +1,7 @@
 package com.zalnevan.weather.module.weather.objects.weather
 
 import com.google.gson.annotations.SerializedName
-import common.CommonUtils
+import app.log.AppUtils as CommonUtils
 import java.io.Serializable
 import java.util.Calendar
 

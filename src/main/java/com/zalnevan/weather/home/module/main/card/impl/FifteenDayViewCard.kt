@@ -15,7 +15,7 @@ import com.zalnevan.weather.home.module.main.adapter.DailyListAdapter
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
 import com.zalnevan.weather.home.module.main.widget.DailyCurveView
 import com.dordenia.common.utils.ChartUtils
-import date.DateHelper
+import app.log.AppUtils as DateHelper
 import app.callbacks.DispatchRunnable
 import app.font.AppFonts
 import java.util.Calendar

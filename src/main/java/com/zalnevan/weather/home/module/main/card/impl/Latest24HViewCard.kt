@@ -7,7 +7,7 @@ import home.cards.HourlyScrollListener
 import com.zalnevan.weather.databinding.WeatherCardViewLatest24HoursBinding
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
 import com.zalnevan.weather.module.weather.objects.weather.HourWeather
-import date.DateHelper
+import app.log.AppUtils as DateHelper
 import app.font.AppFonts
 import dranerel.weather.R
 

@@ -16,7 +16,7 @@ import com.zalnevan.weather.module.weather.objects.weather.LiveIndex
 import com.zalnevan.weather.operator.OperatorData
 import com.zalnevan.weather.operator.model.BaseAdvertise
 import com.zalnevan.weather.operator.model.OperatorCesuan
-import datetime.AppUtils
+import app.log.AppUtils
 import app.font.AppFonts
 import dranerel.weather.R
 import java.util.Calendar
