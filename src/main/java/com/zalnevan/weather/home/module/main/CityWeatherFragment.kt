@@ -3,9 +3,9 @@ package com.zalnevan.weather.home.module.main
 import android.support.v4.widget.NestedScrollView
 import android.view.View
 
-import app.common.core.CommonEnv
-import app.common.core.bus.RxBus
-import app.common.core.network.NetworkUtils
+import core.ListUtils as CommonEnv
+import app.eventbus.RxBus
+import com.dordenia.common.utils.NetworkUtils
 import app.common.core.prefs.PreferenceStore
 import app.common.data.db.entity.CityLocation
 import app.ext.weather.cache.getCachedWeather

@@ -15,9 +15,9 @@ import com.zalnevan.weather.module.widget.service.AppWidgetService
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import lib.core.common.LogConfig
+import core.ListUtils as LogConfig
 import lib.core.common.utils.AppUtils
-import lib.core.common.utils.ToastUtils
+import com.bumptech.glide.f_2 as ToastUtils
 import lib.weather.app.base.stack.ActivityStack
 import lib.weather.app.common.date.DateUtils
 import lib.weather.app.module.widget.WidgetConfig
