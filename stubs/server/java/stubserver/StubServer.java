@@ -196,7 +196,7 @@ public final class StubServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String ct = header("Content-Type") == null ? "" : header("Content-Type").toLowerCase();
             if (ct.startsWith("multipart/")) {
-                for (Part part : multipart(body, ct.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"))) {
+                for (Part part : multipart(body, header("Content-Type").replaceFirst("(?i).*boundary=\"?([^\";]+)\"?.*", "$1"))) {
                     parts.put(part.name, part);
                     String text = new String(part.bytes, StandardCharsets.UTF_8);
                     if (part.type == null) { p.put(part.name, text); signed.put(part.name, enc(text)); }
