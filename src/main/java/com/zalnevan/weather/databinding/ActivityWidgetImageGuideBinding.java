@@ -1,12 +1,16 @@
 package com.zalnevan.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zalnevan.weather.R;
 
 /**
  * Stores the widget image guide views. Every field is final and set once in the constructor.
@@ -16,40 +20,81 @@ public final class ActivityWidgetImageGuideBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout stepsLayout;
+  public final LinearLayout widgetImageGuideContentContainer;
 
   @NonNull
-  public final View dividerView;
+  public final View widgetImageGuideStatusHolderView;
 
   @NonNull
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout widgetImageGuideTitleBackView;
 
   @NonNull
-  public final TextView confirmText;
+  public final TextView widgetImageGuideTitleView;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView widgetTvGuideBackPre;
 
-  /**
-   * rootView and stepsLayout share a type, as do confirmText and descriptionText, so the compiler
-   * cannot catch either pair swapped.
-   */
-  public ActivityWidgetImageGuideBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout stepsLayout, @NonNull View dividerView,
-      @NonNull RelativeLayout bottomLayout, @NonNull TextView confirmText,
-      @NonNull TextView descriptionText) {
+  public ActivityWidgetImageGuideBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout widgetImageGuideContentContainer, @NonNull View widgetImageGuideStatusHolderView, @NonNull RelativeLayout widgetImageGuideTitleBackView, @NonNull TextView widgetImageGuideTitleView, @NonNull TextView widgetTvGuideBackPre) {
     this.rootView = rootView;
-    this.stepsLayout = stepsLayout;
-    this.dividerView = dividerView;
-    this.bottomLayout = bottomLayout;
-    this.confirmText = confirmText;
-    this.descriptionText = descriptionText;
+    this.widgetImageGuideContentContainer = widgetImageGuideContentContainer;
+    this.widgetImageGuideStatusHolderView = widgetImageGuideStatusHolderView;
+    this.widgetImageGuideTitleBackView = widgetImageGuideTitleBackView;
+    this.widgetImageGuideTitleView = widgetImageGuideTitleView;
+    this.widgetTvGuideBackPre = widgetTvGuideBackPre;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityWidgetImageGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWidgetImageGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_widget_image_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWidgetImageGuideBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.widget_image_guide_content_container;
+      LinearLayout widgetImageGuideContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (widgetImageGuideContentContainer == null) {
+        break missingId;
+      }
+      id = R.id.widget_image_guide_status_holder_view;
+      View widgetImageGuideStatusHolderView = ViewBindings.findChildViewById(rootView, id);
+      if (widgetImageGuideStatusHolderView == null) {
+        break missingId;
+      }
+      id = R.id.widget_image_guide_title_back_view;
+      RelativeLayout widgetImageGuideTitleBackView = ViewBindings.findChildViewById(rootView, id);
+      if (widgetImageGuideTitleBackView == null) {
+        break missingId;
+      }
+      id = R.id.widget_image_guide_title_view;
+      TextView widgetImageGuideTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (widgetImageGuideTitleView == null) {
+        break missingId;
+      }
+      id = R.id.widget_tv_guide_back_pre;
+      TextView widgetTvGuideBackPre = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTvGuideBackPre == null) {
+        break missingId;
+      }
+      return new ActivityWidgetImageGuideBinding((LinearLayout) rootView, widgetImageGuideContentContainer, widgetImageGuideStatusHolderView, widgetImageGuideTitleBackView, widgetImageGuideTitleView, widgetTvGuideBackPre);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
