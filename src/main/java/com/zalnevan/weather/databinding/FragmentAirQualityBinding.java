@@ -1,15 +1,18 @@
 package com.zalnevan.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.zalnevan.weather.R;
 import com.zalnevan.weather.common.widget.CustomScrollView;
 import com.zalnevan.weather.home.module.aqi.advertise.AdAqiBottomView;
 import com.zalnevan.weather.home.module.aqi.advertise.AdAqiLowerLeftView;
@@ -27,135 +30,243 @@ public final class FragmentAirQualityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AqiDashboardView dashboardView;
+  public final View airQualityStatusView;
 
   @NonNull
-  public final CustomScrollView scrollView;
+  public final RelativeLayout airQualityRlBack;
 
   @NonNull
-  public final AqiDailyTrendView dailyTrendView;
+  public final TextView airQualityTitleView;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final ImageView airQualityTitleIvLoc;
 
   @NonNull
-  public final AqiHourlyTrendContainer hourlyTrendContainer;
-
-  /**
-   * lowerLeftBannerAdView, middleNativeAdView and bottomNativeAdView each have their own type, so
-   * they cannot be swapped with each other.
-   */
-  @NonNull
-  public final AdAqiLowerLeftView lowerLeftBannerAdView;
+  public final LinearLayout airQualityLoadingLayout;
 
   @NonNull
-  public final LinearLayout pollutantLayout;
+  public final LinearLayout airQualityEmptyLayout;
 
   @NonNull
-  public final LinearLayout suggestionLayout;
+  public final TextView airQualityRetryButton;
 
   @NonNull
-  public final TextView aqiLevelText;
+  public final CustomScrollView airQualityContentLayout;
 
   @NonNull
-  public final TextView aqiValueText;
+  public final AqiDashboardView airQualityCircleView;
 
   @NonNull
-  public final RecyclerView pollutantList;
+  public final TextView airQualitySuggestTipsView;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView airQualityPublishTimeView;
 
   @NonNull
-  public final RelativeLayout middleContainerLayout;
+  public final LinearLayout airQualityMainPollutantLayout;
 
   @NonNull
-  public final View dividerView;
+  public final TextView airQualityMainPollutantTvTitle;
 
   @NonNull
-  public final TextView footerText;
+  public final RecyclerView airQualityRecyclerView;
 
   @NonNull
-  public final ImageView suggestionTitleImage;
+  public final RelativeLayout aqiFragRlRankEnter;
 
   @NonNull
-  public final TextView suggestionText;
+  public final TextView aqiFragTvRankDesc;
 
   @NonNull
-  public final View separatorView;
+  public final AdAqiLowerLeftView airQualityLeftAdView;
 
   @NonNull
-  public final RelativeLayout bottomContainerLayout;
+  public final TextView aqiQualityHourlyTrendTitleView;
 
   @NonNull
-  public final TextView titleText;
+  public final AqiHourlyTrendContainer airQualityHourlyTrendView;
 
   @NonNull
-  public final AdAqiMiddleView middleNativeAdView;
+  public final AdAqiMiddleView aqiQualityAbove48hAdView;
 
   @NonNull
-  public final AdAqiBottomView bottomNativeAdView;
+  public final TextView aqiQualityDailyTrendTitleView;
 
   @NonNull
-  public final TextView updateTimeText;
+  public final AqiDailyTrendView airQualityDailyTrendView;
 
   @NonNull
-  public final TextView sourceText;
+  public final AdAqiBottomView aqiQualityBottomAdView;
 
-  /**
-   * Takes twenty-five arguments in field order. Eight are TextView, four LinearLayout, two
-   * RelativeLayout and two plain View, so swaps within those groups still compile. Only types used
-   * once are checked by the compiler.
-   */
-  public FragmentAirQualityBinding(@NonNull LinearLayout rootView,
-      @NonNull AqiDashboardView dashboardView, @NonNull CustomScrollView scrollView,
-      @NonNull AqiDailyTrendView dailyTrendView, @NonNull LinearLayout headerLayout,
-      @NonNull AqiHourlyTrendContainer hourlyTrendContainer,
-      @NonNull AdAqiLowerLeftView lowerLeftBannerAdView, @NonNull LinearLayout pollutantLayout,
-      @NonNull LinearLayout suggestionLayout, @NonNull TextView aqiLevelText,
-      @NonNull TextView aqiValueText, @NonNull RecyclerView pollutantList,
-      @NonNull TextView descriptionText, @NonNull RelativeLayout middleContainerLayout,
-      @NonNull View dividerView, @NonNull TextView footerText,
-      @NonNull ImageView suggestionTitleImage, @NonNull TextView suggestionText,
-      @NonNull View separatorView, @NonNull RelativeLayout bottomContainerLayout,
-      @NonNull TextView titleText, @NonNull AdAqiMiddleView middleNativeAdView,
-      @NonNull AdAqiBottomView bottomNativeAdView, @NonNull TextView updateTimeText,
-      @NonNull TextView sourceText) {
+  public FragmentAirQualityBinding(@NonNull LinearLayout rootView, @NonNull View airQualityStatusView, @NonNull RelativeLayout airQualityRlBack, @NonNull TextView airQualityTitleView, @NonNull ImageView airQualityTitleIvLoc, @NonNull LinearLayout airQualityLoadingLayout, @NonNull LinearLayout airQualityEmptyLayout, @NonNull TextView airQualityRetryButton, @NonNull CustomScrollView airQualityContentLayout, @NonNull AqiDashboardView airQualityCircleView, @NonNull TextView airQualitySuggestTipsView, @NonNull TextView airQualityPublishTimeView, @NonNull LinearLayout airQualityMainPollutantLayout, @NonNull TextView airQualityMainPollutantTvTitle, @NonNull RecyclerView airQualityRecyclerView, @NonNull RelativeLayout aqiFragRlRankEnter, @NonNull TextView aqiFragTvRankDesc, @NonNull AdAqiLowerLeftView airQualityLeftAdView, @NonNull TextView aqiQualityHourlyTrendTitleView, @NonNull AqiHourlyTrendContainer airQualityHourlyTrendView, @NonNull AdAqiMiddleView aqiQualityAbove48hAdView, @NonNull TextView aqiQualityDailyTrendTitleView, @NonNull AqiDailyTrendView airQualityDailyTrendView, @NonNull AdAqiBottomView aqiQualityBottomAdView) {
     this.rootView = rootView;
-    this.dashboardView = dashboardView;
-    this.scrollView = scrollView;
-    this.dailyTrendView = dailyTrendView;
-    this.headerLayout = headerLayout;
-    this.hourlyTrendContainer = hourlyTrendContainer;
-    this.lowerLeftBannerAdView = lowerLeftBannerAdView;
-    this.pollutantLayout = pollutantLayout;
-    this.suggestionLayout = suggestionLayout;
-    // aqiLevelText comes before aqiValueText. Mixing them up would show the level where the value
-    // belongs.
-    this.aqiLevelText = aqiLevelText;
-    this.aqiValueText = aqiValueText;
-    this.pollutantList = pollutantList;
-    this.descriptionText = descriptionText;
-    this.middleContainerLayout = middleContainerLayout;
-    // dividerView and separatorView are both plain View and sit far apart in the argument list.
-    this.dividerView = dividerView;
-    this.footerText = footerText;
-    this.suggestionTitleImage = suggestionTitleImage;
-    this.suggestionText = suggestionText;
-    this.separatorView = separatorView;
-    this.bottomContainerLayout = bottomContainerLayout;
-    this.titleText = titleText;
-    this.middleNativeAdView = middleNativeAdView;
-    this.bottomNativeAdView = bottomNativeAdView;
-    // updateTimeText and sourceText are the last two arguments, after the ad views.
-    this.updateTimeText = updateTimeText;
-    this.sourceText = sourceText;
+    this.airQualityStatusView = airQualityStatusView;
+    this.airQualityRlBack = airQualityRlBack;
+    this.airQualityTitleView = airQualityTitleView;
+    this.airQualityTitleIvLoc = airQualityTitleIvLoc;
+    this.airQualityLoadingLayout = airQualityLoadingLayout;
+    this.airQualityEmptyLayout = airQualityEmptyLayout;
+    this.airQualityRetryButton = airQualityRetryButton;
+    this.airQualityContentLayout = airQualityContentLayout;
+    this.airQualityCircleView = airQualityCircleView;
+    this.airQualitySuggestTipsView = airQualitySuggestTipsView;
+    this.airQualityPublishTimeView = airQualityPublishTimeView;
+    this.airQualityMainPollutantLayout = airQualityMainPollutantLayout;
+    this.airQualityMainPollutantTvTitle = airQualityMainPollutantTvTitle;
+    this.airQualityRecyclerView = airQualityRecyclerView;
+    this.aqiFragRlRankEnter = aqiFragRlRankEnter;
+    this.aqiFragTvRankDesc = aqiFragTvRankDesc;
+    this.airQualityLeftAdView = airQualityLeftAdView;
+    this.aqiQualityHourlyTrendTitleView = aqiQualityHourlyTrendTitleView;
+    this.airQualityHourlyTrendView = airQualityHourlyTrendView;
+    this.aqiQualityAbove48hAdView = aqiQualityAbove48hAdView;
+    this.aqiQualityDailyTrendTitleView = aqiQualityDailyTrendTitleView;
+    this.airQualityDailyTrendView = airQualityDailyTrendView;
+    this.aqiQualityBottomAdView = aqiQualityBottomAdView;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentAirQualityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAirQualityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_air_quality, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAirQualityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.air_quality_status_view;
+      View airQualityStatusView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityStatusView == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_rl_back;
+      RelativeLayout airQualityRlBack = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityRlBack == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_title_view;
+      TextView airQualityTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityTitleView == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_title_iv_loc;
+      ImageView airQualityTitleIvLoc = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityTitleIvLoc == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_loading_layout;
+      LinearLayout airQualityLoadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityLoadingLayout == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_empty_layout;
+      LinearLayout airQualityEmptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityEmptyLayout == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_retry_button;
+      TextView airQualityRetryButton = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityRetryButton == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_content_layout;
+      CustomScrollView airQualityContentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityContentLayout == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_circle_view;
+      AqiDashboardView airQualityCircleView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityCircleView == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_suggest_tips_view;
+      TextView airQualitySuggestTipsView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualitySuggestTipsView == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_publish_time_view;
+      TextView airQualityPublishTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityPublishTimeView == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_main_pollutant_layout;
+      LinearLayout airQualityMainPollutantLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityMainPollutantLayout == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_main_pollutant_tv_title;
+      TextView airQualityMainPollutantTvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityMainPollutantTvTitle == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_recycler_view;
+      RecyclerView airQualityRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityRecyclerView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_frag_rl_rank_enter;
+      RelativeLayout aqiFragRlRankEnter = ViewBindings.findChildViewById(rootView, id);
+      if (aqiFragRlRankEnter == null) {
+        break missingId;
+      }
+      id = R.id.aqi_frag_tv_rank_desc;
+      TextView aqiFragTvRankDesc = ViewBindings.findChildViewById(rootView, id);
+      if (aqiFragTvRankDesc == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_left_ad_view;
+      AdAqiLowerLeftView airQualityLeftAdView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityLeftAdView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_quality_hourly_trend_title_view;
+      TextView aqiQualityHourlyTrendTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (aqiQualityHourlyTrendTitleView == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_hourly_trend_view;
+      AqiHourlyTrendContainer airQualityHourlyTrendView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityHourlyTrendView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_quality_above_48h_ad_view;
+      AdAqiMiddleView aqiQualityAbove48hAdView = ViewBindings.findChildViewById(rootView, id);
+      if (aqiQualityAbove48hAdView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_quality_daily_trend_title_view;
+      TextView aqiQualityDailyTrendTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (aqiQualityDailyTrendTitleView == null) {
+        break missingId;
+      }
+      id = R.id.air_quality_daily_trend_view;
+      AqiDailyTrendView airQualityDailyTrendView = ViewBindings.findChildViewById(rootView, id);
+      if (airQualityDailyTrendView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_quality_bottom_ad_view;
+      AdAqiBottomView aqiQualityBottomAdView = ViewBindings.findChildViewById(rootView, id);
+      if (aqiQualityBottomAdView == null) {
+        break missingId;
+      }
+      return new FragmentAirQualityBinding((LinearLayout) rootView, airQualityStatusView, airQualityRlBack, airQualityTitleView, airQualityTitleIvLoc, airQualityLoadingLayout, airQualityEmptyLayout, airQualityRetryButton, airQualityContentLayout, airQualityCircleView, airQualitySuggestTipsView, airQualityPublishTimeView, airQualityMainPollutantLayout, airQualityMainPollutantTvTitle, airQualityRecyclerView, aqiFragRlRankEnter, aqiFragTvRankDesc, airQualityLeftAdView, aqiQualityHourlyTrendTitleView, airQualityHourlyTrendView, aqiQualityAbove48hAdView, aqiQualityDailyTrendTitleView, airQualityDailyTrendView, aqiQualityBottomAdView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

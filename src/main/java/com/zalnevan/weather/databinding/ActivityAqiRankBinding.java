@@ -1,0 +1,153 @@
+package com.zalnevan.weather.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zalnevan.weather.R;
+
+public final class ActivityAqiRankBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RelativeLayout headerView;
+
+  @NonNull
+  public final LinearLayout airRankContentLayout;
+
+  @NonNull
+  public final LinearLayout airRankLoadingLayout;
+
+  @NonNull
+  public final RecyclerView aqiRankCityRv;
+
+  @NonNull
+  public final ImageView aqiRankIvSort;
+
+  @NonNull
+  public final LinearLayout aqiRankLlRankSort;
+
+  @NonNull
+  public final RelativeLayout aqiRankRlBack;
+
+  @NonNull
+  public final RelativeLayout aqiRankRlDesc;
+
+  @NonNull
+  public final View aqiRankStatusView;
+
+  @NonNull
+  public final TextView aqiRankTvPublishTime;
+
+  @NonNull
+  public final TextView aqiRankTvSortName;
+
+  public ActivityAqiRankBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout headerView, @NonNull LinearLayout airRankContentLayout, @NonNull LinearLayout airRankLoadingLayout, @NonNull RecyclerView aqiRankCityRv, @NonNull ImageView aqiRankIvSort, @NonNull LinearLayout aqiRankLlRankSort, @NonNull RelativeLayout aqiRankRlBack, @NonNull RelativeLayout aqiRankRlDesc, @NonNull View aqiRankStatusView, @NonNull TextView aqiRankTvPublishTime, @NonNull TextView aqiRankTvSortName) {
+    this.rootView = rootView;
+    this.headerView = headerView;
+    this.airRankContentLayout = airRankContentLayout;
+    this.airRankLoadingLayout = airRankLoadingLayout;
+    this.aqiRankCityRv = aqiRankCityRv;
+    this.aqiRankIvSort = aqiRankIvSort;
+    this.aqiRankLlRankSort = aqiRankLlRankSort;
+    this.aqiRankRlBack = aqiRankRlBack;
+    this.aqiRankRlDesc = aqiRankRlDesc;
+    this.aqiRankStatusView = aqiRankStatusView;
+    this.aqiRankTvPublishTime = aqiRankTvPublishTime;
+    this.aqiRankTvSortName = aqiRankTvSortName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAqiRankBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAqiRankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_aqi_rank, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAqiRankBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.aqi_rank_rl_title;
+      RelativeLayout headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+      id = R.id.air_rank_content_layout;
+      LinearLayout airRankContentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airRankContentLayout == null) {
+        break missingId;
+      }
+      id = R.id.air_rank_loading_layout;
+      LinearLayout airRankLoadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airRankLoadingLayout == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_city_rv;
+      RecyclerView aqiRankCityRv = ViewBindings.findChildViewById(rootView, id);
+      if (aqiRankCityRv == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_iv_sort;
+      ImageView aqiRankIvSort = ViewBindings.findChildViewById(rootView, id);
+      if (aqiRankIvSort == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_ll_rank_sort;
+      LinearLayout aqiRankLlRankSort = ViewBindings.findChildViewById(rootView, id);
+      if (aqiRankLlRankSort == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_rl_back;
+      RelativeLayout aqiRankRlBack = ViewBindings.findChildViewById(rootView, id);
+      if (aqiRankRlBack == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_rl_desc;
+      RelativeLayout aqiRankRlDesc = ViewBindings.findChildViewById(rootView, id);
+      if (aqiRankRlDesc == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_status_view;
+      View aqiRankStatusView = ViewBindings.findChildViewById(rootView, id);
+      if (aqiRankStatusView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_tv_publish_time;
+      TextView aqiRankTvPublishTime = ViewBindings.findChildViewById(rootView, id);
+      if (aqiRankTvPublishTime == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_tv_sort_name;
+      TextView aqiRankTvSortName = ViewBindings.findChildViewById(rootView, id);
+      if (aqiRankTvSortName == null) {
+        break missingId;
+      }
+      return new ActivityAqiRankBinding((LinearLayout) rootView, headerView, airRankContentLayout, airRankLoadingLayout, aqiRankCityRv, aqiRankIvSort, aqiRankLlRankSort, aqiRankRlBack, aqiRankRlDesc, aqiRankStatusView, aqiRankTvPublishTime, aqiRankTvSortName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
