@@ -20,8 +20,7 @@ public final class ProgressRunnable implements Runnable {
         CallbackDispatcher callbackDispatcher = this.owner;
         long current = this.current;
         long total = this.total;
-        g0.a_2.t(callbackDispatcher, "this$0");
-        DownloadListener2 downloadListener2 = callbackDispatcher.listener;
+        DownloadListener2 downloadListener2 = callbackDispatcher.getListener();
         // Updates are dropped while no listener is set.
         if (downloadListener2 != null) {
             downloadListener2.onProgress(current, total);

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import app.config.ListUtils
-import app.download.AbsDownloadTask
+import app.download.DownloadTask
 import app.download.CallbackDispatcher
 import app.download.DownloadApi
 import app.download.ProgressInterceptor
@@ -15,6 +15,7 @@ import app.scheduler.IoScheduler
 import app.share2.CallAdapterFactory
 
 import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.storage.StorageDirType
 import com.dordenia.common.http.exception.HttpExceptionType
 
 import java.io.File
@@ -66,19 +67,19 @@ object DownloadManager2 {
      * Runs the request on the IO scheduler and returns the observer, whose cancel disposes the
      * subscription. An unknown storage dir type throws here at once, before any request is made.
      */
-    fun startDownload(task: AbsDownloadTask): Cancellable {
-        val downloadCallback = CallbackDispatcher(mainHandler, task.downloadListener)
+    internal fun startDownload(task: DownloadTask): Cancellable {
+        val downloadCallback = CallbackDispatcher(mainHandler, task.listener)
         val storageDir = when (task.storageDirType) {
-            AbsDownloadTask.STORAGE_DIR_DOWNLOAD -> {
+            StorageDirType.DOWNLOAD -> {
                 AppUtils.getDownloadDir(ListUtils.application.applicationContext)
             }
-            AbsDownloadTask.STORAGE_DIR_UPDATE -> {
+            StorageDirType.UPDATE -> {
                 AppUtils.getUpdateDir(ListUtils.application.applicationContext)
             }
-            AbsDownloadTask.STORAGE_DIR_CACHE -> {
+            StorageDirType.CACHE -> {
                 AppUtils.getCacheStorage(ListUtils.application.applicationContext)
             }
-            AbsDownloadTask.STORAGE_DIR_VOICE -> {
+            StorageDirType.VOICE -> {
                 AppUtils.getVoiceDir(ListUtils.application.applicationContext)
             }
             else -> throw NoWhenBranchMatchedException()
@@ -92,8 +93,8 @@ object DownloadManager2 {
             }
 
             override fun onNext(responseBody: ResponseBody) {
-                val storeFileName = task.storeFileName ?: run {
-                    val url = task.downloadUrl
+                val storeFileName = task.fileName ?: run {
+                    val url = task.url
                     if (url.isNullOrEmpty()) {
                         System.currentTimeMillis().toString()
                     } else {
@@ -173,7 +174,7 @@ object DownloadManager2 {
                 downloadCallback.postError("download error: $baseHttpException")
             }
         }
-        service.download(task.downloadUrl)
+        service.download(task.url ?: "")
             .subscribeOn(IoScheduler.scheduler)
             .unsubscribeOn(IoScheduler.scheduler)
             .observeOn(IoScheduler.scheduler)
