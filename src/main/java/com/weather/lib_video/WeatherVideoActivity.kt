@@ -13,9 +13,9 @@ import android.view.View
 import com.weather.lib_video.widget.WifiTipDialog
 import com.dordenia.common.app.KiiBaseActivity
 import kotlinx.android.synthetic.main.activity_video_weather.*
-import lib.core.common.LogConfig
+import core.ListUtils as LogConfig
 import lib.core.common.base.helper.ActivityHelper
-import lib.core.common.utils.ToastUtils
+import com.bumptech.glide.f_2 as ToastUtils
 import lib.video.player.WeatherOrientationListener
 import lib.video.player.WeatherVideoPlayer
 import lib.video.player.WifiDialogCallback

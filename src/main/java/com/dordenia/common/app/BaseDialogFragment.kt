@@ -16,8 +16,8 @@ import android.view.WindowManager
 
 import com.dordenia.common.R
 
-import base.lib.core.LogConfig
-import base.lib.core.util.DensityUtil
+import core.ListUtils as LogConfig
+import com.bumptech.glide.g_2 as DensityUtil
 
 import base.lib.core.dialog.BackKeyListener
 

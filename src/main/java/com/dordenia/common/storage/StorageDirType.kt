@@ -1,11 +1,6 @@
 package com.dordenia.common.storage
 
-/**
- * Folder a download is saved to (in this order: AppUtils reads the ordinal).
- */
+/** Which app folder a file goes to; the order is the one app.log.AppUtils.getStorageDir switches on. */
 enum class StorageDirType {
-    DOWNLOAD,
-    UPDATE,
-    CACHE,
-    VOICE
+    DOWNLOAD, UPDATE, CACHE, VOICE
 }

@@ -1,5 +1,6 @@
 package com.zalnevan.weather.home.module.forty
 
+import app.resource.util.ResourceUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -13,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import background.IoScheduler
+import app.scheduler.IoScheduler
 import callback.DrawDayItemCallback
 import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.common.rxevent.LunarInfoRequestComplete
