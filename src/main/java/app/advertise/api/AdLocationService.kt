@@ -4,7 +4,7 @@ import com.zalnevan.weather.advertise.config.objects.AdvertiseResult
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import q8.k_2
+import io.reactivex.Observable
 
 /**
  * 作用：<p>广告位置策略</p>
@@ -20,7 +20,7 @@ internal interface AdLocationService {
 
     @FormUrlEncoded
     @POST("https://ads.weather.example/api/ads-location-policies")
-    fun loadLocationPolicies(@FieldMap params: Map<String, String>): k_2<AdvertiseResult>
+    fun loadLocationPolicies(@FieldMap params: Map<String, String>): Observable<AdvertiseResult>
 
     /**
      * 单例辅助器
