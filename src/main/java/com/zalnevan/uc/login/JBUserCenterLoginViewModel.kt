@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.account.AccessTokenCallback
 import app.account.AccountApi
 import app.account.LoginCallback
-import api.ApiCallback
+import com.dordenia.common.http.ApiCallback
 import app.login.ProfileLoginCallback
 import scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
@@ -25,7 +25,7 @@ class JBUserCenterLoginViewModel : ViewModel() {
      * loginResult get Pair(false, message) either way.
      */
     fun loginWithSmsCode(smsCodeId: String, inputSmsCode: String, bundle: Bundle?) {
-        val callback = object : ApiCallback {
+        val callback = object : ApiCallback<Any?> {
             override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
                 val message = ChartUtils.getExceptionMessage(e, type)
                 // postValue can be called from any thread, including the direct call made for
@@ -41,9 +41,9 @@ class JBUserCenterLoginViewModel : ViewModel() {
                 val tokenLoginCallback = LoginCallback(accountToken, pfLoginCallback)
                 // The profile request is authorized with the token just returned, not with one
                 // read back from storage.
-                AccountApi.getInstance()
-                    .requestProfile(
-                        AccountTokenStore.INSTANCE.buildAuthorizationHeader(
+                AccountApi.getService()
+                    .getUserProfile(
+                        AccountTokenStore.buildAuthorizationHeader(
                             accountToken
                         )
                     )
@@ -72,7 +72,7 @@ class JBUserCenterLoginViewModel : ViewModel() {
             "sms_code" to inputSmsCode
         )
         // The request runs on the IO scheduler, and callbacks arrive on the main thread.
-        AccountApi.getInstance().loginBySmsCode(params)
+        AccountApi.getService().loginWithSms(params)
             .subscribeOn(IoScheduler.io)
             .observeOn(MainThreadSchedulers.getMainThreadScheduler())
             .subscribe(accessTokenCallback)
