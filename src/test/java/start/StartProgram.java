@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import org.junit.Assume;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): launches the manifest's launcher activity, prints the visible texts
- * of each screen it reaches and writes a PNG of each to target/start/. Taps the texts given in
+ * of each screen it reaches and writes a PNG of each to target/start/, with the stand-in server
+ * (stubs/server) running. Taps the texts given in
  * -Dstart.taps (comma separated, in order) and follows the activities they start. Runs only with
  * -Dstart=true.
  */
@@ -41,6 +43,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartProgram {
 
     private int shot;
+
+    /** The stand-in server runs before the Application starts, which reads its signing salts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (Boolean.getBoolean("start")) {
+            stubserver.StubServer.start();
+        }
+    }
 
     @Test
     public void start() throws Exception {
