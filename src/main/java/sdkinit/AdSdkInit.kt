@@ -3,20 +3,17 @@ package sdkinit
 import app.ad.csj.CsjSdkConfig
 import app.init.InitTask
 import app.utils.AppUtils
-import com.baidu.mobads.sdk.api.BDAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 
 /**
- * Ad SDKs: type 0 is CSJ (Pangle, whose start result goes to AppUtils), type 1 Baidu mobads.
+ * Ad SDK start-up: type 0 starts CSJ (Pangle; its start result goes to AppUtils); the other ad SDKs
+ * (Baidu, GDT) need no start call.
  */
 class AdSdkInit(private val type: Int) : InitTask {
     override fun start() {
-        val application = InitTask.ApplicationHolder.getApplication()
         if (type == 0) {
-            TTAdSdk.init(application, CsjSdkConfig.buildConfig())
+            TTAdSdk.init(InitTask.ApplicationHolder.getApplication(), CsjSdkConfig.buildConfig())
             TTAdSdk.start(AppUtils)
-        } else {
-            BDAdConfig.Builder().setAppsid("YOUR_BAIDU_APP_ID").build(application).init()
         }
     }
 

@@ -3,13 +3,11 @@ package sdkinit
 import android.content.Context
 import app.cert.CertReader
 import app.init.InitTask
-import app.prefs.AppPreferences
-import com.bun.miitmdid.core.MdidSdkHelper
-import com.bun.miitmdid.interfaces.IIdentifierListener
+import app.log2.AppLogger
 
 /**
- * Reads the device's OAID through the MSA SDK (with its certificate) and keeps it under
- * "sp_oaid_storage_key".
+ * OAID (MSA) start-up with its certificate. The MSA SDK is not part of this build, so the certificate
+ * is only read and the OAID stays unset ("sp_oaid_storage_key" absent), as on a device without it.
  */
 class OaidSdkInit : InitTask {
     override fun start() {
@@ -23,13 +21,8 @@ class OaidSdkInit : InitTask {
     companion object {
         @JvmStatic
         fun load(context: Context, certChanged: Boolean) {
-            MdidSdkHelper.InitCert(context, CertReader.loadCertificate())
-            MdidSdkHelper.InitSdk(context, true, IIdentifierListener { supplier ->
-                val oaid = supplier?.oaid
-                if (!oaid.isNullOrEmpty()) {
-                    AppPreferences.putString("sp_oaid_storage_key", oaid)
-                }
-            })
+            val certificate = CertReader.loadCertificate()
+            AppLogger.debugWithTag("OaidSdkInit", "certificate ${certificate.length} chars, changed=$certChanged")
         }
     }
 }

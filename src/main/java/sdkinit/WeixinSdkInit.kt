@@ -1,22 +1,15 @@
 package sdkinit
 
 import app.init.InitTask
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * Registers the app with the WeChat SDK (sign-in and sharing).
+ * WeChat SDK start-up. The WeChat SDK is not part of this build (its login reports that WeChat is not
+ * installed), so there is nothing to register.
  */
 class WeixinSdkInit : InitTask {
-    override fun start() {
-        val api = WXAPIFactory.createWXAPI(InitTask.ApplicationHolder.getApplication(), APP_ID, true)
-        api.registerApp(APP_ID)
-    }
+    override fun start() {}
 
     override fun release() {}
 
     override fun setChannel(channel: String?) {}
-
-    companion object {
-        const val APP_ID = "YOUR_WX_APP_ID"
-    }
 }

@@ -12,6 +12,7 @@ import ad.splash.SplashListener
 import app.activity.ActivityStackManager
 import app.prefs.AppPreferences
 import app.util.CityUtils
+import com.amap.api.location.AMapLocationClient
 import com.dordenia.common.app.KiiSplashActivity
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.weather.databinding.ActivitySplashBinding
@@ -78,6 +79,7 @@ class SplashActivity : KiiSplashActivity<ActivitySplashBinding>(), SplashCallbac
         dialog.isCancelable = false
         dialog.setPositiveClickListener {
             AppPreferences.putBoolean(PROTOCOL_AGREED_KEY, true)
+            AMapLocationClient.updatePrivacyAgree(this, true)
             dialog.dismissAllowingStateLoss()
             requestPermissions()
         }
