@@ -70,7 +70,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
             }
             // Substring match in either direction, so a short and a full province name still
             // match; the first hit wins.
-            val matchedProvince = ListUtils.getProvinceNames()?.firstOrNull {
+            val matchedProvince = citydata.ListUtils.getProvinces()?.firstOrNull {
                 it.contains(provinceName) || provinceName.contains(it)
             }
             if (!matchedProvince.isNullOrEmpty()) {
