@@ -59,6 +59,14 @@ public class StartProgram {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("start.taps", "同意,杭州").split(",")));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        run(intent, taps);
+        // A second start of the same install: the consent is stored and a city may be saved.
+        System.out.println("[start] --- second start ---");
+        run(intent, new ArrayDeque<>());
+        System.out.println("[start] done");
+    }
+
+    private void run(Intent intent, Deque<String> taps) throws Exception {
         Activity activity = open(intent);
         for (int step = 0; activity != null && step < 12; step++) {
             idle();
@@ -82,7 +90,6 @@ public class StartProgram {
             }
             activity = open(next);
         }
-        System.out.println("[start] done");
     }
 
     @SuppressWarnings("unchecked")
