@@ -8,8 +8,8 @@ import com.zalnevan.weather.module.citys.ChooseProvinceActivity
  * 清除搜索框点击监听器
  */
 class ClearSearchClickListener(private val activity: ChooseProvinceActivity) : ThrottledClickListener() {
-    override fun onThrottledClick(view: View) {
+    override fun onThrottledClick(view: View?) {
         // Setting empty text fires the field's TextWatchers instead of changing views directly.
-        activity.getBinding().searchEditText.setText("")
+        activity.views.etChooseSearch.setText("")
     }
 }

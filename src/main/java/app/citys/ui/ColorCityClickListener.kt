@@ -6,6 +6,7 @@ import com.bumptech.glide.f_2
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.HomePageActivity
 import com.zalnevan.weather.module.citys.ChooseProvinceActivity
+import com.zalnevan.weather.module.citys.bean.ChinaColorCity
 import com.dordenia.common.utils.AppUtils
 import app.activity.ActivityStackManager
 
@@ -26,7 +27,7 @@ class ColorCityClickListener(private val activity: ChooseProvinceActivity) : Bas
         if (adapter != null && position >= 0 && position < adapter.itemCount) {
             // getItem may yield null, and then null is passed on.
             w6_2.e.e(
-                adapter.getItem(position)?.dbChinaCity
+                (adapter.getItem(position) as ChinaColorCity?)?.dbChinaCity
             )
             // If the home page is running, finish back to it. Otherwise start it first, then close
             // this page.

@@ -17,34 +17,34 @@ public final class ActivityChooseCityBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final RecyclerView cityList;
+    public final RecyclerView menuMiddleCityRecyclerView;
 
     @NonNull
-    public final RelativeLayout titleLayout;
+    public final RelativeLayout rlBack;
 
     @NonNull
     public final View statusView;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView tvLeader;
 
     @NonNull
-    public final TextView subtitleView;
+    public final TextView tvProvince;
 
     /**
-     * titleView and subtitleView are both TextView. Their argument order must match the fields, or
+     * tvLeader and tvProvince are both TextView. Their argument order must match the fields, or
      * the texts land in the wrong view.
      */
     public ActivityChooseCityBinding(@NonNull LinearLayout rootLayout,
-            @NonNull RecyclerView cityList, @NonNull RelativeLayout titleLayout,
-            @NonNull View statusView, @NonNull TextView titleView,
-            @NonNull TextView subtitleView) {
+            @NonNull RecyclerView menuMiddleCityRecyclerView, @NonNull RelativeLayout rlBack,
+            @NonNull View statusView, @NonNull TextView tvLeader,
+            @NonNull TextView tvProvince) {
         this.rootLayout = rootLayout;
-        this.cityList = cityList;
-        this.titleLayout = titleLayout;
+        this.menuMiddleCityRecyclerView = menuMiddleCityRecyclerView;
+        this.rlBack = rlBack;
         this.statusView = statusView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.tvLeader = tvLeader;
+        this.tvProvince = tvProvince;
     }
 
     /**

@@ -17,29 +17,29 @@ public final class ActivityChooseLeaderBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final RecyclerView leaderList;
+    public final RecyclerView recyclerLeaderCity;
 
     @NonNull
-    public final RelativeLayout titleLayout;
+    public final RelativeLayout rlBack;
 
     @NonNull
     public final View statusView;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView tvProvince;
 
     /**
      * statusView is typed as plain View, so any view compiles in that slot. The caller must pass
      * the intended one.
      */
     public ActivityChooseLeaderBinding(@NonNull LinearLayout rootLayout,
-            @NonNull RecyclerView leaderList, @NonNull RelativeLayout titleLayout,
-            @NonNull View statusView, @NonNull TextView titleView) {
+            @NonNull RecyclerView recyclerLeaderCity, @NonNull RelativeLayout rlBack,
+            @NonNull View statusView, @NonNull TextView tvProvince) {
         this.rootLayout = rootLayout;
-        this.leaderList = leaderList;
-        this.titleLayout = titleLayout;
+        this.recyclerLeaderCity = recyclerLeaderCity;
+        this.rlBack = rlBack;
         this.statusView = statusView;
-        this.titleView = titleView;
+        this.tvProvince = tvProvince;
     }
 
     @Override

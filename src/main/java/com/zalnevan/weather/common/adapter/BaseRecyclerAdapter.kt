@@ -8,10 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.click.ThrottledClickListener
 
-abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
-    val context: Context,
-    @JvmField var items: MutableList<T>?,
-) : RecyclerView.Adapter<VH>() {
+abstract class BaseRecyclerAdapter(
+    context: Context?,
+    list: List<*>?,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val mContext = context
+
+    val context: Context
+        get() = mContext!!
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    var items: MutableList<Any?>? = list as MutableList<Any?>?
 
     /** item 点击回调 */
     var itemClickListener: OnItemClickListener? = null
@@ -27,7 +36,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
      * @param position 移除的位置
      * @return 移除的数据
      */
-    fun removeItem(position: Int): T? {
+    fun removeItem(position: Int): Any? {
         // Bounds come from itemCount, so positions past maxCount return null even if the list
         // holds them. The adapter is not notified here.
         if (position < 0 || position >= itemCount) {
@@ -40,15 +49,16 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
     /**
      * 更新全部数据
      */
-    fun setItems(items: MutableList<T>?) {
-        this.items = items
+    fun setItems(items: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        this.items = items as MutableList<Any?>?
         notifyDataSetChanged()
     }
 
     /**
      * 获取指定位置数据
      */
-    fun getItem(position: Int): T? {
+    fun getItem(position: Int): Any? {
         if (position < 0 || position >= itemCount) {
             return null
         }
@@ -74,7 +84,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
     }
 
     @SuppressLint("RecyclerView")
-    override fun onBindViewHolder(holder: VH, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The listener is read at bind time, so rows bound before it was set get no click handler.
         // The position reported is the bind-time value.
         if (itemClickListener != null) {
@@ -89,6 +99,6 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
     }
 
     interface OnItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 }

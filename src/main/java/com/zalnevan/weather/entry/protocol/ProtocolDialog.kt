@@ -92,12 +92,12 @@ class ProtocolDialog : KiiBaseDialog<DialogProtocolStyleLayoutBinding>() {
         // Listeners are read when the click happens, so the setters still take effect after the
         // view is built; a null listener makes the tap do nothing.
         binding.dialogProtocolPositiveView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mPositiveClickListener?.onClick(v)
             }
         })
         binding.dialogProtocolNegativeView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mNegativeClickListener?.onClick(v)
             }
         })

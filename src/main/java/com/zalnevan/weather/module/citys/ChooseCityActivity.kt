@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import app.activity.ActivityStackManager
@@ -33,7 +32,7 @@ import dranerel.weather.R
 /**
  * 选择城市页面
  */
-class ChooseCityActivity : KiiBaseActivity() {
+class ChooseCityActivity : KiiBaseActivity<ActivityChooseCityBinding>() {
 
     private var province: String? = null
     private var leader: String? = null
@@ -48,13 +47,13 @@ class ChooseCityActivity : KiiBaseActivity() {
             leader = it.getStringExtra("LEADER")
             originKey = it.getStringExtra("start_origin_key")
         }
-        (binding as ActivityChooseCityBinding).tvProvince.text = province
-        (binding as ActivityChooseCityBinding).tvLeader.text = leader
+        binding.tvProvince.text = province
+        binding.tvLeader.text = leader
 
         // Starts empty; loadData fills it.
         cityAdapter = CityAdapter(this, ArrayList())
-        (binding as ActivityChooseCityBinding).menuMiddleCityRecyclerView.layoutManager = GridLayoutManager(this, 3)
-        (binding as ActivityChooseCityBinding).menuMiddleCityRecyclerView.adapter = cityAdapter
+        binding.menuMiddleCityRecyclerView.layoutManager = GridLayoutManager(this, 3)
+        binding.menuMiddleCityRecyclerView.adapter = cityAdapter
         cityAdapter?.let {
             it.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
@@ -76,7 +75,7 @@ class ChooseCityActivity : KiiBaseActivity() {
                     if (isFastClick) {
                         return
                     }
-                    val city = cityAdapter?.getItem(position)
+                    val city = cityAdapter?.getItem(position) as DBChinaCity?
                     if (city != null) {
                         // 开启 HomePage 或者关闭所有界面
                         w6_2.e.e(city)
@@ -95,7 +94,7 @@ class ChooseCityActivity : KiiBaseActivity() {
                 }
             }
         }
-        (binding as ActivityChooseCityBinding).rlBack.setOnClickListener(RestartCityClickListener())
+        binding.rlBack.setOnClickListener(RestartCityClickListener())
     }
 
     override fun loadData() {
@@ -107,7 +106,7 @@ class ChooseCityActivity : KiiBaseActivity() {
                 // Only the first city whose leader equals the selected leader moves to the front;
                 // the others keep their order, e.g. [A, B, C] with B matching becomes [B, A, C].
                 for ((index, temp) in it.withIndex()) {
-                    if (tempLeader == temp.getLeader()) {
+                    if (tempLeader == temp.leader) {
                         leaderIndex = index
                         break
                     }
@@ -143,7 +142,7 @@ class ChooseCityActivity : KiiBaseActivity() {
      * Same lookup chain as the other screens: missingId always names the first absent view.
      * rlTitle and tvTitle are required but not kept in the binding.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityChooseCityBinding {
         val view = inflater.inflate(R.layout.activity_choose_city, null, false)
         // 记录当前查找的控件 ID，缺失时用于报错
         var missingId = R.id.menu_middle_city_recycler_view
@@ -179,7 +178,7 @@ class ChooseCityActivity : KiiBaseActivity() {
     }
 
     override fun getStatusBarTarget(): View {
-        return (binding as ActivityChooseCityBinding).statusView
+        return binding.statusView
     }
 
     /**

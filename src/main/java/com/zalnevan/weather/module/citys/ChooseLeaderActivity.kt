@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import app.activity.ActivityStackManager
@@ -27,7 +26,7 @@ import dranerel.weather.R
 /**
  * 选择城市页面
  */
-class ChooseLeaderActivity : KiiBaseActivity() {
+class ChooseLeaderActivity : KiiBaseActivity<ActivityChooseLeaderBinding>() {
 
     private var province: String? = null
     private var originKey: String? = null
@@ -40,11 +39,11 @@ class ChooseLeaderActivity : KiiBaseActivity() {
             province = it.getStringExtra("PROVINCE")
             originKey = it.getStringExtra("start_origin_key")
         }
-        (binding as ActivityChooseLeaderBinding).tvProvince.text = province
+        binding.tvProvince.text = province
 
         leaderAdapter = LeaderAdapter(this, ArrayList())
-        (binding as ActivityChooseLeaderBinding).recyclerLeaderCity.layoutManager = GridLayoutManager(this, 3)
-        (binding as ActivityChooseLeaderBinding).recyclerLeaderCity.adapter = leaderAdapter
+        binding.recyclerLeaderCity.layoutManager = GridLayoutManager(this, 3)
+        binding.recyclerLeaderCity.adapter = leaderAdapter
 
         leaderAdapter?.let {
             it.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
@@ -65,7 +64,7 @@ class ChooseLeaderActivity : KiiBaseActivity() {
                     if (isFastClick) {
                         return
                     }
-                    val leader = leaderAdapter?.getItem(position)
+                    val leader = leaderAdapter?.getItem(position) as String?
                     // province and originKey are forwarded unchanged; if getItem gives null,
                     // ChooseCityActivity receives a null leader and shows no cities.
                     ChooseCityActivity.start(this@ChooseLeaderActivity, province, leader, originKey)
@@ -73,7 +72,7 @@ class ChooseLeaderActivity : KiiBaseActivity() {
             }
         }
 
-        (binding as ActivityChooseLeaderBinding).rlBack.setOnClickListener(object: ThrottledClickListener() {
+        binding.rlBack.setOnClickListener(object: ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 // Unlike the city screen, back here finishes only this instance.
                 ActivityStackManager.finishActivity(this@ChooseLeaderActivity)
@@ -107,7 +106,7 @@ class ChooseLeaderActivity : KiiBaseActivity() {
      * rlTitle and tvTitle must exist but are not kept; the root must be a LinearLayout or the cast
      * throws.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityChooseLeaderBinding {
         val view = inflater.inflate(R.layout.activity_choose_leader, null, false)
         // 记录当前查找的控件 ID，缺失时用于报错
         var missingId = R.id.recyclerLeaderCity
@@ -140,7 +139,7 @@ class ChooseLeaderActivity : KiiBaseActivity() {
 
 
     override fun getStatusBarTarget(): View {
-        return (binding as ActivityChooseLeaderBinding).statusView
+        return binding.statusView
     }
 
     companion object

@@ -76,7 +76,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
 
     var hotCityAdapter: HotCityAdapter? = null
 
-    private var provinceAdapter: ProvinceAdapter? = null
+    var provinceAdapter: ProvinceAdapter? = null
 
     var presenter: LocationTimeoutChain? = null
 

@@ -190,7 +190,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
 
     override fun onViewInitialized(view: View) {
         binding.menuTopBackView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mHomeFragController?.closeMenu()
             }
         })
@@ -278,7 +278,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         }
 
         binding.menuMiddleAddCityView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 ChooseProvinceActivity.launcher.start(activity!!, "start_origin_value_menu", false)
             }
         })
@@ -293,7 +293,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
             mMenuCityAdapter?.editMode = editMode
         }
         binding.fragMenuTvSetting.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 requireActivity()?.let {
                     AppUtils.startActivitySafely(
                         it, Intent(it, PersonalCenterActivity::class.java)

@@ -34,7 +34,7 @@ class LocationPermissionDialog : KiiBaseDialog<DialogLocationBinding>() {
         binding.dialogLocationTvCancelView.setOnClickListener(object : ThrottledClickListener() {
             // The listener runs before the dialog is dismissed. With no listener set, the click
             // only dismisses.
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mOnLocationDialogListener?.onCancel()
                 // This allowing-state-loss variant does not throw if the host state is already
                 // saved.
@@ -42,7 +42,7 @@ class LocationPermissionDialog : KiiBaseDialog<DialogLocationBinding>() {
             }
         })
         binding.dialogLocationTvConfirmView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mOnLocationDialogListener?.onConfirm()
                 dismissAllowingStateLoss()
             }

@@ -35,7 +35,7 @@ class LocationServiceDialog : KiiBaseDialog<DialogLocationServiceBinding>() {
         binding.dialogLocationServiceTvCancelView.setOnClickListener(object : ThrottledClickListener() {
             // The listener runs before the dialog is dismissed. With no listener set, the click
             // only dismisses.
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mOnLocationDialogListener?.onCancel()
                 // This allowing-state-loss variant does not throw if the host state is already
                 // saved.
@@ -43,7 +43,7 @@ class LocationServiceDialog : KiiBaseDialog<DialogLocationServiceBinding>() {
             }
         })
         binding.dialogLocationServiceTvConfirmView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mOnLocationDialogListener?.onConfirm()
                 dismissAllowingStateLoss()
             }
