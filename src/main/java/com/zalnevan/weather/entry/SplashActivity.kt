@@ -6,9 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import ad.splash.ReflectionInstantiator
-import ad.splash.SplashAdvertiseSet
-import ad.splash.SplashListener
 import app.activity.ActivityStackManager
 import app.prefs.AppPreferences
 import app.util.CityUtils
@@ -51,8 +48,6 @@ class SplashActivity : KiiSplashActivity<ActivitySplashBinding>(), SplashCallbac
 
     private val permissionRequester = PermissionRequester(this)
     private var startOrigin: String? = null
-    private var showAd1 = true
-    private var showAd2 = true
     private var locationGranted = false
     private var completed = false
 
@@ -61,8 +56,6 @@ class SplashActivity : KiiSplashActivity<ActivitySplashBinding>(), SplashCallbac
 
     override fun onParseArguments(bundle: Bundle?) {
         startOrigin = bundle?.getString("start_origin_key") ?: "start_origin_value_splash"
-        showAd1 = bundle?.getBoolean("start_show_ad1_key", true) ?: true
-        showAd2 = bundle?.getBoolean("start_show_ad2_key", true) ?: true
     }
 
     override fun initView() {
@@ -114,16 +107,12 @@ class SplashActivity : KiiSplashActivity<ActivitySplashBinding>(), SplashCallbac
         PermissionRequester.launchRequest(permissionRequester, listOf(tips))
     }
 
+    /**
+     * The splash ad (ad/splash/SplashAdvertiseSet with the "kaiping" slots) is not in the build yet,
+     * so the splash ends here as it does when no ad can show.
+     */
     private fun showSplashAdvertise() {
-        val advertiseSet = SplashAdvertiseSet(
-            this, binding.adContainer, ReflectionInstantiator(binding.skipView, binding.skipView), showAd1, showAd2
-        )
-        advertiseSet.fallbackListener = object : SplashListener {
-            override fun onFinished() {
-                onSplashAdComplete()
-            }
-        }
-        advertiseSet.startSplashAdvertise()
+        onSplashAdComplete()
     }
 
     override fun onSplashAdComplete() {
