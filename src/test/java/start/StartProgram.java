@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import org.junit.Assume;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): launches the manifest's launcher activity, prints the visible texts
- * of each screen it reaches and writes a PNG of each to target/start/. Taps the texts given in
+ * of each screen it reaches and writes a PNG of each to target/start/, with the stand-in server
+ * (stubs/server) running. Taps the texts given in
  * -Dstart.taps (comma separated, in order) and follows the activities they start. Runs only with
  * -Dstart=true.
  */
@@ -42,6 +44,14 @@ public class StartProgram {
 
     private int shot;
 
+    /** The stand-in server runs before the Application starts, which reads its signing salts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (Boolean.getBoolean("start")) {
+            stubserver.StubServer.start();
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Assume.assumeTrue(Boolean.getBoolean("start"));
@@ -49,6 +59,14 @@ public class StartProgram {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("start.taps", "同意,杭州").split(",")));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        run(intent, taps);
+        // A second start of the same install: the consent is stored and a city may be saved.
+        System.out.println("[start] --- second start ---");
+        run(intent, new ArrayDeque<>());
+        System.out.println("[start] done");
+    }
+
+    private void run(Intent intent, Deque<String> taps) throws Exception {
         Activity activity = open(intent);
         for (int step = 0; activity != null && step < 12; step++) {
             idle();
@@ -72,7 +90,6 @@ public class StartProgram {
             }
             activity = open(next);
         }
-        System.out.println("[start] done");
     }
 
     @SuppressWarnings("unchecked")
