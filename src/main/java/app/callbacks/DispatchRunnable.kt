@@ -163,12 +163,12 @@ class DispatchRunnable(val target: Any?, val caseId: Int) : Runnable {
 
                     val listViewHeight = stateHeight - bottomBarHeight - navigationBarHeight
                     val extHeight = g_2.a(30.0f)
-                    val params = activity.binding.mapView.layoutParams as ConstraintLayout.LayoutParams
+                    val params = activity.binding.actLocModMapView.layoutParams as ConstraintLayout.LayoutParams
                     // For example, stateHeight 2000, bottomBarHeight 100 and navigationBarHeight
                     // 144 give listViewHeight 1756. With collapsedHeight 600 and extHeight 90, the
                     // map height is 1756 - 600 + 90 = 1246. toInt() truncates any fraction.
                     params.height = (listViewHeight - activity.collapsedHeight + extHeight).toInt()
-                    activity.binding.mapView.layoutParams = params
+                    activity.binding.actLocModMapView.layoutParams = params
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }

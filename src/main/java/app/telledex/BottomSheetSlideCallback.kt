@@ -23,10 +23,10 @@ internal class BottomSheetSlideCallback(
             val distance = (sheetHeight - activity.collapsedHeight) * slideOffset
             if (distance > 0f) {
                 activity.map?.moveCamera(CameraUpdateFactory.zoomTo(17f))
-                activity.binding.mapContainer.translationY = -distance / 2
+                activity.binding.actLocModMapView.translationY = -distance / 2
                 val slideDistance = slideOffset * g_2.a(15f) + distance
                 if (slideDistance > 0f) {
-                    activity.binding.topBar.translationY = -slideDistance
+                    activity.binding.actLocModLocBtn.translationY = -slideDistance
                 }
             }
         }
@@ -48,14 +48,14 @@ internal class BottomSheetSlideCallback(
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-            activity.binding.closeButton.visibility = View.VISIBLE
+            activity.binding.actLocModIvEditArrow.visibility = View.VISIBLE
             if (!activity.isSearchMode) {
                 activity.sheetState = 2
             } else {
                 activity.sheetState = 4
             }
         } else {
-            activity.binding.closeButton.visibility = View.GONE
+            activity.binding.actLocModIvEditArrow.visibility = View.GONE
             if (!activity.isSearchMode) {
                 activity.sheetState = 1
             } else {

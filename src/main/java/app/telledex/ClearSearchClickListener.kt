@@ -13,7 +13,7 @@ internal class ClearSearchClickListener(
      * resetSheetState runs.
      */
     override fun onThrottledClick(view: View?) {
-        activity.binding.searchInput.setText("")
+        activity.binding.actLocModEdSearch.setText("")
         activity.resetSheetState()
     }
 }

@@ -27,7 +27,7 @@ internal class ResetLocationClickListener(
                 AppLogger.errorWithThrowable("Utils.runSafety", t)
             }
         }
-        activity.binding.resultList.adapter = activity.nearbyAdapter
+        activity.binding.actLocModRvPoiResult.adapter = activity.nearbyAdapter
         activity.selectedBean = activity.nearbyAdapter?.selectedItem
         activity.selectedBean?.let { bean ->
             try {

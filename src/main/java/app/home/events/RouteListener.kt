@@ -19,6 +19,6 @@ interface RouteListener {
     /**
      * 位置为position的菜单项选中
      */
-    fun onMenuItemSelected(position: Int, pageTag: String)
+    fun onMenuItemSelected(position: Int, pageTag: String?)
 
 }

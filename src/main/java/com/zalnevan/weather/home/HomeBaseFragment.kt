@@ -9,29 +9,12 @@ import app.home.events.RouteListener
 import com.zalnevan.weather.common.app.KiiNavFragment
 
 /**
- * Both fields are nullable and stay null until set. Each has two setters that write the same
- * field, so either one can be used.
+ * Both fields are nullable and stay null until set; subclasses read and write them directly.
  */
 abstract class HomeBaseFragment<T : ViewBinding> : KiiNavFragment<T>() {
-    private var mHomeFragController: RouteListener? = null
+    protected var mHomeFragController: RouteListener? = null
 
-    private var mChangeFragmentArgs: Bundle? = null
-
-    fun getMChangeFragmentArgs(): Bundle? {
-        return mChangeFragmentArgs
-    }
-
-    fun setMChangeFragmentArgs(mChangeFragmentArgs: Bundle?) {
-        this.mChangeFragmentArgs = mChangeFragmentArgs
-    }
-
-    fun getMHomeFragController(): RouteListener? {
-        return mHomeFragController
-    }
-
-    fun setMHomeFragController(mHomeFragController: RouteListener?) {
-        this.mHomeFragController = mHomeFragController
-    }
+    protected var mChangeFragmentArgs: Bundle? = null
 
     fun setHomeFragController(mHomeFragController: RouteListener?) {
         this.mHomeFragController = mHomeFragController

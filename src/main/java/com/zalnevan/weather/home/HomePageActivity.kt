@@ -539,7 +539,7 @@ class HomePageActivity : KiiBaseActivity(),
         (binding as ActivityHomePageBinding).drawerLayout.closeDrawers()
     }
 
-    override fun onMenuItemSelected(position: Int, city: String) {
+    override fun onMenuItemSelected(position: Int, city: String?) {
         homeFragment?.refreshByMenuSelect(position, city)
     }
 }

@@ -12,7 +12,7 @@ import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.common.widget.CustomScrollView
 import com.zalnevan.weather.databinding.FragmentAirQualityBinding
 import com.zalnevan.weather.home.HomeBaseFragment
-import com.zalnevan.weather.home.HomeFragController
+import app.home.events.RouteListener
 import com.zalnevan.weather.home.module.aqi.adapter.WeatherAqiAdapter
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import com.zalnevan.weather.module.weather.objects.weather.HourWeather
@@ -61,10 +61,10 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
         binding.airQualityRlBack.setOnClickListener(object: ThrottledClickListener() {
             override fun onThrottledClick(v: View) {
                 val context = context
-                if (context is HomeFragController) {
+                if (context is RouteListener) {
                     // Goes back to the home tab only when the hosting context implements
                     // HomeFragController; otherwise the click does nothing.
-                    context.openTab("tab_home", null)
+                    context.showTab("tab_home", null)
                 }
             }
 

@@ -20,7 +20,7 @@ import com.zalnevan.weather.common.rxevent.LunarInfoRequestComplete
 import com.zalnevan.weather.common.widget.CustomScrollView
 import com.zalnevan.weather.databinding.FragmentFortyWeatherBinding
 import com.zalnevan.weather.home.HomeBaseFragment
-import com.zalnevan.weather.home.HomeFragController
+import app.home.events.RouteListener
 import com.zalnevan.weather.home.module.forty.adapter.FortyLifeIndexAdapter
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
 import com.zalnevan.weather.home.module.forty.objects.DrawWeekItem
@@ -92,8 +92,8 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
 
         binding.fortyWeatherBackView.setOnClickListener(object : ThrottledClickListener(){
             override fun onThrottledClick(v: View) {
-                if (context is HomeFragController) {
-                    (context as HomeFragController).switchTab("tab_home", null)
+                if (context is RouteListener) {
+                    (context as RouteListener).showTab("tab_home", null)
                 }
             }
         })

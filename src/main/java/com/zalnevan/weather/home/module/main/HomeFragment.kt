@@ -156,7 +156,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
                     "start_origin_value_alert_notification" -> {
                         val cityIndex = CityUtils.findLocatedCityIndex()
                         // -1 means there is no located city, so the page is left unchanged.
-                        if (cityIndex > -1) mHomeFragController?.selectPage(cityIndex, mSourceFrom)
+                        if (cityIndex > -1) mHomeFragController?.onMenuItemSelected(cityIndex, mSourceFrom)
                     }
                     "start_origin_value_widget" -> {
                         val defCity = try {
@@ -169,7 +169,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
                         val defCityIndex =
                             if (!defCityId.isNullOrEmpty()) CityUtils.findCityIndex(defCityId) ?: -1 else -1
                         if (defCityIndex > -1) {
-                            mHomeFragController?.selectPage(defCityIndex, mSourceFrom)
+                            mHomeFragController?.onMenuItemSelected(defCityIndex, mSourceFrom)
                         }
                     }
                     else -> {
@@ -474,10 +474,10 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
             override fun onThrottledClick(v: View?) {
                 val frag = mHomeFragController
                 // The menu button toggles the controller between expanded and collapsed.
-                if (frag != null && frag.isExpanded()) {
-                    mHomeFragController?.collapse()
+                if (frag != null && frag.isSideMenuOpen()) {
+                    mHomeFragController?.closeSideMenu()
                 } else {
-                    mHomeFragController?.expand()
+                    mHomeFragController?.openSideMenu()
                 }
             }
         })
@@ -543,11 +543,11 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
                         }
                     }
 
-                    controller.openTab("tab_forty", bundle)
+                    controller.showTab("tab_forty", bundle)
                 }
             }
             "tab_aqi" -> {
-                mHomeFragController?.openTab("tab_aqi")
+                mHomeFragController?.showTab("tab_aqi")
             }
         }
     }

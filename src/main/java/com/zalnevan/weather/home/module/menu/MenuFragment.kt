@@ -191,7 +191,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
     override fun onViewInitialized(view: View) {
         binding.menuTopBackView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View) {
-                mHomeFragController?.closeMenu()
+                mHomeFragController?.closeSideMenu()
             }
         })
         // The back button is wired before this check, so it works even when the list setup below
@@ -234,9 +234,9 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                     // happens.
                     val integer = CityUtils.findCityIndex(item.cityId)
                     if (integer != null) {
-                        mHomeFragController?.switchToPage(integer, null)
+                        mHomeFragController?.onMenuItemSelected(integer, null)
                     }
-                    mHomeFragController?.closeMenu()
+                    mHomeFragController?.closeSideMenu()
                 }
             }
             it.menuListener = object : MenuCityAdapter.MenuCityListener {
