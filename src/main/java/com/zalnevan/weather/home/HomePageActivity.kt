@@ -54,7 +54,7 @@ import permission.ForegroundObserver
 import app.prefs.AppPreferences
 import app.update.AppUpdateChecker
 
-class HomePageActivity : KiiBaseActivity(), 
+class HomePageActivity : KiiBaseActivity<ViewBinding>(),
     BottomTabInitializer.TabSelectListener,
     RouteListener {
 

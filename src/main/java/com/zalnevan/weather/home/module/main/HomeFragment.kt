@@ -579,14 +579,13 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
     }
 
     private fun refreshWeatherBackground(bg: Background?) {
-        // A null background only binds the default ("-1" type) when nothing is cached yet.
+        // A null background only binds the default (static, type 0) when nothing is cached yet.
         // Otherwise the current background is left as is.
         if (bg == null) {
             if (SynopticBackgroundManager.cachedBackground == null) {
                 // 首次安装默认初始化显示
                 SynopticBackgroundManager.bind(binding.homeWeatherBackgroundView, Background().apply {
-                    reset()
-                    type = "-1"
+                    clearType()
                 }, false)
             }
         } else {
