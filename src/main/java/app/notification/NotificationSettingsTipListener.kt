@@ -37,6 +37,6 @@ class NotificationSettingsTipListener(
     }
 
     override fun onCancel() {
-        guide.tipCallback?.onCancel()
+        guide.callback?.onCancel()
     }
 }

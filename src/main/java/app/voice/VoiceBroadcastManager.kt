@@ -158,7 +158,7 @@ object VoiceBroadcastManager {
     }
 
     // ------------------------------------------------- 焦点管理 ---------------------------
-    private var audioManager: AudioManager? = null
+    internal var audioManager: AudioManager? = null
     private val audioFocusListener: AudioFocusListener =
         AudioFocusListener
     /**

@@ -2,7 +2,7 @@ package app.home.events
 
 import c0.ContextHolder
 import com.zalnevan.weather.home.HomePageActivity
-import app.notification.AppWidgetHelper
+import app.notification.WeatherNotificationUtils
 import app.notification.NotificationPermissionGuide
 import app.log.DateUtils
 import app.prefs.AppPreferences
@@ -25,7 +25,7 @@ class PinWidgetPrompt(val activity: HomePageActivity) :
      * 检查完成后回调
      */
     class PinWidgetCallback(val activity: HomePageActivity) : PinWidgetListener {
-        override fun onPrompt() {
+        override fun onCheckFinished() {
             // If an interstitial is showing, the widget request is skipped entirely for this
             // prompt.
             val isShowing = activity.tryShowInteractionAd(true)
@@ -42,7 +42,7 @@ class PinWidgetPrompt(val activity: HomePageActivity) :
                     val applicationContext = ContextHolder.application.applicationContext
                     // A total below 1 means the pin request succeeds at most once ever, so the
                     // daily check below only limits retries.
-                    if (!AppWidgetHelper.hasAddedWidget(applicationContext) &&
+                    if (!WeatherNotificationUtils.instance.hasAnyWeatherWidget(applicationContext) &&
                         AppPreferences.getInt("sp_request_pin_app_widget_total_times", 0) < 1
                     ) {
                         !DateUtils.isSameDay(
@@ -55,7 +55,7 @@ class PinWidgetPrompt(val activity: HomePageActivity) :
                 }
                 // Both counters advance only when the system pin request returns true; a false
                 // return leaves them unchanged so a later day can try again.
-                if (shouldRequest && AppWidgetHelper.requestPinAppWidget(activity)) {
+                if (shouldRequest && WeatherNotificationUtils.requestPinAppWidget(activity)) {
                     AppPreferences.putLong("sp_request_pin_app_widget_last_time", System.currentTimeMillis())
                     AppPreferences.putInt(
                         "sp_request_pin_app_widget_total_times",

@@ -79,7 +79,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
     @Volatile
     var exitDialog: HomeExitDialog? = null
 
-    private var presenter: AppUpdateChecker = AppUpdateChecker(this).also { it.manualCheck = false }
+    internal var presenter: AppUpdateChecker = AppUpdateChecker(this).also { it.manualCheck = false }
 
     private val foregroundHelper: ForegroundHelper = ForegroundHelper(this)
     private val permissionHelper: NotificationPermissionGuide = NotificationPermissionGuide()
@@ -219,15 +219,15 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
                         dialog.show(supportFragmentManager, "notification_tip_dialog")
                         AppPreferences.putLong("sp_notification_tip_dialog_show_key", 
                             System.currentTimeMillis())
-                        // Returning here skips onConfirm below; the dialog listener holds
+                        // Returning here skips onTip below; the dialog listener holds
                         // permissionHelper and carries the flow on from there.
                         return
                     }
                 }
-                permissionHelper.callback?.onConfirm()
+                permissionHelper.callback?.onTip()
             } catch (e: java.lang.Exception) {
                 // Any failure still runs the callback, so the follow-up prompt is not lost.
-                permissionHelper.callback?.onConfirm()
+                permissionHelper.callback?.onTip()
             }
         }
     }
@@ -321,7 +321,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
         // Both request codes resume the notification permission callback; every result is also
         // forwarded to homeFragment.
         if (requestCode == 1021 || requestCode == 1022) {
-            permissionHelper.callback?.onConfirm()
+            permissionHelper.callback?.onTip()
         }
         homeFragment?.onFragmentActivityResult(requestCode, resultCode, data)
     }

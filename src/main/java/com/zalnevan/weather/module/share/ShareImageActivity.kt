@@ -322,7 +322,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
     /**
      * 保存图片的回调
      */
-    private val saveListener = object : ShareSaveCallback {
+    internal val saveListener = object : ShareSaveCallback {
         override fun onSaveResult(path: String?) {
             // An empty path counts as a failure as well as a null one.
             if (path.isNullOrEmpty()) {

@@ -30,7 +30,7 @@ class LunarRequestResult : Serializable {
             private set
 
         @SerializedName("day")
-        private var time: Long = 0L
+        internal var time: Long = 0L
 
         @SerializedName("yi")
         var yi: List<String>? = null

@@ -42,7 +42,7 @@ class ShareWeatherView : LinearLayout {
         SAVE_IMAGE("icon_share_save", "保存图片")
     }
 
-    private var adapter: ShareViewAdapter? = null
+    internal var adapter: ShareViewAdapter? = null
 
     /** 点击监听器 */
     var shareClickListener: ShareClickListener? = null

@@ -12,7 +12,7 @@ import java.io.File
  */
 object VoiceCityFilesManager {
 
-    private val cityList: ArrayList<String> = arrayListOf()
+    internal val cityList: ArrayList<String> = arrayListOf()
 
     /**
      * A null version or one equal to the stored version does nothing. Any other value is saved

@@ -76,20 +76,20 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
         private const val TAG = "TelleDexActivity"
     }
 
-    private var map: AMap? = null
-    private var locationMarker: Marker? = null
+    internal var map: AMap? = null
+    internal var locationMarker: Marker? = null
 
     private var timeoutTimer: LocationHelper? = null
 
-    private var nearbyAdapter: LocModAdapter? = null
-    private var searchAdapter: LocModAdapter? = null
+    internal var nearbyAdapter: LocModAdapter? = null
+    internal var searchAdapter: LocModAdapter? = null
 
-    private var isLocationReady: Boolean = false
+    internal var isLocationReady: Boolean = false
     private var bottomSheet: BottomSheetBehavior<View>? = null
 
 
-    private val expandedHeight = g_2.a(500f)
-    private val collapsedHeight = g_2.a(300f)
+    internal val expandedHeight = g_2.a(500f)
+    internal val collapsedHeight = g_2.a(300f)
 
     init {
         g_2.a(25f)
@@ -100,26 +100,26 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
      * the nearby list, 3 is collapsed search with the keyboard hidden, and 4 is expanded search
      * with the keyboard shown. Starts at 1.
      */
-    private var sheetState = 1
+    internal var sheetState = 1
 
     /**
      * True in sheet modes 3 and 4, false in 1 and 2. Set only by applySheetState.
      */
     @Volatile
-    private var isSearchMode: Boolean = false
+    internal var isSearchMode: Boolean = false
 
     /**
      * The item the confirm button returns. It is replaced with the first result of every
      * successful POI search, and can still be null when confirm is pressed.
      */
     @Volatile
-    private var selectedBean: LocModBean? = null
+    internal var selectedBean: LocModBean? = null
 
     /**
      * City limit for keyword queries, and the code getPoiSnippet compares each POI's adCode
      * against. It is replaced by the selected city's id only when that city is a located one.
      */
-    private var cityAdCode = "310100"
+    internal var cityAdCode = "310100"
 
     private val permissionHelper = PermissionRequester(this)
 
@@ -288,7 +288,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
     /**
      * Uses the decor view's window token, so the keyboard closes whichever view holds focus.
      */
-    private fun hideSoftInput(activity: Activity) {
+    internal fun hideSoftInput(activity: Activity) {
         try {
             val inputManager =
                 activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -414,7 +414,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
         applySheetState()
     }
 
-    private fun setConfirmEnabled(enabled: Boolean) {
+    internal fun setConfirmEnabled(enabled: Boolean) {
         if (!enabled) {
             binding.actLocModTitleTvConfirm.setTextColor(Color.parseColor("#999999"))
             binding.actLocModTitleTvConfirm.isEnabled = false
@@ -460,7 +460,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
      * Checks run in order: a null activity, then no network, then no location provider. Each
      * failure shows its toast where there is one and returns without asking for permission.
      */
-    private fun requestLocationPermission(activity: Activity?) {
+    internal fun requestLocationPermission(activity: Activity?) {
         if (activity == null) {
             return
         }

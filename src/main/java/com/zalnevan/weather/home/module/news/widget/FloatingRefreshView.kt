@@ -14,7 +14,7 @@ class FloatingRefreshView : AppCompatImageView {
      * Rotates about the view centre; repeatCount 1 gives two turns, 600 ms in total, and fillAfter
      * keeps the final angle.
      */
-    private val rotateAnimation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+    internal val rotateAnimation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
         interpolator = LinearInterpolator()
         duration = 300
         repeatCount = 1

@@ -37,7 +37,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
 
     private val binding: WeatherCardViewLiveCircleBinding =
         WeatherCardViewLiveCircleBinding.inflate(LayoutInflater.from(context), this, true)
-    private var calculateAdapter: CalculateAdapter? = null
+    internal var calculateAdapter: CalculateAdapter? = null
 
     /**
      * Page size for the index pager; 8 items fill one page, and a ninth item starts a second page.
