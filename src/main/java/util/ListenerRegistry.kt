@@ -7,8 +7,8 @@ object ListenerRegistry {
     val listeners = ArrayList<Listener>()
 
     interface Listener {
-        fun onComplete()
-        fun onError(msg: String)
+        fun onCancel()
+        fun onCodeReceived(code: String?)
     }
 
 }

@@ -28,6 +28,6 @@ public final class LoginClickListener implements View.OnClickListener {
         String str = this.phone;
         String str2 = this.code;
         // Logs in with the phone and code captured at construction.
-        jBUserCenterLoginActivity.getViewModel().login(str, str2, jBUserCenterLoginActivity.savedState);
+        jBUserCenterLoginActivity.getViewModel().loginWithSmsCode(str, str2, jBUserCenterLoginActivity.savedState);
     }
 }

@@ -30,8 +30,8 @@ public final class ModeObserver implements Observer {
             case 0:
                 JBUserCenterLoginActivity jBUserCenterLoginActivity = (JBUserCenterLoginActivity) this.activity;
                 Pair pair = (Pair) obj;
-                boolean booleanValue = ((Boolean) pair.a()).booleanValue();
-                String str = (String) pair.b();
+                boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+                String str = (String) pair.getSecond();
                 // On failure, a non-empty message is shown as is, otherwise the default failure
                 // text.
                 if (!booleanValue) {

@@ -34,7 +34,7 @@ import app.account.PhoneAccountActions
 import app.resource.util.ResourceUtils
 import app.ui.click.ThrottledClickListener
 import action.CloseClickListener
-import span.ProtocolSpan
+import com.zalnevan.weather.entry.protocol.ProtocolDialog.LinkSpan
 import util.ListenerRegistry
 import java.util.regex.Pattern
 
@@ -65,8 +65,8 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         }
     }
 
-    private var fromLogout = false
-    private var savedState: Bundle? = null
+    var fromLogout = false
+    var savedState: Bundle? = null
 
     /**
      * Type 2 never reaches loginResult. Every other type is posted, so observers only see type 0
@@ -214,7 +214,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
 
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the text appended next ("和") outside the link.
         result.setSpan(
-            ProtocolSpan(0),
+            LinkSpan(0),
             start,
             result.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -224,7 +224,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         val realName = result.length
         result.append(ResourceUtils.getString2(R.string.jbuser_login_privacy_name))
         result.setSpan(
-            ProtocolSpan(1),
+            LinkSpan(1),
             realName,
             result.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -260,12 +260,12 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
     fun showProtocolDialog(listener: View.OnClickListener) {
         JBUserCommonDialog().apply {
             // Only the two buttons close the dialog; a touch outside it does not.
-            isCancelOutside = false
-            titleString = "用户协议"
+            setCancelOutside(false)
+            setTitleString("用户协议")
             setContentString(buildProtocolText("请先阅读并同意"), Gravity.START)
-            positiveString = "同意"
-            negativeString = "取消"
-            positiveClickListener = listener
+            setPositiveString("同意")
+            setNegativeString("取消")
+            setPositiveClickListener(listener)
         }.show(supportFragmentManager, "protocol_d")
     }
 
@@ -281,7 +281,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         // Cancelling stops ticks after the views are gone. The helper's listener is then dropped
         // from the shared registry so it is not kept alive.
         countdownTimer.cancel()
-        val listener = loginHelper.listener
+        val listener = loginHelper.codeListener
         if (listener != null) {
             ListenerRegistry.listeners.remove(listener)
         }
@@ -291,6 +291,6 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         return JbuserActivityLoginBinding.inflate(inflater)
     }
 
-    override fun getStatusBarHolder(): View = binding.jbuserLoginStatusViewHolder
+    override fun getStatusBarTarget(): View = binding.jbuserLoginStatusViewHolder
 
 }
