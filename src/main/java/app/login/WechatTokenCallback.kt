@@ -15,7 +15,7 @@ import com.dordenia.common.utils.ChartUtils
 internal class WechatTokenCallback(
     private val helper: WechatLoginHelper,
     private val bundle: Bundle?
-) : ApiCallback {
+) : ApiCallback<Any?> {
 
     /**
      * If no token comes back, the flow ends with code 1 and the built message.
@@ -33,8 +33,8 @@ internal class WechatTokenCallback(
         val token = body as AccountToken
         val profileCallback = WechatProfileCallback(token, bundle, helper)
         val loginCallback = LoginCallback(token, profileCallback)
-        AccountApi.service
-            .fetchProfile(AccountTokenStore.buildAuthorizationHeader(token))
+        AccountApi.getService()
+            .getUserProfile(AccountTokenStore.buildAuthorizationHeader(token))
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(MainThreadSchedulers.getMainThreadScheduler())
             .subscribe(loginCallback)
