@@ -4,7 +4,7 @@ import com.zalnevan.weather.module.update.AppUpdateResponse
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import reactive.ApiCall
+import io.reactivex.Observable as ApiCall
 
 interface UpdateApi {
 

@@ -4,7 +4,7 @@ import app.location.chain.LocationResult
 import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.sorting.CollatorComparator
-import app.util.ListUtils
+import core.ListUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import com.dordenia.common.utils.ChartUtils
@@ -70,7 +70,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
             }
             // Substring match in either direction, so a short and a full province name still
             // match; the first hit wins.
-            val matchedProvince = ListUtils.getProvinceNames()?.firstOrNull {
+            val matchedProvince = citydata.ListUtils.getProvinces()?.firstOrNull {
                 it.contains(provinceName) || provinceName.contains(it)
             }
             if (!matchedProvince.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package com.zalnevan.weather.home
 
 import app.activity.ActivityStackManager
 import ad.config.AdConfigManager
-import analytics.AnalyticsAgent
+import core.ListUtils as AnalyticsAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -54,7 +54,7 @@ import permission.ForegroundObserver
 import app.prefs.AppPreferences
 import app.update.AppUpdateChecker
 
-class HomePageActivity : KiiBaseActivity(), 
+class HomePageActivity : KiiBaseActivity<ViewBinding>(),
     BottomTabInitializer.TabSelectListener,
     RouteListener {
 
@@ -79,7 +79,7 @@ class HomePageActivity : KiiBaseActivity(),
     @Volatile
     var exitDialog: HomeExitDialog? = null
 
-    private var presenter: AppUpdateChecker = AppUpdateChecker(this).also { it.manualCheck = false }
+    internal var presenter: AppUpdateChecker = AppUpdateChecker(this).also { it.manualCheck = false }
 
     private val foregroundHelper: ForegroundHelper = ForegroundHelper(this)
     private val permissionHelper: NotificationPermissionGuide = NotificationPermissionGuide()
@@ -219,15 +219,15 @@ class HomePageActivity : KiiBaseActivity(),
                         dialog.show(supportFragmentManager, "notification_tip_dialog")
                         AppPreferences.putLong("sp_notification_tip_dialog_show_key", 
                             System.currentTimeMillis())
-                        // Returning here skips onConfirm below; the dialog listener holds
+                        // Returning here skips onTip below; the dialog listener holds
                         // permissionHelper and carries the flow on from there.
                         return
                     }
                 }
-                permissionHelper.callback?.onConfirm()
+                permissionHelper.callback?.onTip()
             } catch (e: java.lang.Exception) {
                 // Any failure still runs the callback, so the follow-up prompt is not lost.
-                permissionHelper.callback?.onConfirm()
+                permissionHelper.callback?.onTip()
             }
         }
     }
@@ -321,7 +321,7 @@ class HomePageActivity : KiiBaseActivity(),
         // Both request codes resume the notification permission callback; every result is also
         // forwarded to homeFragment.
         if (requestCode == 1021 || requestCode == 1022) {
-            permissionHelper.callback?.onConfirm()
+            permissionHelper.callback?.onTip()
         }
         homeFragment?.onFragmentActivityResult(requestCode, resultCode, data)
     }
@@ -539,7 +539,7 @@ class HomePageActivity : KiiBaseActivity(),
         (binding as ActivityHomePageBinding).drawerLayout.closeDrawers()
     }
 
-    override fun onMenuItemSelected(position: Int, city: String) {
+    override fun onMenuItemSelected(position: Int, city: String?) {
         homeFragment?.refreshByMenuSelect(position, city)
     }
 }

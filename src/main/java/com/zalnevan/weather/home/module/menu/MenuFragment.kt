@@ -20,7 +20,7 @@ import app.ui.click.ThrottledClickListener
 import app.weather.cache.MenuResponseCallback
 import app.weather.cache.MenuWeatherCache
 import app.weather.api.WeatherApi
-import scheduler.IoScheduler
+import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
 import app.notification.WeatherNotificationUtils
 import app.location.chain.LocationCallback
@@ -190,8 +190,8 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
 
     override fun onViewInitialized(view: View) {
         binding.menuTopBackView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
-                mHomeFragController?.closeMenu()
+            override fun onThrottledClick(v: View?) {
+                mHomeFragController?.closeSideMenu()
             }
         })
         // The back button is wired before this check, so it works even when the list setup below
@@ -234,9 +234,9 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                     // happens.
                     val integer = CityUtils.findCityIndex(item.cityId)
                     if (integer != null) {
-                        mHomeFragController?.switchToPage(integer, null)
+                        mHomeFragController?.onMenuItemSelected(integer, null)
                     }
-                    mHomeFragController?.closeMenu()
+                    mHomeFragController?.closeSideMenu()
                 }
             }
             it.menuListener = object : MenuCityAdapter.MenuCityListener {
@@ -278,7 +278,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         }
 
         binding.menuMiddleAddCityView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 ChooseProvinceActivity.launcher.start(activity!!, "start_origin_value_menu", false)
             }
         })
@@ -293,7 +293,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
             mMenuCityAdapter?.editMode = editMode
         }
         binding.fragMenuTvSetting.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 requireActivity()?.let {
                     AppUtils.startActivitySafely(
                         it, Intent(it, PersonalCenterActivity::class.java)
@@ -406,7 +406,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
             val options = LinkedHashMap<String, String>()
             options["locations"] = cityString
             WeatherApi.getInstance().getMenuList(options)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainThreadSchedulers.getMainThreadScheduler())
                 .subscribe(callback)
         }
