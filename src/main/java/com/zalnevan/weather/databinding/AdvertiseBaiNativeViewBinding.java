@@ -1,15 +1,16 @@
 package com.zalnevan.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
-import com.zalnevan.weather.common.widget.RoundImageView;
+import androidx.viewbinding.ViewBindings;
+import com.zalnevan.weather.R;
 
 /**
  * Exposes three child views and the ConstraintLayout root. No field refers to the background
@@ -17,33 +18,75 @@ import com.zalnevan.weather.common.widget.RoundImageView;
  */
 public final class AdvertiseBaiNativeViewBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final ImageView advertiseNativeImageView;
 
   @NonNull
-  public final RoundImageView coverImage;
+  public final TextView advertiseNativeTitleView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView advertiseNativeContentView;
 
-  // backgroundImage is accepted but not kept
-  public AdvertiseBaiNativeViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView backgroundImage, @NonNull LinearLayout infoLayout,
-      @NonNull RoundImageView coverImage, @NonNull TextView titleText) {
-    // The background image is still the second argument, so callers must supply it between
-    // rootView and infoLayout.
+  @NonNull
+  public final ImageView advertiseNativeCloseView;
+
+  public AdvertiseBaiNativeViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView advertiseNativeImageView, @NonNull TextView advertiseNativeTitleView, @NonNull TextView advertiseNativeContentView, @NonNull ImageView advertiseNativeCloseView) {
     this.rootView = rootView;
-    this.infoLayout = infoLayout;
-    this.coverImage = coverImage;
-    this.titleText = titleText;
+    this.advertiseNativeImageView = advertiseNativeImageView;
+    this.advertiseNativeTitleView = advertiseNativeTitleView;
+    this.advertiseNativeContentView = advertiseNativeContentView;
+    this.advertiseNativeCloseView = advertiseNativeCloseView;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static AdvertiseBaiNativeViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdvertiseBaiNativeViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.advertise_bai_native_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdvertiseBaiNativeViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.advertise_native_image_view;
+      ImageView advertiseNativeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiseNativeImageView == null) {
+        break missingId;
+      }
+      id = R.id.advertise_native_title_view;
+      TextView advertiseNativeTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiseNativeTitleView == null) {
+        break missingId;
+      }
+      id = R.id.advertise_native_content_view;
+      TextView advertiseNativeContentView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiseNativeContentView == null) {
+        break missingId;
+      }
+      id = R.id.advertise_native_close_view;
+      ImageView advertiseNativeCloseView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiseNativeCloseView == null) {
+        break missingId;
+      }
+      return new AdvertiseBaiNativeViewBinding((LinearLayout) rootView, advertiseNativeImageView, advertiseNativeTitleView, advertiseNativeContentView, advertiseNativeCloseView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,12 +1,16 @@
 package com.zalnevan.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextSwitcher;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zalnevan.weather.R;
 
 /**
  * Binds the icon, the text container and the TextSwitcher of a text-chain ad row.
@@ -16,31 +20,63 @@ public final class AdvertiseBaiTextChainViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final LinearLayout adBaiTextChainContainerView;
 
   @NonNull
-  public final LinearLayout textLayout;
+  public final TextView adBaiTextChainTitleView;
 
   @NonNull
-  public final TextSwitcher textSwitcher;
+  public final ImageView adBaiTextChainCloseView;
 
-  /**
-   * rootView and textLayout are both LinearLayout. Keep them first and third, or they swap without
-   * any compile error.
-   */
-  public AdvertiseBaiTextChainViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView iconImage, @NonNull LinearLayout textLayout,
-      @NonNull TextSwitcher textSwitcher) {
+  public AdvertiseBaiTextChainViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout adBaiTextChainContainerView, @NonNull TextView adBaiTextChainTitleView, @NonNull ImageView adBaiTextChainCloseView) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.textLayout = textLayout;
-    this.textSwitcher = textSwitcher;
+    this.adBaiTextChainContainerView = adBaiTextChainContainerView;
+    this.adBaiTextChainTitleView = adBaiTextChainTitleView;
+    this.adBaiTextChainCloseView = adBaiTextChainCloseView;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static AdvertiseBaiTextChainViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdvertiseBaiTextChainViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.advertise_bai_text_chain_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdvertiseBaiTextChainViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ad_bai_text_chain_container_view;
+      LinearLayout adBaiTextChainContainerView = ViewBindings.findChildViewById(rootView, id);
+      if (adBaiTextChainContainerView == null) {
+        break missingId;
+      }
+      id = R.id.ad_bai_text_chain_title_view;
+      TextView adBaiTextChainTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (adBaiTextChainTitleView == null) {
+        break missingId;
+      }
+      id = R.id.ad_bai_text_chain_close_view;
+      ImageView adBaiTextChainCloseView = ViewBindings.findChildViewById(rootView, id);
+      if (adBaiTextChainCloseView == null) {
+        break missingId;
+      }
+      return new AdvertiseBaiTextChainViewBinding((LinearLayout) rootView, adBaiTextChainContainerView, adBaiTextChainTitleView, adBaiTextChainCloseView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
