@@ -1,12 +1,15 @@
 package com.zalnevan.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.zalnevan.weather.R;
 import com.zalnevan.weather.common.picker.KiiSectionPicker;
 
 /**
@@ -18,33 +21,72 @@ public final class TimeSelectPickerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView selectRemindTimeCancelView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView selectRemindTimeConfirmView;
 
   @NonNull
-  public final KiiSectionPicker hourPicker;
+  public final KiiSectionPicker timeSelectContentWheelHour;
 
   @NonNull
-  public final KiiSectionPicker minutePicker;
+  public final KiiSectionPicker timeSelectContentWheelMinute;
 
-  /**
-   * Stores the views exactly as passed; nothing is looked up or checked here.
-   */
-  public TimeSelectPickerBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView subtitleView, @NonNull TextView titleView,
-      @NonNull KiiSectionPicker hourPicker, @NonNull KiiSectionPicker minutePicker) {
+  public TimeSelectPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView selectRemindTimeCancelView, @NonNull TextView selectRemindTimeConfirmView, @NonNull KiiSectionPicker timeSelectContentWheelHour, @NonNull KiiSectionPicker timeSelectContentWheelMinute) {
     this.rootView = rootView;
-    this.subtitleView = subtitleView;
-    this.titleView = titleView;
-    this.hourPicker = hourPicker;
-    this.minutePicker = minutePicker;
+    this.selectRemindTimeCancelView = selectRemindTimeCancelView;
+    this.selectRemindTimeConfirmView = selectRemindTimeConfirmView;
+    this.timeSelectContentWheelHour = timeSelectContentWheelHour;
+    this.timeSelectContentWheelMinute = timeSelectContentWheelMinute;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TimeSelectPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TimeSelectPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.time_select_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TimeSelectPickerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.select_remind_time_cancel_view;
+      TextView selectRemindTimeCancelView = ViewBindings.findChildViewById(rootView, id);
+      if (selectRemindTimeCancelView == null) {
+        break missingId;
+      }
+      id = R.id.select_remind_time_confirm_view;
+      TextView selectRemindTimeConfirmView = ViewBindings.findChildViewById(rootView, id);
+      if (selectRemindTimeConfirmView == null) {
+        break missingId;
+      }
+      id = R.id.time_select_content_wheel_hour;
+      KiiSectionPicker timeSelectContentWheelHour = ViewBindings.findChildViewById(rootView, id);
+      if (timeSelectContentWheelHour == null) {
+        break missingId;
+      }
+      id = R.id.time_select_content_wheel_minute;
+      KiiSectionPicker timeSelectContentWheelMinute = ViewBindings.findChildViewById(rootView, id);
+      if (timeSelectContentWheelMinute == null) {
+        break missingId;
+      }
+      return new TimeSelectPickerBinding((LinearLayout) rootView, selectRemindTimeCancelView, selectRemindTimeConfirmView, timeSelectContentWheelHour, timeSelectContentWheelMinute);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
