@@ -21,7 +21,7 @@ class CityLocateCallback(private val activity: ChooseProvinceActivity) : Locatio
      * 处理定位成功后的界面更新和跳转
      * @param city 定位得到的城市信息
      */
-    override fun onMatched(city: DBMenuCity?) {
+    override fun onMatched(city: DBMenuCity) {
         // State loss is allowed because the result may arrive after the activity has saved its
         // state.
         activity.loadingToast?.dismissAllowingStateLoss()
