@@ -5,7 +5,7 @@ import com.zalnevan.weather.module.cloud.objects.SatelliteCloudResult
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import q8.k_2
+import io.reactivex.Observable
 import app.download2.RetrofitProvider
 
 /**
@@ -16,12 +16,12 @@ interface CloudApi {
     // 获取雷达云图
     @FormUrlEncoded
     @POST("/api/weather/radar/images")
-    fun getSatelliteCloud(@FieldMap params: Map<String, String>): k_2<SatelliteCloudResult>
+    fun getSatelliteCloud(@FieldMap params: Map<String, String>): Observable<SatelliteCloudResult>
 
     // 分钟级降雨
     @FormUrlEncoded
     @POST("/api/weather/minutely")
-    fun getMinutelyRainfall(@FieldMap params: Map<String, String>): k_2<MinutelyRainfallResult>
+    fun getMinutelyRainfall(@FieldMap params: Map<String, String>): Observable<MinutelyRainfallResult>
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -10,8 +10,8 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
-import com.dordenia.common.utils.ChartUtils
-import core.AppContext
+import com.dordenia.common.utils.IoUtils
+import core.ListUtils as AppContext
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -20,6 +20,11 @@ import java.io.InputStreamReader
  * Resource lookups on the application context that return a default instead of throwing.
  */
 object ResourceUtils {
+    // the names callers also use
+    @JvmStatic fun getString2(@StringRes resId: Int): String? = getString(resId)
+    @JvmStatic fun getDimension2(@DimenRes resId: Int): Float = getDimension(resId)
+    @JvmStatic fun getDrawable2(@DrawableRes resId: Int): Drawable? = getDrawable(resId)
+    @JvmStatic fun getColor2(@ColorRes resId: Int): Int = getColor(resId)
 
     @JvmStatic
     fun getColor(@ColorRes resId: Int): Int {
@@ -84,7 +89,7 @@ object ResourceUtils {
         } catch (ex: Exception) {
             return null
         } finally {
-            ChartUtils.closeQuietly(ins)
+            IoUtils.closeSafely(ins)
         }
     }
 
@@ -115,8 +120,8 @@ object ResourceUtils {
         } finally {
             // Closing the buffered reader also closes the wrapped reader and stream. The second
             // close has no further effect.
-            ChartUtils.closeQuietly(buffReader)
-            ChartUtils.closeQuietly(reader)
+            IoUtils.closeSafely(buffReader)
+            IoUtils.closeSafely(reader)
         }
     }
 }
