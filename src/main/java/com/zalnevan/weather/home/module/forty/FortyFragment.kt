@@ -1,5 +1,6 @@
 package com.zalnevan.weather.home.module.forty
 
+import app.resource.util.ResourceUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -13,14 +14,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import background.IoScheduler
+import app.scheduler.IoScheduler
 import callback.DrawDayItemCallback
 import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.common.rxevent.LunarInfoRequestComplete
 import com.zalnevan.weather.common.widget.CustomScrollView
 import com.zalnevan.weather.databinding.FragmentFortyWeatherBinding
 import com.zalnevan.weather.home.HomeBaseFragment
-import com.zalnevan.weather.home.HomeFragController
+import app.home.events.RouteListener
 import com.zalnevan.weather.home.module.forty.adapter.FortyLifeIndexAdapter
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
 import com.zalnevan.weather.home.module.forty.objects.DrawWeekItem
@@ -92,8 +93,8 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
 
         binding.fortyWeatherBackView.setOnClickListener(object : ThrottledClickListener(){
             override fun onThrottledClick(v: View) {
-                if (context is HomeFragController) {
-                    (context as HomeFragController).switchTab("tab_home", null)
+                if (context is RouteListener) {
+                    (context as RouteListener).showTab("tab_home", null)
                 }
             }
         })

@@ -1,6 +1,6 @@
 package com.zalnevan.weather.module.voice.resource
 
-import base.application
+import core.ListUtils.application
 import com.dordenia.common.utils.runAsync
 import files.deleteFile
 import app.prefs.AppPreferences
@@ -12,7 +12,7 @@ import java.io.File
  */
 object VoiceCityFilesManager {
 
-    private val cityList: ArrayList<String> = arrayListOf()
+    internal val cityList: ArrayList<String> = arrayListOf()
 
     /**
      * A null version or one equal to the stored version does nothing. Any other value is saved
