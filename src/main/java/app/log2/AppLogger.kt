@@ -74,6 +74,9 @@ object AppLogger {
     }
 
     // the short names callers use
+    @JvmStatic fun debug(tag: String, message: String?) = debugWithTag(tag, message)
+    @JvmStatic fun info(tag: String, message: String?) = infoWithTag(tag, message)
+    @JvmStatic fun error(tag: String, throwable: Throwable?) = errorWithThrowable(tag, throwable)
     @JvmStatic fun e(tag: String, throwable: Throwable?) = errorWithThrowable(tag, throwable)
     @JvmStatic fun logException(tag: String, throwable: Throwable?) = errorWithThrowable(tag, throwable)
     @JvmStatic fun logThrowable(tag: String, throwable: Throwable?) = errorWithThrowable(tag, throwable)

@@ -22,6 +22,13 @@ class AlphaViewHelper(target: View) {
     var pressedAlpha = 0.6f
     var disabledAlpha = 0.6f
 
+    // the names the JBUIAlpha* views use
+    var changeAlphaWhenPress: Boolean
+        get() = pressedEnabled
+        set(value) { pressedEnabled = value }
+
+    fun setChangeAlphaWhenDisable(enabled: Boolean) = setDisabledEnabled(enabled)
+
     fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
         // Without a context, the field defaults (1, 0.6, 0.6, both switches off) stay in effect.
         context ?: return

@@ -1,6 +1,6 @@
 package com.zalnevan.weather
 
-import com.library.common.log.KiiLogger
+import app.log2.AppLogger as KiiLogger
 
 import kotlin.LazyThreadSafetyMode
 

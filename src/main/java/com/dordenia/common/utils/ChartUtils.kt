@@ -78,7 +78,7 @@ import app.report.q1_2
 import app.report.r1_2
 import app.report.r2_2
 
-import logging.LogUtils
+import app.log2.AppLogger as LogUtils
 
 import o9.r_2
 

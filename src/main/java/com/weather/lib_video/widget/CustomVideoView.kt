@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
 import android.widget.MediaController
-import lib.common.core.log.Logger
+import app.log2.AppLogger as Logger
 
 /**
  * TextureView player driven through MediaController.MediaPlayerControl. No MediaPlayer is created

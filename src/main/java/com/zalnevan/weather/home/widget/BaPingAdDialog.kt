@@ -13,8 +13,8 @@ import com.app.weather.advertise.strategy.AdvertiseStrategy
 import com.app.weather.databinding.AppBapingDialogViewBinding
 import com.zalnevan.weather.advertise.concrete.BaPingAdvertiseView
 import core.ListUtils as CommonConfig
-import com.library.common.listener.OnMultiClickListener
-import com.library.common.storage.SharedPreferenceHelper
+import app.ui.click.ThrottledClickListener as OnMultiClickListener
+import app.prefs.AppPreferences as SharedPreferenceHelper
 import com.bumptech.glide.g_2 as DisplayUtils
 import com.dordenia.common.app.KiiBaseDialog
 
@@ -54,7 +54,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
                 appBapingAdvertiseContainer.addView(it)
             }
             appBapingCloseView.setOnClickListener(object : OnMultiClickListener() {
-                override fun onMultiClick(safeView: View?) {
+                override fun onThrottledClick(safeView: View?) {
                     // A manual close also stores false under
                     // "enable_vip_dialog_in_interaction_key".
                     SharedPreferenceHelper.putBoolean("enable_vip_dialog_in_interaction_key", false)

@@ -13,7 +13,7 @@ import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x2
 import com.zalnevan.weather.module.widget.service.AppWidgetService
 import core.ListUtils as AppEnv
-import lib.base.core.log.Logger
+import app.log2.AppLogger as Logger
 import lib.weather.module.helper.fetch.WeatherFetcher
 import lib.weather.module.helper.widget.WidgetUtils
 import java.util.Calendar

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.base.common.log.Logger
+import app.log2.AppLogger as Logger
 import com.weather.client.module.account.UserInfoListener
 import com.weather.client.module.account.UserInfoManager
 import com.dordenia.common.profile.objects.AccountProfile

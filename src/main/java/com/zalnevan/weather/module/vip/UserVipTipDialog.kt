@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.baidu.mobstat.StatService
 import core.ListUtils as AppConfig
-import com.base.common.click.MultiClickListener
-import com.base.common.log.Logger
-import com.base.common.storage.PrefStore
+import app.ui.click.ThrottledClickListener as MultiClickListener
+import app.log2.AppLogger as Logger
+import app.prefs.AppPreferences as PrefStore
 import com.bumptech.glide.g_2 as DisplayUtils
 import com.weather.client.databinding.DialogUserVipTipBinding
 import com.weather.client.module.statistics.EventReporter
@@ -61,7 +61,7 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
 
         binding.userVipTipNegativeView.setOnClickListener(
             object : MultiClickListener() {
-                override fun onMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     EventTracker.track("tc_cjhy_close_dj", "")
                     // Both buttons write the no-alert flag on every click, so clicking with the
                     // box unchecked undoes an earlier opt-out.
@@ -83,7 +83,7 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
 
         binding.userVipTipPositiveView.setOnClickListener(
             object : MultiClickListener() {
-                override fun onMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     EventTracker.track("tc_cjhy_ckxq_dj", "")
                     if (binding.userVipTipCb.isChecked) {
                         EventTracker.track("tc_cjhy_nots_dj", "")

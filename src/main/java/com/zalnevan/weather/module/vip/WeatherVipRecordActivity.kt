@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.base.common.app.manager.ActivityNavigator
-import com.base.common.click.MultiClickListener
+import app.ui.click.ThrottledClickListener as MultiClickListener
 import com.zalnevan.usercenter.JBUserCenterManager
 import com.zalnevan.weather.module.vip.objects.VipRecordsEntity
 import com.weather.client.databinding.ActivityWeatherVipRecordBinding
@@ -110,14 +110,14 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
 
     override fun onViewInitialized() {
         (binding as ActivityWeatherVipRecordBinding).vipRecordBackView.setOnClickListener(object : MultiClickListener() {
-            override fun onMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 ActivityNavigator.finishActivity(this@WeatherVipRecordActivity)
             }
         })
 
         (binding as ActivityWeatherVipRecordBinding).viewNetworkErrorRetryButton.setOnClickListener(object : MultiClickListener() {
             // Retry reruns the whole request, which first resets the screen to the loading state.
-            override fun onMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 performDataRequest()
             }
         })

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.zalnevan.weather.R
-import com.zalnevan.weather.common.listener.DebouncedClickListener
+import app.ui.click.ThrottledClickListener as DebouncedClickListener
 import app.log.AppUtils as DateUtils
 import com.zalnevan.weather.common.widget.FixedViewPager
 import com.zalnevan.weather.data.weather.WeatherLoader
@@ -41,7 +41,7 @@ class FifteenFragment : HomeBaseFragment(), FifteenRefreshCallback {
 
     override fun initViews(rootView: View) {
         view?.findViewById<ImageView?>(R.id.fifteen_weather_back_view)?.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 val context = context
                 if (context is HomeFragController) {
                     context.openHomeTab(HomeTabType.TAB_TYPE_MAIN)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.navigation.TabNavigator
 import com.zalnevan.weather.R
-import com.zalnevan.weather.common.listener.DebouncedClickListener
+import app.ui.click.ThrottledClickListener as DebouncedClickListener
 import com.zalnevan.weather.common.lunar.LunarConverter
 import app.log.AppUtils as DateUtils
 import com.zalnevan.weather.common.widget.HourlyTrendView
@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import core.ListUtils as LogConfig
 import com.dordenia.common.app.KiiBaseFragment
-import com.dordenia.common.storage.preference.PreferenceStore
+import app.prefs.AppPreferences as PreferenceStore
 import com.dordenia.common.utils.NetworkUtils
 import com.bumptech.glide.f_2 as ToastUtils
 import app.report.ArrayUtils as ValueUtils
@@ -53,7 +53,7 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
 
         getView()?.findViewById<LinearLayout>(R.id.fifteen_item_aqi_layout)?.apply {
             setOnClickListener(object : DebouncedClickListener() {
-                override fun onDebouncedClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     try {
                         // If the host activity is not a HomeFragController, the cast throws, the
                         // catch below swallows it, and the tap does nothing.
@@ -70,7 +70,7 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
 
         getView()?.findViewById<TextView>(R.id.fifteen_item_life_more_view)?.apply {
             setOnClickListener(object : DebouncedClickListener() {
-                override fun onDebouncedClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     try {
                         // A missing network only shows a toast. context!! throws once the fragment
                         // is detached, and the catch below swallows that too.

@@ -6,11 +6,11 @@ import android.view.View
 import core.ListUtils as CommonEnv
 import app.eventbus.RxBus
 import com.dordenia.common.utils.NetworkUtils
-import app.common.core.prefs.PreferenceStore
+import app.prefs.AppPreferences as PreferenceStore
 import app.common.data.db.entity.CityLocation
 import app.ext.weather.cache.getCachedWeather
 import app.weather.client.common.event.ReloadEvent
-import app.weather.client.common.listener.SafeClickListener
+import app.ui.click.ThrottledClickListener as SafeClickListener
 import app.weather.client.common.lunar.LunarCalendar
 import app.log.AppUtils as DateUtils
 import app.weather.client.config.AdConfig
@@ -125,7 +125,7 @@ class CityWeatherFragment : BaseVMFragment<CityWeatherViewModel, FragmentCityWea
             }
         }
         view_network_error_retry_button?.setOnClickListener(object : SafeClickListener() {
-            override fun onSafeClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 retryLoad(this@CityWeatherFragment)
             }
         })

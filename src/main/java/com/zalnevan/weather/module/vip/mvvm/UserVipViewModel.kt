@@ -14,7 +14,7 @@ import app.client.weather.module.vip.model.UserVipSubscriber
 import app.eventbus.RxBus as RxEventBus
 import app.common.base.http.HttpClientManager
 import app.common.base.http.token.AccountTokenManager
-import app.common.base.log.Logger
+import app.log2.AppLogger as Logger
 
 import com.zalnevan.weather.common.rxevent.EventUserVipChanged
 import com.zalnevan.weather.module.vip.bean.UserVipResult

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import core.app.main.advertise.event.AdListener
 import core.kit.android.extension.image.CommonUtils
-import core.common.android.storage.SpHelper
+import app.prefs.AppPreferences as SpHelper
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.zalnevan.weather.common.widget.RoundImageView
 import dranerel.weather.R

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import core.app.main.advertise.event.provider.self.DislikeListener
-import core.common.android.storage.SpHelper
+import app.prefs.AppPreferences as SpHelper
 import dranerel.weather.R
 import com.zalnevan.weather.R as AppR
 import java.util.Random

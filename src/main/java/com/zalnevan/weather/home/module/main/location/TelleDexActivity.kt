@@ -36,7 +36,7 @@ import app.telledex.ResetLocationClickListener
 import app.telledex.SearchTextWatcher
 import app.telledex.SheetExpandClickListener
 import app.telledex.SheetToggleClickListener
-import logger.KiiLogger
+import app.log2.AppLogger as KiiLogger
 import permission.PermissionRequester
 import app.resource.util.ResourceUtils
 import app.activity.ActivityStackManager

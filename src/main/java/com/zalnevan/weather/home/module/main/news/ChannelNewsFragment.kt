@@ -18,7 +18,7 @@ import com.zalnevan.weather.home.module.main.news.widget.NewsLoadingView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dordenia.common.app.KiiNavFragment
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import k.app.core.common.click.DebouncedClickListener
+import app.ui.click.ThrottledClickListener as DebouncedClickListener
 import k.app.core.home.module.main.news.RefreshRetryTask
 import k.app.core.home.module.main.news.model.NewsChannel
 import k.k.a.b.b.i_2
@@ -160,7 +160,7 @@ class ChannelNewsFragment : KiiNavFragment() {
             }
 
             this.view?.findViewById<TextView>(R.id.empty_data_retry_button)?.setOnClickListener(object : DebouncedClickListener() {
-                override fun onDebouncedClick(view: View?) {
+                override fun onThrottledClick(view: View?) {
                     requestData(false)
                 }
             })

@@ -18,7 +18,7 @@ import lib.weather.app.home.module.main.widget.DailyAdapterListener
 import lib.weather.app.home.module.main.widget.DailyItemClickListener
 import lib.weather.app.home.module.main.widget.FifteenModeListener
 import lib.weather.app.data.model.forecast.daily.DailyWeatherItem
-import lib.base.common.storage.prefs.PreferenceStore
+import app.prefs.AppPreferences as PreferenceStore
 import com.bumptech.glide.g_2 as DensityUtil
 import lib.divider.margin.DividerMarginProvider
 import pl.droidsonroids.gif.GifImageView

@@ -10,7 +10,7 @@ import com.dordenia.common.app.BaseDialogFragment
 import com.dordenia.database.core.room.AppDatabase
 import core.ListUtils as LogConfig
 import core.toolkit.database.remind.entity.RemindCity
-import core.weather.app.common.click.DebouncedClickListener
+import app.ui.click.ThrottledClickListener as DebouncedClickListener
 import core.weather.app.home.remind.DefaultRemindCities
 import dranerel.weather.R
 
@@ -50,12 +50,12 @@ class SelectRemindCityDialog : BaseDialogFragment() {
         }
         // Cancel closes the dialog without notifying the listener.
         container.findViewById<View>(R.id.select_remind_city_cancel_view)?.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })
         container.findViewById<View>(R.id.select_remind_city_confirm_view)?.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // selectedCity can be null if no city was stored and none was tapped. The listener
                 // must accept null.
                 listener?.onCitySelected(adapter?.selectedCity)
