@@ -1,6 +1,6 @@
 package app.aqi
 
-import app.call.ApiCall
+import io.reactivex.Observable as ApiCall
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.FieldMap
 import retrofit2.http.POST

@@ -1,6 +1,6 @@
 package app.operator
 
-import app.reactive.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.zalnevan.weather.operator.OperatorData
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.resource.util.ResourceUtils
 
-import base.ListUtils
+import core.ListUtils
 
 import com.zalnevan.weather.databinding.DialogProtocolStyleLayoutBinding
 import com.zalnevan.weather.module.web.WebViewActivity
@@ -92,12 +92,12 @@ class ProtocolDialog : KiiBaseDialog<DialogProtocolStyleLayoutBinding>() {
         // Listeners are read when the click happens, so the setters still take effect after the
         // view is built; a null listener makes the tap do nothing.
         binding.dialogProtocolPositiveView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mPositiveClickListener?.onClick(v)
             }
         })
         binding.dialogProtocolNegativeView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mNegativeClickListener?.onClick(v)
             }
         })
