@@ -47,10 +47,10 @@ abstract class DownloadObserver<T> : Observer<T>, Cancellable {
                     // "msg" are kept together with the HTTP status.
                     val errorBodyString = e.response()?.errorBody()?.string()
                     if (!errorBodyString.isNullOrEmpty()) {
-                        val jsonData = JsonZipUtils.parseJsonObject(errorBodyString)
+                        val jsonData = JsonZipUtils.instance.parseJsonObject(errorBodyString)
                         if (jsonData != null) {
-                            val code = JsonZipUtils.getIntOrDefault(jsonData, "code", 0)
-                            val msg = JsonZipUtils.getStringOrNull(jsonData, "msg")
+                            val code = JsonZipUtils.instance.getIntOrDefault(jsonData, "code", 0)
+                            val msg = JsonZipUtils.instance.getStringOrNull(jsonData, "msg")
                             return@run BaseHttpException(e.code(), e.message(), code, msg)
                         }
                     }

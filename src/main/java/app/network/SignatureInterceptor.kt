@@ -180,7 +180,7 @@ class SignatureInterceptor : Interceptor {
             android.os.Build.VERSION.RELEASE // os-version: 系统版本，如: Android 7.1
         globalCommonHeaderMap["pkg-name"] =
             DeviceInfoUtils.getPackageName(context).toString() // pkg-name
-        globalCommonHeaderMap["channel"] = DeviceInfoUtils.getChannel(context) // channel
+        globalCommonHeaderMap["channel"] = DeviceInfoUtils.getChannel(context) ?: "" // channel
         globalCommonHeaderMap["resolution"] =
             "${g_2.f()}*${g_2.e()}" // resolution
         // header() replaces any existing header with the same name rather than adding a second

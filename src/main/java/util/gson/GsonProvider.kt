@@ -26,4 +26,10 @@ object GsonProvider {
             .registerTypeAdapter(Float::class.java, FloatGsonAdapter())
             .registerTypeAdapter(Double::class.java, DoubleGsonAdapter()).create()
     }
+
+    private val shared: Gson by lazy { createGson() }
+
+    /** One shared instance with the number adapters, for the converters and caches. */
+    @JvmStatic
+    fun getGson(): Gson = shared
 }

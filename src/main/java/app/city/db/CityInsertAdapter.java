@@ -48,10 +48,10 @@ public final class CityInsertAdapter extends EntityInsertionAdapter<DBChinaCity>
         } else {
             stmt.bindString(5, city.getLat());
         }
-        if (city.getPyq() == null) {
+        if (city.getCityPyq() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, city.getPyq());
+            stmt.bindString(6, city.getCityPyq());
         }
         if (city.getCityPyj() == null) {
             stmt.bindNull(7);

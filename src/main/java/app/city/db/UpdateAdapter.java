@@ -95,10 +95,10 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter<DBMenuCit
         stmt.bindLong(10, value.getCityType());
 
         final Integer _tmp_2;
-        if (value.getLocate() == null) {
+        if (value.isLocate() == null) {
             _tmp_2 = null;
         } else {
-            _tmp_2 = value.getLocate() ? 1 : 0;
+            _tmp_2 = value.isLocate() ? 1 : 0;
         }
         if (_tmp_2 == null) {
             stmt.bindNull(11);

@@ -58,7 +58,7 @@ object WeatherRepository : WeatherSource {
         val now = System.currentTimeMillis()
         // The disk cache key also serves as the preference key for the last successful update
         // time. A null id compares against 0, so it counts as expired.
-        val lastUpdate = if (cityId != null) AppPreferences.getLong(weatherCache.diskCacheKey(cityId)) else 0L
+        val lastUpdate = if (cityId != null) AppPreferences.getLong(weatherCache.diskCacheKey(cityId), 0L) else 0L
         // Because of abs(), a stored time more than 300000 ms (five minutes) ahead of now also
         // counts as expired.
         return abs(now - lastUpdate) > 300000L
@@ -130,19 +130,19 @@ object WeatherRepository : WeatherSource {
         if (cityId.isNullOrEmpty() || weather == null || !weather.hasValidData()) return
         val menuWeather = MenuWeather()
         val forecast = weather.getTodayForecast()
-        val conditions = weather.getConditions()
+        val conditions = weather.conditions
         if (conditions != null) {
             menuWeather.cityId = cityId
-            menuWeather.condition = conditions.getCondition()
-            menuWeather.conditionId = conditions.getConditionId()
+            menuWeather.condition = conditions.condition
+            menuWeather.conditionId = conditions.conditionId
             // The current temperature fills both day and night. Today's forecast, when present,
             // overrides both.
-            menuWeather.tempDay = conditions.getTemperature()
-            menuWeather.tempNight = conditions.getTemperature()
+            menuWeather.tempDay = conditions.temperature
+            menuWeather.tempNight = conditions.temperature
         }
         if (forecast != null) {
-            menuWeather.tempDay = forecast.getTempDay()
-            menuWeather.tempNight = forecast.getTempNight()
+            menuWeather.tempDay = forecast.tempDay
+            menuWeather.tempNight = forecast.tempNight
         }
         // cityId is set only when conditions exist. With only a forecast, nothing is stored and no
         // event is posted.
@@ -168,7 +168,7 @@ object WeatherRepository : WeatherSource {
             if (showToast) {
                 val context = ListUtils.application.getApplicationContext()
                 try {
-                    val instance = WeatherNotificationUtils.getAlternateInstance()
+                    val instance = WeatherNotificationUtils.alternateInstance
                     if (instance.hasAnyWeatherWidget(context)) {
                         instance.refreshWeatherNotification(context, false)
                     }
@@ -209,7 +209,7 @@ object WeatherRepository : WeatherSource {
             if (menuCity != null && menuCity.cityId == cityId) {
                 val context = ListUtils.application.getApplicationContext()
                 try {
-                    val instance = WeatherNotificationUtils.getAlternateInstance()
+                    val instance = WeatherNotificationUtils.alternateInstance
                     if (instance.hasAnyWeatherWidget(context)) {
                         instance.refreshWeatherNotification(context, false)
                     }
@@ -217,7 +217,7 @@ object WeatherRepository : WeatherSource {
                     AppLogger.e("Utils.runSafety", e)
                 }
                 val notificationContext = ListUtils.application.getApplicationContext()
-                WeatherNotificationUtils.getInstance()
+                WeatherNotificationUtils.instance
                     .showResidentNotification(notificationContext, false)
                 if (showToast) {
                     f_2.q("已更新至最新天气")

@@ -107,7 +107,7 @@ class JsonZipUtils {
                 }
                 zipOut.closeEntry()
             } finally {
-                inputStream.closeQuietly()
+                IoUtils.closeSafely(inputStream)
             }
         }
         return true

@@ -53,8 +53,8 @@ object Md5Utils {
             return null
         } finally {
             // The channel is closed before its stream. Both are closed even when hashing fails.
-            ChartUtils.closeQuietly(channel)
-            ChartUtils.closeQuietly(`in`)
+            IoUtils.closeSafely(channel)
+            IoUtils.closeSafely(`in`)
         }
     }
 
