@@ -1,6 +1,6 @@
 package app.deviceid
 
-import core.ListUtils
+import app.common.ListUtils
 import app.prefs.AppPreferences
 import app.stat.RegisterDeviceCallback
 import app.stat.StatHttpApi
