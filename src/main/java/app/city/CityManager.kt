@@ -31,10 +31,10 @@ class CityManager {
     /** 保存定位城市: it replaces the previous located city (and a saved copy of itself) at the top. */
     fun u(city: DBMenuCity?) {
         city ?: return
-        val old = CityUtils.getCities().filter { it.isLocated() || it.cityId == city.cityId }
+        val old = CityUtils.getCities().filter { it.isLocated || it.cityId == city.cityId }
         old.forEach { dao.deleteByCityId(it.cityId) }
         city.isLocate = true
-        city.reminder = old.any { it.isReminded() } || city.reminder == true
+        city.reminder = old.any { it.isReminded } || city.reminder == true
         city.sort = (CityUtils.getCities().filter { it !in old }.minOfOrNull { it.sort } ?: 1) - 1
         dao.insert(city)
         CityUtils.reloadCities()
