@@ -17,7 +17,7 @@ internal class ResetLocationClickListener(
      */
     override fun onThrottledClick(view: View?) {
         activity.sheetState = 1
-        activity.updateSheetLayout()
+        activity.applySheetState()
         // A failure while clearing is only logged, so the list swap below still happens.
         activity.searchAdapter?.let { adapter ->
             try {

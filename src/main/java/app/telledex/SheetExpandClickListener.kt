@@ -17,12 +17,12 @@ internal class SheetExpandClickListener(
         if (state == 4 || state == 3) {
             if (state == 4) {
                 activity.sheetState = 3
-                activity.updateSheetLayout()
+                activity.applySheetState()
             }
         } else {
             activity.requestLocationPermission(activity)
             activity.sheetState = 1
-            activity.updateSheetLayout()
+            activity.applySheetState()
         }
     }
 }

@@ -19,6 +19,6 @@ internal class SheetToggleClickListener(
         } else if (state == 4) {
             activity.sheetState = 3
         }
-        activity.updateSheetLayout()
+        activity.applySheetState()
     }
 }

@@ -72,10 +72,10 @@ internal class BottomTabInitializer(
             // Gson can put null elements in the list for JSON nulls, so each tab is null-checked
             // before use.
             allTabs.forEach { tab ->
-                if (tab != null && !tab.getTabType().isNullOrEmpty() && f_2.h.contains(tab.getTabType())) {
+                if (tab != null && !tab.tabType.isNullOrEmpty() && f_2.h.contains(tab.tabType)) {
                     // 2.1 填充了 NormalIcon 和 SelectedIcon 字段
-                    tab.setNormalIcon(f_2.j(tab.getTabType(), false))
-                    tab.setSelectIcon(f_2.j(tab.getTabType(), true))
+                    tab.normalIcon = f_2.j(tab.tabType, false)
+                    tab.selectIcon = f_2.j(tab.tabType, true)
                     filteredTabs.add(tab)
                 }
             }
@@ -89,17 +89,17 @@ internal class BottomTabInitializer(
 
         // 4. Tab选中监听
         tabLayout.setOnTabSelectListener(object : CommonTabLayout.OnTabSelectListener {
-            override fun onTabSelect(entity: TabEntity?) {
+            override fun onTabSelect(entity: TabEntity) {
                 // 通知外部 tab 变化
-                listener?.onTabSelected(entity?.getTabType() ?: "tab_home")
+                listener?.onTabSelected(entity?.tabType ?: "tab_home")
             }
 
-            override fun onTabReselect(entity: TabEntity?) {
+            override fun onTabReselect(entity: TabEntity) {
                 // 重复点击
                 val tabListener = listener
                 // Copied to a local so the null check and the call see the same listener.
                 if (tabListener != null) {
-                    entity?.getTabType()
+                    entity?.tabType
                     tabListener.onTabReselected()
                 }
             }

@@ -24,11 +24,8 @@ import com.zalnevan.statistic.init.StatisticInitTask
 import com.zalnevan.weather.databinding.ActivityHomePageBinding
 import com.zalnevan.weather.event.EventCityChanged
 import com.zalnevan.weather.event.EventNotificationClick
-import com.zalnevan.weather.home.module.aqi.AirQualityFragment
-import com.zalnevan.weather.home.module.forty.FortyFragment
 import com.zalnevan.weather.home.module.main.HomeFragment
 import com.zalnevan.weather.home.module.menu.MenuFragment
-import com.zalnevan.weather.home.module.news.NewsFragment
 import com.zalnevan.weather.home.widget.HomeExitDialog
 import com.zalnevan.weather.module.notification.widget.NotificationTipDialog
 import com.zalnevan.weather.module.weather.objects.weather.PreAlert
@@ -63,9 +60,10 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
     private var menuFragment: MenuFragment? = null
 
     private var homeFragment: HomeFragment? = null
-    private var airQualityFragment: AirQualityFragment? = null
-    private var fortyFragment: FortyFragment? = null
-    private var newsFragment: NewsFragment? = null
+    // The other tabs' screens are made by class name (tabFragment), so each builds on its own.
+    private var airQualityFragment: HomeBaseFragment<*>? = null
+    private var fortyFragment: HomeBaseFragment<*>? = null
+    private var newsFragment: HomeBaseFragment<*>? = null
 
     private var currentFragment: HomeBaseFragment<*>? = null
 
@@ -430,7 +428,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
                 // Each tab fragment is created once per activity and reused, with the controller
                 // bound only at creation.
                 if (fortyFragment == null) {
-                    fortyFragment = FortyFragment().also { fragment ->
+                    fortyFragment = tabFragment("com.zalnevan.weather.home.module.forty.FortyFragment").also { fragment ->
                         fragment.setHomeFragController(this)
                     }
                 }
@@ -438,7 +436,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
             }
             "tab_aqi" -> {
                 if (airQualityFragment == null) {
-                    airQualityFragment = AirQualityFragment().also { fragment ->
+                    airQualityFragment = tabFragment("com.zalnevan.weather.home.module.aqi.AirQualityFragment").also { fragment ->
                         fragment.setHomeFragController(this)
                     }
                 }
@@ -454,7 +452,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
             }
             "tab_news" -> {
                 if (newsFragment == null) {
-                    newsFragment = NewsFragment().also { fragment ->
+                    newsFragment = tabFragment("com.zalnevan.weather.home.module.news.NewsFragment").also { fragment ->
                         fragment.setHomeFragController(this)
                     }
                 }
@@ -537,6 +535,10 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
 
     override fun closeSideMenu() {
         (binding as ActivityHomePageBinding).drawerLayout.closeDrawers()
+    }
+
+    private fun tabFragment(className: String): HomeBaseFragment<*> {
+        return supportFragmentManager.fragmentFactory.instantiate(classLoader, className) as HomeBaseFragment<*>
     }
 
     override fun onMenuItemSelected(position: Int, city: String?) {

@@ -20,7 +20,7 @@ import android.widget.Scroller;
 
 import androidx.annotation.Nullable;
 
-import app.common.NumberUtils;
+import app.report.ArrayUtils;
 import app.weather.ui.AqiHelper;
 import app.weather.ui.WeatherBackground;
 import com.bumptech.glide.g_2;
@@ -328,14 +328,14 @@ public class HourlyTrendView extends ViewGroup {
                 hourlyItem = null;
             } else {
                 hourlyItem = new HourlyItem();
-                long time = item.getTimeMillis();
+                long time = item.getTime();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(time);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 // An unparsable AQI becomes -1 and an unparsable temperature becomes 0. A 0 still
                 // counts toward the highest and lowest values.
-                int aqi = NumberUtils.toInt(item.getAqi(), -1);
-                int temperature = NumberUtils.toInt(item.getTemperature(), 0);
+                int aqi = ArrayUtils.toInt(item.getAqi(), -1);
+                int temperature = ArrayUtils.toInt(item.getTemperature(), 0);
                 // 与当前时间处于同一小时的显示为"现在"
                 Calendar now = Calendar.getInstance();
                 int nowYear = now.get(Calendar.YEAR);
@@ -352,12 +352,12 @@ public class HourlyTrendView extends ViewGroup {
                 }
                 // Hours 6 through 18 inclusive pick the day icon.
                 boolean isDay = hour >= 6 && hour <= 18;
-                int iconRes = WeatherBackground.getIconRes(item.getConditionCode(), false, isDay);
+                int iconRes = WeatherBackground.INSTANCE.iconRes(item.getConditionId(), false, isDay);
                 hourlyItem.icon = getResources().getDrawable(iconRes);
                 hourlyItem.temperature = temperature;
-                hourlyItem.extraText = AqiHelper.getAqiDesc(aqi, true);
-                hourlyItem.extraColor = AqiHelper.getAqiColor(aqi);
-                hourlyItem.subtitle = item.getSubtitle();
+                hourlyItem.extraText = AqiHelper.INSTANCE.aqiLevelText(aqi, true);
+                hourlyItem.extraColor = AqiHelper.INSTANCE.aqiColor(aqi);
+                hourlyItem.subtitle = item.getWindLevelDesc();
             }
             // 记录最高和最低温度
             if (hourlyItem != null) {

@@ -19,8 +19,7 @@ class Below24AdViewCard @JvmOverloads constructor(
 	@JvmField
 	val binding: WeatherCardViewBelow24AdBinding
 
-    override val viewCardType: Int
-        get() = 3
+    override fun getViewCardType(): Int = 3
 
     companion object {
         const val defaultValue = 0

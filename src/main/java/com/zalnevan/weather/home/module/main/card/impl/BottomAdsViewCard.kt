@@ -17,8 +17,7 @@ class BottomAdsViewCard @JvmOverloads constructor(
     @JvmField
     val binding: WeatherCardViewBottomAdBinding
 
-    override val viewCardType: Int
-        get() = 8
+    override fun getViewCardType(): Int = 8
 
     companion object {
         const val defaultValue = 0
