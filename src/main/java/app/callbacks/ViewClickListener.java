@@ -11,7 +11,6 @@ import com.zalnevan.weather.module.update.AppUpdateDialog;
 import com.zalnevan.weather.module.widget.config.AppWidgetConfigure;
 
 import common.Utils;
-import feedback.SelectPictureCallback;
 import app.log2.AppLogger;
 import app.notification.WeatherNotificationUtils;
 import app.prefs.AppPreferences;

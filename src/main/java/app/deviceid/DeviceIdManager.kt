@@ -1,6 +1,6 @@
 package app.deviceid
 
-import app.common.ListUtils
+import core.ListUtils
 import app.prefs.AppPreferences
 import app.stat.RegisterDeviceCallback
 import app.stat.StatHttpApi

@@ -130,17 +130,17 @@ class StatEventQueue {
                 val appContext = ListUtils.application.applicationContext
                 val map = HashMap<String, String>()
                 map["imei"] = DeviceInfoUtils.getImei(appContext) ?: ""
-                val deviceManager = DeviceIdManager
-                map["oaid"] = deviceManager.getOaid() ?: ""
+                val deviceManager = DeviceIdManager.instance
+                map["oaid"] = deviceManager.oaid ?: ""
                 map["cid"] = DeviceInfoUtils.getCid(appContext) ?: ""
-                map["device_id"] = deviceManager.getDeviceId() ?: ""
+                map["device_id"] = deviceManager.deviceId ?: ""
                 map["event"] = eventName
                 map["event_time"] = eventTime.toString()
                 if (!params.isNullOrEmpty()) {
                     map["params"] = params
                 }
                 val result = api.reportEvent(map).execute()
-                AppLogger.debug("JBStatHttpManager", "reportStatEvent complete: result=${result.isSuccessful} ${event.name}")
+                AppLogger.debugWithTag("JBStatHttpManager", "reportStatEvent complete: result=${result.isSuccessful} ${event.name}")
                 reportSuccess = result.isSuccessful && result.body() != null
             }
 

@@ -55,8 +55,8 @@ class StatEventReporter {
             } catch (ignored: Throwable) { }
 
             var isDeviceIdReady = false
-            val deviceManager = DeviceIdManager
-            val deviceId = deviceManager.getDeviceId()
+            val deviceManager = DeviceIdManager.instance
+            val deviceId = deviceManager.deviceId
             if (deviceId.isNullOrEmpty()) {
                 deviceManager.registerDeviceIdListener(object : DeviceIdListener {
                     override fun onDeviceIdReady(isDdidSuccess: Boolean) {

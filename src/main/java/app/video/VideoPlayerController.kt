@@ -34,7 +34,7 @@ import java.util.Locale
  * CustomVideoView.
  */
 class VideoPlayerController(@JvmField val context: Context) :
-    CustomVideoView.VideoPlayerStateListener {
+    CustomVideoView.PlayerStateListener {
     @JvmField
     var pluginLayout: View? = null
 

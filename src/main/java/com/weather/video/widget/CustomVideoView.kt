@@ -108,7 +108,7 @@ class CustomVideoView : TextureView, MediaController.MediaPlayerControl,
         }
     }
 
-    private fun release() {
+    fun release() {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer?.pause()

@@ -37,7 +37,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 
-class FeedbackMainActivity : KiiBaseActivity(), SelectPictureCallback, LoadMoreCallback {
+class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), SelectPictureCallback, LoadMoreCallback {
     companion object {
         const val NO_FLAG = 0
     }
@@ -52,7 +52,7 @@ class FeedbackMainActivity : KiiBaseActivity(), SelectPictureCallback, LoadMoreC
         setTheme(FeedbackConfig.themeRes)
         super.onCreate(savedInstanceState)
     }
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): FeedbackMainActivityBinding {
         val view = layoutInflater.inflate(R.layout.feedback_main_activity, null, false)
         // id of the view that is checked last, reported when it is missing
         var missingId = R.id.feedback_main_mine_view
@@ -117,7 +117,7 @@ class FeedbackMainActivity : KiiBaseActivity(), SelectPictureCallback, LoadMoreC
         requestFeedbackList(true)
     }
 
-    override fun retryLoad() {
+    fun retryLoad() {
         requestFeedbackList(false)
     }
 
@@ -189,13 +189,13 @@ class FeedbackMainActivity : KiiBaseActivity(), SelectPictureCallback, LoadMoreC
         loadView?.showLoadMoreText()
     }
 
-    override fun onRefresh() {
+    override fun onCommitSuccess() {
         // Resetting page to 1 makes the next non-empty result clear the list.
         page = 1
         requestFeedbackList(false)
     }
 
-    override fun openImagePicker() {
+    override fun onSelectPicture() {
         // 打开系统相册选择照片
         val pickIntent = Intent(Intent.ACTION_PICK)
         pickIntent.type = "image/*"

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.scheduler.MainThreadSchedulers
 import api.FeedbackApi
-import callback.LoadMoreCallback
+import app.callbacks.LoadMoreCallback
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
 import com.zalnevan.feedback.adapter.FeedbackContentAdapter
@@ -179,7 +179,7 @@ class FeedbackMineActivity : KiiBaseActivity<FeedbackMineActivityBinding>(), Loa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so the views inflated afterwards use it.
-        setTheme(FeedbackConfig.themeResId)
+        setTheme(FeedbackConfig.themeRes)
         super.onCreate(savedInstanceState)
     }
 

@@ -23,7 +23,7 @@ import com.zalnevan.feedback.objects.FeedbackSelectedImage
 import com.dordenia.common.utils.ChartUtils
 
 import account.AccountProfileCache
-import actions.SelectPictureCallback
+import app.callbacks.SelectPictureCallback
 import api.FeedbackApi
 import app.scheduler.IoScheduler
 import app.callbacks.FeedbackCommitCallback

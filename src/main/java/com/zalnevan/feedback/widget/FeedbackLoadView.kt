@@ -12,7 +12,7 @@ import com.zalnevan.feedback.R
 import com.zalnevan.feedback.databinding.FeedbackLoadMoreViewLayoutBinding
 
 import listeners.LoadMoreClickListener
-import actions.LoadMoreCallback
+import app.callbacks.LoadMoreCallback
 
 class FeedbackLoadView @JvmOverloads constructor(
     context: Context,

@@ -42,7 +42,7 @@ object JBStatisticInit : ActivityLifecycleAdapter() {
             .checkLogs(LinkedHashMap<String, String>().apply {
                 // Missing ids are sent as empty strings, never as null.
                 put("user_id", AppPreferences.store.getString("jb_user_center_current_account_id", null) ?: "")
-                put("oaid", DeviceIdManager.getOaid() ?: "")
+                put("oaid", DeviceIdManager.instance.oaid ?: "")
                 put("cid", DeviceInfoUtils.getAndroidId(applicationContext) ?: "")
             })
             .subscribeOn(IoScheduler.io)
