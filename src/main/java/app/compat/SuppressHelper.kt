@@ -3,7 +3,7 @@ package app.compat
 import java.lang.reflect.Method
 import kotlin.random.Random
 
-internal open class SuppressHelper {
+open class SuppressHelper {
     private object SuppressedMethodHolder {
         private val addSuppressedMethod: Method?
 

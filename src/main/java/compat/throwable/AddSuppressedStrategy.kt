@@ -2,7 +2,7 @@ package compat.throwable
 
 import app.compat.SuppressHelper
 
-internal open class AddSuppressedStrategy : SuppressHelper() {
+open class AddSuppressedStrategy : SuppressHelper() {
     // Uses Throwable.addSuppressed from API 19 on, or when the SDK level is unknown.
     final override fun addSuppressed(cause: Throwable, exception: Throwable) {
         val sdkInt = SdkVersion.sdkInt

@@ -29,7 +29,7 @@ class RoundDrawable : GradientDrawable() {
     @JvmField
     var cornerRadii: FloatArray? = null
 
-    override fun onBoundsChange(bounds: Rect?) {
+    override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
 
         // Pill shape: the radius is half the shorter side, so 200x80 bounds give 40.

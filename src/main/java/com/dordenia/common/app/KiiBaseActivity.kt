@@ -13,7 +13,7 @@ import androidx.annotation.NonNull
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
-import eventbus.EventRegistry
+import app.eventbus.RxBus as EventRegistry
 import core.ListUtils
 import com.zalnevan.uc.login.JBUserCenterLoginActivity
 import com.zackratos.ultimatebarx.ultimatebarx.getStatusBar

@@ -11,7 +11,7 @@ import app.scheduler.IoScheduler
 import com.bumptech.glide.Glide
 import com.dordenia.common.utils.DeviceInfoUtils
 import com.dordenia.common.utils.IoUtils
-import compat.BaseContextInstaller
+import android.support.multidex.MultiDex as BaseContextInstaller
 import compat.HandlerCallback
 import core.ListUtils
 import http.HttpConfig

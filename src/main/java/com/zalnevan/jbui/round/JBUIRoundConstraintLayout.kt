@@ -28,7 +28,7 @@ open class JBUIRoundConstraintLayout(context: Context, attrs: AttributeSet?,
 	/**
 	 * Children are clipped to the drawable's path only when clipToChild is set and a path exists.
 	 */
-	public final override fun dispatchDraw(canvas: Canvas?) {
+	public final override fun dispatchDraw(canvas: Canvas) {
 		// With no canvas, the children are not drawn at all.
 		if (canvas == null) {
 			return

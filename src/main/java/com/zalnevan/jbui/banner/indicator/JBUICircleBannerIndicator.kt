@@ -9,7 +9,7 @@ class JBUICircleBannerIndicator @JvmOverloads constructor(context: Context, attr
     /**
      * Dots are drawn left to right, centred vertically. Nothing is drawn for a count of 0 or 1.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.let {
             if (mIndicatorConfig.indicatorCount > 1) {
                 var left = 0.0f
