@@ -5,7 +5,7 @@
 set -euo pipefail
 target=$1
 stamp=$target/classes/.aars-unpacked
-[ -f "$stamp" ] && [ -z "$(find "$target/aars" -newer "$stamp" -name '*.aar')" ] && exit 0
+[ -f "$stamp" ] && [ -z "$(find "$target/aars" "$(dirname "$0")/../tools/aapt1res.py" -newer "$stamp")" ] && exit 0
 rm -rf "$target/aar" && mkdir -p "$target/aar" "$target/classes"
 : > "$target/aar-packages.txt"
 for aar in "$target"/aars/*.aar; do

@@ -5,7 +5,7 @@ declare-styleable is kept once (a framework attribute without a format), @macro/
 expanded, layouts may name an id before it is declared, folders for API levels above 29 are dropped, and attributes of the framework newer than its API 29 resources are dropped."""
 import os, re, sys
 
-NEWER = ("lStar", "fontVariationSettings", "ttcIndex", "windowLayoutInDisplayCutoutMode")
+NEWER = ("lStar",)
 
 def fix_values(text):
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"\s*/>', r'<attr name="\1"/>', text)

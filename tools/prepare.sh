@@ -34,6 +34,7 @@ echo '<resources/>' > "$target/pins/values/public.xml"
 link
 /usr/bin/python3 "$base/tools/pins.py" "$base/src/main/java" "$target/R.txt" > "$target/pins/values/public.xml"
 link -S "$target/pins"
+/usr/bin/python3 "$base/tools/lstar.py" "$target/src"
 
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
