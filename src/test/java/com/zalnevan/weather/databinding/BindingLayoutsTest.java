@@ -43,7 +43,9 @@ public class BindingLayoutsTest {
                 assertTrue(binding.getRoot() != null);
                 inflated++;
             } catch (InvocationTargetException e) {
-                failures.add(name + ": " + e.getCause());
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null) cause = cause.getCause();
+                failures.add(name + ": " + e.getCause() + " <- " + cause);
             }
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
