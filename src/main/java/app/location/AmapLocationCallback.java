@@ -23,7 +23,7 @@ public final class AmapLocationCallback implements AMapLocationListener {
     @Override
     public final void onLocationChanged(AMapLocation aMapLocation) {
         LocationHelper locationHelper = this.owner;
-        g0.a_2.t(locationHelper, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationHelper, "this$0");
         // Cleared on every result, success or failure, before any listener is called.
         locationHelper.locating = false;
         if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {

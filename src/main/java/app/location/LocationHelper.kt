@@ -17,9 +17,12 @@ class LocationHelper(context: Context, timeout: Long) {
      * instead of starting.
      */
     var locationClient: AMapLocationClient? = AMapLocationClient(context)
+    @JvmField
     val supportedTypes = arrayOf(2, 4, 13, 18, 19)
 
+    @JvmField
     var listener: LocationCallback? = null
+    @JvmField
     var locating: Boolean = false
 
     /**
