@@ -82,7 +82,8 @@ abstract class KiiBaseApplication : Application() {
         initModules()
 
         HttpConfig.baseUrl = "https://api.weather.example/"
-        RxJavaPlugins.setErrorHandler { }
+        // Errors that reach no subscriber are logged, never rethrown.
+        RxJavaPlugins.setErrorHandler { AppLogger.errorWithThrowable("RxJava uncaught exception", it) }
 
         // Runs on the io scheduler, off the main thread, so the getprop call and the reflection
         // below never block startup.
