@@ -1,13 +1,12 @@
 package sdkinit
 
 import android.content.Context
-import app.cert.CertReader
 import app.init.InitTask
 import app.log2.AppLogger
 
 /**
- * OAID (MSA) start-up with its certificate. The MSA SDK is not part of this build, so the certificate
- * is only read and the OAID stays unset ("sp_oaid_storage_key" absent), as on a device without it.
+ * OAID (MSA) start-up with its certificate (app/cert/CertReader). The MSA SDK is not part of this
+ * build, so the OAID stays unset ("sp_oaid_storage_key" absent), as on a device without it.
  */
 class OaidSdkInit : InitTask {
     override fun start() {
@@ -21,8 +20,7 @@ class OaidSdkInit : InitTask {
     companion object {
         @JvmStatic
         fun load(context: Context, certChanged: Boolean) {
-            val certificate = CertReader.loadCertificate()
-            AppLogger.debugWithTag("OaidSdkInit", "certificate ${certificate.length} chars, changed=$certChanged")
+            AppLogger.debugWithTag("OaidSdkInit", "no MSA SDK in this build, certificate changed=$certChanged")
         }
     }
 }

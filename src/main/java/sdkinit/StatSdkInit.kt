@@ -15,7 +15,7 @@ class StatSdkInit(private val type: Int) : InitTask {
         if (type == 0) {
             StatService.setAppKey("YOUR_BAIDU_STAT_APP_KEY")
             StatService.setAppChannel(application, channel, true)
-            StatService.autoTrace(application)
+            StatService.start(application)
         } else {
             UMConfigure.init(application, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, null)
         }

@@ -38,6 +38,12 @@ public class AMapLocationClient {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** The app has shown its privacy notice (AMap locates only after both privacy calls); nothing to keep here. */
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) { }
+
+    /** The user's answer to the privacy notice; nothing to keep here. */
+    public static void updatePrivacyAgree(Context context, boolean isAgree) { }
+
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
 
     public void setLocationOption(AMapLocationClientOption option) { if (option != null) this.option = option; }

@@ -28,7 +28,7 @@ internal class ItemTouchCallback(
         val fromPos = viewHolder.adapterPosition
         val toPos = target.adapterPosition
         // 1、定位城市不可移动，2、且 to 不能低于他的位置
-        val locatedCity = adapter.findLocatedCity(adapter.items)
+        val locatedCity = adapter.findLocatedCity(adapter.items as List<DBMenuCity>?)
         // When the list holds a located city (real or the placeholder), nothing may be dropped
         // onto row 0, so that row stays first.
         if (locatedCity != null && toPos == 0) {
@@ -48,7 +48,7 @@ internal class ItemTouchCallback(
         }
         val listener = adapter.listener ?: return true
         // The listener always gets a new list without the placeholder row.
-        listener.onCitiesChanged(adapter.filterOutLocation(adapter.items))
+        listener.onCitiesChanged(adapter.filterOutLocation(adapter.items as List<DBMenuCity>?))
         return true
     }
 
