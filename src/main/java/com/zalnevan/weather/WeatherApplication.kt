@@ -2,17 +2,15 @@ package com.zalnevan.weather
 
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.ProcessLifecycleOwner
-import ad.config.AdConfigManager
 import app.init.AppInitializer
 import app.lifecycle.ProcessLifecycleHolder
 import app.privacy.PrivacyGrantHelper
-import app.switches.SwitchConfigLoader
 import com.dordenia.common.app.KiiBaseApplication
 import com.zalnevan.weather.start.JBProcessManager
 
 /**
- * The app's Application: start-up of the main process (SDK stand-ins, statistics, process lifecycle,
- * ad and switch config); other processes only get the exception handler.
+ * The app's Application: start-up of the main process (city table, SDK start-up tasks, statistics,
+ * process lifecycle); other processes only get the exception handler.
  */
 class WeatherApplication : KiiBaseApplication() {
 
@@ -39,8 +37,8 @@ class WeatherApplication : KiiBaseApplication() {
         lifecycle.addObserver(ProcessLifecycleHolder.observer)
         AppInitializer.runInit()
         PrivacyGrantHelper().submitPrivacyGrant()
-        AdConfigManager.instance.requestAdvertiseConfig()
-        SwitchConfigLoader().load()
+        // The ad-policy load (ad/config/AdConfigManager.requestAdvertiseConfig) and the switch-config load
+        // (app/switches/SwitchConfigLoader.load) join here once they are in the build.
     }
 
     override fun onConsentDenied() {

@@ -26,7 +26,6 @@ import app.citys.ui.SearchEditorActionListener
 import app.citys.ui.SearchTextWatcher
 import app.location.chain.LocationTimeoutChain
 import app.log2.AppLogger
-import app.weather.callback.ViewStateHandler
 import citydata.ListUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,6 +34,7 @@ import com.zalnevan.weather.databinding.ActivityChooseProvinceBinding
 import com.zalnevan.weather.module.citys.adapter.HotCityAdapter
 import com.zalnevan.weather.module.citys.adapter.ProvinceAdapter
 import com.zalnevan.weather.module.citys.adapter.SearchResultAdapter
+import com.zalnevan.weather.module.citys.bean.ChinaColorCity
 import com.zalnevan.weather.module.citys.objects.HotCityBean
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.widget.LoadingToast
@@ -64,10 +64,23 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
             Observable.fromCallable(CityQueryTask(keyword, level, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { ViewStateHandler(this, 2).accept(it) }
+                .subscribe { showSearchResult(it) }
         } catch (th: Throwable) {
             AppLogger.errorWithThrowable("Utils.runSafety", th)
         }
+    }
+
+    /** An empty result shows the empty view, else the hits, scrolled to the top. */
+    private fun showSearchResult(list: List<ChinaColorCity>) {
+        if (list.isEmpty()) {
+            binding.llSearchNoResult.visibility = View.VISIBLE
+            binding.searchResultRecyclerview.visibility = View.GONE
+            return
+        }
+        binding.llSearchNoResult.visibility = View.GONE
+        binding.searchResultRecyclerview.visibility = View.VISIBLE
+        searchResultAdapter?.setItems(list)
+        binding.searchResultRecyclerview.scrollToPosition(0)
     }
 
     /** The screen's views, for its listeners. */
