@@ -51,7 +51,7 @@ class ChooseCityActivity : KiiBaseActivity<ActivityChooseCityBinding>() {
         binding.tvLeader.text = leader
 
         // Starts empty; loadData fills it.
-        cityAdapter = CityAdapter(this, ArrayList())
+        cityAdapter = CityAdapter(this, ArrayList<DBChinaCity>())
         binding.menuMiddleCityRecyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.menuMiddleCityRecyclerView.adapter = cityAdapter
         cityAdapter?.let {

@@ -41,7 +41,7 @@ class ChooseLeaderActivity : KiiBaseActivity<ActivityChooseLeaderBinding>() {
         }
         binding.tvProvince.text = province
 
-        leaderAdapter = LeaderAdapter(this, ArrayList())
+        leaderAdapter = LeaderAdapter(this, ArrayList<String>())
         binding.recyclerLeaderCity.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerLeaderCity.adapter = leaderAdapter
 

@@ -134,7 +134,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
         binding.rlBack.setOnClickListener(BackClickListener(this))
 
         //下方全部地区列表
-        provinceAdapter = ProvinceAdapter(this, mutableListOf())
+        provinceAdapter = ProvinceAdapter(this, mutableListOf<String>())
         binding.recyclerProvince.layoutManager = GridLayoutManager(this, 4);
         binding.recyclerProvince.adapter = provinceAdapter
 
@@ -152,7 +152,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
 
 
         //搜索结果列表
-        searchResultAdapter = SearchResultAdapter(this, mutableListOf())
+        searchResultAdapter = SearchResultAdapter(this, mutableListOf<ChinaColorCity>())
         binding.searchResultRecyclerview.layoutManager = LinearLayoutManager(this)
 
         val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)

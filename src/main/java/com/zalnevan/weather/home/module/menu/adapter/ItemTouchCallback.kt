@@ -3,6 +3,7 @@ package com.zalnevan.weather.home.module.menu.adapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.AppLogger
+import com.dordenia.database.core.model.DBMenuCity
 import java.util.Collections
 
 /**
