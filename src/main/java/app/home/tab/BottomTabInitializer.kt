@@ -56,7 +56,7 @@ internal class BottomTabInitializer(
                 // An anonymous TypeToken subclass keeps the List<TabEntity> element type, which a
                 // plain class literal would erase.
                 val token = object : TypeToken<List<TabEntity>>() {}
-                allTabs = GsonProvider.getGson().fromJson<List<TabEntity>>(savedConfigJson, token.type)
+                allTabs = GsonProvider.createGson().fromJson<List<TabEntity>>(savedConfigJson, token.type)
             } catch (e: Throwable) {
                 // A parse failure is logged and swallowed, so bad saved JSON never makes init
                 // throw.

@@ -1,5 +1,7 @@
 package com.bumptech.glide
 
+import com.zalnevan.weather.home.tab.entity.TabEntity
+import dranerel.weather.R
 import android.widget.Toast
 import androidx.annotation.StringRes
 import app.prefs.AppPreferences
@@ -8,6 +10,22 @@ import java.util.Calendar
 
 /** The app's toast, click-guard, ad-switch and day helpers. */
 object f_2 {
+
+    /** The bottom tab types the home screen knows. */
+    @JvmField val h: List<String> = listOf("tab_home", "tab_forty", "tab_aqi", "tab_news")
+
+    /** The default bottom tabs, used when no saved tab config applies. */
+    @JvmStatic fun h(): List<TabEntity> = listOf("tab_home" to "天气", "tab_forty" to "40日", "tab_aqi" to "空气", "tab_news" to "资讯")
+        .map { (type, name) -> TabEntity(type, name, j(type, false), j(type, true)) }
+
+    /** The icon of a bottom tab, selected or not. */
+    @JvmStatic fun j(tabType: String?, selected: Boolean): Int = when (tabType) {
+        "tab_forty" -> if (selected) R.mipmap.main_icon_tab_forty_select else R.mipmap.main_icon_tab_forty_normal
+        "tab_aqi" -> if (selected) R.mipmap.main_icon_tab_aqi_select else R.mipmap.main_icon_tab_aqi_normal
+        "tab_news" -> if (selected) R.mipmap.main_icon_tab_news_select else R.mipmap.main_icon_tab_news_normal
+        else -> if (selected) R.mipmap.main_icon_tab_home_select else R.mipmap.main_icon_tab_home_normal
+    }
+
     /** the time of the last accepted click (500 ms guard of the city lists) */
     @JvmField var e: Long = 0L
 

@@ -58,7 +58,7 @@ class NewsFlowViewCard @JvmOverloads constructor(
         if (channelFragments.isNotEmpty()) return
         val fragmentManager = mViewCardControl?.provideFragmentManager() ?: return
         val channels = try {
-            GsonProvider.gson().fromJson<List<NewsChannel>>(
+            GsonProvider.createGson().fromJson<List<NewsChannel>>(
                 AppUtils.readCache("sp_news_config_storage_key", null) as String?,
                 object : TypeToken<List<NewsChannel>>() {}.type)
         } catch (ignored: Throwable) {
