@@ -61,7 +61,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
         try {
             overridePendingTransition(R.anim.anim_alpha_fade_in, R.anim.anim_alpha_fade_out)
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
 
         // 分享栏点击后的回调
@@ -75,7 +75,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                             ListUtils.onEvent("share_index_wxfriends_dj", "")
                             ChartUtils.onEvent("share_index_wxfriends_dj", "")
                         } catch (e: Throwable) {
-                            AppLogger.errorWithTag("Utils.runSafety", e)
+                            AppLogger.e("Utils.runSafety", e)
                         }
                         // Moments is part of WeChat, so both entries check for the WEIXIN
                         // platform.
@@ -90,7 +90,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                             ListUtils.onEvent("share_index_pyq_dj", "")
                             ChartUtils.onEvent("share_index_pyq_dj", "")
                         } catch (e: Throwable) {
-                            AppLogger.errorWithTag("Utils.runSafety", e)
+                            AppLogger.e("Utils.runSafety", e)
                         }
                         if (!ChartUtils.isPlatformInstalled(this@ShareImageActivity, SHARE_MEDIA.WEIXIN)) {
                             f_2.m(ResourceUtils.getString(R.string.toast_is_install_weixin))
@@ -103,7 +103,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                             ListUtils.onEvent("share_index_save_dj", "")
                             ChartUtils.onEvent("share_index_save_dj", "")
                         } catch (e: Throwable) {
-                            AppLogger.errorWithTag("Utils.runSafety", e)
+                            AppLogger.e("Utils.runSafety", e)
                         }
                         val permissions = arrayOf(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -192,7 +192,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                 exitActivity()
             }
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
 
         if (shareBitmap != null && !shareBitmap!!.isRecycled) {
@@ -278,18 +278,18 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                 try {
                     bitmap.recycle()
                 } catch (e: Throwable) {
-                    AppLogger.errorWithTag("Utils.runSafety", e)
+                    AppLogger.e("Utils.runSafety", e)
                 }
             }
             scaledBitmap?.let { bitmap ->
                 try {
                     bitmap.recycle()
                 } catch (e: Throwable) {
-                    AppLogger.errorWithTag("Utils.runSafety", e)
+                    AppLogger.e("Utils.runSafety", e)
                 }
             }
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
     }
 

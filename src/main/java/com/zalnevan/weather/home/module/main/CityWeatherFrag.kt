@@ -187,12 +187,12 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             try {
                 mCityFragmentCtrl?.refreshAdvertise()
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
             try {
                 mWeatherAdapter?.liveIndexCard?.refreshData()
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
         }
         // 界面切换停止语音播放
@@ -204,7 +204,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
                 try {
                     threeDaysCard?.onVoiceStateChanged(event)
                 } catch (e: Throwable) {
-                    AppLogger.errorWithTag("Utils.runSafety", e)
+                    AppLogger.e("Utils.runSafety", e)
                 }
             }
         }
@@ -443,7 +443,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             try {
                 AppDatabase.getInstance().chinaCityDao().queryByCityId(cityId)
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
                 null
             }
         } else {
@@ -528,7 +528,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             try {
                 SwitchConfigLoader().load()
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
         } else {
             mCityFragmentCtrl?.notifyRefreshState(4, mPosition)

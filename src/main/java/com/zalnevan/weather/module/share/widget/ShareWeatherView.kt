@@ -114,13 +114,13 @@ class ShareWeatherView : LinearLayout {
                                 resId = resources.getIdentifier(data.iconRes, "mipmap", appContext.packageName)
                             }
                         } catch (e: Throwable) {
-                            AppLogger.errorWithTag("Utils.runSafety", e)
+                            AppLogger.e("Utils.runSafety", e)
                         }
                         // 0 is used when the lookup failed or threw.
                         iconView.setImageResource(resId ?: 0)
                     }
                 } catch (e: Throwable) {
-                    AppLogger.errorWithTag("Utils.runSafety", e)
+                    AppLogger.e("Utils.runSafety", e)
                 }
             }
         }

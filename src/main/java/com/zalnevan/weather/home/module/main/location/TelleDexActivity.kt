@@ -36,7 +36,7 @@ import app.telledex.ResetLocationClickListener
 import app.telledex.SearchTextWatcher
 import app.telledex.SheetExpandClickListener
 import app.telledex.SheetToggleClickListener
-import logger.KiiLogger
+import app.log2.AppLogger
 import permission.PermissionRequester
 import app.resource.util.ResourceUtils
 import app.activity.ActivityStackManager
@@ -56,6 +56,7 @@ import com.amap.api.services.poisearch.PoiSearch
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.telledex.BottomSheetSlideCallback
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.weather.databinding.ActivityTelleDexBinding
 import com.zalnevan.weather.home.module.main.adapter.LocModAdapter
@@ -123,12 +124,11 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
 
     private val permissionHelper = PermissionRequester(this)
 
-    override val statusBarTarget: View
-        get() = binding.actLocModStatusView
-    override val isStatusBarLight: Boolean
-        get() = true
+    override fun getStatusBarTarget(): View = binding.actLocModStatusView
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun isStatusBarLight(): Boolean = true
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityTelleDexBinding {
         return ActivityTelleDexBinding.inflate(inflater)
     }
 
@@ -157,6 +157,11 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
         })
 
         binding.actLocModMapView.post(DispatchRunnable(this, 12))
+        // The bottom sheet of the POI list; its slide moves the map and the locate button.
+        bottomSheet = BottomSheetBehavior.from<View>(binding.actLocModLlContainer).also {
+            it.peekHeight = collapsedHeight.toInt()
+            it.addBottomSheetCallback(BottomSheetSlideCallback(this))
+        }
 
         val city = CityUtils.getSelectedCity()
         if (city != null && city.isLocated) {
@@ -224,7 +229,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                 }
             }
         } catch (e: Throwable) {
-            KiiLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
 
         map?.addOnMapTouchListener(MapTouchListener(this))
@@ -255,7 +260,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
         try {
             binding.actLocModLlContainer.post(LocationRunnable(this, 0))
         } catch (e: Throwable) {
-            KiiLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
 
         binding.actLocModIvSearch.setOnClickListener(ClearSearchClickListener(this))
@@ -281,7 +286,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
         try {
             runOnUi(LocationRunnable(this, 1))
         } catch (e: Throwable) {
-            KiiLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
     }
 
@@ -295,7 +300,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
             val focusView = activity.window.decorView
             inputManager.hideSoftInputFromWindow(focusView.windowToken, 0)
         } catch (e: Throwable) {
-            KiiLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
     }
 
@@ -331,7 +336,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                         getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.showSoftInput(toShowEdit, InputMethodManager.SHOW_IMPLICIT)
                 } catch (e: Throwable) {
-                    KiiLogger.errorWithTag("Utils.runSafety", e)
+                    AppLogger.e("Utils.runSafety", e)
                 }
             }
 
@@ -527,7 +532,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
             }
 
             if (searchQuery == null) {
-                KiiLogger.debugWithTag(TAG, "PoiSearch.Query is invalid!")
+                AppLogger.debugWithTag(TAG, "PoiSearch.Query is invalid!")
                 return null
             }
 
@@ -546,7 +551,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
 
             search
         } catch (e: Throwable) {
-            KiiLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
             null
         }
     }
@@ -583,7 +588,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                 ""
             }
         } catch (e: Throwable) {
-            KiiLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
             null
         }
     }
@@ -649,7 +654,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                                                         )
                                                     }
 
-                                                    KiiLogger.debugWithTag(
+                                                    AppLogger.debugWithTag(
                                                         TAG,
                                                         "locModBean:$locModBean"
                                                     )
@@ -681,7 +686,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                                                             )
                                                         )
                                                     } catch (e: Throwable) {
-                                                        KiiLogger.errorWithTag("Utils.runSafety", e)
+                                                        AppLogger.e("Utils.runSafety", e)
                                                     }
                                                 }
                                             } else {
@@ -722,7 +727,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                 hideSoftInput(this)
             }
         } catch (e: Throwable) {
-            KiiLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
     }
 
