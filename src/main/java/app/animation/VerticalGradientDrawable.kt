@@ -41,7 +41,7 @@ internal class VerticalGradientDrawable(private val colors: List<Int>) : Drawabl
             val gradientBottom = bounds.bottom.toFloat()
             // Runs from gradientHeight above the bottom edge down to the bottom; CLAMP extends the
             // end colors past that span.
-            val shader = LinearGradient(0f, bounds.bottom - gradientHeight, 0F,
+            val shader = LinearGradient(0f, (bounds.bottom - gradientHeight).toFloat(), 0F,
                 gradientBottom, realColors, null, Shader.TileMode.CLAMP)
             paint.shader = shader
 

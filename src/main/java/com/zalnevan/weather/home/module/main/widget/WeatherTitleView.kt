@@ -16,10 +16,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.widget.a_2
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import app.callbacks.DispatchRunnable
 import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.databinding.WeatherTitleViewLayoutBinding
 import com.dordenia.common.utils.AppUtils
@@ -45,7 +43,7 @@ class WeatherTitleView : LinearLayout {
 
         @JvmStatic
         fun refreshFinishedCallback(view: WeatherTitleView) {
-            view.showRefreshSuccess()
+            view.showRefreshComplete()
         }
     }
 
@@ -54,29 +52,29 @@ class WeatherTitleView : LinearLayout {
     @JvmField
     val binding: WeatherTitleViewLayoutBinding
     @JvmField
-    var state = STATE_NONE
+    var refreshState = STATE_NONE
     @JvmField
-    var lastRefreshTime = 0L
+    var loadingStartTime = 0L
 
     @JvmField
-    val refreshAnimation: RotateAnimation
+    val loadingAnimation: RotateAnimation
     @JvmField
-    val delayMillis = 1000L
+    val minLoadingDuration = 1000L
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Spins a full turn about the view's centre every 2000 ms at constant speed and repeats
         // until cleared.
-        refreshAnimation = RotateAnimation(
+        loadingAnimation = RotateAnimation(
             0f, 360f,
             RotateAnimation.RELATIVE_TO_SELF, 0.5f,
             RotateAnimation.RELATIVE_TO_SELF, 0.5f
         )
-        refreshAnimation.setDuration(2000)
-        refreshAnimation.setInterpolator(LinearInterpolator())
-        refreshAnimation.setRepeatMode(RotateAnimation.RESTART)
-        refreshAnimation.setRepeatCount(RotateAnimation.INFINITE)
+        loadingAnimation.setDuration(2000)
+        loadingAnimation.setInterpolator(LinearInterpolator())
+        loadingAnimation.setRepeatMode(RotateAnimation.RESTART)
+        loadingAnimation.setRepeatCount(RotateAnimation.INFINITE)
 
         LayoutInflater.from(context).inflate(R.layout.weather_title_view_layout, this, true)
         // Bind the inflated children; the id of the first missing one is reported
@@ -130,7 +128,7 @@ class WeatherTitleView : LinearLayout {
                                                     override fun onThrottledClick(v: View?) {
                                                         // Only state 3 opens the system date settings; a tap
                                                         // in any other state is ignored.
-                                                        if (state == 3) {
+                                                        if (refreshState == 3) {
                                                             val intent = Intent(Settings.ACTION_DATE_SETTINGS)
                                                             AppUtils.startActivitySafely(context, intent)
                                                         }
@@ -176,7 +174,7 @@ class WeatherTitleView : LinearLayout {
         binding.homeWeatherTitleIndicator.setViewPager(viewPager)
     }
 
-    fun showRefreshSuccess() {
+    fun showRefreshComplete() {
         // Stops the spinning refresh animation before the success icon is set, or the icon would
         // keep rotating.
         binding.refreshIconView.clearAnimation()
@@ -186,7 +184,7 @@ class WeatherTitleView : LinearLayout {
         binding.refreshTextView.setTextColor(Color.parseColor("#CCFFFFFF"))
         // The follow-up step is posted to this view's queue and runs 500 ms later on the UI
         // thread.
-        postDelayed(DispatchRunnable(this, 13), 500L)
+        postDelayed({ binding.refreshLayout.visibility = View.GONE }, 500L)
     }
 
     fun showRefreshSuccessDelayed() {
@@ -194,8 +192,13 @@ class WeatherTitleView : LinearLayout {
         binding.refreshIconView.setImageResource(R.mipmap.weather_title_icon_refresh_success)
         binding.refreshTextView.text = "更新成功，刚刚发布"
         binding.refreshTextView.setTextColor(Color.parseColor("#CCFFFFFF"))
-        // Same as showRefreshSuccess except for the runnable posted after 500 ms.
-        postDelayed(a_2(this, 9), 500L)
+        postDelayed({ binding.refreshLayout.visibility = View.GONE }, 500L)
+    }
+
+    /** Back to no refresh state: the state row is hidden. */
+    fun resetRefreshStatus() {
+        binding.refreshIconView.clearAnimation()
+        binding.refreshLayout.visibility = View.GONE
     }
 
     interface OnWeatherTitleListener {
