@@ -9,13 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.baidu.mobstat.StatService
 import core.ListUtils as AppConfig
-import com.base.common.click.MultiClickListener
-import com.base.common.log.Logger
-import com.base.common.storage.PrefStore
+import app.ui.click.ThrottledClickListener
+import app.log2.AppLogger
+import app.prefs.AppPreferences as PrefStore
 import com.bumptech.glide.g_2 as DisplayUtils
-import com.weather.client.databinding.DialogUserVipTipBinding
-import com.weather.client.module.statistics.EventReporter
-import com.weather.client.module.statistics.EventTracker
+import com.zalnevan.weather.databinding.DialogUserVipTipBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dranerel.weather.R
 
@@ -46,13 +44,13 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
             if (!"tc_cjhy_zx".isBlank()) {
                 try {
                     if (AppConfig.debug) {
-                        Logger.log("BaiduStatManager", "onEvent->tc_cjhy_zx, sub=")
+                        AppLogger.debugWithTag("BaiduStatManager", "onEvent->tc_cjhy_zx, sub=")
                     }
                     StatService.onEvent(AppConfig.application.applicationContext, "tc_cjhy_zx", "")
                 } catch (e: Throwable) {
                 }
             }
-            EventReporter.report("tc_cjhy_zx", "")
+            AppConfig.reportEvent("tc_cjhy_zx", "")
         } catch (e: Throwable) {
             if (AppConfig.debug) {
                 e.printStackTrace()
@@ -60,13 +58,13 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
         }
 
         binding.userVipTipNegativeView.setOnClickListener(
-            object : MultiClickListener() {
-                override fun onMultiClick(v: View?) {
-                    EventTracker.track("tc_cjhy_close_dj", "")
+            object : ThrottledClickListener() {
+                override fun onThrottledClick(v: View?) {
+                    AppConfig.trackEvent("tc_cjhy_close_dj", "")
                     // Both buttons write the no-alert flag on every click, so clicking with the
                     // box unchecked undoes an earlier opt-out.
                     if (binding.userVipTipCb.isChecked) {
-                        EventTracker.track("tc_cjhy_nots_dj", "")
+                        AppConfig.trackEvent("tc_cjhy_nots_dj", "")
                         PrefStore.putBoolean("sp_user_vip_tip_no_alert_key", true)
                     } else {
                         // Only the close button records a close time; the positive button leaves
@@ -82,11 +80,11 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
             })
 
         binding.userVipTipPositiveView.setOnClickListener(
-            object : MultiClickListener() {
-                override fun onMultiClick(v: View?) {
-                    EventTracker.track("tc_cjhy_ckxq_dj", "")
+            object : ThrottledClickListener() {
+                override fun onThrottledClick(v: View?) {
+                    AppConfig.trackEvent("tc_cjhy_ckxq_dj", "")
                     if (binding.userVipTipCb.isChecked) {
-                        EventTracker.track("tc_cjhy_nots_dj", "")
+                        AppConfig.trackEvent("tc_cjhy_nots_dj", "")
                         PrefStore.putBoolean("sp_user_vip_tip_no_alert_key", true)
                     } else {
                         PrefStore.putBoolean("sp_user_vip_tip_no_alert_key", false)
