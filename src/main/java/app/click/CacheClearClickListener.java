@@ -8,7 +8,7 @@ import core.ListUtils;
 import com.bumptech.glide.f_2;
 import com.dordenia.common.utils.DeviceInfoUtils;
 
-import app.utils.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheClearClickListener implements View.OnClickListener {
 

@@ -12,7 +12,7 @@ internal class WebViewChromeClient(val activity: WebViewActivity) : WebChromeCli
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
-        activity.updateProgress(newProgress)
+        activity.updateProgress(newProgress.toFloat())
     }
 
     override fun onReceivedTitle(view: WebView?, title: String?) {

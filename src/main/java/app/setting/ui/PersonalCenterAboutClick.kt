@@ -12,7 +12,7 @@ internal class PersonalCenterAboutClick(
     /**
      * Extras are null, so AboutUsActivity gets no arguments from this click.
      */
-    override fun onThrottledClick(v: View) {
+    override fun onThrottledClick(v: View?) {
         AppUtils.startActivityWithExtras(
             activity,
             AboutUsActivity::class.java,

@@ -10,7 +10,7 @@ internal class PersonalCenterActionClick(
     /**
      * The presenter's performAction decides what this click does.
      */
-    override fun onThrottledClick(v: View) {
+    override fun onThrottledClick(v: View?) {
         activity.presenter.performAction()
     }
 }

@@ -11,7 +11,7 @@ internal class PersonalCenterCacheClick(
     /**
      * The whole click is handed to e_2.b with the activity.
      */
-    override fun onThrottledClick(v: View) {
+    override fun onThrottledClick(v: View?) {
         e_2.b(activity)
     }
 }

@@ -14,7 +14,7 @@ internal class PersonalCenterSettingClick(
      * Each accepted click opens SettingActivity with a plain intent through
      * AppUtils.startActivitySafely.
      */
-    override fun onThrottledClick(target: View) {
+    override fun onThrottledClick(target: View?) {
         val intent = Intent(activity, SettingActivity::class.java)
         AppUtils.startActivitySafely(activity, intent)
     }

@@ -13,7 +13,7 @@ import stats.StatsReporter
 internal class PersonalCenterWidgetClick(
     private val activity: PersonalCenterActivity
 ): ThrottledClickListener() {
-    override fun onThrottledClick(target: View) {
+    override fun onThrottledClick(target: View?) {
         // Stats errors are logged and swallowed so the click still hides the footer and navigates.
         try {
             StatsReporter.onEvent("xzj_on", "")

@@ -25,9 +25,9 @@ class PushTimePmListener(
         AppPreferences.settings.putLong("sp_reminder_time_pm_key", timeMillis)
         // If the city query throws, city is null, and uploadRegId still runs with null.
         val city: DBMenuCity? = try {
-            AppDatabase.getProvider().menuCityDao().queryDefaultCity()
+            AppDatabase.getInstance().menuCityDao().queryDefaultCity()
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
             null
         }
         PushSettings.uploadRegId(city)

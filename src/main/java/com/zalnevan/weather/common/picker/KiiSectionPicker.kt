@@ -131,7 +131,7 @@ class KiiSectionPicker<T : NamedCount> : LinearLayout {
         val layoutInflater = getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.kii_section_picker, this, true)
 
-        inputView = findViewById(R.id.kii_section_picker_input)
+        inputView = findViewById<TextView>(R.id.kii_section_picker_input)!!
 
         val configuration = ViewConfiguration.get(context)
         touchSlop = configuration.scaledTouchSlop
@@ -604,7 +604,7 @@ class KiiSectionPicker<T : NamedCount> : LinearLayout {
             }
             MotionEvent.ACTION_UP -> {
                 // Velocity is in pixels per second, capped at maxFlingVelocity.
-                velocityTracker!!.computeCurrentVelocity(1000, this.maxFlingVelocity)
+                velocityTracker!!.computeCurrentVelocity(1000, this.maxFlingVelocity.toFloat())
                 val initialVelocity = velocityTracker!!.yVelocity.toInt()
 
                 if (Math.abs(initialVelocity) > this.minFlingVelocity) {

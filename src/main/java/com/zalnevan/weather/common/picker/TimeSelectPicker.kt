@@ -52,8 +52,8 @@ class TimeSelectPicker : KiiBaseDialog<TimeSelectPickerBinding>() {
     private fun setWheelValue() {
         // Each wheel gets the same two-digit text that its list entries were built with, so 7 is
         // passed as "07".
-        mHourSelector?.value = formatTimeString(mSelectHour)
-        mMinuteSelector?.value = formatTimeString(mSelectMinute)
+        mHourSelector?.setValue(formatTimeString(mSelectHour))
+        mMinuteSelector?.setValue(formatTimeString(mSelectMinute))
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class TimeSelectPicker : KiiBaseDialog<TimeSelectPickerBinding>() {
                 mSelectHour = newValue.count
             }
         })
-        mHourSelector?.wrapSelectorWheel = mHourWheelLoop
+        mHourSelector?.setWrapSelectorWheel(mHourWheelLoop)
 
         mMinuteSelector = binding.timeSelectContentWheelMinute as KiiSectionPicker<NamedCount>
         mMinuteSelector?.setOnValueChangedListener(object : KiiSectionPicker.OnValueChangeListener<NamedCount> {
@@ -74,7 +74,7 @@ class TimeSelectPicker : KiiBaseDialog<TimeSelectPickerBinding>() {
                 mSelectMinute = newValue.count
             }
         })
-        mMinuteSelector?.wrapSelectorWheel = mMinuteWheelLoop
+        mMinuteSelector?.setWrapSelectorWheel(mMinuteWheelLoop)
 
         binding.selectRemindTimeCancelView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
@@ -93,13 +93,13 @@ class TimeSelectPicker : KiiBaseDialog<TimeSelectPickerBinding>() {
 
         // The wheels work on list indexes 0..size-1, and displayedValues supplies the text for
         // each index.
-        mHourSelector?.maxValue = mHourDataList.size - 1
-        mHourSelector?.minValue = 0
-        mHourSelector?.displayedValues = mHourDataList
+        mHourSelector?.setMaxValue(mHourDataList.size - 1)
+        mHourSelector?.setMinValue(0)
+        mHourSelector?.setDisplayedValues(mHourDataList)
 
-        mMinuteSelector?.maxValue = mMinuteDataList.size - 1
-        mMinuteSelector?.minValue = 0
-        mMinuteSelector?.displayedValues = mMinuteDataList
+        mMinuteSelector?.setMaxValue(mMinuteDataList.size - 1)
+        mMinuteSelector?.setMinValue(0)
+        mMinuteSelector?.setDisplayedValues(mMinuteDataList)
 
         setWheelValue()
     }

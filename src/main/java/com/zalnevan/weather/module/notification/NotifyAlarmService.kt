@@ -57,7 +57,7 @@ class NotifyAlarmService : JobIntentService() {
 
             try {
                 val intent = Intent(context, NotificationReceiver::class.java)
-                intent.action = "action_resident_notification_alarm_alert_exampleApp"
+                intent.action = "action_resident_notification_alarm_alert_zalneVanWeather"
                 val pendingIntent = PendingIntent.getBroadcast(context,
                         10002, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 

@@ -198,7 +198,7 @@ class PersonalCenterActivity : KiiBaseActivity() {
     }
 
     class SettingsClickListener : ThrottledClickListener() {
-        override fun onThrottledClick(v: View) {
+        override fun onThrottledClick(v: View?) {
             ActivityStackManager.finishActivityByClass(PersonalCenterActivity::class.java)
         }
     }

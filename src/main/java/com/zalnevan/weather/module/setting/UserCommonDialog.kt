@@ -100,9 +100,9 @@ class UserCommonDialog : KiiBaseDialog<DialogUserCommonBinding>() {
      * Inflated without attaching, then added by hand only when asked, so root is the layout itself
      * either way. A missing view throws with its resource name.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToRoot: Boolean): DialogUserCommonBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): DialogUserCommonBinding {
         val root = inflater.inflate(R.layout.dialog_user_common, container, false)
-        if (attachToRoot) container.addView(root)
+        if (attachToRoot) container?.addView(root)
 
         val id_contentView = ViewBindings.findChildViewById(root, R.id.user_common_dialog_content_view) as TextView?
         if (id_contentView == null) {

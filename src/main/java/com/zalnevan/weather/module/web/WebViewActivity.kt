@@ -36,7 +36,7 @@ import app.web.WebViewChromeClient
  */
 class WebViewActivity : KiiBaseActivity() {
 
-    private var title: String? = null
+    internal var webTitle: String? = null
     private var url: String? = null
     private var rawResId = 0
     private var needDirectFinish = false
@@ -46,7 +46,7 @@ class WebViewActivity : KiiBaseActivity() {
      * Keys must match those written by start(). A null bundle leaves every field at its default.
      */
     override fun onParseArguments(bundle: Bundle?) {
-        title = bundle?.getString("webview_data_title", null)
+        webTitle = bundle?.getString("webview_data_title", null)
         url = bundle?.getString("webview_data_url", null)
         // 0 means no raw resource.
         rawResId = bundle?.getInt("webview_raw_resid", 0) ?: 0
@@ -78,7 +78,7 @@ class WebViewActivity : KiiBaseActivity() {
             }
         })
 
-        setTitleText(title)
+        setTitleText(webTitle)
 
         val webView = (getBinding() as ActivityWebviewLayoutBinding).webviewWebview
         val webSettings = webView.settings
@@ -227,8 +227,8 @@ class WebViewActivity : KiiBaseActivity() {
      * Refresh and retry path. Unlike initView, the raw branch here does not show the loading view.
      */
     private fun loadContent() {
-        if (!title.isNullOrEmpty()) {
-            setTitleText(title)
+        if (!webTitle.isNullOrEmpty()) {
+            setTitleText(webTitle)
         }
 
         if (!url.isNullOrEmpty()) {
@@ -328,11 +328,11 @@ class WebViewActivity : KiiBaseActivity() {
         ActivityStackManager.finishActivityByClass(WebViewActivity::class.java)
     }
 
-    private fun setTitleText(title: String?) {
+    internal fun setTitleText(title: String?) {
         (getBinding() as ActivityWebviewLayoutBinding).webviewTitleView.text = title
     }
 
-    private fun updateProgress(progress: Float) {
+    internal fun updateProgress(progress: Float) {
         (getBinding() as ActivityWebviewLayoutBinding).webviewProgressBar.setProgress(progress)
         // At 10 or more, the page is revealed before it finishes loading.
         if (progress >= 10f) {
