@@ -1,6 +1,6 @@
 package account.token
 
-import app.utils.AppUtils
+import app.cache.ObjectCache
 import com.dordenia.common.http.token.objects.AccountToken
 
 object AccountTokenStore {
@@ -19,7 +19,7 @@ object AccountTokenStore {
         accountToken = tokenMap[key];
         if (accountToken == null) {
             // A disk hit is copied into memory so later reads skip the disk.
-            accountToken = AppUtils.getCachedObject(key) as AccountToken?
+            accountToken = ObjectCache.getCachedObject(key) as AccountToken?
             if (accountToken != null) {
                 synchronized(this) {
                     tokenMap.put(key, accountToken);
@@ -37,7 +37,7 @@ object AccountTokenStore {
 
         val key = buildCacheKey(accountId)
         this.tokenCache.remove(key);
-        AppUtils.writeCache(key, null);
+        ObjectCache.writeCache(key, null);
     }
 
     fun saveToken(accountId: String?, accountToken: AccountToken?) : Boolean {
@@ -50,7 +50,7 @@ object AccountTokenStore {
         synchronized(this) {
             this.tokenCache.put(key, accountToken);
         }
-        AppUtils.writeCache(key, accountToken);
+        ObjectCache.writeCache(key, accountToken);
         return true;
     }
 

@@ -8,6 +8,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import app.cache.CacheManager
+import app.cache.ObjectCache
 import io.reactivex.plugins.RxJavaPlugins
 import app.log2.AppLogger
 import app.pay.PayContext
@@ -152,44 +153,15 @@ object AppUtils : TTAdSdk.Callback {
 
 
     var isSdkReady: Boolean = false
-    fun readCache(key: String, valueType: Any?): Any? {
-        try {
-            val data = paperBook.read(key, valueType)
-            return data
-        } catch (e: Throwable) {
-            AppLogger.errorWithThrowable("CacheManager", e)
-        }
-        try {
-            paperBook.delete(key)
-        } catch (ignored: Throwable) {
-            ArrayUtils.handleError(ignored)
-        }
-        return null
-    }
+    // The object cache lives in app.cache.ObjectCache.
+    fun readCache(key: String, valueType: Any?): Any? = ObjectCache.readCache(key, valueType)
 
-    fun getCachedObject(cacheKey: String): Any? {
-        return readCache(cacheKey, null)
-    }
+    fun getCachedObject(cacheKey: String): Any? = ObjectCache.getCachedObject(cacheKey)
 
     val paperBook: Book
-        get() = Paper.book("paper_db_objects")
+        get() = ObjectCache.paperBook
 
-
-    fun writeCache(cacheKey: String, data: Any?) {
-        if (data != null) {
-            try {
-                paperBook.write(cacheKey, data)
-            } catch (ignored: Throwable) {
-                ArrayUtils.handleError(ignored)
-            }
-        } else {
-            try {
-                paperBook.delete(cacheKey)
-            } catch (ignored: Throwable) {
-                ArrayUtils.handleError(ignored)
-            }
-        }
-    }
+    fun writeCache(cacheKey: String, data: Any?) = ObjectCache.writeCache(cacheKey, data)
 
     override fun success() {
         AppLogger.info("CSJ 初始化成功")

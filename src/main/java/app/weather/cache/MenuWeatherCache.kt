@@ -2,7 +2,7 @@ package app.weather.cache
 
 import app.eventbus.RxBus
 import app.log2.AppLogger
-import app.utils.AppUtils
+import app.cache.ObjectCache
 import com.zalnevan.weather.common.rxevent.MenuWeatherDataChanged
 import com.zalnevan.weather.module.weather.objects.menu.MenuWeather
 import com.dordenia.database.core.model.DBMenuCity
@@ -28,7 +28,7 @@ object MenuWeatherCache {
                     menuWeatherByCity[cityId] = weather
                 }
             }
-            AppUtils.writeCache("menu_city_weather_cache_key", menuWeatherByCity)
+            ObjectCache.writeCache("menu_city_weather_cache_key", menuWeatherByCity)
         }
         // Posted even when nothing changed.
         RxBus.post(MenuWeatherDataChanged())

@@ -7,7 +7,7 @@ import app.notification.WeatherNotificationUtils
 import app.prefs.AppPreferences
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
-import app.utils.AppUtils
+import app.cache.ObjectCache
 import core.ListUtils
 import app.weather.api.WeatherApi
 import com.bumptech.glide.f_2
@@ -37,7 +37,7 @@ object WeatherRepository : WeatherSource {
                 // cache misses.
                 val memCache = if (cityId.isEmpty()) null else WeatherCache.cache[cityId]
                 weather = memCache ?: if (cityId.isEmpty()) null else {
-                    AppUtils.getCachedObject(weatherCache.diskCacheKey(cityId)) as WeatherObject?
+                    ObjectCache.getCachedObject(weatherCache.diskCacheKey(cityId)) as WeatherObject?
                 }
             }
         } catch (ex: Throwable) {
@@ -186,7 +186,7 @@ object WeatherRepository : WeatherSource {
             // 更新天气缓存数据 -- 磁盘
             if (!cityId.isNullOrEmpty() && weather.hasValidData()) {
                 try {
-                    AppUtils.writeCache(weatherCache.diskCacheKey(cityId), weather)
+                    ObjectCache.writeCache(weatherCache.diskCacheKey(cityId), weather)
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
