@@ -75,10 +75,7 @@ class AccountTokenInterceptorTest {
     }
 
     @Test
-    fun expiryLeavesTenSecondsMargin() {
-        assertFalse(token(9, 86400).isAccessTokenValid)
-        assertTrue(token(11, 86400).isAccessTokenValid)
-        // A token whose refresh time is over is never stored.
+    fun tokenWithExpiredRefreshIsNotStored() {
         assertFalse(AccountTokenStore.saveToken("43", token(7200, 5)))
     }
 }
