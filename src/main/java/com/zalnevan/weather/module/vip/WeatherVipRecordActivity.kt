@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.base.common.app.manager.ActivityNavigator
-import com.base.common.click.MultiClickListener
+import app.activity.ActivityStackManager
+import app.ui.click.ThrottledClickListener
 import com.zalnevan.usercenter.JBUserCenterManager
 import com.zalnevan.weather.module.vip.objects.VipRecordsEntity
-import com.weather.client.databinding.ActivityWeatherVipRecordBinding
-import com.weather.client.databinding.LoadingLayoutBinding
+import com.zalnevan.weather.databinding.ActivityWeatherVipRecordBinding
+import com.zalnevan.weather.databinding.LoadingViewBinding as LoadingLayoutBinding
 import com.weather.client.module.membership.adapter.VipRecordAdapter
 import com.weather.client.module.membership.request.VipRecordApi
 import com.weather.client.module.membership.request.VipRecordCallback
@@ -29,7 +29,7 @@ import dranerel.weather.R
  *     会员记录界面
  * </p>
  */
-class WeatherVipRecordActivity : KiiBaseActivity() {
+class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding>() {
 
     companion object {
         const val EMPTY_CODE = 0
@@ -45,7 +45,7 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
      */
     var records: VipRecordsEntity? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityWeatherVipRecordBinding {
         val view = inflater.inflate(R.layout.activity_weather_vip_record, null, false)
         // 查找必需的子视图，缺失时抛出异常
         var id = R.id.view_network_error_desc_view
@@ -108,17 +108,17 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onViewInitialized() {
-        (binding as ActivityWeatherVipRecordBinding).vipRecordBackView.setOnClickListener(object : MultiClickListener() {
-            override fun onMultiClick(v: View?) {
-                ActivityNavigator.finishActivity(this@WeatherVipRecordActivity)
+    override fun initView() {
+        (binding as ActivityWeatherVipRecordBinding).vipRecordBackView.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(v: View?) {
+                ActivityStackManager.finishActivity(this@WeatherVipRecordActivity)
             }
         })
 
-        (binding as ActivityWeatherVipRecordBinding).viewNetworkErrorRetryButton.setOnClickListener(object : MultiClickListener() {
+        (binding as ActivityWeatherVipRecordBinding).viewNetworkErrorRetryButton.setOnClickListener(object : ThrottledClickListener() {
             // Retry reruns the whole request, which first resets the screen to the loading state.
-            override fun onMultiClick(v: View?) {
-                performDataRequest()
+            override fun onThrottledClick(v: View?) {
+                loadData()
             }
         })
 
@@ -134,7 +134,7 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
      * Only the loading view is shown before the request, so a retry hides an earlier error or
      * empty state.
      */
-    override fun performDataRequest() {
+    override fun loadData() {
         (binding as ActivityWeatherVipRecordBinding).vipRecordLoadingLayout.root.visibility = View.VISIBLE
         (binding as ActivityWeatherVipRecordBinding).vipRecordEmptyLayout.visibility = View.GONE
         (binding as ActivityWeatherVipRecordBinding).vipRecordContentLayout.visibility = View.GONE
@@ -178,7 +178,7 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
         }
         // An empty account id never reaches the network: it goes straight to the error view with
         // code -1, and retry repeats the same result.
-        if (accountId.isEmpty()) {
+        if (accountId.isNullOrEmpty()) {
             callback.onError(-1, "account id is null")
         } else {
             // 获取后台数据
@@ -196,11 +196,11 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
     /**
      * Requires inflateBinding to have run, since it reads from the cast binding.
      */
-    override fun provideStatusBarView(): View {
+    override fun getStatusBarTarget(): View {
         return (binding as ActivityWeatherVipRecordBinding).vipRecordStatusView
     }
 
-    override fun isStatusBarDarkMode(): Boolean {
+    override fun isStatusBarLight(): Boolean {
         return true
     }
 
