@@ -1,10 +1,10 @@
 package api
 
 import app.download2.RetrofitProvider
-import io.reactivex.Observable as ApiCall
 import com.zalnevan.feedback.objects.FeedbackCommitResult
 import com.zalnevan.feedback.objects.FeedbackContentResult
 import com.zalnevan.feedback.objects.FeedbackUploadResult
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -13,35 +13,52 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 
 /**
- * The feedback board ("留言板") on the app's own server (ServerConfig.baseUrl). The device is told
- * apart by the signed request headers (cid), which is how "my" comments are found.
+ * Feedback board on the app's API server. The server tells "my" comments apart by the signed
+ * request's device id (cid header).
  */
 interface FeedbackApi {
-    /** 留言板列表，参数 page（从 1 开始） */
+    /** All comments with their replies, one page (`page`) at a time. */
     @FormUrlEncoded
     @POST("/api/feedback/list")
-    fun fetchFeedbackList(@FieldMap params: Map<String, String>): ApiCall<FeedbackContentResult>
+    fun fetchFeedbackList(@FieldMap params: Map<String, String>): Observable<FeedbackContentResult>
 
-    /** 我的留言（含回复），参数 page */
+    /** This device's own comments, one page (`page`) at a time. */
     @FormUrlEncoded
     @POST("/api/feedback/mine")
-    fun queryComments(@FieldMap params: Map<String, String>): ApiCall<FeedbackContentResult>
+    fun queryComments(@FieldMap params: Map<String, String>): Observable<FeedbackContentResult>
 
-    /** 提交留言：content、images（上传 id，逗号分隔）、phone 等 */
+    /** A new comment: content, images (uploaded ids joined by ","), phone and the optional place fields. */
     @FormUrlEncoded
     @POST("/api/feedback/submit")
-    fun submitComment(@FieldMap params: Map<String, String>): ApiCall<FeedbackCommitResult>
+    fun submitComment(@FieldMap params: Map<String, String>): Observable<FeedbackCommitResult>
 
-    /** 上传一张图片，表单字段 image */
+    /** One picture (multipart part "image") for a comment about to be written. */
     @Multipart
     @POST("/api/feedback/upload")
-    fun uploadImage(@Part image: MultipartBody.Part): ApiCall<FeedbackUploadResult>
+    fun uploadImage(@Part image: MultipartBody.Part): Observable<FeedbackUploadResult>
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        val globalHandler: FeedbackApi
+            get() = FeedbackApiHolder.service
     }
 
     object FeedbackApiHolder {
-        val service: FeedbackApi by lazy { RetrofitProvider.createService(FeedbackApi::class.java) }
+        @Volatile
+        private var created: FeedbackApi? = null
+
+        val instance: FeedbackApiHolder
+            get() = this
+
+        val service: FeedbackApi
+            get() = created ?: synchronized(this) {
+                created ?: RetrofitProvider.createService(FeedbackApi::class.java).also { created = it }
+            }
+
+        val api: FeedbackApi
+            get() = service
+
+        fun create(): FeedbackApi = service
     }
 }

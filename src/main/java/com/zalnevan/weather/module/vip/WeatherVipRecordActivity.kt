@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.activity.ActivityStackManager
-import app.ui.click.ThrottledClickListener
+import com.base.common.app.manager.ActivityNavigator
+import app.ui.click.ThrottledClickListener as MultiClickListener
 import com.zalnevan.usercenter.JBUserCenterManager
 import com.zalnevan.weather.module.vip.objects.VipRecordsEntity
-import com.zalnevan.weather.databinding.ActivityWeatherVipRecordBinding
-import com.zalnevan.weather.databinding.LoadingViewBinding as LoadingLayoutBinding
+import com.weather.client.databinding.ActivityWeatherVipRecordBinding
+import com.weather.client.databinding.LoadingLayoutBinding
 import com.weather.client.module.membership.adapter.VipRecordAdapter
 import com.weather.client.module.membership.request.VipRecordApi
 import com.weather.client.module.membership.request.VipRecordCallback
@@ -29,7 +29,7 @@ import dranerel.weather.R
  *     会员记录界面
  * </p>
  */
-class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding>() {
+class WeatherVipRecordActivity : KiiBaseActivity() {
 
     companion object {
         const val EMPTY_CODE = 0
@@ -45,7 +45,7 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
      */
     var records: VipRecordsEntity? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityWeatherVipRecordBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_weather_vip_record, null, false)
         // 查找必需的子视图，缺失时抛出异常
         var id = R.id.view_network_error_desc_view
@@ -108,17 +108,17 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView() {
-        (binding as ActivityWeatherVipRecordBinding).vipRecordBackView.setOnClickListener(object : ThrottledClickListener() {
+    override fun onViewInitialized() {
+        (binding as ActivityWeatherVipRecordBinding).vipRecordBackView.setOnClickListener(object : MultiClickListener() {
             override fun onThrottledClick(v: View?) {
-                ActivityStackManager.finishActivity(this@WeatherVipRecordActivity)
+                ActivityNavigator.finishActivity(this@WeatherVipRecordActivity)
             }
         })
 
-        (binding as ActivityWeatherVipRecordBinding).viewNetworkErrorRetryButton.setOnClickListener(object : ThrottledClickListener() {
+        (binding as ActivityWeatherVipRecordBinding).viewNetworkErrorRetryButton.setOnClickListener(object : MultiClickListener() {
             // Retry reruns the whole request, which first resets the screen to the loading state.
             override fun onThrottledClick(v: View?) {
-                loadData()
+                performDataRequest()
             }
         })
 
@@ -134,7 +134,7 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
      * Only the loading view is shown before the request, so a retry hides an earlier error or
      * empty state.
      */
-    override fun loadData() {
+    override fun performDataRequest() {
         (binding as ActivityWeatherVipRecordBinding).vipRecordLoadingLayout.root.visibility = View.VISIBLE
         (binding as ActivityWeatherVipRecordBinding).vipRecordEmptyLayout.visibility = View.GONE
         (binding as ActivityWeatherVipRecordBinding).vipRecordContentLayout.visibility = View.GONE
@@ -178,7 +178,7 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
         }
         // An empty account id never reaches the network: it goes straight to the error view with
         // code -1, and retry repeats the same result.
-        if (accountId.isNullOrEmpty()) {
+        if (accountId.isEmpty()) {
             callback.onError(-1, "account id is null")
         } else {
             // 获取后台数据
@@ -196,11 +196,11 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
     /**
      * Requires inflateBinding to have run, since it reads from the cast binding.
      */
-    override fun getStatusBarTarget(): View {
+    override fun provideStatusBarView(): View {
         return (binding as ActivityWeatherVipRecordBinding).vipRecordStatusView
     }
 
-    override fun isStatusBarLight(): Boolean {
+    override fun isStatusBarDarkMode(): Boolean {
         return true
     }
 

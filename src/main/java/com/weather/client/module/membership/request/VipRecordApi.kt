@@ -3,23 +3,30 @@ package com.weather.client.module.membership.request
 import app.account2.AccountIdKey
 import app.download2.RetrofitProvider
 import com.zalnevan.weather.module.vip.objects.VipRecordsEntity
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The signed-in account's VIP purchase records (the token interceptor signs the call for accountId).
+ * The signed-in account's membership purchases, on the user center (the account's token goes
+ * with the request).
  */
-object VipRecordApi {
-    val apiService: VipRecordApi get() = this
+interface VipRecordApi {
+    @AccountIdKey
+    @POST("https://account-center.example/api/vip/records")
+    fun vipRecords(@Query("accountId") accountId: String): Observable<VipRecordsEntity>
 
-    private val service: VipRecordService by lazy { RetrofitProvider.createService(VipRecordService::class.java) }
+    companion object {
+        val apiService: ServiceHolder
+            get() = ServiceHolder
+    }
 
-    fun getService(): VipRecordService = service
+    object ServiceHolder {
+        @Volatile
+        private var service: VipRecordApi? = null
 
-    interface VipRecordService {
-        @AccountIdKey
-        @POST("/api/vip/records")
-        fun vipRecords(@Query("accountId") accountId: String): ApiCall<VipRecordsEntity>
+        fun getService(): VipRecordApi = service ?: synchronized(this) {
+            service ?: RetrofitProvider.createService(VipRecordApi::class.java).also { service = it }
+        }
     }
 }
