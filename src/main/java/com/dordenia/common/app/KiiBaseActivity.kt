@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding
 
 import app.eventbus.RxBus as EventRegistry
 import core.ListUtils
-import com.zalnevan.uc.login.JBUserCenterLoginActivity
 import com.zackratos.ultimatebarx.ultimatebarx.getStatusBar
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX
 
@@ -25,7 +24,7 @@ abstract class KiiBaseActivity<T: ViewBinding> : AppCompatActivity() {
 
     private var startTime: Long = 0L
     private val mainHandler = ActivityHandler<T>(this)
-    protected lateinit var binding: T
+    lateinit var binding: T
 
 
     /**
@@ -146,7 +145,8 @@ abstract class KiiBaseActivity<T: ViewBinding> : AppCompatActivity() {
     }
 
     protected open fun isStatusBarLight(): Boolean {
-        return this is JBUserCenterLoginActivity
+        // by name: the login screen sits in the user-centre module, above this base class
+        return javaClass.name == "com.zalnevan.uc.login.JBUserCenterLoginActivity"
     }
 
     protected fun getElapsedTime(): Long {
