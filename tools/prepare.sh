@@ -11,7 +11,7 @@ deps=$base/deps/target
 framework=/usr/share/android-framework-res/framework-res.apk
 app_packages="dranerel.weather:com.zalnevan.uc:com.zalnevan.feedback:com.selbera.video:com.zalnevan.jbui:com.dordenia.common:com.zalnevan.permission"
 
-rm -rf "$target/src" && mkdir -p "$target/src" "$target/pins/values" "$target/assets"
+rm -rf "$target/src" "$target/classes" && mkdir -p "$target/src" "$target/pins/values" "$target/assets"
 cp -r "$base/src/main/java/." "$target/src/"
 [ -d "$base/stubs/sdk/java" ] && cp -r "$base/stubs/sdk/java/." "$target/src/"
 grep -v '^\s*#' "$base/tools/excluded.txt" | sed 's/\s*$//' | grep -v '^$' | while read -r f; do rm -f "$target/src/$f"; done
