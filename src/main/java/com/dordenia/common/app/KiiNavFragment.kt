@@ -1,12 +1,14 @@
 package com.dordenia.common.app
 
+import androidx.viewbinding.ViewBinding
+
 /**
  * KiiBaseFragment的增强版
  * 1.子Fragment与父Fragment能同步状态
  * 2.子Fragment支持监听可见性状态输出
  *
  **/
-abstract class KiiNavFragment : KiiBaseFragment() {
+abstract class KiiNavFragment<T : ViewBinding> : KiiBaseFragment<T>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -14,7 +16,7 @@ abstract class KiiNavFragment : KiiBaseFragment() {
     }
 
     // fragment view destroyed callback
-    override fun onViewDestroyed() {
+    open fun onViewDestroyed() {
 
     }
 
@@ -29,7 +31,7 @@ abstract class KiiNavFragment : KiiBaseFragment() {
     }
 
     // get child fragments of this fragment
-    open fun getChildNavFragments(): List<KiiNavFragment>? {
+    open fun getChildNavFragments(): List<KiiNavFragment<*>>? {
         return null
     }
 
@@ -55,7 +57,7 @@ abstract class KiiNavFragment : KiiBaseFragment() {
      */
     fun isHiddenInHierarchy(): Boolean {
         val parentFragment = parentFragment
-        return if(parentFragment is KiiNavFragment) {
+        return if(parentFragment is KiiNavFragment<*>) {
             isHidden || parentFragment.isHiddenInHierarchy()
         } else {
             isHidden
