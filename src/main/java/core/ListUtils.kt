@@ -2,7 +2,7 @@ package core
 
 import android.app.Application
 import android.content.Context
-import com.umeng.analytics.MobclickAgent
+import com.dordenia.common.utils.ChartUtils
 import java.io.File
 import java.util.Calendar
 
@@ -35,21 +35,14 @@ object ListUtils {
     val useSystemFontScale: Boolean get() = isFontAutoMode
 
     /** Reports a statistics event; a blank id is dropped, a blank value reports the id alone. */
-    @JvmStatic fun onEvent(eventId: String?, value: String?) {
-        if (eventId.isNullOrBlank()) return
-        try {
-            if (value.isNullOrBlank()) MobclickAgent.onEvent(appContext, eventId)
-            else MobclickAgent.onEvent(appContext, eventId, value)
-        } catch (e: Throwable) {
-            // statistics never break the caller
-        }
-    }
+    @JvmStatic fun onEvent(eventId: String?, value: String?) = ChartUtils.onUmengEvent(eventId, value)
     @JvmStatic fun reportEvent(eventId: String?, value: String?) = onEvent(eventId, value)
     @JvmStatic fun trackEvent(eventId: String?, value: String?) = onEvent(eventId, value)
     @JvmStatic fun logEvent(eventId: String?, value: String?) = onEvent(eventId, value)
     @JvmStatic fun sendEvent(eventId: String?, value: String?) = onEvent(eventId, value)
     @JvmStatic fun countEvent(eventId: String?, value: String?) = onEvent(eventId, value)
     @JvmStatic fun recordEvent(eventId: String?, value: String?) = onEvent(eventId, value)
+    @JvmStatic fun betaStatistics(eventId: String?, value: String?) = onEvent(eventId, value)
 
     @JvmStatic fun <T> getOrNull(list: List<T>?, index: Int): T? = list?.getOrNull(index)
     @JvmStatic fun <T> elementAt(list: List<T>?, index: Int): T? = list?.getOrNull(index)

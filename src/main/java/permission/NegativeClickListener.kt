@@ -11,7 +11,7 @@ internal class NegativeClickListener(
     /**
      * Rejecting reports onDenied; the base class throttles repeated clicks.
      */
-    override fun onThrottledClick(v: View) {
+    override fun onThrottledClick(v: View?) {
         requester.callback?.onDenied()
     }
 }

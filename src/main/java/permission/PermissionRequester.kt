@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import core.ListUtils.application
-import callbacks.DispatchRunnable
 import com.zalnevan.permission.JBPermissionDialog
 import com.zalnevan.permission.JBPermissionShowTips
 import com.zalnevan.permission.JBPermissionTips
@@ -15,7 +14,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.app.KiiBaseFragment
 import com.dordenia.common.utils.SpannableBuilder
 
-internal class PermissionRequester {
+class PermissionRequester {
     /**
      * When true, a denial shows the settings dialog; when false, onDenied is called directly.
      */
@@ -96,7 +95,7 @@ internal class PermissionRequester {
     fun getAllPermissions(): Array<String> {
         val permissions = ArrayList<String>()
         tips?.forEach {
-            val array = it.getPermissions()
+            val array = it.permissions
             if (array != null) {
                 permissions.addAll(array)
             }
@@ -145,14 +144,14 @@ internal class PermissionRequester {
             // Each tip adds a line of the form "title：description".
             tips?.forEach {
                 builder.append("\n", null, null, null)
-                builder.appendBold(it.getPermissionTitle())
+                builder.appendBold(it.permissionTitle)
                 builder.append("：", null, null, null)
-                builder.append(it.getPermissionDesc(), null, null, null)
+                builder.append(it.permissionDesc, null, null, null)
             }
             val dialog = JBPermissionDialog()
             dialog.setCancelOutside(false)
             dialog.setTitleString("权限未能获取")
-            dialog.setContentString(builder.getBuilder(), Gravity.START)
+            dialog.setContentString(builder.builder, Gravity.START)
             dialog.setNegativeString("拒绝")
             dialog.setPositiveString("设置")
             dialog.setImageResource(R.mipmap.permission_icon_permission)
@@ -173,7 +172,13 @@ internal class PermissionRequester {
         }
     }
 
+    fun request(tips: List<JBPermissionTips>) = launchRequest(this, tips)
+
     companion object {
+
+        @JvmStatic
+        fun requestPermissions(permissionRequester: PermissionRequester, tips: List<JBPermissionTips>) =
+            launchRequest(permissionRequester, tips)
 
         /**
          * If everything is already granted, onAllGranted is called with no dialog or launch;
@@ -187,7 +192,7 @@ internal class PermissionRequester {
             // 遍历所有权限授予情况
             var allGranted = true
             tips.forEach { tip ->
-                val array = tip.getPermissions()
+                val array = tip.permissions
                 // A tip with no permissions counts as not granted, so the request flow still runs
                 // even if every listed permission is held.
                 if (array.isNullOrEmpty()) {
@@ -230,9 +235,9 @@ internal class PermissionRequester {
                 launcher?.launch(permissionRequester.getAllPermissions()) // 传入所有权限
                 permissionRequester.showTips = showTips
                 permissionRequester.activity?.postOnMain(
-                    DispatchRunnable(
-                        permissionRequester, 2
-                    ), 150L
+                    Runnable {
+                        permissionRequester.showTips?.show(permissionRequester.activity!!.supportFragmentManager, "perm_tips")
+                    }, 150L
                 )
 
             } else if (permissionRequester.fragment != null) {
@@ -252,7 +257,7 @@ internal class PermissionRequester {
     /**
      * After a request, exactly one of these is called per outcome path in handleResult.
      */
-    internal interface PermissionCallback {
+    interface PermissionCallback {
 
         fun onAllGranted()
 

@@ -14,7 +14,7 @@ internal class SettingsClickListener(
     private val deniedPermissions: List<String>
 ): ThrottledClickListener() {
 
-    override fun onThrottledClick(v: View) {
+    override fun onThrottledClick(v: View?) {
         // With no host attached, the application context supplies the package name, and
         // startActivitySafely still receives the null host.
         val hostContext: Context? = requester.activity ?: requester.fragment?.activity

@@ -5,8 +5,8 @@ import ad.AdRotation
 import app.advertise.callback.AdEventListener
 import app.advertise.callback.AdProvider
 import com.zalnevan.weather.advertise.provider.AdResponseType
-import com.dordenia.common.utils.CommonUtils
-import core.AppGlobals
+import com.dordenia.common.utils.ChartUtils as CommonUtils
+import core.ListUtils as AppGlobals
 import app.log2.AppLogger
 
 class AdInsertListener(val activity: Activity) : AdEventListener {

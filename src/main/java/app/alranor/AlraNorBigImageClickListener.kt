@@ -15,7 +15,7 @@ class AlraNorBigImageClickListener(
      * Reports the click to the optional callback first, then opens the ad with the ad view's
      * context.
      */
-    override fun onThrottledClick(view: View) {
+    override fun onThrottledClick(view: View?) {
         callback?.onAdClick()
         advertise.open(adView.context)
     }

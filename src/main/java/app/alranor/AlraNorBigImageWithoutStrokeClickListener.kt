@@ -16,7 +16,7 @@ class AlraNorBigImageWithoutStrokeClickListener(
      * Reports the click to the optional callback first, then opens the ad with the ad view's own
      * context.
      */
-    override fun onThrottledClick(view: View) {
+    override fun onThrottledClick(view: View?) {
         callback?.onAdClick()
         advertise.open(adView.context)
     }

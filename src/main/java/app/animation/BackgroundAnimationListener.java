@@ -4,7 +4,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 import com.zalnevan.weather.module.synopticbg.dynamic.LottieRefactorView;
-import androidx.activity.c_2;
 import app.log2.AppLogger;
 
 public final class BackgroundAnimationListener implements LottieListener {
@@ -29,7 +28,7 @@ public final class BackgroundAnimationListener implements LottieListener {
             }
             return;
         }
-        AppLogger.d("DynamicBackground", c_2.c("composition=").append(composition.j).toString());
+        AppLogger.d("DynamicBackground", new StringBuilder("composition=").append(composition.j).toString());
         // The composition is set before any callback fires, so a() and onSuccess() both run with
         // the view already holding it.
         lottieView.setComposition(composition);

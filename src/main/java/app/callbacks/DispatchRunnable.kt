@@ -25,7 +25,7 @@ import com.zalnevan.weather.home.module.menu.MenuFragment
 import com.zalnevan.weather.home.module.news.ChannelNewsFragment
 import com.mob.pushsdk.MobPushNotifyMessage
 import com.dordenia.common.utils.AppUtils
-import core.AppGlobals
+import core.ListUtils as AppGlobals
 import app.eventbus.RxBus
 import app.log2.AppLogger
 import permission.PermissionRequester

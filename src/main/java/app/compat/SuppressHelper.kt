@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compat
 
 import java.lang.reflect.Method
@@ -31,6 +33,6 @@ open class SuppressHelper {
         SuppressedMethodHolder.addSuppressed(cause, exception)
 
     open fun newRandom(): Random {
-        return kotlin.random.b_2()
+        return kotlin.random.FallbackThreadLocalRandom()
     }
 }

@@ -1,7 +1,5 @@
 package app.permission;
 
-import androidx.activity.c_2;
-
 /**
  * Immutable value object; equals, hashCode and toString all use the three fields.
  */
@@ -47,8 +45,8 @@ public final class PermissionState {
 
     @Override
     public String toString() {
-        final StringBuilder sb = c_2.c("Permission{name='");
-        androidx.appcompat.view.a_2.d(sb, name, '\'', ", granted=");
+        final StringBuilder sb = new StringBuilder("Permission{name='");
+        sb.append(name).append('\'').append(", granted=");
         sb.append(granted);
         sb.append(", shouldShowRequestPermissionRationale=").append(shouldShowRationale);
         sb.append('}');

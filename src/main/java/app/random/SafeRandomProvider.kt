@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.random
 
 import android.os.Build
 import app.random2.ThreadLocalRandomSource
 import compat.throwable.AddSuppressedStrategy
 import kotlin.random.Random
-import kotlin.random.b_2
+import kotlin.random.FallbackThreadLocalRandom
 
 /**
  * 随机数获取保护类
@@ -21,7 +23,7 @@ open class SafeRandomProvider : AddSuppressedStrategy() {
         return if (sdkVersion == null || sdkVersion >= Build.VERSION_CODES.N) {
             ThreadLocalRandomSource()
         } else {
-            b_2()
+            FallbackThreadLocalRandom()
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.random.AbstractPlatformRandom
 /**
  * impl is looked up on every access, so one instance can be shared across threads.
  */
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
 
     override fun nextInt(from: Int, until: Int): Int {
         // from is inclusive and until exclusive; from >= until throws IllegalArgumentException.

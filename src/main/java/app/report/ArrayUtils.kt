@@ -5,6 +5,9 @@ import app.log2.AppLogger
 
 /** Parsing and small collection helpers: an unparsable or null value gives the default. */
 object ArrayUtils {
+    /** the solar-to-lunar converter */
+    @JvmField val lunarConverter = app.lunar.LunarConverter
+
     @JvmStatic @JvmOverloads fun parseInt(value: String?, default: Int = 0): Int = value?.trim()?.toIntOrNull() ?: default
     @JvmStatic fun parseIntOrDefault(value: String?, default: Int): Int = parseInt(value, default)
     @JvmStatic fun parseIntOr(value: String?, default: Int): Int = parseInt(value, default)

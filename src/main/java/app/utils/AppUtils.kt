@@ -7,18 +7,11 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import app.cache.CacheManager
 import app.cache.ObjectCache
 import io.reactivex.plugins.RxJavaPlugins
 import app.log2.AppLogger
-import app.pay.PayContext
-import app.paylog.PayLogger
 import app.prefs.AppPreferences
 import app.report.ArrayUtils
-import app.store.CacheStore
-import com.alipay.sdk.app.c_2
-import com.amap.api.col._3l.g4_2
-import com.amap.api.col._3l.w6_2
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.dordenia.common.utils.ChartUtils
 import io.paperdb.Book
@@ -31,9 +24,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.HashMap
 import java.util.regex.Pattern
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -60,59 +50,9 @@ object AppUtils : TTAdSdk.Callback {
         return "?"
     }
 
-    fun parseAlipayResult(application: PayContext?, data: String?): Map<String, String> {
-        val alipay = c_2.a(c_2.CANCELED.a)
-        val result: MutableMap<String, String> = HashMap()
-        result["resultStatus"] = alipay.a.toString()
-        result["memo"] = alipay.b
-        result["result"] = ""
 
-        try {
-            return parseResultMap(data)
-        } catch (e: Throwable) {
-            PayLogger.logException(application, "biz", "FormatResultEx", e)
-            return result
-        }
-    }
 
-    fun encryptDesede(key: String?, data: ByteArray?, iv: String?): ByteArray? {
-        return try {
-            val keySpec = SecretKeySpec(key!!.toByteArray(), "DESede")
-            val cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding")
-            val ivSpec = IvParameterSpec(CipherUtils.createIv(cipher, iv))
-            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
-            cipher.doFinal(data)
-        } catch (e: Exception) {
-            null
-        }
-    }
 
-    fun decryptDesede(key: String?, data: ByteArray?, iv: String?): ByteArray? {
-        return try {
-            val keySpec = SecretKeySpec(key!!.toByteArray(), "DESede")
-            val cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding")
-            val ivSpec = IvParameterSpec(CipherUtils.createIv(cipher, iv))
-            cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec)
-            cipher.doFinal(data)
-        } catch (e: Exception) {
-            null
-        }
-    }
-
-    fun getCacheManager(context: Context?, cacheDirPath: String?): CacheManager? {
-        if (context == null) { return null }
-        if (ChartUtils.cacheManager == null) {
-            val store = synchronized(CacheStore::class.java) {
-                if (CacheStore.instance == null) {
-                    CacheStore.instance = CacheStore(context, cacheDirPath)
-                }
-                CacheStore.instance
-            }
-            ChartUtils.cacheStore = store
-            ChartUtils.cacheManager = ChartUtils()
-        }
-        return ChartUtils.cacheManager
-    }
 
     fun parseResultMap(data: String?): Map<String, String> {
         val keyValue = Pattern.compile(";").split(data!!)
@@ -173,8 +113,6 @@ object AppUtils : TTAdSdk.Callback {
 
     var isInitialized: Boolean = false
     var ratio: Float = 0.9f
-    @Volatile
-    var adConfig: g4_2? = null
     fun isMediaContentUri(uri: Uri?): Boolean {
         return uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme
                 && MediaStore.AUTHORITY == uri.authority
@@ -201,16 +139,6 @@ object AppUtils : TTAdSdk.Callback {
     }
 
 
-    @Synchronized
-    fun saveUmidToken(context: Context?, token: String?) {
-        if (ArrayUtils.isEmpty("xxxwww_v2") || ArrayUtils.isEmpty("umidtk") || context == null) { return }
-        try {
-            val d = w6_2.b(w6_2.a(), token)
-            SharedPrefUtils.save(context, "xxxwww_v2", HashMap<String, String>().apply {
-                put("umidtk", d)
-            })
-        } catch (ignored: Throwable) { }
-    }
 
     fun readFileText(parent: String?, fileName: String?): String? {
         val result = StringBuilder()

@@ -2,7 +2,7 @@ package app.voice
 
 import android.content.Context
 import android.media.AudioManager
-import app.common.CommonManager
+import core.ListUtils as CommonManager
 import app.eventbus.RxBus
 import app.voice.player.VoicePlayer
 import com.bumptech.glide.e_2

@@ -16,7 +16,7 @@ class AlphaViewHelper(target: View) {
     var targetRef: WeakReference<View> = WeakReference(target)
 
     var pressedEnabled = false
-    var disabledEnabled = false
+    @JvmField var disabledEnabled = false
 
     var normalAlpha = 1f
     var pressedAlpha = 0.6f

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.dordenia.common.utils.ChartUtils
-import stats.StatsReporter
+import com.dordenia.common.utils.ChartUtils as StatsReporter
 
 /**
  * Splash ad node for the CSJ SDK. One tryShow call sends at most one load request, and every

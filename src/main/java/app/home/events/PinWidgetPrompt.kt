@@ -1,6 +1,6 @@
 package app.home.events
 
-import c0.ContextHolder
+import core.ListUtils as ContextHolder
 import com.zalnevan.weather.home.HomePageActivity
 import app.notification.WeatherNotificationUtils
 import app.notification.NotificationPermissionGuide

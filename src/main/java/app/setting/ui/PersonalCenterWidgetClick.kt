@@ -8,7 +8,7 @@ import com.zalnevan.weather.module.setting.PersonalCenterActivity
 import com.zalnevan.weather.module.widget.setting.WidgetSettingActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.ChartUtils
-import stats.StatsReporter
+import com.dordenia.common.utils.ChartUtils as StatsReporter
 
 internal class PersonalCenterWidgetClick(
     private val activity: PersonalCenterActivity

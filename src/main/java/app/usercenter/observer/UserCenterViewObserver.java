@@ -72,7 +72,7 @@ public final class UserCenterViewObserver implements Observer {
                 // and both texts to "--".
                 if (profile == null || !profile.hasUserId()) {
                     ImageView imageView = ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAvatarImage;
-                    ChartUtils.loadImage(imageView, R$mipmap.jbuser_icon_avatar_default, null, 6);
+                    ChartUtils.loadImage(imageView, R$mipmap.jbuser_icon_avatar_default, null, null, 6);
                     ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAliasText.setText("--");
                     ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileNickText.setText("--");
                     return;
@@ -85,11 +85,11 @@ public final class UserCenterViewObserver implements Observer {
                 }
                 if (flag) {
                     ImageView defaultAvatarView = ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAvatarImage;
-                    ChartUtils.loadImage(defaultAvatarView, R$mipmap.jbuser_icon_avatar_default, null, 6);
+                    ChartUtils.loadImage(defaultAvatarView, R$mipmap.jbuser_icon_avatar_default, null, null, 6);
                 } else {
                     ImageView avatarView = ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAvatarImage;
                     // The default icon is also passed as a fallback image for the remote avatar.
-                    ChartUtils.loadImage(avatarView, profile.getUserAvatar(), R$mipmap.jbuser_icon_avatar_default, 4);
+                    ChartUtils.loadImage(avatarView, profile.getUserAvatar(), R$mipmap.jbuser_icon_avatar_default, null, 4);
                 }
                 ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAliasText.setText(profile.getUserAlias());
                 ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileNickText.setText(profile.getUserNick());

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.uc.profile.JBUserCenterModifyAvatarDialog
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity
-import core.Utils
+import core.ListUtils as Utils
 import permission.PermissionRequester
 
 /**

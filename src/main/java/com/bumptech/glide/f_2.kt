@@ -4,7 +4,11 @@ import com.zalnevan.weather.home.tab.entity.TabEntity
 import dranerel.weather.R
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.fragment.app.FragmentActivity
+import com.dordenia.common.widget.LoadingToast
+import app.cache.ObjectCache
 import app.prefs.AppPreferences
+import org.json.JSONObject
 import core.ListUtils
 import java.util.Calendar
 
@@ -45,6 +49,51 @@ object f_2 {
     private fun toast(text: CharSequence?) {
         if (text.isNullOrEmpty()) return
         Toast.makeText(ListUtils.application, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The loading toast with a text, shown over the activity (null without one). */
+    @JvmStatic fun n(activity: FragmentActivity?, text: String?): LoadingToast? {
+        if (activity == null || activity.isFinishing) return null
+        return LoadingToast().apply {
+            setToastTips(text)
+            show(activity.supportFragmentManager, "loading_toast")
+        }
+    }
+
+    /** whether the update dialog was offered, and when (the automatic check skips a day after it) */
+    @JvmField var f: Boolean = false
+    @JvmField var g: Long = 0L
+
+    /** The sections of the switch config (ads, operations, extra), written to the settings the screens read. */
+    @JvmField val i = SwitchSections
+
+    object SwitchSections {
+        /** ad slots on/off (enable_advertise_<slot>_key), the interstitial delay (s, kept in ms) and the carousel distance */
+        fun b(ads: JSONObject?) {
+            ads ?: return
+            for (key in ads.keys()) when (key) {
+                "baping_delay_seconds" -> AppPreferences.putInt("sp_page_baping_ad_delay_seconds", ads.optInt(key) * 1000)
+                "carousel_distance" -> AppPreferences.putInt("sp_page_ad_carousel_distance_key", ads.optInt(key))
+                else -> AppPreferences.putBoolean("enable_advertise_${key}_key", ads.optInt(key) == 1)
+            }
+        }
+
+        /** operation slots on/off (enable_operation_<slot>_key) */
+        fun d(operations: JSONObject?) {
+            operations ?: return
+            for (key in operations.keys()) AppPreferences.putBoolean("enable_operation_${key}_key", operations.optInt(key) == 1)
+        }
+
+        /** update interval, satellite video switch, voice pack, bottom tabs and news channels */
+        fun c(extra: JSONObject?) {
+            extra ?: return
+            if (extra.has("upgrade_check_interval")) AppPreferences.putInt("extra_upgrade_check_interval_key", extra.optInt("upgrade_check_interval"))
+            if (extra.has("home_video_satellite")) AppPreferences.putBoolean("extra_home_video_satellite_switch_key", extra.optInt("home_video_satellite") == 1)
+            if (extra.has("voice_download_url")) AppPreferences.putString("sp_voice_resource_download_url_key", extra.optString("voice_download_url"))
+            if (extra.has("voice_server_version")) AppPreferences.putString("sp_voice_resource_server_version_key", extra.optString("voice_server_version"))
+            extra.optJSONArray("bottom_tabs")?.let { AppPreferences.putString("sp_bottom_tab_config_key", it.toString()) }
+            extra.optJSONArray("news")?.let { ObjectCache.writeCache("sp_news_config_storage_key", it.toString()) }
+        }
     }
 
     /** whether the ad slot is switched on: the enable_advertise_<key>_key setting */

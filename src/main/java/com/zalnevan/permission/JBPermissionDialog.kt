@@ -84,7 +84,7 @@ class JBPermissionDialog : KiiBaseDialog<PermissionDialogPermissionBinding>() {
         // The caller's listener runs first. The dialog then closes whether or not a listener was
         // set.
         binding.jbPermissionConfirmView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mPositiveClickListener?.onClick(v)
                 // Allowing state loss avoids the exception plain dismiss() throws once the host
                 // has saved its state.
@@ -92,7 +92,7 @@ class JBPermissionDialog : KiiBaseDialog<PermissionDialogPermissionBinding>() {
             }
         })
         binding.jbPermissionCancelView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mNegativeClickListener?.onClick(v)
                 dismissAllowingStateLoss()
             }

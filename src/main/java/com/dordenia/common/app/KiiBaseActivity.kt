@@ -23,7 +23,7 @@ import java.lang.ref.SoftReference
 abstract class KiiBaseActivity<T: ViewBinding> : AppCompatActivity() {
 
     private var startTime: Long = 0L
-    private val mainHandler = ActivityHandler<T>(this)
+    internal val mainHandler = ActivityHandler<T>(this)
     lateinit var binding: T
 
 
@@ -172,7 +172,7 @@ abstract class KiiBaseActivity<T: ViewBinding> : AppCompatActivity() {
     }
 
 
-    protected fun postOnMain(runnable: Runnable, delay: Long = 0L) {
+    fun postOnMain(runnable: Runnable, delay: Long = 0L) {
         // A delay of zero or less posts at once.
         if (delay > 0) {
             mainHandler.postDelayed(runnable, delay)

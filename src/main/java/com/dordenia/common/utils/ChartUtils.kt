@@ -25,9 +25,11 @@ import android.widget.ImageView
 
 import core.ListUtils as AppContext
 import bitmaps.BitmapUtils
+import android.webkit.URLUtil
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.f_2
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
@@ -74,33 +76,28 @@ import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
-import app.report.q1_2
-import app.report.r1_2
-import app.report.r2_2
 
 import app.log2.AppLogger as LogUtils
-
-import o9.r_2
 
 import org.json.JSONException
 import org.json.JSONObject
 
 import app.prefs.AppPreferences
-import profiles.AccountProfileStore
+import account.AccountProfileCache as AccountProfileStore
+import io.reactivex.plugins.RxJavaPlugins
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
 import account.token.AccountTokenStore
 
-class ChartUtils : k0.a_2, r_2 {
+class ChartUtils {
 
     companion object {
 
         @JvmField
         var sInstance: ChartUtils? = null
 
-        @JvmField
-        var reportService: i0.b_2? = null
 
-        @JvmField
-        var statsLogger: q1_2? = null
 
         @JvmField
         var cachedMethod: Method? = null
@@ -304,84 +301,9 @@ class ChartUtils : k0.a_2, r_2 {
             return lockType == 1 || lockType == 2
         }
 
-        @JvmStatic
-        fun recordRequestStat(context: Context, requestUrl: String, isCache: Boolean) {
-            try {
-                buildRequestStatJson(requestUrl,isCache)?.let { statInfo ->
-                    if (statInfo.isNotEmpty()) {
-                        q1_2(context, "sea", "9.7.0","O006").also {
-                            it.a(statInfo)
-                            r1_2.b(it,context)
-                        }
-                    }
-                }
-            } catch (e: Throwable) {
-                r2_2.h(e,"StatisticsUtil","recordResponseAction")
-            }
-        }
 
-        /**
-         * Only a '?' after the first character splits the URL, so "?a=1" is treated as a path with
-         * no parameters. For example, "a/b?x=1" gives path "a/b" and parameters "x=1", and a
-         * trailing '?' gives empty parameters.
-         */
-        @JvmStatic
-        fun buildRequestStatJson(requestUrl: String,isCache: Boolean): String? {
-            try {
-                val questionIndex = requestUrl.indexOf("?")
-                val urlLength = requestUrl.length
-                val hasParameter = questionIndex > 0
-                val requestPath = if (hasParameter) {
-                    requestUrl.substring(0, questionIndex)
-                } else {
-                    requestUrl
-                }
-                val requestParm = if (hasParameter) {
-                    if ((questionIndex + 1) < urlLength) {
-                        requestUrl.substring(questionIndex + 1)
-                    } else {
-                        ""
-                    }
-                } else {
-                    ""
-                }
-                return "{\"RequestPath\":\"$requestPath\",\"RequestParm\":\"$requestParm\",\"IsCacheRequest\":$isCache}"
-            } catch (e: Throwable) {
-                r2_2.h(e,"StatisticsUtil","generateNetWorkResponseStatisticsEntity")
-            }
-            return null
-        }
 
-        /**
-         * A single logger is created on the first call and reused, so it keeps the context passed
-         * at that time. recordRequestStat creates a new one on every call.
-         */
-        @JvmStatic
-        fun recordResponseStat(context: Context, requestUrl: String, responseTime: Long, isSuccess: Boolean) {
-            try {
-                buildResponseStatJson(requestUrl,responseTime,isSuccess)?.let { statInfo ->
-                    if (statInfo.isNotEmpty()) {
-                        if (statsLogger == null) {
-                            statsLogger = q1_2(context, "sea", "9.7.0","O002")
-                        }
-                        statsLogger?.a(statInfo)
-                        r1_2.b(statsLogger,context)
-                    }
-                }
-            } catch (e: Throwable) {
-                r2_2.h(e,"StatisticsUtil","recordResponseAction")
-            }
-        }
 
-        @JvmStatic
-        fun buildResponseStatJson(requestUrl: String, responseTime: Long, isSuccess: Boolean): String? {
-            try {
-                return "{\"RequestPath\":\"$requestUrl\",\"ResponseTime\":$responseTime,\"Success\":$isSuccess}"
-            } catch (e: Throwable) {
-                r2_2.h(e,"StatisticsUtil","generateNetWorkResponseStatisticsEntity")
-            }
-            return null
-        }
 
         @JvmStatic
         fun onUmengEvent(eventId: String?, eventSub: String?) {
@@ -481,10 +403,10 @@ class ChartUtils : k0.a_2, r_2 {
         @JvmStatic
         fun getErrorMessage(throwable: BaseHttpException, type: HttpExceptionType): String? {
             // 429 is only mapped for standard HTTP errors. Internal codes not listed return null.
-            return if (type == HttpExceptionType.EX_STD_HTTP_TYPE && throwable.getCode() == 429) {
+            return if (type == HttpExceptionType.EX_STD_HTTP_TYPE && throwable.code == 429) {
                 "操作过于频繁，请稍后再试"
             } else if (type == HttpExceptionType.EX_INTERNAL_TYPE) {
-                when (throwable.getCode()) {
+                when (throwable.code) {
                     10001 -> "验证失败，请重新验证"
                     10002 -> "短信验证码错误"
                     10003 -> "手机号已被注册"
@@ -502,9 +424,9 @@ class ChartUtils : k0.a_2, r_2 {
 
         @JvmStatic
         fun checkRadix(radix: Int): Int {
-            if (radix !in Char.MIN_RADIX..Char.MAX_RADIX) {
+            if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) {
                 throw IllegalArgumentException(
-                    "radix $radix was not in valid range ${Char.MIN_RADIX..Char.MAX_RADIX}"
+                    "radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}"
                 )
             }
             return radix
@@ -553,11 +475,11 @@ class ChartUtils : k0.a_2, r_2 {
         }
 
         @JvmStatic
-        fun logFine(task: l9.a_2, queue: l9.c_2, message: String) {
-            val logger: Logger = l9.d_2.i
+        fun logFine(task: Task, queue: TaskQueue, message: String) {
+            val logger: Logger = TaskRunner.logger
             // Left-aligns the message in 22 characters so the task column lines up.
             val formattedMessage = String.format("%-22s", message)
-            logger.fine(queue.f + " " + formattedMessage + ": " + task.c)
+            logger.fine(queue.name + " " + formattedMessage + ": " + task.name)
         }
 
         /**
@@ -622,35 +544,6 @@ class ChartUtils : k0.a_2, r_2 {
             g0.a_2.i(com.bramelio.plugin.log.a_2.Info, element, obj)
         }
 
-        /**
-         * Returns "" when the l0.h_2.k check fails or when the file existed and was deleted. It
-         * returns null in all other cases. The result of file.delete() is not checked.
-         */
-        @JvmStatic
-        fun deleteSystemConfig(key: String?): String? {
-            try {
-                System.clearProperty(key)
-            } catch (e: Throwable) {
-                // ignored
-            }
-            var result: String? = ""
-            if (l0.h_2.k("")) {
-                val relativePath = ".SystemConfig" + File.separator + key
-                try {
-                    if (l0.h_2.i()) {
-                        val file = File(Environment.getExternalStorageDirectory().absolutePath, relativePath)
-                        if (file.exists()) {
-                            file.delete()
-                            return result
-                        }
-                    }
-                } catch (e: Exception) {
-                    // ignored
-                }
-                result = null
-            }
-            return result
-        }
 
         @JvmStatic
         fun formatPair(key: String?, value: String?): String {
@@ -783,7 +676,7 @@ class ChartUtils : k0.a_2, r_2 {
                         null
                     }
 
-                    nameFromPath ?: FileNameHelper.fromUrl(url) ?: url
+                    nameFromPath ?: URLUtil.guessFileName(url, null, null) ?: url
                 }.getOrNull()
 
                 if (fileName != null) {
@@ -831,7 +724,8 @@ class ChartUtils : k0.a_2, r_2 {
         }
 
         @JvmStatic
-        fun loadImage(imageView: ImageView, urlData: Any?, placeholderData: Any?, errorData: Any?) {
+        @JvmOverloads
+        fun loadImage(imageView: ImageView, urlData: Any?, placeholderData: Any? = null, errorData: Any? = null) {
             ImageLoader.load(imageView,urlData,placeholderData,errorData,null)
         }
 
@@ -857,26 +751,6 @@ class ChartUtils : k0.a_2, r_2 {
             }
         }
 
-        /**
-         * Gives 40 lowercase hex characters, since %02x formats each of the 20 digest bytes as two
-         * digits. Any exception returns null.
-         */
-        @JvmStatic
-        fun sha1Hex(str: String?): String? {
-            return try {
-                if (l0.h_2.k(str)) {
-                    return null
-                }
-                val md = MessageDigest.getInstance("SHA-1")
-                md.update(str!!.toByteArray(Charsets.UTF_8))
-                val byteArray = md.digest()
-                byteArray.joinToString("") {
-                    String.format("%02x", it)
-                }
-            } catch (e: Exception) {
-                null
-            }
-        }
 
         /**
          * A stored account id is not enough; the refresh token must also still be valid.
@@ -889,7 +763,7 @@ class ChartUtils : k0.a_2, r_2 {
             }
 
             val accountToken = AccountTokenStore.getToken(signedAccountId)
-            return accountToken?.isRefreshTokenValid() ?: false
+            return accountToken?.isRefreshTokenValid ?: false
         }
 
         @JvmStatic
@@ -926,7 +800,7 @@ class ChartUtils : k0.a_2, r_2 {
         @JvmStatic
         fun loadImageWithOptions(imageView: ImageView, urlData: Any?, placeholderData: Any?, flags: Int) {
             val placeholder = if ((flags and 2) != 0) null else placeholderData
-            ImageLoader.load(imageView,urlData,placeholder,null,k_2())
+            ImageLoader.load(imageView,urlData,placeholder,null,CircleCrop())
         }
 
         /**
@@ -967,7 +841,7 @@ class ChartUtils : k0.a_2, r_2 {
                 }
                 var remaining = cur - produced
                 if (remaining < 0L) {
-                    y8.a_2.b(IllegalStateException("More produced than requested: $remaining"))
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $remaining"))
                     remaining = 0L
                 }
                 if (requested.compareAndSet(cur, remaining)) {
@@ -1027,15 +901,15 @@ class ChartUtils : k0.a_2, r_2 {
                         // 3… in order and skip unmatched rows, so they have no gaps.
                         if (location == 1) {
                             result += DBMenuCity(
-                                dbCity.cityId, dbCity.cityName, dbCity.cityCode, dbCity.provinceName,
-                                dbCity.districtName, dbCity.latitude, dbCity.longitude,
-                                type = type, isLocation = true, road = road, sort = 0
+                                dbCity.cityId, dbCity.cityName, dbCity.shortName, dbCity.leader,
+                                dbCity.province, dbCity.lon, dbCity.lat,
+                                cityType = type, isLocate = true, roadInfo = road, sort = 0
                             )
                         } else {
                             result += DBMenuCity(
-                                dbCity.cityId, dbCity.cityName, dbCity.cityCode, dbCity.provinceName,
-                                dbCity.districtName, dbCity.latitude, dbCity.longitude,
-                                type = type, sort = sortIndex
+                                dbCity.cityId, dbCity.cityName, dbCity.shortName, dbCity.leader,
+                                dbCity.province, dbCity.lon, dbCity.lat,
+                                cityType = type, sort = sortIndex
                             )
                             sortIndex++
                         }
@@ -1144,8 +1018,8 @@ class ChartUtils : k0.a_2, r_2 {
             }
             val defaultSort = if ((flags and 0x10) != 0) 1 else 0
             return DBMenuCity(
-                city.cityId, city.cityName, city.cityCode, city.provinceName,
-                city.districtName, city.latitude, city.longitude, null, null,
+                city.cityId, city.cityName, city.shortName, city.leader,
+                city.province, city.lon, city.lat, null, null,
                 if (location) 2 else 0, location, sort = if (!location) defaultSort else 0
             )
         }
@@ -1162,8 +1036,8 @@ class ChartUtils : k0.a_2, r_2 {
             // Latitude and longitude are always the given values, even when null, and never the
             // city's own. The other names fall back to the city's values.
             return DBMenuCity(
-                city.cityId, cityName ?: city.cityName, city.cityCode, provinceName ?: city.provinceName,
-                districtName ?: city.districtName, latitude, longitude, null, null,
+                city.cityId, cityName ?: city.cityName, city.shortName, provinceName ?: city.leader,
+                districtName ?: city.province, latitude, longitude, null, null,
                 2, true, sort = 0
             )
         }
@@ -1201,98 +1075,42 @@ class ChartUtils : k0.a_2, r_2 {
             }
             return product
         }
+        // The names the callers use for the members above.
+        @JvmStatic fun onEvent(eventId: String?, eventSub: String?) = onUmengEvent(eventId, eventSub)
+        @JvmStatic fun reportEvent(eventId: String?, eventSub: String?) = onUmengEvent(eventId, eventSub)
+        @JvmStatic fun logEvent(eventId: String?, eventSub: String?) = onUmengEvent(eventId, eventSub)
+        @JvmStatic fun sendEvent(eventId: String?, eventSub: String?) = onUmengEvent(eventId, eventSub)
+        @JvmStatic fun statisticsByCount(eventId: String?, eventSub: String?) = onUmengEvent(eventId, eventSub)
+        @JvmStatic fun log(value: Any?) = logDebug(value)
+        @JvmStatic fun logWarning(value: Any?) = logWarn(value)
+        @JvmStatic fun printError(throwable: Throwable) = printStackTraceQuietly(throwable)
+        @JvmStatic fun showToast(text: String?) = f_2.q(text)
+        @JvmStatic fun closeSafely(closeable: Closeable?) = closeQuietly(closeable)
+        @JvmStatic fun getFileName(url: String?): String = getFileNameFromUrl(url)
+        @JvmStatic fun getAccountProfile(): AccountProfile? = getCurrentAccountProfile()
+        @JvmStatic fun getExceptionMessage(throwable: BaseHttpException, type: HttpExceptionType): String? = getErrorMessage(throwable, type)
+        @JvmStatic fun buildErrorMessage(throwable: BaseHttpException, type: HttpExceptionType): String? = getErrorMessage(throwable, type)
+        @JvmStatic fun textHeight(fontPaint: Paint): Float = getFontHeight(fontPaint)
+        @JvmStatic fun measureTextHeight(fontPaint: Paint): Float = getFontHeight(fontPaint)
+        @JvmStatic fun textBaseline(centerYInPx: Float, fontPaint: Paint): Float = getTextCenteredBaseline(centerYInPx, fontPaint)
+        @JvmStatic fun centeredTextBaseline(centerYInPx: Float, fontPaint: Paint): Float = getTextCenteredBaseline(centerYInPx, fontPaint)
+        @JvmStatic fun baselineAt(centerYInPx: Float, fontPaint: Paint): Float = getTextCenteredBaseline(centerYInPx, fontPaint)
+        @JvmStatic fun topTextBaseline(topInPx: Float, fontPaint: Paint): Float = getBaselineFromTop(topInPx, fontPaint)
+        @JvmStatic fun baselineFromTop(topInPx: Float, fontPaint: Paint): Float = getBaselineFromTop(topInPx, fontPaint)
+        @JvmStatic fun buildPath(points: List<PointF>): Path? = pointsToPath(points)
+        @JvmStatic fun createCurvePath(points: List<PointF>): Path? = pointsToPath(points)
+        @JvmStatic fun buildSmoothPath(points: List<PointF>): Path? = pointsToPath(points)
+        @JvmStatic fun buildTrendCurveCorner(points: List<PointF>): Path? = pointsToPath(points)
+        @JvmStatic fun buildCurve(points: Array<FloatArray>): Path? = createSmoothPath(points)
+        @JvmStatic fun buildTrendPath(points: Array<FloatArray>): Path? = createSmoothPath(points)
+        @JvmStatic fun buildShortTrendCurve(first: PointF?, second: PointF?, third: PointF?): Path? = createQuadPath(first, second, third)
+        @JvmStatic fun loadImage(imageView: ImageView, urlData: Any?, placeholderData: Any?, errorData: Any?, flags: Int) =
+            loadImageWithDefaults(imageView, urlData, placeholderData, errorData, flags)
+        @JvmStatic fun convertToMenuCity(city: DBChinaCity, isLocation: Boolean): DBMenuCity = createMenuCity(city, isLocation, 0)
+        @JvmStatic fun createMenuCity(city: DBChinaCity, provinceName: String?, leaderName: String?, cityName: String?, lon: String?, lat: String?): DBMenuCity =
+            createLocationCity(city, provinceName, leaderName, cityName, lon, lat)
+        @JvmStatic fun buildMenuCity(city: DBChinaCity, provinceName: String?, leaderName: String?, cityName: String?, lon: String?, lat: String?): DBMenuCity =
+            createLocationCity(city, provinceName, leaderName, cityName, lon, lat)
     }
 
-    /**
-     * Blocks the calling thread while the report runs on another thread. It polls every 50 ms for
-     * up to about 300 seconds and returns null if no result has arrived by then. reportService
-     * must be set before this is called.
-     */
-    @Throws(InterruptedException::class)
-    override fun a(params: j0.b_2): j0.a_2? {
-        val reportRequest = DataReportRequest()
-        reportRequest.os = params.a
-        reportRequest.rpcVersion = params.g
-        reportRequest.bizType = "1"
-        val bizData = HashMap<String, String>()
-        reportRequest.bizData = bizData
-        bizData["apdid"] = params.b
-        reportRequest.bizData["apdidToken"] = params.c
-        reportRequest.bizData["umidToken"] = params.d
-        reportRequest.bizData["dynamicKey"] = params.e
-        reportRequest.deviceData = params.f
-
-        val service = reportService!!
-        val dataReportService = service.c
-        var response: j0.a_2? = null
-        if (dataReportService != null) {
-            // The previous result is cleared before the thread starts, so a stale value cannot end
-            // the wait early.
-            i0.b_2.e = null
-            Thread(i0.a_2(service, reportRequest)).start()
-            // 轮询等待上报结果，最长约 300 秒
-            var remainingMs = 300000
-            while (i0.b_2.e == null && remainingMs >= 0) {
-                Thread.sleep(50L)
-                remainingMs -= 50
-            }
-        }
-
-        val reportResult = i0.b_2.e
-        val converted = j0.a_2()
-        if (reportResult != null) {
-            converted.a = reportResult.success
-            converted.b = reportResult.resultCode
-            val resultData = reportResult.resultData
-            if (resultData != null) {
-                converted.c = resultData["apdid"]
-                converted.d = resultData["apdidToken"]
-                converted.g = resultData["dynamicKey"]
-                converted.h = resultData["timeInterval"]
-                converted.i = resultData["webrtcUrl"]
-                converted.j = ""
-                val drmSwitch = resultData["drmSwitch"]
-                if (l0.h_2.s(drmSwitch)) {
-                    // Only the characters at index 0 and index 2 of drmSwitch are copied, each one
-                    // only when the string is long enough.
-                    if (drmSwitch.length > 0) {
-                        converted.e = "" + drmSwitch[0]
-                    }
-                    if (drmSwitch.length >= 3) {
-                        converted.f = "" + drmSwitch[2]
-                    }
-                }
-                if (resultData.containsKey("apse_degrade")) {
-                    converted.k = resultData["apse_degrade"]
-                }
-            }
-            response = converted
-        }
-        return response
-    }
-
-    /**
-     * Returns the "success" field of the response. If content fails l0.h_2.k, there is no service,
-     * the call throws or the response fails l0.h_2.k, it returns false without any request or
-     * parse.
-     */
-    @Throws(JSONException::class)
-    override fun a0(content: String?): Boolean {
-        val service = reportService!!
-        if (!l0.h_2.k(content)) {
-            val bugTrackService = service.b
-            if (bugTrackService != null) {
-                var response: String? = null
-                try {
-                    response = bugTrackService.logCollect(l0.h_2.A(content))
-                } catch (e: Throwable) {
-                    // ignored
-                }
-                if (!l0.h_2.k(response)) {
-                    return JSONObject(response).get("success") as Boolean
-                }
-            }
-        }
-        return false
-    }
 }

@@ -51,12 +51,12 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
 
     override fun initView() {
         binding.jbuserBindPhoneTitleBackView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 finish()
             }
         })
         binding.jbuserPhoneChangeSmscodeGetView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val context = this@JBUserCenterBindPhoneActivity
                 val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()
                 // The trimmed text must be 11 digits: a 1, then 3–9, then nine more digits.
@@ -71,7 +71,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
             }
         })
         binding.jbuserBindPhoneConfirmButton.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val context = this@JBUserCenterBindPhoneActivity
                 // 如果已经绑定手机号则跳转到更换手机号页面
                 if (!boundPhone.isNullOrEmpty()) {

@@ -134,12 +134,12 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
 
     override fun initView() {
         binding.e.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 finish()
             }
         })
         binding.g.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val phone = binding.b.text?.toString()
                 // Needs 11 digits: a leading 1, then 3–9, then nine more, e.g. "13812345678". Only
                 // the trimmed text is matched.
@@ -152,7 +152,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
             }
         })
         binding.f.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val phone = binding.b.text?.toString()
                 if (phone.isNullOrEmpty() || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phone.trim()).matches()) {
                     f_2.m("请输入正确的手机号码")

@@ -97,19 +97,19 @@ class JBUserCenterRevokeDialog :
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.f.requestFocus()
         binding.c.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 if (dealWithRevokeConfirmAction()) {
                     dismissAllowingStateLoss()
                 }
             }
         })
         binding.b.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })
         binding.e.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 // The click is forwarded only when a listener is set; with none it does nothing.
                 mRevokeListener
                     ?.apply {

@@ -53,13 +53,13 @@ class JBUserCommonDialog : KiiBaseDialog<JbuserDialogCommonBinding>() {
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.jbuserCommonDialogConfirmView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 positiveClickListener?.onClick(v)
                 dismissAllowingStateLoss()
             }
         })
         binding.jbuserCommonDialogCancelView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 negativeClickListener?.onClick(v)
                 dismissAllowingStateLoss()
             }

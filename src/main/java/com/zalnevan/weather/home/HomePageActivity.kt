@@ -32,7 +32,7 @@ import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
-import com.dordenia.common.utils.StatisticUtils
+import com.dordenia.common.utils.ChartUtils as StatisticUtils
 import app.log.AppUtils
 import app.eventbus.RxBus
 import homecontrol.ExitDialogDismissListener

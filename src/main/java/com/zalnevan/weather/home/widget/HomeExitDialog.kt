@@ -54,7 +54,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         getBinding().appExitDialogConfirmView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 // The dialog is dismissed before the caller's listener runs, so the listener sees
                 // it already closing.
                 dismissAllowingStateLoss()
@@ -63,13 +63,13 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
         })
 
         getBinding().appExitDialogCancelView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
                 mOnCancelListener?.onClick(v)
             }
         })
         getBinding().appExitCloseView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
                 mOnCancelListener?.onClick(v)
             }

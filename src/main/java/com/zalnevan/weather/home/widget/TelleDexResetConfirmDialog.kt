@@ -44,7 +44,7 @@ class TelleDexResetConfirmDialog : KiiBaseDialog<DialogModLocationConfirmBinding
         }
 
         getBinding().modLocDialogProtocolPositiveView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 // The listener runs before the dismiss, while the dialog is still attached.
                 mOnModLocConfirmListener?.onConfirm()
                 dismissAllowingStateLoss()
@@ -52,7 +52,7 @@ class TelleDexResetConfirmDialog : KiiBaseDialog<DialogModLocationConfirmBinding
         })
 
         getBinding().modLocDialogProtocolNegativeView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 mOnModLocConfirmListener?.onCancel()
                 dismissAllowingStateLoss()
             }

@@ -55,25 +55,25 @@ class WebViewActivity : KiiBaseActivity() {
 
     override fun initView() {
         (getBinding() as ActivityWebviewLayoutBinding).webviewTitleBack.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 handleBack()
             }
         })
 
         (getBinding() as ActivityWebviewLayoutBinding).webviewTitleRefresh.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 loadContent()
             }
         })
 
         (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.emptyDataRetryButton.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 loadContent()
             }
         })
 
         (getBinding() as ActivityWebviewLayoutBinding).webviewCloseView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 navigateToHome()
             }
         })

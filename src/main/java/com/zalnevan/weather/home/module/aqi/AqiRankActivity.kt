@@ -63,7 +63,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
         // The 500 ms throttle keeps a double tap from reversing the list twice and landing back on
         // the old order.
         binding!!.aqiRankLlRankSort.setOnClickListener(object : ThrottledClickListener(500L) {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 try {
                     // The flag flips first, so the label, the arrow icon and any later loadData
                     // request all follow the new order.
@@ -108,7 +108,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
      * instead.
      */
     class BackClickListener : ThrottledClickListener() {
-        override fun onThrottledClick(v: View) {
+        override fun onThrottledClick(v: View?) {
             try {
                 ActivityStackManager.finishActivityByClass(AqiRankActivity::class.java)
             } catch (e: Throwable) {

@@ -10,7 +10,7 @@ import app.activity.ActivityStackManager
 import app.city.CityMenuProvider
 import app.log.AppUtils as DateUtils
 import app.eventbus.RxBus
-import app.ext.lunarCalendar
+import app.lunar.LunarConverter as lunarCalendar
 import util.map2Int
 import util.map2d
 import util.toIntSafely

@@ -24,7 +24,7 @@ import listener.LottieFailureListener
 import listener.LottieSuccessListener
 import app.log2.AppLogger
 import app.weather.ui.WeatherBackground
-import com.dordenia.common.utils.EventUtils
+import com.dordenia.common.utils.ChartUtils as EventUtils
 import com.dordenia.common.utils.UrlUtils
 
 /**

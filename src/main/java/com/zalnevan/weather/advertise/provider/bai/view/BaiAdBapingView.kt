@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import core.app.main.advertise.event.AdListener
-import core.kit.android.extension.image.CommonUtils
+import com.dordenia.common.utils.ChartUtils as CommonUtils
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.zalnevan.weather.common.widget.RoundImageView
 import dranerel.weather.R

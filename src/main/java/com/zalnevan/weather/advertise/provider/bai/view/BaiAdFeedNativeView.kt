@@ -102,7 +102,7 @@ class BaiAdFeedNativeView @JvmOverloads constructor(
         // Close taps go through ThrottledClickListener. Nothing happens if onFeedCloseListener is
         // null.
         binding.baiAdFeedCloseView.setOnClickListener(object :ThrottledClickListener(){
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 onFeedCloseListener?.onClose()
             }
         })

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import core.app.main.advertise.event.AdListener
-import core.kit.android.extension.image.CommonUtils
+import com.dordenia.common.utils.ChartUtils as CommonUtils
 import app.prefs.AppPreferences as SpHelper
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.zalnevan.weather.common.widget.RoundImageView

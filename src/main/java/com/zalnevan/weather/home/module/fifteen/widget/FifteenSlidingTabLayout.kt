@@ -24,19 +24,19 @@ class FifteenSlidingTabLayout @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ), ViewPager.OnPageChangeListener {
 
-    private var viewPager: ViewPager? = null
+    internal var viewPager: ViewPager? = null
 
     private var tabCount: Int = 0
 
     private var selectedIndex: Int = DEFAULT_INDEX
 
-    private var tabSelectListener: TabSelectListener? = null
+    internal var tabSelectListener: TabSelectListener? = null
 
     private val tabEntities = ArrayList<TabEntity>()
 
     private val tabWidth: Int
 
-    private val tabContainer: LinearLayout
+    internal val tabContainer: LinearLayout
 
     init {
         isFillViewport = true

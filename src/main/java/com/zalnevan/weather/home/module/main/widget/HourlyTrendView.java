@@ -26,12 +26,12 @@ import dranerel.weather.R;
 
 import kotlin.text.StringsKt;
 
-import lib.core.base.LogConfig;
+import core.ListUtils;
 import lib.core.base.log.AppLog;
 import lib.core.base.utils.DensityUtil;
 import lib.core.base.utils.ValueUtils;
 import lib.weather.app.common.date.DateUtils;
-import lib.weather.app.module.stat.EventLogger;
+import com.dordenia.common.utils.ChartUtils;
 import lib.weather.app.module.weather.icon.WeatherIconUtils;
 import lib.weather.app.module.weather.objects.model.DailyWeatherItem;
 import lib.weather.app.module.weather.objects.model.HourlyWeather;
@@ -268,18 +268,18 @@ public class HourlyTrendView extends ViewGroup {
             try {
                 if (!StringsKt.isBlank("index_24_zh")) {
                     try {
-                        if (LogConfig.DEBUG) {
+                        if (ListUtils.INSTANCE.getDEBUG()) {
                             AppLog.d("BaiduStatManager", "onEvent->index_24_zh, sub=null");
                         }
-                        Context applicationContext = LogConfig.application.getApplicationContext();
+                        Context applicationContext = ListUtils.application.getApplicationContext();
                         StatService.onEvent(applicationContext, "index_24_zh", null);
                     } catch (Throwable ignored) {
                         // statistics failures are ignored
                     }
                 }
-                EventLogger.onEvent("index_24_zh", null);
+                ChartUtils.onEvent("index_24_zh", null);
             } catch (Throwable t) {
-                if (LogConfig.DEBUG)
+                if (ListUtils.INSTANCE.getDEBUG())
                     t.printStackTrace();
             }
 
