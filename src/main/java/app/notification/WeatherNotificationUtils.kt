@@ -239,7 +239,7 @@ class WeatherNotificationUtils private constructor() {
             val view: View = LayoutInflater.from(context).inflate(contentView.layoutId, null)
             val layout = view as ViewGroup
             val titleTextView = layout.findViewById<TextView>(android.R.id.title)
-            return titleTextView.currentTextColor
+            return titleTextView!!.currentTextColor
         } else {
             val notification = NotificationCompat.Builder(context)
                 .setContentText("DUMMY_TITLE")
@@ -248,7 +248,7 @@ class WeatherNotificationUtils private constructor() {
             val inflatedView = contentView.apply(context, FrameLayout(context))
             val layout = inflatedView as ViewGroup
             val titleTextView = layout.findViewById<TextView>(android.R.id.title)
-            return titleTextView.currentTextColor
+            return titleTextView!!.currentTextColor
         }
     }
 

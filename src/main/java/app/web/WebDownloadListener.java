@@ -13,14 +13,11 @@ import com.zalnevan.weather.module.web.WebViewActivity;
 
 import dranerel.weather.R;
 
-import kotlin.Result;
-
 import app.report.ArrayUtils;
 import app.log2.AppLogger;
 import app.resource.util.ResourceUtils;
-import app.utils.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordenia.common.utils.AppUtils;
-import com.dordenia.common.utils.ChartUtils;
 
 /**
  * Handles WebView downloads by queuing them in the system DownloadManager. If that fails, the URL
@@ -64,7 +61,7 @@ public final class WebDownloadListener implements DownloadListener {
                             }
                         }
                     }
-                    ChartUtils.closeQuietly(cursor);
+                    if (cursor != null) cursor.close();
                 }
                 // The download counts as started here too, so the start message follows the queued
                 // message.
@@ -106,7 +103,7 @@ public final class WebDownloadListener implements DownloadListener {
             }
             // Any captured failure becomes false, so the cast below only ever sees a Boolean and
             // the open-in-app fallback runs.
-            if (Result.a(success) != null)
+            if (!(success instanceof Boolean))
                 success = Boolean.FALSE;
             started = (Boolean) success;
         }
@@ -117,7 +114,7 @@ public final class WebDownloadListener implements DownloadListener {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                AppUtils.startActivitySafely(context, intent);
+                AppUtils.INSTANCE.startActivitySafely(context, intent);
             } catch (Throwable throwable) {
                 // Failure to open the URL is only logged, never shown to the user.
                 AppLogger.errorWithThrowable("Utils.runSafety", throwable);

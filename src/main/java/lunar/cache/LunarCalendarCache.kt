@@ -74,7 +74,7 @@ object LunarCalendarCache {
             private val listener: LunarInfoListener?
     ) : DownloadObserver<LunarRequestResult>() {
 
-        override fun onHttpError(e: BaseHttpException, errorType: HttpExceptionType?) {
+        override fun onHttpError(e: BaseHttpException, errorType: HttpExceptionType) {
             cacheAndNotify(time, null, listener)
         }
 

@@ -17,7 +17,7 @@ class LunarResultCallback(
      * An HTTP error is handled as an empty result: the listener gets false and no bus event is
      * posted.
      */
-    override fun onHttpError(e: BaseHttpException, errorType: HttpExceptionType?) {
+    override fun onHttpError(e: BaseHttpException, errorType: HttpExceptionType) {
         LunarCalendarCache.cacheResultList(null, listener)
     }
 }

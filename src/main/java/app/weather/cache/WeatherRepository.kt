@@ -25,8 +25,10 @@ import kotlin.math.abs
  * loadingCityIds is only changed while holding this object's lock.
  */
 object WeatherRepository : WeatherSource {
+    /** The name the notification and widget code reach this object by. */
+    val instance: WeatherRepository get() = this
     private val weatherCache = WeatherCache()
-    private val loadingCityIds: HashSet<String> = HashSet()
+    val loadingCityIds: HashSet<String> = HashSet()
     private val listenersByCity: HashMap<String, ArrayList<WeatherSource.WeatherObserver>> = HashMap()
 
     override fun getCachedWeather(cityId: String?, updateCache: Boolean): WeatherObject? {

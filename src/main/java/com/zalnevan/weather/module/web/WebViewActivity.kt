@@ -34,7 +34,7 @@ import app.web.WebViewChromeClient
 /**
  * Shows either a remote url or a raw HTML resource. A non-empty url takes priority over rawResId.
  */
-class WebViewActivity : KiiBaseActivity() {
+class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
 
     internal var webTitle: String? = null
     private var url: String? = null
@@ -54,33 +54,33 @@ class WebViewActivity : KiiBaseActivity() {
     }
 
     override fun initView() {
-        (getBinding() as ActivityWebviewLayoutBinding).webviewTitleBack.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+        binding.webviewTitleBack.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(view: View?) {
                 handleBack()
             }
         })
 
-        (getBinding() as ActivityWebviewLayoutBinding).webviewTitleRefresh.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+        binding.webviewTitleRefresh.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(view: View?) {
                 loadContent()
             }
         })
 
-        (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.emptyDataRetryButton.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+        binding.webviewDataEmpty.emptyDataRetryButton.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(view: View?) {
                 loadContent()
             }
         })
 
-        (getBinding() as ActivityWebviewLayoutBinding).webviewCloseView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+        binding.webviewCloseView.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(view: View?) {
                 navigateToHome()
             }
         })
 
         setTitleText(webTitle)
 
-        val webView = (getBinding() as ActivityWebviewLayoutBinding).webviewWebview
+        val webView = binding.webviewWebview
         val webSettings = webView.settings
         try {
             webSettings.javaScriptEnabled = true
@@ -117,14 +117,14 @@ class WebViewActivity : KiiBaseActivity() {
             showLoading()
             // Cookies are set before loadUrl so that the first request carries them.
             setCookies(url)
-            (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.loadUrl(url!!)
+            binding.webviewWebview.loadUrl(url!!)
         } else if (rawResId != 0) {
             val rawContent = ResourceUtils.readRawResource(this, rawResId)
             if (rawContent != null) {
                 showLoading()
                 // url is null or empty here, so no domain is derived and no cookie is set.
                 setCookies(url)
-                (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.loadData(rawContent, "text/html", "UTF-8")
+                binding.webviewWebview.loadData(rawContent, "text/html", "UTF-8")
             }
         }
     }
@@ -138,8 +138,8 @@ class WebViewActivity : KiiBaseActivity() {
             return
         }
 
-        if ((getBinding() as ActivityWebviewLayoutBinding).webviewWebview.canGoBack()) {
-            (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.goBack()
+        if (binding.webviewWebview.canGoBack()) {
+            binding.webviewWebview.goBack()
         } else {
             navigateToHome()
         }
@@ -208,15 +208,15 @@ class WebViewActivity : KiiBaseActivity() {
             updateProgress(100f)
             showWebContent()
             setProgressVisible(false)
-            (getBinding() as ActivityWebviewLayoutBinding).webviewCloseContainer.visibility =
-                if ((getBinding() as ActivityWebviewLayoutBinding).webviewWebview.canGoBack()) View.VISIBLE else View.GONE
+            binding.webviewCloseContainer.visibility =
+                if (binding.webviewWebview.canGoBack()) View.VISIBLE else View.GONE
         }
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
             super.doUpdateVisitedHistory(view, url, isReload)
             // A reload from the refresh action starts a fresh back stack
             if (clearHistoryPending) {
-                (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.clearHistory()
+                binding.webviewWebview.clearHistory()
                 // Reset so that later navigations keep their history.
                 clearHistoryPending = false
             }
@@ -240,42 +240,42 @@ class WebViewActivity : KiiBaseActivity() {
             // Set before loadUrl so that doUpdateVisitedHistory for this load sees it.
             clearHistoryPending = true
             setCookies(url)
-            (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.loadUrl(url!!)
+            binding.webviewWebview.loadUrl(url!!)
         } else if (rawResId != 0) {
             val rawContent = ResourceUtils.readRawResource(this, rawResId)
             if (rawContent != null) {
                 setCookies(url)
-                (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.loadData(rawContent, "text/html", "UTF-8")
+                binding.webviewWebview.loadData(rawContent, "text/html", "UTF-8")
             }
         }
     }
 
     private fun showError(errorType: Int) {
-        (getBinding() as ActivityWebviewLayoutBinding).webviewDataLoading.root.visibility = View.GONE
-        (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.visibility = View.GONE
-        (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.root.visibility = View.VISIBLE
+        binding.webviewDataLoading.root.visibility = View.GONE
+        binding.webviewWebview.visibility = View.GONE
+        binding.webviewDataEmpty.root.visibility = View.VISIBLE
 
         // 1 means offline. Any other value means a load failure. Both use the same image with
         // different text.
         if (errorType == 1) {
-            (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.emptyDataImageView.setImageResource(R.mipmap.app_image_nonetwork)
-            (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.emptyDataTextView.text = ResourceUtils.getString(R.string.app_string_network_retry)
+            binding.webviewDataEmpty.emptyDataImageView.setImageResource(R.mipmap.app_image_nonetwork)
+            binding.webviewDataEmpty.emptyDataTextView.text = ResourceUtils.getString(R.string.app_string_network_retry)
         } else {
-            (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.emptyDataImageView.setImageResource(R.mipmap.app_image_nonetwork)
-            (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.emptyDataTextView.text = ResourceUtils.getString(R.string.app_string_network_failed)
+            binding.webviewDataEmpty.emptyDataImageView.setImageResource(R.mipmap.app_image_nonetwork)
+            binding.webviewDataEmpty.emptyDataTextView.text = ResourceUtils.getString(R.string.app_string_network_failed)
         }
     }
 
     private fun showLoading() {
-        (getBinding() as ActivityWebviewLayoutBinding).webviewDataLoading.root.visibility = View.VISIBLE
-        (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.visibility = View.GONE
-        (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.root.visibility = View.GONE
+        binding.webviewDataLoading.root.visibility = View.VISIBLE
+        binding.webviewWebview.visibility = View.GONE
+        binding.webviewDataEmpty.root.visibility = View.GONE
     }
 
     private fun showWebContent() {
-        (getBinding() as ActivityWebviewLayoutBinding).webviewDataLoading.root.visibility = View.GONE
-        (getBinding() as ActivityWebviewLayoutBinding).webviewWebview.visibility = View.VISIBLE
-        (getBinding() as ActivityWebviewLayoutBinding).webviewDataEmpty.root.visibility = View.GONE
+        binding.webviewDataLoading.root.visibility = View.GONE
+        binding.webviewWebview.visibility = View.VISIBLE
+        binding.webviewDataEmpty.root.visibility = View.GONE
     }
 
     private fun setCookies(url: String?) {
@@ -301,7 +301,7 @@ class WebViewActivity : KiiBaseActivity() {
     }
 
     override fun onPreDestroy() {
-        val webView = (getBinding() as ActivityWebviewLayoutBinding).webviewWebview
+        val webView = binding.webviewWebview
         try {
             // Stop loading and scripts before destroy. destroy comes last because the WebView is
             // unusable after it. Any exception is logged so that teardown does not crash.
@@ -316,12 +316,12 @@ class WebViewActivity : KiiBaseActivity() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityWebviewLayoutBinding {
         return ActivityWebviewLayoutBinding.inflate(inflater)
     }
 
     override fun getStatusBarTarget(): View {
-        return (getBinding() as ActivityWebviewLayoutBinding).webviewStatusBar
+        return binding.webviewStatusBar
     }
 
     private fun navigateToHome() {
@@ -329,11 +329,11 @@ class WebViewActivity : KiiBaseActivity() {
     }
 
     internal fun setTitleText(title: String?) {
-        (getBinding() as ActivityWebviewLayoutBinding).webviewTitleView.text = title
+        binding.webviewTitleView.text = title
     }
 
     internal fun updateProgress(progress: Float) {
-        (getBinding() as ActivityWebviewLayoutBinding).webviewProgressBar.setProgress(progress)
+        binding.webviewProgressBar.setProgress(progress)
         // At 10 or more, the page is revealed before it finishes loading.
         if (progress >= 10f) {
             showWebContent()
@@ -341,7 +341,7 @@ class WebViewActivity : KiiBaseActivity() {
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        (getBinding() as ActivityWebviewLayoutBinding).webviewProgressBar.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.webviewProgressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onBackPressed() {
@@ -349,11 +349,19 @@ class WebViewActivity : KiiBaseActivity() {
     }
 
     companion object WebViewLauncher {
+        @JvmField
+        val launcher: WebViewLauncher = this
+
+        /** The start with title, raw resource and finish flag left at their defaults, as the callers name it. */
+        @JvmStatic
+        fun startWithDefaults(context: Context, url: String?, title: String? = null) = start(context, url, title)
+
 
         /**
          * With url null or empty and rawResId 0, the screen opens but loads nothing.
          * isNeedFinishSelf makes back close the screen directly.
          */
+        @JvmStatic
         fun start(
             context: Context,
             url: String?,
