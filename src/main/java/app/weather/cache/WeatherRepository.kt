@@ -131,7 +131,7 @@ object WeatherRepository : WeatherSource {
     private fun updateMenuWeather(cityId: String?, weather: WeatherObject?) {
         if (cityId.isNullOrEmpty() || weather == null || !weather.hasValidData()) return
         val menuWeather = MenuWeather()
-        val forecast = weather.getTodayForecast()
+        val forecast = weather.todayForecast
         val conditions = weather.conditions
         if (conditions != null) {
             menuWeather.cityId = cityId

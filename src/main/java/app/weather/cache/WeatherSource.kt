@@ -11,8 +11,8 @@ interface WeatherSource {
      * Callbacks arrive on the main thread. Unavailable is reported on HTTP error or invalid data.
      */
     interface WeatherObserver {
-        fun onWeatherUpdated(cityId: String, weather: WeatherObject)
+        fun onWeatherUpdated(cityId: String?, weather: WeatherObject)
 
-        fun onWeatherUnavailable(cityId: String)
+        fun onWeatherUnavailable(cityId: String?)
     }
 }

@@ -174,6 +174,11 @@ object WeatherBackground {
      * types 0, 1, 18 and 19 have night variants. For example, type "18" with hasBgBg true and
      * isDayTime false gives weather_icon_blue_big_shower_night.
      */
+    /** iconRes as its callers write it: bit 2 of mask takes the default hasBgBg, bit 4 the default isDayTime. */
+    @JvmStatic
+    fun iconResWithDefaults(weatherType: String?, hasBgBg: Boolean, isDayTime: Boolean, mask: Int = 0): Int =
+        iconRes(weatherType, hasBgBg && mask and 2 == 0, isDayTime || mask and 4 != 0)
+
     fun iconRes(weatherType: String?, hasBgBg: Boolean = false, isDayTime: Boolean = true): Int {
         val type = ArrayUtils.parseIntOrDefault(weatherType, -1)
         val colorStyle = "blue"

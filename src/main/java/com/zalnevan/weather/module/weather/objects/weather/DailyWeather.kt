@@ -34,6 +34,11 @@ class DailyWeather : Serializable {
                 "${dailyWeather.tempNight}~${dailyWeather.tempDay}℃"
             }
         }
+
+        /** formatTemperature as its callers write it: bit 1 of mask takes the default unit, bit 2 the default separator. */
+        @JvmStatic
+        fun formatTemperatureWithDefaults(dailyWeather: DailyWeather, temperatureUnit: String?, mask: Int): String =
+            dailyWeather.formatTemperature(if (mask and 1 != 0 || temperatureUnit == null) "°" else temperatureUnit)
     }
 
     /**
@@ -167,10 +172,10 @@ class DailyWeather : Serializable {
      * Both differences default to 0 when their keys are absent.
      */
     @SerializedName("max_temp_diff")
-    val dayTempDiff = 0
+    val dayTempDifference = 0
 
     @SerializedName("min_temp_diff")
-    val nightTempDiff = 0
+    val nightTempDifference = 0
 
     @SerializedName("live_index")
     val liveIndexData: List<LiveIndex?>? = null
@@ -204,12 +209,14 @@ class DailyWeather : Serializable {
         }
     }
 
+    fun formatTemperatureWithDefaults(temperatureUnit: String): String = formatTemperature(temperatureUnit)
+
     /**
      * 天气状况
      *
      * @return String
      */
-    fun getConditionText(): String {
+    val conditionText: String get() {
         // Both conditions must be present, or the result is empty. Equal texts show once, and
         // different ones show as day, then 转, then night.
         if (conditionDay.isNullOrEmpty() || conditionNight.isNullOrEmpty()) return ""

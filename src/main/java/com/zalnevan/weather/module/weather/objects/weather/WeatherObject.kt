@@ -49,19 +49,19 @@ class WeatherObject : Serializable {
      * Matches by calendar day on the device clock. Returns null when daily is null or has no entry
      * for that day. On duplicates the first entry wins.
      */
-    fun getTodayForecast(): DailyWeather? {
+    val todayForecast: DailyWeather? get() {
         val calendar = Calendar.getInstance()
         return daily?.firstOrNull { CommonUtils.isSameDayOf(calendar, it.calendar) }
     }
 
-    fun getTomorrowForecast(): DailyWeather? {
+    val tomorrowForecast: DailyWeather? get() {
         val calendar = Calendar.getInstance()
         // Calendar.add rolls across month and year ends.
         calendar.add(Calendar.DATE, 1)
         return daily?.firstOrNull { CommonUtils.isSameDayOf(calendar, it.calendar) }
     }
 
-    fun getYesterdayForecast(): DailyWeather? {
+    val yesterdayForecast: DailyWeather? get() {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -1)
         return daily?.firstOrNull { CommonUtils.isSameDayOf(calendar, it.calendar) }
