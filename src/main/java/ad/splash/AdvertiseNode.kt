@@ -26,7 +26,7 @@ abstract class AdvertiseNode {
     }
 
 
-    protected fun notifyListener() {
+    fun notifyListener() {
         if (done) return
         done = true
         listener?.onFinished()

@@ -11,15 +11,15 @@ import org.objenesis.ObjenesisException
  * Reflection-based instantiator backed by ObjectInputStream's non-public
  * newInstance methods; reflection failures are wrapped in ObjenesisException.
  */
-class ReflectionInstantiator : Factory {
+class ReflectionInstantiator : Factory<Any?> {
     /**
      * Selects how target and accessor are read: mode 2 keeps a Method in target and its argument
      * array in accessor. Other modes from the Class constructor keep the Class in target and a
      * Method in accessor.
      */
     private val mode: Int
-    private val target: Any?
-    private val accessor: Any?
+    val target: Any?
+    val accessor: Any?
 
     constructor(view: View?, textView: TextView?) {
         mode = 0

@@ -17,12 +17,12 @@ import com.zalnevan.weather.advertise.config.objects.AdvertisePolicy
  */
 class SplashAdvertiseSet(
     private val activity: Activity,
-    private val container: ViewGroup?,
+    private val container: ViewGroup,
     private val instantiator: ReflectionInstantiator?,
     private val splashAd1Enable: Boolean,
     private val splashAd2Enable: Boolean
 ) {
-    var fallbackListener: SplashListener? = null
+    var fallbackListener: AdListener? = null
 
     fun startSplashAdvertise() {
         AppLogger.debugWithTag(
@@ -93,13 +93,13 @@ class SplashAdvertiseSet(
         var root: AdvertiseNode? = null
 
 
-        val p1 = createAdvertise(policy.getPrimary(), slot, policy.getPrimaryTimeout())?.apply {
+        val p1 = createAdvertise(policy.getPrimary(), slot, policy.getPrimaryTimeout().toLong())?.apply {
             this.listener = listener
         }
         if (p1 != null) root = p1
 
 
-        val p2 = createAdvertise(policy.getSecondary(), slot, policy.getSecondaryTimeout())?.apply {
+        val p2 = createAdvertise(policy.getSecondary(), slot, policy.getSecondaryTimeout().toLong())?.apply {
             this.listener = listener
         }
         if (p2 != null) {
@@ -110,7 +110,7 @@ class SplashAdvertiseSet(
         }
 
 
-        val p3 = createAdvertise(policy.getTertiary(), slot, policy.getTertiaryTimeout())?.apply {
+        val p3 = createAdvertise(policy.getTertiary(), slot, policy.getTertiaryTimeout().toLong())?.apply {
             this.listener = listener
         }
         if (p3 != null) {

@@ -60,7 +60,7 @@ class SplashAdProcessor(
             (target as View).setOnClickListener(SplashSkipListener(this@SplashAdProcessor))
         }
         // A null, empty or unmapped slotId, or an empty key, ends the attempt here.
-        val adKey = if (slotId.isNullOrEmpty()) null else CityCodeTable.baiKeys[slotId]
+        val adKey = if (slotId.isNullOrEmpty()) null else CityCodeTable.secondaryIds[slotId]
         if (adKey.isNullOrEmpty()) {
             return false
         }

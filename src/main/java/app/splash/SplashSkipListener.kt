@@ -10,7 +10,7 @@ class SplashSkipListener constructor(
     @JvmField val processor: SplashAdProcessor
 ) : ThrottledClickListener() {
 
-    override fun onThrottledClick(view: View) {
+    override fun onThrottledClick(view: View?) {
         // Reporting failures are only logged, so the skip still goes ahead.
         try {
             ListUtils.sendEvent("kp_bd_djtg", "")

@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import ad.splash.AdvertiseNode
+import ad.splash.ReflectionInstantiator
+import ad.splash.SplashAdvertiseSet
 import app.activity.ActivityStackManager
 import app.prefs.AppPreferences
 import app.util.CityUtils
@@ -108,11 +111,20 @@ class SplashActivity : KiiSplashActivity<ActivitySplashBinding>(), SplashCallbac
     }
 
     /**
-     * The splash ad (ad/splash/SplashAdvertiseSet with the "kaiping" slots) is not in the build yet,
-     * so the splash ends here as it does when no ad can show.
+     * The splash ad: the "kaiping" then "kaiping_2" slots (ad/splash/SplashAdvertiseSet) in adContainer,
+     * with the skip / count-down view; its end (shown, skipped, timed out or none) completes the splash.
      */
     private fun showSplashAdvertise() {
-        onSplashAdComplete()
+        val advertiseSet = SplashAdvertiseSet(
+            this, binding.adContainer, ReflectionInstantiator(binding.skipView, binding.skipView),
+            intent.getBooleanExtra("start_show_ad1_key", true), intent.getBooleanExtra("start_show_ad2_key", true)
+        )
+        advertiseSet.fallbackListener = object : AdvertiseNode.AdListener {
+            override fun onFinished() {
+                runOnUiThread { onSplashAdComplete() }
+            }
+        }
+        advertiseSet.startSplashAdvertise()
     }
 
     override fun onSplashAdComplete() {

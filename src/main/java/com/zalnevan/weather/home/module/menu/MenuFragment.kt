@@ -239,7 +239,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                     mHomeFragController?.closeSideMenu()
                 }
             }
-            it.menuListener = object : MenuCityAdapter.MenuCityListener {
+            it.listener = object : MenuCityAdapter.MenuCityListener {
                 override fun onCityRemindToggled(city: DBMenuCity) {
                     o_2.g(city)
                     // The city is saved before reloadCities, so the reloaded list and the redrawn

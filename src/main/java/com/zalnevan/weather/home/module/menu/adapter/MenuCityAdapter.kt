@@ -61,7 +61,7 @@ class MenuCityAdapter(context: Context?, menuCities: List<DBMenuCity>?) : BaseRe
     fun addLocationItem(menuCities: List<DBMenuCity>?): List<DBMenuCity> {
         val filtered = mutableListOf<DBMenuCity>()
         filtered.addAll(menuCities!!)
-        filtered.add(0, DBMenuCity("fake_location_flag", "立即定位", "立即定位", null, null, null, null, located = true))
+        filtered.add(0, DBMenuCity("fake_location_flag", "立即定位", "立即定位", null, null, null, null, isLocate = true))
         return filtered
     }
 
@@ -84,7 +84,7 @@ class MenuCityAdapter(context: Context?, menuCities: List<DBMenuCity>?) : BaseRe
         editMode = edit
 
         // With no items, only the flag is stored and nothing is redrawn.
-        val currentCities = items ?: return
+        @Suppress("UNCHECKED_CAST") val currentCities = (items ?: return) as List<DBMenuCity>
 
         val locatedCity = findLocatedCity(currentCities)
         if (editMode) {
