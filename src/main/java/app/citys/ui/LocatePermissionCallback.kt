@@ -28,8 +28,8 @@ class LocatePermissionCallback(private val activity: ChooseProvinceActivity) : P
             // Any earlier toast is dismissed so that only one is shown.
             activity.loadingToast?.dismissAllowingStateLoss()
             activity.loadingToast = LoadingToast().apply {
-                this.toastTips = "正在定位..."
-                isCancelOutside = true
+                setToastTips("正在定位...")
+                setCancelOutside(true)
             }
             activity.loadingToast?.show(activity.supportFragmentManager, "loading")
         }

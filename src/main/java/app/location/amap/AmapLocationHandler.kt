@@ -59,7 +59,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
         val provinceName = amapLocation.province
         val cityName = amapLocation.city
         var districtName = amapLocation.district
-        if (ListUtils.DEBUG) AppLogger.log("Amap Location Success! province: $amapLocation")
+        if (ListUtils.DEBUG) AppLogger.debug("Amap Location Success! province: $amapLocation")
         var menuCity: DBMenuCity? = null
         // Matching needs both province and city names; otherwise menuCity stays null and code 4 is
         // forwarded.
@@ -127,7 +127,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
         // Address detail is attached only when a city matched.
         menuCity?.roadInfo = owner.resolveAddress(amapLocation)
         if (menuCity == null) {
-            if (ListUtils.DEBUG) AppLogger.log("Amap Location >>>>> miss match")
+            if (ListUtils.DEBUG) AppLogger.debug("Amap Location >>>>> miss match")
             owner.forward(
                 LocationResult().apply {
                     this.resultCode = 4

@@ -1,10 +1,12 @@
 package com.zalnevan.weather
 
+import ad.config.AdConfigManager
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.init.AppInitializer
 import app.lifecycle.ProcessLifecycleHolder
 import app.privacy.PrivacyGrantHelper
+import app.switches.SwitchConfigLoader
 import com.dordenia.common.app.KiiBaseApplication
 import com.zalnevan.weather.start.JBProcessManager
 
@@ -37,8 +39,8 @@ class WeatherApplication : KiiBaseApplication() {
         lifecycle.addObserver(ProcessLifecycleHolder.observer)
         AppInitializer.runInit()
         PrivacyGrantHelper().submitPrivacyGrant()
-        // The ad-policy load (ad/config/AdConfigManager.requestAdvertiseConfig) and the switch-config load
-        // (app/switches/SwitchConfigLoader.load) join here once they are in the build.
+        AdConfigManager.instance.requestAdvertiseConfig()
+        SwitchConfigLoader().load()
     }
 
     override fun onConsentDenied() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import permission.PermissionRequester
 import com.dordenia.common.utils.AppUtils
-import cache.CacheUtils
+import app.cache.ObjectCache
 import app.util.CityUtils
 import app.resource.util.ResourceUtils
 import app.log2.AppLogger
@@ -373,7 +373,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
 
     override fun performDataRequest() {
         // 从缓存中恢复
-        val cachedCityWeatherCache = CacheUtils.getCachedObject(
+        val cachedCityWeatherCache = ObjectCache.getCachedObject(
             "menu_city_weather_cache_key"
         ) as Map<String, MenuWeather?>?
         if (cachedCityWeatherCache != null) {
