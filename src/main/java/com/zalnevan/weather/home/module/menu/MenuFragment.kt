@@ -122,9 +122,9 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         }
         PermissionRequester.launchRequest(mPermissionHelper, listOf(
             JBPermissionTips().apply {
-                setPermissions(listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
-                setPermissionTitle("位置权限")
-                setPermissionDesc("用于为您提供所在城市和区域的准确天气信息。")
+                permissions = listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                permissionTitle = "位置权限"
+                permissionDesc = "用于为您提供所在城市和区域的准确天气信息。"
             }
         ))
     }
