@@ -4,7 +4,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 import com.zalnevan.weather.module.synopticbg.dynamic.LottieRefactorView;
-import androidx.activity.c_2;
 import app.log2.AppLogger;
 
 public final class BackgroundAnimationListener implements LottieListener {
@@ -20,25 +19,25 @@ public final class BackgroundAnimationListener implements LottieListener {
         SynopticBackgroundCallback synopticBackgroundCallback = this.callback;
         LottieAnimationView lottieView = this.view;
         LottieComposition composition = (LottieComposition) obj;
-        // A null result leaves the view untouched: only the callback's b() runs, and nothing runs
+        // A null result leaves the view untouched: only the callback's onFailure() runs, and nothing runs
         // when there is no callback.
         if (composition == null) {
             if (synopticBackgroundCallback != null) {
-                synopticBackgroundCallback.b();
+                synopticBackgroundCallback.onFailure();
                 return;
             }
             return;
         }
-        AppLogger.d("DynamicBackground", c_2.c("composition=").append(composition.j).toString());
-        // The composition is set before any callback fires, so a() and onSuccess() both run with
+        AppLogger.d("DynamicBackground", "composition=" + composition.getBounds());
+        // The composition is set before any callback fires, so onStart() and onSuccess() both run with
         // the view already holding it.
         lottieView.setComposition(composition);
         if (synopticBackgroundCallback != null) {
-            synopticBackgroundCallback.a();
+            synopticBackgroundCallback.onStart();
         }
         // Loop the loaded animation indefinitely
         lottieView.setRepeatCount(-1);
-        lottieView.g();
+        lottieView.playAnimation();
         if (synopticBackgroundCallback != null) {
             synopticBackgroundCallback.onSuccess();
         }

@@ -3,7 +3,7 @@ package app.animation
 import android.view.animation.Animation
 import com.zalnevan.weather.module.synopticbg.SynopticBackground
 import com.zalnevan.weather.module.synopticbg.dynamic.DynamicBackground
-import com.dordenia.common.utils.ChartUtils
+import android.view.View
 
 /**
  *
@@ -13,10 +13,10 @@ internal class DynamicBackgroundAnimListener(private val background: DynamicBack
     SynopticBackground.AnimationListenerAdapter() {
 
     /**
-     * Runs when the animation ends; if lottieView is null, only the finish hook runs.
+     * Runs when the animation ends: stops the Lottie animation (if any) and hides the faded view.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        background.lottieView?.a()
-        ChartUtils.onAnimationFinished(background)
+        background.lottieView?.cancelAnimation()
+        background.visibility = View.GONE
     }
 }

@@ -56,7 +56,7 @@ object SavedLocationUtils {
             return null
         }
         // Coordinates are passed as strings, with longitude before latitude.
-        val resultCity = ChartUtils.buildMenuCity(
+        val resultCity = ChartUtils.createLocationCity(
             menuCity,
             savedLocation.provinceName,
             savedLocation.leaderName,

@@ -2,7 +2,7 @@ package app.voice
 
 import android.content.Context
 import android.media.AudioManager
-import app.common.CommonManager
+import core.ListUtils as CommonManager
 import app.eventbus.RxBus
 import app.voice.player.VoicePlayer
 import com.bumptech.glide.e_2
@@ -47,7 +47,7 @@ object VoiceBroadcastManager {
         // A failed focus request is ignored and playback goes on without focus.
         try {
             audioManager?.requestAudioFocus(
-                audioFocusListener,
+                focusListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
             )
@@ -131,7 +131,7 @@ object VoiceBroadcastManager {
             // when its day has files.
             val playList = ArrayList<String>()
             // 1. 开场
-            playList.add(VoiceResourceManager.getOpeningVoiceFile())
+            playList.add(VoiceResourceManager.getOpeningVoicePath())
             // 2. 城市
             VoiceCityFilesManager.getCityFile(cityPyName)?.let {
                 if (!it.absolutePath.isNullOrEmpty()) {
@@ -159,8 +159,7 @@ object VoiceBroadcastManager {
 
     // ------------------------------------------------- 焦点管理 ---------------------------
     internal var audioManager: AudioManager? = null
-    private val audioFocusListener: AudioFocusListener =
-        AudioFocusListener
+    internal val focusListener: AudioFocusListener = AudioFocusListener
     /**
      * One player is shared by every call; state events are posted for it.
      */

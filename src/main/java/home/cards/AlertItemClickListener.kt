@@ -10,7 +10,7 @@ import app.log2.AppLogger
 
 class AlertItemClickListener(private val card: ConditionViewCard) : BaseRecyclerAdapter.OnItemClickListener {
     override fun onItemClick(view: View, position: Int) {
-        val alert = card.alertAdapter?.getItem(position) as PreAlert?
+        val alert = card.astronomyAdapter?.getItem(position) as PreAlert?
         alert?.let {
             try {
                 // Showing the dialog needs a FragmentActivity's fragment manager; other contexts

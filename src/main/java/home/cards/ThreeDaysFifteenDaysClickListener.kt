@@ -11,7 +11,7 @@ import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
  */
 class ThreeDaysFifteenDaysClickListener(val card: ThreeDaysViewCard, val weather: DailyWeather) : ThrottledClickListener() {
 
-    override fun onThrottledClick(view: View) {
+    override fun onThrottledClick(view: View?) {
         // Opens the fifteen-day screen for the tapped day's time, using the card's context.
         FifteenDaysActivity.start(card.context, weather.time)
     }

@@ -12,7 +12,7 @@ import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
  */
 class ThreeDaysFifteenDaysListener(val card: ThreeDaysViewCard, val weather: DailyWeather) : ThrottledClickListener() {
 
-    override fun onThrottledClick(view: View) {
+    override fun onThrottledClick(view: View?) {
         // Passes the tapped day's time to the fifteen-day screen, launched from the card's
         // context.
         FifteenDaysActivity.start(card.context, weather.time)

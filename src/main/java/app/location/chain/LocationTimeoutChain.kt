@@ -36,6 +36,7 @@ class LocationTimeoutChain(
 
     private var processorIndex = 0
     private var running = false
+    val isRunning: Boolean get() = running
     private var stopped = false
     private var cancelled = false
 

@@ -10,7 +10,7 @@ class ShareWeatherClickListener(val view: ShareWeatherView)
     /**
      * Only asks the share listener to dismiss. Nothing happens when none is set.
      */
-    override fun onThrottledClick(clickedView: View) {
+    override fun onThrottledClick(clickedView: View?) {
         view.shareClickListener?.onDismiss()
     }
 

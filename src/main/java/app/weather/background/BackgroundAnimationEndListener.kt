@@ -3,10 +3,10 @@ package app.weather.background
 import android.view.animation.Animation
 import com.zalnevan.weather.module.synopticbg.SynopticBackground
 import com.zalnevan.weather.module.synopticbg.quiescent.QuiescentBackground
-import com.dordenia.common.utils.ChartUtils
+import android.view.View
 
 /**
- * Calls ChartUtils.hideBackground when the animation ends. This pairs with the start listener,
+ * Hides the faded background when the animation ends. This pairs with the start listener,
  * which shows the image.
  */
 class BackgroundAnimationEndListener(
@@ -14,6 +14,6 @@ class BackgroundAnimationEndListener(
 ) : SynopticBackground.AnimationListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animation?) {
-        ChartUtils.hideBackground(background)
+        background.visibility = View.GONE
     }
 }

@@ -13,6 +13,8 @@ class ThreadPool constructor(corePoolSize : Int){
 
     private val fixedThreadPool : ExecutorService =  Executors.newFixedThreadPool(corePoolSize)
 
+    fun execute(task: Runnable) = fixedThreadPool.execute(task)
+
 
     companion object {
 

@@ -30,9 +30,8 @@ import com.zalnevan.weather.home.widget.HomeExitDialog
 import com.zalnevan.weather.module.notification.widget.NotificationTipDialog
 import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 import com.dordenia.common.app.KiiBaseActivity
-import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.AppUtils as ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
-import com.dordenia.common.utils.StatisticUtils
 import app.log.AppUtils
 import app.eventbus.RxBus
 import homecontrol.ExitDialogDismissListener
@@ -47,7 +46,7 @@ import app.notification.NotificationPermissionGuide
 import app.notification.NotificationSettingsTipListener
 import notifyevent.NotificationClickObserver
 import permission.ForegroundHelper
-import permission.ForegroundObserver
+import lifecycle.ForegroundObserver
 import app.prefs.AppPreferences
 import app.update.AppUpdateChecker
 
@@ -72,7 +71,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
 
     private var lastBackPressTime: Long = 0
     private var menuStatEnabled: Boolean = true
-    private var pendingAdCheck: Boolean = false
+    var pendingAdCheck: Boolean = false
 
     @Volatile
     var exitDialog: HomeExitDialog? = null
@@ -141,7 +140,6 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
                         val value = ""
                         try {
                             AnalyticsAgent.onEvent("cbl_yhdk", value)
-                            StatisticUtils.onEvent("cbl_yhdk", value)
                         } catch (e: Throwable) {
                             AppLogger.e("Utils.runSafety", e)
                         }

@@ -84,7 +84,7 @@ abstract class KiiNavFragment<T : ViewBinding> : KiiBaseFragment<T>() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // A hint before the root view exists is dropped, not replayed.
-        if (isVisibleToUser && mRootViewInitialized) {
+        if (isVisibleToUser && getMRootViewInitialized()) {
             postRunnable({ onVisibleToUser() })
         }
     }

@@ -48,7 +48,7 @@ class DashShapeView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Colour and width are re-read from the properties on every draw, so the setters only need
         // to invalidate.
         paint.color = dashColor

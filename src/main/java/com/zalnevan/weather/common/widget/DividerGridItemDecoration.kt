@@ -1,6 +1,7 @@
 package com.zalnevan.weather.common.widget
 
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -147,7 +148,7 @@ class DividerGridItemDecoration : ItemDecoration() {
                 val right = child.right + params.rightMargin + 0
                 val top = child.bottom + params.bottomMargin
                 val bottom = top + 0
-                val mpaint = null
+                val mpaint = Paint()
                 c.drawRect(left.toFloat(),
                     top.toFloat(),
                     right.toFloat(),
@@ -170,7 +171,7 @@ class DividerGridItemDecoration : ItemDecoration() {
                 val bottom = child.bottom + params.bottomMargin
                 val left = child.right + params.rightMargin
                 val right = left + 0
-                val mpaint = null
+                val mpaint = Paint()
                 c.drawRect(left.toFloat(),
                     top.toFloat(),
                     right.toFloat(),

@@ -185,7 +185,7 @@ class MarqueeTextView @JvmOverloads constructor(
     /**
      * 绘制
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         val contentY = measuredHeight / 2f
         // Centres the text box vertically. Example: height 40, ascent -15, descent 4 give a half

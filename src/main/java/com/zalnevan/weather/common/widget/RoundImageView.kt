@@ -45,7 +45,7 @@ class RoundImageView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         cornerRadii?.let { radii ->
             try {
                 clipPath.reset()

@@ -53,8 +53,8 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        getBinding().appExitDialogConfirmView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+        binding.appExitDialogConfirmView.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(v: View?) {
                 // The dialog is dismissed before the caller's listener runs, so the listener sees
                 // it already closing.
                 dismissAllowingStateLoss()
@@ -62,14 +62,14 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
             }
         })
 
-        getBinding().appExitDialogCancelView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+        binding.appExitDialogCancelView.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
                 mOnCancelListener?.onClick(v)
             }
         })
-        getBinding().appExitCloseView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+        binding.appExitCloseView.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
                 mOnCancelListener?.onClick(v)
             }
@@ -78,7 +78,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
         // The ad view only exists if requestAdvertiseAndShow created it before calling show.
         // Otherwise the container stays empty.
         mAppExitAdView?.also {
-            getBinding().appExitDialogAdvertiseContainer.addView(it)
+            binding.appExitDialogAdvertiseContainer.addView(it)
         }
     }
 

@@ -36,23 +36,23 @@ class TelleDexResetConfirmDialog : KiiBaseDialog<DialogModLocationConfirmBinding
     override fun onInitializeView(savedInstanceState: Bundle?) {
         // A null or empty title or content keeps the text from the layout.
         if (!mTitleString.isNullOrEmpty()) {
-            getBinding().modLocDialogTitleView.text = mTitleString
+            binding.modLocDialogTitleView.text = mTitleString
         }
 
         if (!mContentString.isNullOrEmpty()) {
-            getBinding().modLocDialogContentView.text = mContentString
+            binding.modLocDialogContentView.text = mContentString
         }
 
-        getBinding().modLocDialogProtocolPositiveView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+        binding.modLocDialogProtocolPositiveView.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(v: View?) {
                 // The listener runs before the dismiss, while the dialog is still attached.
                 mOnModLocConfirmListener?.onConfirm()
                 dismissAllowingStateLoss()
             }
         })
 
-        getBinding().modLocDialogProtocolNegativeView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+        binding.modLocDialogProtocolNegativeView.setOnClickListener(object : ThrottledClickListener() {
+            override fun onThrottledClick(v: View?) {
                 mOnModLocConfirmListener?.onCancel()
                 dismissAllowingStateLoss()
             }

@@ -22,7 +22,7 @@ class ImageAdView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.operator_image_style_view, this)
         binding = OperatorImageStyleViewBinding.bind(this)
         binding.operatorImageStyleCloseView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 // Records the close time in epoch milliseconds. The view is then hidden, not
                 // removed, so it keeps its place in the hierarchy.
                 AppPreferences.settings.putLong(

@@ -54,10 +54,10 @@ import app.location.chain.LocationTimeoutChain
 import app.telledex.SavedLocationUtils
 import app.log2.AppLogger
 import lunar.cache.LunarCalendarCache
-import objectcache.ObjectCache
+import app.cache.ObjectCache
 import app.prefs.AppPreferences
 import app.resource.util.ResourceUtils
-import share.captureRecyclerView
+import app.share2.ScreenshotUtilsKt.captureRecyclerView
 import app.switches.SwitchConfigLoader
 import app.voice.VoiceBroadcastManager
 import app.weather.cache.CityQuery
@@ -402,7 +402,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             if (hasPermission) {
                 // 2.2.2 之前的任务已结束时重新创建
                 val executor = mLocationExecutor
-                if (executor == null || (!executor.isRunning && executor.chainItems.all { it.isCompleted() })) {
+                if (executor == null || !executor.isRunning) {
                     mLocationExecutor = LocationTimeoutChain(requireActivity(), mLocationRequestCallback)
                 }
                 // 2.2.3 定位请求
@@ -450,7 +450,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             null
         }
         if (chinaCity != null) {
-            val menuCity = ChartUtils.createMenuCity(chinaCity, locModBean.provinceName,
+            val menuCity = ChartUtils.createLocationCity(chinaCity, locModBean.provinceName,
                     locModBean.leaderName, locModBean.cityName,
                     locModBean.locLon.toString(), locModBean.locLat.toString())
             reRegisterWeatherDataChangedListener(menuCity)
@@ -473,7 +473,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
     }
 
     private val mOnCityDataChangedListener = object : WeatherSource.WeatherObserver {
-        override fun onWeatherUpdated(cityId: String?, weatherObject: WeatherObject) {
+        override fun onWeatherUpdated(cityId: String, weatherObject: WeatherObject) {
             onRequestWeatherComplete(cityId, weatherObject)
 
             val location = SavedLocationUtils.cachedLocation
@@ -486,7 +486,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             finishPullToRefresh()
         }
 
-        override fun onWeatherUnavailable(cityId: String?) {
+        override fun onWeatherUnavailable(cityId: String) {
             onRequestWeatherComplete(cityId, null)
 
             if (SavedLocationUtils.cachedLocation != null) {
@@ -683,7 +683,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
                     val operations = try {
                         val dataList = ObjectCache.getCachedObject("sp_operator_adver_data_key") as OperatorData.OperatorAdvers?
                         // 缓存数据无效时清除
-                        if (dataList == null || dataList.dataVersion.isNullOrEmpty()) {
+                        if (dataList == null || dataList.version.isNullOrEmpty()) {
                             val storage = AppPreferences.getInstance().storage
                             runCatching {
                                 val editor = storage.preferences.edit()
@@ -711,7 +711,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
                     } else {
                         opActivity.visibility = View.VISIBLE
                         opAd?.iconUrl?.let { url ->
-                            ChartUtils.loadImage(opActivity.binding.operatorImageStyleImageView, url)
+                            ChartUtils.loadImage(opActivity.binding.operatorImageStyleImageView, url, null, null)
                             opActivity.binding.operatorImageStyleCloseView.visibility = View.VISIBLE
                         }
                     }
@@ -834,8 +834,8 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             conditionCard?.binding?.conditionWeatherLeftAdView?.pauseAdvertise()
             // 停止15天文字链广告
             fifteenDayCard?.binding?.dailyForecastTitleTextChainView?.let { adView ->
-                adView.isPaused = true
-                adView.removeCallbacks(adView.loopRunnable)
+                adView.paused = true
+                adView.removeCallbacks(adView.switchRunnable)
                 AppLogger.infoWithTag("BaiTextChainAdView", "pauseAdvertise")
             }
             // 停止below 24h
@@ -878,13 +878,13 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
         super.onDestroyView()
         unRegisterWeatherDataChangedListener()
         mWeatherAdapter?.apply {
-            conditionCard?.binding?.conditionWeatherLeftAdView?.destroyAdvertise()
+            conditionCard?.binding?.conditionWeatherLeftAdView?.release()
             fifteenDayCard?.binding?.dailyForecastTitleTextChainView?.let { adView ->
-                adView.isPaused = true
-                adView.removeCallbacks(adView.loopRunnable)
+                adView.paused = true
+                adView.removeCallbacks(adView.switchRunnable)
             }
-            below24AdCard?.binding?.secondAdView?.destroyAdvertise()
-            bottomAdsCard?.binding?.secondAdView?.destroyAdvertise()
+            below24AdCard?.binding?.secondAdView?.release()
+            bottomAdsCard?.binding?.secondAdView?.release()
         }
         VoiceBroadcastManager.stopVoice()
         mLocationExecutor?.stop()

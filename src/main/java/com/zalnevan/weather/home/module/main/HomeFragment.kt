@@ -29,11 +29,10 @@ import com.zalnevan.weather.home.widget.TelleDexResetConfirmDialog
 import com.zalnevan.weather.module.share.ShareImageActivity
 import com.zalnevan.weather.module.weather.objects.weather.Background
 import com.zalnevan.weather.module.weather.objects.weather.PreAlert
-import com.dordenia.common.utils.ActivityUtils
-import com.dordenia.common.utils.StatUtils
+import com.dordenia.common.utils.AppUtils as ActivityUtils
 import com.dordenia.database.core.model.DBMenuCity
 import com.dordenia.database.core.room.AppDatabase
-import bitmap.drawViewToBitmap
+import app.share2.ScreenshotUtilsKt.drawViewToBitmap
 import app.eventbus.RxBus
 import app.weather.callback.WeatherHomeCallback
 import app.util.CityUtils
@@ -43,6 +42,7 @@ import app.log.AppUtils
 import util.gson.GsonProvider
 import app.location.chain.LocationCallback
 import app.location.chain.LocationTimeoutChain
+import app.telledex.LocModBeanTypeToken
 import app.telledex.SavedLocationUtils
 import app.log2.AppLogger
 import app.notification.WeatherNotificationUtils
@@ -69,6 +69,10 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
     private val mPageFragments = ArrayList<CityWeatherFrag>()
 
     private var mPreAlert: PreAlert? = null
+
+    // The entries that already chose their city page (notification, alert, widget)
+    private val locateSkipSources = listOf("start_origin_value_notification", "start_origin_value_weather_notification",
+        "start_origin_value_alert_notification", "start_origin_value_widget")
 
     // 刷新状态：1 刷新中，2 刷新失败，3 刷新完成，0/4 复位
     override fun notifyRefreshState(currentState: Int, progressState: Int) {
@@ -190,7 +194,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
         val locateStatus = locateCity?.isLocated
         // For the listed sources, location is skipped only when a located-city row exists and is
         // not located. With no such row, location still runs.
-        if (ListUtils.locateSkipSources.contains(sourceFrom)) {
+        if (locateSkipSources.contains(sourceFrom)) {
             if (locateStatus != null && !locateStatus) {
                 return
             }
@@ -200,7 +204,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
 
     private fun requestLocation() {
         // 没有添加过城市时也需要定位
-        val hasNoCity = CityUtils.cities.isEmpty()
+        val hasNoCity = CityUtils.getCities().isEmpty()
         if (hasNoCity) {
             mLocationExecutor?.start()
         } else {
@@ -505,7 +509,6 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
             override fun onResetClick() {
                 try {
                     ListUtils.trackEvent("hfxgdw_dj", "")
-                    StatUtils.onEvent("hfxgdw_dj", "")
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
@@ -515,7 +518,6 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
             override fun onLocationClick() {
                 try {
                     ListUtils.trackEvent("xgdw_dj", "")
-                    StatUtils.onEvent("xgdw_dj", "")
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
@@ -665,7 +667,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
 
         override fun getPageTitle(position: Int): CharSequence? {
             val item = mPageFragments[position]
-            return getCityShowName(item.menuCity)
+            return getCityShowName(item.getMenuCity())
         }
 
         /**
@@ -780,7 +782,6 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
             if (fromLocationTitle) {
                 try {
                     ListUtils.trackEvent("xgdwtc_yes_dj", "")
-                    StatUtils.onEvent("xgdwtc_yes_dj", "")
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
@@ -798,7 +799,6 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
             } else {
                 try {
                     ListUtils.trackEvent("hfxgdwtc_yes_dj", "")
-                    StatUtils.onEvent("hfxgdwtc_yes_dj", "")
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
@@ -813,14 +813,12 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
             if (fromLocationTitle) {
                 try {
                     ListUtils.trackEvent("xgdwtc_no_dj", "")
-                    StatUtils.onEvent("xgdwtc_no_dj", "")
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
             } else {
                 try {
                     ListUtils.trackEvent("hfxgdwtc_no_dj", "")
-                    StatUtils.onEvent("hfxgdwtc_no_dj", "")
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
@@ -872,7 +870,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
         } else {
             val reuseFragments = HashMap<String?, CityWeatherFrag>()
             mPageFragments.forEach { fragment ->
-                fragment.menuCity?.let {
+                fragment.getMenuCity()?.let {
                     reuseFragments[it.cityId] = fragment
                 }
             }
@@ -884,9 +882,9 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
                     CityWeatherFrag()
                 }
                 fragment?.apply {
-                    menuCity = city
-                    position = index
-                    fragCtrl = this@HomeFragment
+                    setMenuCity(city)
+                    setPosition(index)
+                    setFragCtrl(this@HomeFragment)
                     mPageFragments.add(this)
                 }
             }
@@ -894,7 +892,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
     }
 
     private class AutoLocateListener : LocationCallback {
-        override fun onMatched(city: DBMenuCity?) {
+        override fun onMatched(city: DBMenuCity) {
             w6_2.e.u(city)
         }
 
@@ -906,7 +904,6 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
     private fun onHomeWeatherShare() {
         try {
             ListUtils.trackEvent("share_index_dj", "")
-            StatUtils.onEvent("share_index_dj", "")
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
         }
@@ -928,11 +925,11 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
      */
     private fun captureAndShare(currentFrag: CityWeatherFrag) {
         // 获取当前背景图片
-        val bg = binding.homeWeatherBackgroundView.drawViewToBitmap()
+        val bg = drawViewToBitmap(binding.homeWeatherBackgroundView)
         // 开始分享隐藏"分享布局"
         val originalVisibility = binding.homeWeatherTitleShareView.visibility
         binding.homeWeatherTitleShareView.visibility = View.GONE
-        val titleView = binding.homeWeatherTitleBar.drawViewToBitmap()
+        val titleView = drawViewToBitmap(binding.homeWeatherTitleBar)
         // 恢复"分享布局"
         binding.homeWeatherTitleShareView.visibility = originalVisibility
 
@@ -1035,7 +1032,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
         val fragment = getCurrentWeatherFragment()
         // When there is no current page fragment, the selected city is used and the weather icon
         // and temperature are left unchanged.
-        val city = fragment?.menuCity ?: CityUtils.getSelectedCity() ?: return
+        val city = fragment?.getMenuCity() ?: CityUtils.getSelectedCity() ?: return
         val weatherObject = fragment?.weatherData
 
         if (city.isLocated) {
@@ -1050,7 +1047,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
                 if (json.isNullOrBlank()) {
                     null
                 } else {
-                    val type = SavedLocationUtils.LocModBeanTypeToken().type
+                    val type = LocModBeanTypeToken().type
                     GsonProvider.getGson().fromJson<LocModBean>(json, type)
                 }
             } catch (e: Exception) {
@@ -1070,7 +1067,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
 
         // 更新天气图标以及温度显示
         if (weatherObject != null) {
-            binding.homeWeatherNewsTitleWeatherView.setImageResource(WeatherBackground.iconResWithDefaults(weatherObject.conditions?.conditionId))
+            binding.homeWeatherNewsTitleWeatherView.setImageResource(WeatherBackground.iconRes(weatherObject.conditions?.conditionId))
             weatherObject.conditions?.temperature?.let { temp ->
                 binding.homeWeatherNewsTitleTempView.text = temp + "°"
             }

@@ -24,8 +24,7 @@ import listener.LottieFailureListener
 import listener.LottieSuccessListener
 import app.log2.AppLogger
 import app.weather.ui.WeatherBackground
-import com.dordenia.common.utils.EventUtils
-import com.dordenia.common.utils.UrlUtils
+import com.dordenia.common.utils.AppUtils as UrlUtils
 
 /**
  * 动态效果背景图
@@ -38,6 +37,7 @@ class DynamicBackground @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private var mLottieView: LottieRefactorView? = null
+    val lottieView: LottieRefactorView? get() = mLottieView
     private var mImageView: ImageView? = null
     private var mMeasureWidth: Int = 0
     private var mMeasureHeight: Int = 0
@@ -122,7 +122,6 @@ class DynamicBackground @JvmOverloads constructor(context: Context, attrs: Attri
                 override fun onFailure() {
                     try {
                         ListUtils.reportEvent("index_bj_qqsb", "")
-                        EventUtils.onEvent("index_bj_qqsb", "")
                     } catch (e: Throwable) {
                         AppLogger.error("Utils.runSafety", e)
                     }
@@ -166,9 +165,9 @@ class DynamicBackground @JvmOverloads constructor(context: Context, attrs: Attri
                     // Only http URLs are fetched; other strings and any thrown error take the same
                     // path as a null result.
                     if (UrlUtils.isHttpUrl(animationUrl)) {
-                        LottieCompositionFactory.f(ListUtils.application.applicationContext, animationUrl)
-                                .b(LottieSuccessListener(callback))
-                                .a(LottieFailureListener(callback))
+                        LottieCompositionFactory.fromUrl(ListUtils.application.applicationContext, animationUrl)
+                                .addListener(LottieSuccessListener(callback))
+                                .addFailureListener(LottieFailureListener(callback))
                     } else {
                         callback.onResult(null)
                     }
@@ -258,19 +257,18 @@ class DynamicBackground @JvmOverloads constructor(context: Context, attrs: Attri
         val dy = viewHeight.toFloat() - scale * lottieHeight.toFloat()
         AppLogger.debug("DynamicBackground", "scale=$scale, dx=$dx, dy=$dy")
 
-        // The scale goes through setScale; the matrix carries only the translation.
-        lottieView.setScale(scale)
         val matrix = Matrix()
-        matrix.setTranslate(dx, dy)
+        matrix.setScale(scale, scale)
+        matrix.postTranslate(dx, dy)
         lottieView.imageMatrix = matrix
     }
 
     override fun resume() {
-        mLottieView?.f()
+        mLottieView?.resumeAnimation()
     }
 
     override fun pause() {
-        mLottieView?.h()
+        mLottieView?.pauseAnimation()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zalnevan.weather.module.voice.resource
 
 import core.ListUtils.application
 import com.dordenia.common.utils.runAsync
-import files.deleteFile
+import com.dordenia.common.utils.ChartUtils
 import app.prefs.AppPreferences
 import app.log.AppUtils
 import java.io.File
@@ -35,7 +35,7 @@ object VoiceCityFilesManager {
                 val files = cityFileDir.listFiles()
                 if (!files.isNullOrEmpty()) {
                     files.forEach {
-                        it.deleteFile()
+                        ChartUtils.deleteFile(it)
                     }
                 }
             }

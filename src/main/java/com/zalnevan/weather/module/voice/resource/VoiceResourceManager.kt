@@ -7,7 +7,7 @@ import com.dordenia.common.utils.runAsync
 import util.parseIntOrDefault
 import app.download.DownloadListener2
 import app.download.DownloadTask
-import downloader.DownloadManager
+import app.download2.DownloadManager2
 import app.prefs.AppPreferences
 import app.log.AppUtils
 import java.io.File
@@ -75,7 +75,7 @@ object VoiceResourceManager {
 
         }, StorageDirType.VOICE)
         isDownloading = true
-        DownloadManager.startDownload(downloadRequest)
+        DownloadManager2.startDownload(downloadRequest)
     }
 
     /**

@@ -35,7 +35,7 @@ class CalendarGuideDialog : KiiBaseDialog<CalendarGuideInstallDialogBinding>() {
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.iconImage.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })

@@ -116,7 +116,7 @@ class AqiSmallCircleView(context: Context,attrs: AttributeSet?,defStyle:Int):Vie
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
 
         canvas?:return
 

@@ -43,8 +43,8 @@ class ClearEditText @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         context.obtainStyledAttributes(attrs, styleable.ClearEditTextStyle).run {
-            focusedBackgroundRes = getResourceId(styleable.ClearEditTextStyle_ClearEditText_focused_background, focusedBackgroundRes)
-            unfocusedBackgroundRes = getResourceId(styleable.ClearEditTextStyle_ClearEditText_unfocused_background, unfocusedBackgroundRes)
+            focusedBackgroundRes = getResourceId(styleable.ClearEditTextStyle_focusBg, focusedBackgroundRes)
+            unfocusedBackgroundRes = getResourceId(styleable.ClearEditTextStyle_unfocusBg, unfocusedBackgroundRes)
         }
         // setCompoundDrawables uses the drawable's own bounds, so without this it would draw at
         // zero size.

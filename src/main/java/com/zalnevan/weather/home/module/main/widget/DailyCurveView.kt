@@ -370,7 +370,7 @@ class DailyCurveView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         try {
             // Painting order sets the stacking: selection background first, then text and icons,
@@ -482,7 +482,7 @@ class DailyCurveView @JvmOverloads constructor(
         }
     }
 
-    inner class DayItem {
+    class DayItem {
         var timestamp: Long = 0L
         var isPast: Boolean = false
         var dateText: String? = null

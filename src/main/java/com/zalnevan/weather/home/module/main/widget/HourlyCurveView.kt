@@ -203,7 +203,7 @@ class HourlyCurveView : ScrollableView {
         return (tooltipHeight + trendAreaHeight + iconSize + baseGap + textRowHeight + g_2.a(45f)).toInt()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }
@@ -585,7 +585,7 @@ class HourlyCurveView : ScrollableView {
         calculate[hourlySize][0] = leftPadding + hourlySize * (columnWidth + columnGap) - columnGap // 图表x坐标
         calculate[hourlySize][1] = chartTop + coeff * (this.maxTemp - item.temperature) // 图表y坐标
 
-        this.curvePath = ChartUtils.buildCurve(calculate)
+        this.curvePath = ChartUtils.createSmoothPath(calculate)
 
         this.curvePath?.let {
             curveMeasure = PathMeasure(it, false)

@@ -14,7 +14,7 @@ import com.zalnevan.weather.home.module.main.dialog.WeatherAlertDialog
 import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 import com.zalnevan.weather.operator.model.OperatorAdver
 import app.eventbus.RxBus
-import app.weather.callback.EventHandler
+import app.log2.AppLogger
 import home.cards.AlertClickListener
 import home.cards.AlertItemClickListener
 import home.cards.AdClickListener
@@ -55,18 +55,18 @@ class ConditionViewCard(context: FragmentActivity) : BasicViewCard(context) {
 	}
 
 	override fun refreshData() {
-		val alerts: List<PreAlert>? = mViewCardControl?.getWeatherData()?.getPreAlerts()
+		val alerts: List<PreAlert>? = mViewCardControl?.getWeatherData()?.alert
 		// The list is hidden when alerts are null or empty, or when the adapter has been set to
 		// null.
 		if (!alerts.isNullOrEmpty() && astronomyAdapter != null) {
 			binding.conditionPreAlertRecyclerView.visibility = View.VISIBLE
-			astronomyAdapter?.setData(alerts)
+			astronomyAdapter?.setItems(alerts)
 		} else {
 			binding.conditionPreAlertRecyclerView.visibility = View.GONE
 		}
 		// the typhoon entry is shown for the first alert that mentions a typhoon
 		val typhoonAlert: PreAlert? = alerts?.firstOrNull {
-			it.getTitle()?.contains("\u53f0\u98ce") == true
+			it.title?.contains("\u53f0\u98ce") == true
 		}
 		// A null alert list also takes this path, so the entry is hidden.
 		if (typhoonAlert != null) {
@@ -123,8 +123,16 @@ class ConditionViewCard(context: FragmentActivity) : BasicViewCard(context) {
 	 * only while the card is attached.
 	 */
 	override fun registerEvents() {
-		RxBus.register(
-			this, EventNotificationClick::class.java, EventHandler(this, 2)
-		)
+		// A notification click closes the alert dialog if it is showing.
+		RxBus.register(this, EventNotificationClick::class.java) {
+			try {
+				if (alertDialog?.isAdded == true) {
+					alertDialog?.dismissAllowingStateLoss()
+					alertDialog = null
+				}
+			} catch (e: Throwable) {
+				AppLogger.e("Utils.runSafety", e)
+			}
+		}
 	}
 }

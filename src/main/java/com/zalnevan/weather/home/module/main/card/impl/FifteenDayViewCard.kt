@@ -27,7 +27,7 @@ import app.report.ArrayUtils as NumberParser
 import app.prefs.AppPreferences
 import app.resource.util.ResourceUtils
 import app.weather.ui.AqiHelper
-import weatherui.WeatherIcons
+import app.weather.ui.WeatherBackground
 
 /**
  * Shows the daily forecast as a list or as a temperature curve. The chosen view is stored in
@@ -74,10 +74,10 @@ class FifteenDayViewCard @JvmOverloads constructor(
     fun resumeTextChainAd() {
         if (AppPreferences.getBoolean("enable_advertise_text_chain_key", false)) {
             val textChainView = binding.dailyForecastTitleTextChainView
-            textChainView.isPaused = false
-            if (!textChainView.isStopped) {
-                textChainView.removeCallbacks(textChainView.loopRunnable)
-                textChainView.post(textChainView.loopRunnable)
+            textChainView.paused = false
+            if (!textChainView.loading) {
+                textChainView.removeCallbacks(textChainView.switchRunnable)
+                textChainView.post(textChainView.switchRunnable)
                 AppLogger.d("BaiTextChainAdView", "resumeAdvertise")
             }
         }
@@ -120,8 +120,8 @@ class FifteenDayViewCard @JvmOverloads constructor(
                     item.dateText = dateLabel
                     item.weekText = DateHelper.formatDate(cal.timeInMillis, "MM-dd")
                     item.isAccented = DateHelper.isWeekend(cal.get(7))
-                    item.dayIcon = ResourceUtils.getDrawable(WeatherIcons.iconResWithDefaults(dayWeather.conditionIdDay, false, false, 14))
-                    item.nightIcon = ResourceUtils.getDrawable(WeatherIcons.iconResWithDefaults(dayWeather.conditionIdNight, false, false, 6))
+                    item.dayIcon = ResourceUtils.getDrawable(WeatherBackground.iconRes(dayWeather.conditionIdDay))
+                    item.nightIcon = ResourceUtils.getDrawable(WeatherBackground.iconRes(dayWeather.conditionIdNight, false, false))
                     item.highTemp = dayWeather.conditionDay
                     item.lowTemp = dayWeather.conditionNight
                     item.highTempValue = NumberParser.parseInt(dayWeather.tempDay, 0)
@@ -177,28 +177,25 @@ class FifteenDayViewCard @JvmOverloads constructor(
                 }
                 dailyCurveView.items[index].lowPoint = point2
             }
-            // With one or two past points, the second solid-line point is passed along to shape
-            // the joint. Entries that are absent are passed as null.
+            // One or two past points are joined by a plain segment; absent entries are left out.
             if (highTrendPoints.size <= 2) {
-                dailyCurveView.highDashedPath = ChartUtils.buildShortTrendCurve(
+                dailyCurveView.highDashedPath = ChartUtils.pointsToPath(listOfNotNull(
                     ListUtils.getOrNull(highTrendPoints, 0),
-                    ListUtils.getOrNull(highTrendPoints, 1),
-                    ListUtils.getOrNull(highCenterLine, 1)
-                )
+                    ListUtils.getOrNull(highTrendPoints, 1)
+                ))
             } else {
-                dailyCurveView.highDashedPath = ChartUtils.buildTrendCurveCorner(highTrendPoints)
+                dailyCurveView.highDashedPath = ChartUtils.pointsToPath(highTrendPoints)
             }
             if (lowTrendPoints.size <= 2) {
-                dailyCurveView.lowDashedPath = ChartUtils.buildShortTrendCurve(
+                dailyCurveView.lowDashedPath = ChartUtils.pointsToPath(listOfNotNull(
                     ListUtils.getOrNull(lowTrendPoints, 0),
-                    ListUtils.getOrNull(lowTrendPoints, 1),
-                    ListUtils.getOrNull(lowCenterLine, 1)
-                )
+                    ListUtils.getOrNull(lowTrendPoints, 1)
+                ))
             } else {
-                dailyCurveView.highDashedPath = ChartUtils.buildTrendCurveCorner(lowTrendPoints)
+                dailyCurveView.lowDashedPath = ChartUtils.pointsToPath(lowTrendPoints)
             }
-            dailyCurveView.highLinePath = ChartUtils.buildTrendCurveCorner(highCenterLine)
-            dailyCurveView.lowLinePath = ChartUtils.buildTrendCurveCorner(lowCenterLine)
+            dailyCurveView.highLinePath = ChartUtils.pointsToPath(highCenterLine)
+            dailyCurveView.lowLinePath = ChartUtils.pointsToPath(lowCenterLine)
             dailyCurveView.invalidate()
         }
         adapter?.setItems(daily)
