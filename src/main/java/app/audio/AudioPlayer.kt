@@ -30,7 +30,7 @@ internal class AudioPlayer : MediaPlayer.OnCompletionListener {
     /**
      * Created once in init and reused; play() resets it rather than building a new one.
      */
-    private var player: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     var listener: PlaybackListener? = null
 
     /**
@@ -54,7 +54,7 @@ internal class AudioPlayer : MediaPlayer.OnCompletionListener {
     }
 
     init {
-        player = MediaPlayer().apply { setOnCompletionListener(this@AudioPlayer) }
+        mediaPlayer = MediaPlayer().apply { setOnCompletionListener(this@AudioPlayer) }
     }
 
     /**
@@ -66,7 +66,7 @@ internal class AudioPlayer : MediaPlayer.OnCompletionListener {
         // isPlaying can throw IllegalStateException in some player states; any failure reads as
         // not playing.
         val playing = try {
-            player?.isPlaying
+            mediaPlayer?.isPlaying
         } catch (e: Throwable) {
             null
         }
@@ -84,13 +84,13 @@ internal class AudioPlayer : MediaPlayer.OnCompletionListener {
         return try {
             // reset() returns the player to the idle state, so setDataSource is allowed again
             // after an earlier track.
-            player?.reset()
-            player?.setDataSource(path)
+            mediaPlayer?.reset()
+            mediaPlayer?.setDataSource(path)
             // Synchronous prepare blocks the calling thread until the source is ready.
-            player?.prepare()
-            player?.setVolume(1f, 1f)
-            player?.isLooping = looping
-            player?.start()
+            mediaPlayer?.prepare()
+            mediaPlayer?.setVolume(1f, 1f)
+            mediaPlayer?.isLooping = looping
+            mediaPlayer?.start()
             // Reached only when every step above succeeded; any throw returns false and sends no
             // callback.
             sendEvent(WHAT_AUDIO_RESET)
@@ -108,6 +108,8 @@ internal class AudioPlayer : MediaPlayer.OnCompletionListener {
     fun sendEvent(what: Int) {
         mainHandler.sendEmptyMessage(what)
     }
+
+    fun changeState(what: Int) = sendEvent(what)
 
     /**
      * 播放完成时通知监听器.

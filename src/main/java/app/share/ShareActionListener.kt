@@ -1,13 +1,13 @@
 package app.share
 
-import app.share2.saveScreenshot
+import app.share2.ScreenshotUtilsKt.saveScreenshot
 import com.zalnevan.weather.module.share.ShareImageActivity
 import permission.PermissionRequester
 
 /**
  * 分享权限回调
  */
-class ShareActionListener(private val activity: ShareImageActivity) : PermissionRequester.PermissionCallback {
+internal class ShareActionListener(private val activity: ShareImageActivity) : PermissionRequester.PermissionCallback {
 
     /**
      * The screenshot is saved only after every requested permission is granted.

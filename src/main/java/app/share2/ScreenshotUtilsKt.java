@@ -390,15 +390,14 @@ public final class ScreenshotUtilsKt {
     }
 
     /**
-     * The listener must be null or a ShareImageActivity.SaveImageListener, because every callback
-     * casts to it. Steps: append the QR footer, ensure the DCIM folder, create a timestamped file,
+     * The listener may be null. Steps: append the QR footer, ensure the DCIM folder, create a timestamped file,
      * write a JPEG, register it with MediaStore and the media scanner, then report the path or
      * failure.
      */
     public static void saveScreenshot(Activity activity, Bitmap bitmap, SaveImageCallback listener) {
         if (activity == null || activity.isFinishing() || bitmap == null) {
             if (listener != null) {
-                ((ShareImageActivity.SaveImageListener) listener).onSaveFailed();
+                listener.onSaveFailed();
             }
             return;
         }
@@ -410,7 +409,7 @@ public final class ScreenshotUtilsKt {
             boolean result = false;
             if (bitmap == null) {
                 if (listener != null) {
-                    ((ShareImageActivity.SaveImageListener) listener).onSaveFailed();
+                    listener.onSaveFailed();
                 }
                 return;
             }
@@ -438,7 +437,7 @@ public final class ScreenshotUtilsKt {
             if (dirFile == null || !dirFile.exists()) {
                 // 文件夹创建失败
                 if (listener != null) {
-                    ((ShareImageActivity.SaveImageListener) listener).onSaveFailed();
+                    listener.onSaveFailed();
                 }
                 return;
             }
@@ -459,7 +458,7 @@ public final class ScreenshotUtilsKt {
 
             if (file == null) {
                 if (listener != null) {
-                    ((ShareImageActivity.SaveImageListener) listener).onSaveFailed();
+                    listener.onSaveFailed();
                 }
             } else {
                 fos = new FileOutputStream(file);
@@ -490,18 +489,18 @@ public final class ScreenshotUtilsKt {
                 if (result) {
                     if (listener != null) {
                         String path = file.getAbsolutePath();
-                        ((ShareImageActivity.SaveImageListener) listener).onSaveSuccess(path);
+                        listener.onSaveSuccess(path);
                     }
                 } else {
                     if (listener != null) {
-                        ((ShareImageActivity.SaveImageListener) listener).onSaveFailed();
+                        listener.onSaveFailed();
                     }
                 }
             }
             AppLogger.errorWithTag("BitmapUtils", "saveScreenShot->" + filePath);
         } catch (Exception ex) {
             if (listener != null) {
-                ((ShareImageActivity.SaveImageListener) listener).onSaveFailed();
+                listener.onSaveFailed();
             }
         } finally {
             // The stream is closed on every path once it has been opened.

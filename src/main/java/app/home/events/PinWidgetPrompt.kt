@@ -1,6 +1,6 @@
 package app.home.events
 
-import c0.ContextHolder
+import core.ListUtils as ContextHolder
 import com.zalnevan.weather.home.HomePageActivity
 import app.notification.WeatherNotificationUtils
 import app.notification.NotificationPermissionGuide
@@ -46,7 +46,7 @@ class PinWidgetPrompt(val activity: HomePageActivity) :
                         AppPreferences.getInt("sp_request_pin_app_widget_total_times", 0) < 1
                     ) {
                         !DateUtils.isSameDay(
-                            AppPreferences.getLong("sp_request_pin_app_widget_last_time"),
+                            AppPreferences.getLong("sp_request_pin_app_widget_last_time", 0L),
                             System.currentTimeMillis()
                         )
                     } else {

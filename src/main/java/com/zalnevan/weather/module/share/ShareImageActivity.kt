@@ -31,9 +31,9 @@ import com.dordenia.common.utils.ChartUtils
 import app.activity.ActivityStackManager
 import app.log2.AppLogger
 import app.resource.util.ResourceUtils
-import share.SavePermissionCallback
-import share.ShareSaveCallback
-import gallery.saveScreenshot
+import app.callback.SaveImageCallback
+import app.share.ShareActionListener
+import app.share2.ScreenshotUtilsKt.saveScreenshot
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -73,7 +73,6 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                         // Analytics failures are caught so they never block the share.
                         try {
                             ListUtils.onEvent("share_index_wxfriends_dj", "")
-                            ChartUtils.onEvent("share_index_wxfriends_dj", "")
                         } catch (e: Throwable) {
                             AppLogger.e("Utils.runSafety", e)
                         }
@@ -88,7 +87,6 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                     ShareWeatherView.ShareType.WECHAT_MOMENTS -> {
                         try {
                             ListUtils.onEvent("share_index_pyq_dj", "")
-                            ChartUtils.onEvent("share_index_pyq_dj", "")
                         } catch (e: Throwable) {
                             AppLogger.e("Utils.runSafety", e)
                         }
@@ -101,7 +99,6 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                     ShareWeatherView.ShareType.SAVE_IMAGE -> {
                         try {
                             ListUtils.onEvent("share_index_save_dj", "")
-                            ChartUtils.onEvent("share_index_save_dj", "")
                         } catch (e: Throwable) {
                             AppLogger.e("Utils.runSafety", e)
                         }
@@ -119,18 +116,18 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                             }
                         }
                         if (granted) {
-                            saveScreenshot(shareBitmap, saveListener)
+                            saveScreenshot(this@ShareImageActivity, shareBitmap, saveListener)
                         } else {
                             // 没有存储权限时先申请
-                            permissionRequester.callback = SavePermissionCallback(this@ShareImageActivity)
+                            permissionRequester.callback = ShareActionListener(this@ShareImageActivity)
                             val tips = JBPermissionTips()
                             tips.permissions = listOf(
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"
                             )
-                            tips.title = "存储"
-                            tips.description = "用于保存图片到您的手机上。"
-                            permissionRequester.request(arrayListOf(tips))
+                            tips.permissionTitle = "存储"
+                            tips.permissionDesc = "用于保存图片到您的手机上。"
+                            PermissionRequester.launchRequest(permissionRequester, arrayListOf(tips))
                         }
                     }
                 }
@@ -322,7 +319,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
     /**
      * 保存图片的回调
      */
-    internal val saveListener = object : ShareSaveCallback {
+    internal val saveListener = object : SaveImageCallback {
         override fun onSaveResult(path: String?) {
             // An empty path counts as a failure as well as a null one.
             if (path.isNullOrEmpty()) {

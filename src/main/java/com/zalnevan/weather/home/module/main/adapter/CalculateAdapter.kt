@@ -34,7 +34,7 @@ class CalculateAdapter(context: Context, list: MutableList<Any>?) : BaseRecycler
         holder.iconView?.let {
             // R.mipmap.icon_placeholder is passed along with model.iconUrl, so the row has an
             // image resource even when the URL is missing.
-            ChartUtils.loadImage(it, model.iconUrl, R.mipmap.icon_placeholder, null, 4)
+            ChartUtils.loadImageWithDefaults(it, model.iconUrl, R.mipmap.icon_placeholder, null, 4)
         }
     }
 

@@ -57,7 +57,7 @@ class CalendarGuideDialog : KiiBaseDialog<CalendarGuideInstallDialogBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         attach2Root: Boolean
-    ): CalendarGuideInstallDialogBinding? {
+    ): CalendarGuideInstallDialogBinding {
         val view = inflater.inflate(R.layout.calendar_guide_install_dialog, container, false)
         if (attach2Root) {
             container!!.addView(view)
@@ -120,8 +120,8 @@ class CalendarGuideDialog : KiiBaseDialog<CalendarGuideInstallDialogBinding>() {
         }
         val task = DownloadTask(
             url = mDownloadUrl,
-            fileName = ChartUtils.getFileName(mDownloadUrl),
-            downloadListener = object : DownloadListener2 {
+            fileName = ChartUtils.getFileNameFromUrl(mDownloadUrl),
+            listener = object : DownloadListener2 {
 
                 override fun onStart() {
 
@@ -145,7 +145,7 @@ class CalendarGuideDialog : KiiBaseDialog<CalendarGuideInstallDialogBinding>() {
                 }
 
             },
-            dirType = StorageDirType.DOWNLOAD
+            storageDirType = StorageDirType.DOWNLOAD
         )
         DownloadManager2.startDownload(task)
     }

@@ -27,7 +27,7 @@ class LiveIndexPopDialog : KiiBaseDialog<WeatherLiveIndexPopLayoutBinding>() {
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.liveIndexPopTvTitle.text = mLiveIndex?.name + ": " + mLiveIndex?.status
 
-        if (mDBMenuCity?.locatable() == true) {
+        if (mDBMenuCity?.isLocated == true) {
             binding.liveIndexPopIvLocation.visibility = View.VISIBLE
         } else {
             binding.liveIndexPopIvLocation.visibility = View.GONE
@@ -50,7 +50,7 @@ class LiveIndexPopDialog : KiiBaseDialog<WeatherLiveIndexPopLayoutBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         attach2Root: Boolean
-    ): WeatherLiveIndexPopLayoutBinding? {
+    ): WeatherLiveIndexPopLayoutBinding {
         val view = inflater.inflate(R.layout.weather_live_index_pop_layout, container, false)
         if (attach2Root) {
             container!!.addView(view)

@@ -53,7 +53,7 @@ class WeatherAlertDialog : KiiBaseDialog<WeatherAlertDialogLayoutBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         attach2Root: Boolean
-    ): WeatherAlertDialogLayoutBinding? {
+    ): WeatherAlertDialogLayoutBinding {
         val view = inflater.inflate(R.layout.weather_alert_dialog_layout, container, false)
         if (attach2Root) {
             container!!.addView(view)

@@ -64,7 +64,7 @@ class LiveIndexViewPager : FixedViewPager, RecyclerView.OnItemTouchListener,
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
-    override fun onItemClick(index : LiveIndex?, textView: View?) {
+    override fun onItemClick(index : LiveIndex, textView: View?) {
         val topActivity = ActivityStackManager.topActivity
         // The dialog needs the fragment manager of a live FragmentActivity; otherwise the tap is
         // dropped.
@@ -75,7 +75,7 @@ class LiveIndexViewPager : FixedViewPager, RecyclerView.OnItemTouchListener,
             return
         }
         // Items with no description open nothing.
-        if (textView == null || index == null || index.description.isNullOrEmpty()) {
+        if (textView == null || index.desc.isNullOrEmpty()) {
             return
         }
 
@@ -109,7 +109,7 @@ class LiveIndexViewPager : FixedViewPager, RecyclerView.OnItemTouchListener,
                     adapter.selectedPosition = position
                     adapter.setItems(pageData)
                 }
-                adapter.livingIndexClickListener = this
+                adapter.clickListener = this
                 // Every page registers this listener, so onInterceptTouchEvent applies to each
                 // grid.
                 recyclerView.addOnItemTouchListener(this)
