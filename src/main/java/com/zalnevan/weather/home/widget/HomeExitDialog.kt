@@ -53,7 +53,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        getBinding().appExitDialogConfirmView.setOnClickListener(object : ThrottledClickListener() {
+        binding.appExitDialogConfirmView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 // The dialog is dismissed before the caller's listener runs, so the listener sees
                 // it already closing.
@@ -62,13 +62,13 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
             }
         })
 
-        getBinding().appExitDialogCancelView.setOnClickListener(object : ThrottledClickListener() {
+        binding.appExitDialogCancelView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
                 mOnCancelListener?.onClick(v)
             }
         })
-        getBinding().appExitCloseView.setOnClickListener(object : ThrottledClickListener() {
+        binding.appExitCloseView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
                 mOnCancelListener?.onClick(v)
@@ -78,7 +78,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
         // The ad view only exists if requestAdvertiseAndShow created it before calling show.
         // Otherwise the container stays empty.
         mAppExitAdView?.also {
-            getBinding().appExitDialogAdvertiseContainer.addView(it)
+            binding.appExitDialogAdvertiseContainer.addView(it)
         }
     }
 
