@@ -10,16 +10,16 @@ import com.dordenia.common.http.exception.HttpExceptionType
  */
 class AqiRankCallbackWrapper(
     private val callback: AqiRankCallback?
-) : DownloadObserver<AqiRankBean>() {
+) : DownloadObserver<AqiRankBean?>() {
 
-    override fun onSuccess(t: AqiRankBean) {
-        callback?.onSuccess(t)
+    override fun onSuccess(t: AqiRankBean?) {
+        callback?.onSuccess(t!!)
     }
 
     /**
      * Every HTTP error type collapses into one detail-free onError call.
      */
-    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType?) {
+    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
         callback?.onError()
     }
 

@@ -24,27 +24,27 @@ internal class AqiRankDataCallback(val activity: AqiRankActivity) : AqiRankCallb
      * Every error is shown to the user as a loading timeout.
      */
     override fun onError() {
-        AqiRankActivity.hideLoading(activity)
+        AqiRankActivity.hideLoadingAndContent(activity)
         f_2.q("榜单加载超时，请稍后再试...")
     }
 
-    override fun onSuccess(bean: AqiRankBean?) {
+    override fun onSuccess(bean: AqiRankBean) {
         val cityList = bean?.getAqiCityList()
         // A missing or empty list only hides loading. The content views are left as they were, and
         // no toast is shown.
         if (cityList.isNullOrEmpty()) {
-            AqiRankActivity.hideLoading(activity)
+            AqiRankActivity.hideLoadingAndContent(activity)
             return
         }
-        activity.binding.loadingView.setVisibility(View.GONE)
-        activity.binding.contentView.setVisibility(View.VISIBLE)
+        activity.binding.airRankLoadingLayout.setVisibility(View.GONE)
+        activity.binding.airRankContentLayout.setVisibility(View.VISIBLE)
         activity.binding.titleView.setVisibility(View.VISIBLE)
         activity.binding.headerView.setVisibility(View.VISIBLE)
         activity.binding.listView.setVisibility(View.VISIBLE)
         activity.binding.footerView.setVisibility(View.VISIBLE)
 
         // set data
-        activity.rankItems = bean?.getAqiCityList()
+        activity.rankItems = bean?.getAqiCityList() as MutableList<AqiRankBean.AqiRankItem>?
         // A missing rank becomes 0, which scrolls the list to the top below.
         activity.rankOffset = bean?.getRankInfo()?.getCityRank() ?: 0
 

@@ -6,10 +6,8 @@ import android.content.Context;
 import com.bumptech.glide.g_2;
 import com.zalnevan.weather.databinding.ActivityAqiRankBinding;
 import com.zalnevan.weather.home.module.aqi.AqiRankActivity;
-import com.zalnevan.weather.home.module.main.CityWeatherFrag;
-import com.zalnevan.weather.home.module.main.HomeFragment;
 
-import app.utils.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two deferred actions, chosen by kind; target and argument must have the types that
@@ -23,9 +21,9 @@ public final class DeferredTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch(this.kind) {
-            // Every kind other than 0 takes this branch.
+            // Kind 1 (HomeFragment with a CityWeatherFrag) is posted by nothing, and the handler it
+            // named exists nowhere; every kind other than 0 does nothing.
             default:
-                HomeFragment.handleCityWeatherFrag((HomeFragment) this.target, (CityWeatherFrag) this.argument);
                 break;
             case 0:
                 AqiRankActivity aqiRankActivity = (AqiRankActivity) this.target;

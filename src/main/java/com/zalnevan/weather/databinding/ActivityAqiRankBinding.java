@@ -51,7 +51,44 @@ public final class ActivityAqiRankBinding implements ViewBinding {
   @NonNull
   public final TextView aqiRankTvSortName;
 
-  public ActivityAqiRankBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout headerView, @NonNull LinearLayout airRankContentLayout, @NonNull LinearLayout airRankLoadingLayout, @NonNull RecyclerView aqiRankCityRv, @NonNull ImageView aqiRankIvSort, @NonNull LinearLayout aqiRankLlRankSort, @NonNull RelativeLayout aqiRankRlBack, @NonNull RelativeLayout aqiRankRlDesc, @NonNull View aqiRankStatusView, @NonNull TextView aqiRankTvPublishTime, @NonNull TextView aqiRankTvSortName) {
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final View listView;
+
+  @NonNull
+  public final TextView footerView;
+
+  @NonNull
+  public final ImageView firstIconView;
+
+  @NonNull
+  public final ImageView lastIconView;
+
+  @NonNull
+  public final TextView firstCityView;
+
+  @NonNull
+  public final TextView lastCityView;
+
+  @NonNull
+  public final TextView firstValueView;
+
+  @NonNull
+  public final TextView lastValueView;
+
+  public ActivityAqiRankBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout headerView, @NonNull LinearLayout airRankContentLayout, @NonNull LinearLayout airRankLoadingLayout, @NonNull RecyclerView aqiRankCityRv, @NonNull ImageView aqiRankIvSort, @NonNull LinearLayout aqiRankLlRankSort, @NonNull RelativeLayout aqiRankRlBack, @NonNull RelativeLayout aqiRankRlDesc, @NonNull View aqiRankStatusView, @NonNull TextView aqiRankTvPublishTime, @NonNull TextView aqiRankTvSortName, @NonNull TextView titleView, @NonNull View listView, @NonNull TextView footerView, @NonNull ImageView firstIconView, @NonNull ImageView lastIconView, @NonNull TextView firstCityView, @NonNull TextView lastCityView, @NonNull TextView firstValueView, @NonNull TextView lastValueView) {
+    this.titleView = titleView;
+    this.listView = listView;
+    this.footerView = footerView;
+    this.firstIconView = firstIconView;
+    this.lastIconView = lastIconView;
+    this.firstCityView = firstCityView;
+    this.lastCityView = lastCityView;
+    this.firstValueView = firstValueView;
+    this.lastValueView = lastValueView;
+
     this.rootView = rootView;
     this.headerView = headerView;
     this.airRankContentLayout = airRankContentLayout;
@@ -145,7 +182,52 @@ public final class ActivityAqiRankBinding implements ViewBinding {
       if (aqiRankTvSortName == null) {
         break missingId;
       }
-      return new ActivityAqiRankBinding((LinearLayout) rootView, headerView, airRankContentLayout, airRankLoadingLayout, aqiRankCityRv, aqiRankIvSort, aqiRankLlRankSort, aqiRankRlBack, aqiRankRlDesc, aqiRankStatusView, aqiRankTvPublishTime, aqiRankTvSortName);
+      id = R.id.air_rank_title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_view;
+      View listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_tv_rank_desc;
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_iv_aqi_good;
+      ImageView firstIconView = ViewBindings.findChildViewById(rootView, id);
+      if (firstIconView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_iv_aqi_bad;
+      ImageView lastIconView = ViewBindings.findChildViewById(rootView, id);
+      if (lastIconView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_tv_good_city;
+      TextView firstCityView = ViewBindings.findChildViewById(rootView, id);
+      if (firstCityView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_tv_bad_city;
+      TextView lastCityView = ViewBindings.findChildViewById(rootView, id);
+      if (lastCityView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_tv_good_aqi;
+      TextView firstValueView = ViewBindings.findChildViewById(rootView, id);
+      if (firstValueView == null) {
+        break missingId;
+      }
+      id = R.id.aqi_rank_tv_bad_aqi;
+      TextView lastValueView = ViewBindings.findChildViewById(rootView, id);
+      if (lastValueView == null) {
+        break missingId;
+      }
+      return new ActivityAqiRankBinding((LinearLayout) rootView, headerView, airRankContentLayout, airRankLoadingLayout, aqiRankCityRv, aqiRankIvSort, aqiRankLlRankSort, aqiRankRlBack, aqiRankRlDesc, aqiRankStatusView, aqiRankTvPublishTime, aqiRankTvSortName, titleView, listView, footerView, firstIconView, lastIconView, firstCityView, lastCityView, firstValueView, lastValueView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ class AqiExplainActivity : KiiBaseActivity<ActivityAqiExplainBinding>() {
     override fun initView() {
         // Throttled so repeated quick taps trigger a single finish.
         binding!!.aqiExplainRlBack.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 try {
                     // Any failure while finishing is logged instead of propagating, so tapping
                     // back never crashes this screen.
@@ -29,7 +29,7 @@ class AqiExplainActivity : KiiBaseActivity<ActivityAqiExplainBinding>() {
         })
     }
 
-    companion object
+    companion object {}
 
     override fun getStatusBarTarget(): View? {
         return binding!!.aqiExplainStatusView

@@ -30,7 +30,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
     var cityId: String? = null
     var adapter: AqiRankAdapter? = null
     var layoutManager: LinearLayoutManager? = null
-    var pageIndex = 0
+    @JvmField var pageIndex = 0
     var rankItems: MutableList<AqiRankBean.AqiRankItem>? = null
     var isSortByAqiBest: Boolean = true
     var rankOffset: Int = 0
@@ -46,7 +46,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
         leaderName = intent?.getStringExtra("AQI_LEADER_NAME") ?: ""
         cityId = intent?.getStringExtra("AQI_CITY_ID") ?: ""
 
-        adapter = AqiRankAdapter(this, ArrayList())
+        adapter = AqiRankAdapter(this, ArrayList<AqiRankBean.AqiRankItem>())
         layoutManager = LinearLayoutManager(this)
         binding!!.aqiRankCityRv.setLayoutManager(layoutManager)
         val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)
@@ -63,7 +63,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
         // The 500 ms throttle keeps a double tap from reversing the list twice and landing back on
         // the old order.
         binding!!.aqiRankLlRankSort.setOnClickListener(object : ThrottledClickListener(500L) {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 try {
                     // The flag flips first, so the label, the arrow icon and any later loadData
                     // request all follow the new order.
@@ -97,7 +97,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
         binding!!.airRankLoadingLayout.setVisibility(View.VISIBLE)
         binding!!.airRankContentLayout.setVisibility(View.GONE)
         RetrofitProvider.createService(AqiRankApi::class.java)
-            .fetchAqiRank(mapOf<String?, String?>("order_type" to ((if (isSortByAqiBest) "1" else "2")), "city_id" to if (cityId == null) "" else cityId))
+            .fetchAqiRank(mapOf<String, String>("order_type" to ((if (isSortByAqiBest) "1" else "2")), "city_id" to (cityId ?: "")))!!
             .subscribeOn(IoScheduler.IO)
             .observeOn(MainThreadSchedulers.getMainThreadScheduler())
             .subscribe(AqiRankCallbackWrapper(AqiRankDataCallback(this)))
@@ -108,7 +108,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
      * instead.
      */
     class BackClickListener : ThrottledClickListener() {
-        override fun onThrottledClick(v: View) {
+        override fun onThrottledClick(v: View?) {
             try {
                 ActivityStackManager.finishActivityByClass(AqiRankActivity::class.java)
             } catch (e: Throwable) {
