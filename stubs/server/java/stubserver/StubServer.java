@@ -383,6 +383,7 @@ public final class StubServer {
             case "/api/ads-location-policies": return obj("ads", data.get("ads").deepCopy());
             case "/api/switches/all": return switches();
             case "/api/apk/check-upgrade": return upgrade(r);
+            case "/api/push/register": return registerPush(r);
             case "/api/device/register": return registerDevice(r);
             case "/api/event/report": return reportEvent(r);
             case "/api/logs/check": return checkLogs(r);
@@ -435,6 +436,16 @@ public final class StubServer {
         return obj("open", 1, "update_flag", newer ? 1 : 0, "force_update", newer && client < u.get("force_below").getAsInt() ? 2 : 1,
                 "version_name", str(u, "version_name"), "version_code", String.valueOf(latest), "url", newer ? fileUrl("update.apk") : "",
                 "md5", md5(apk), "size", apk.length, "content", str(u, "content"));
+    }
+
+    // Push registration: one row per reg_id, updated with the city and the morning/evening push times.
+    static JsonElement registerPush(Req r) {
+        if (r.p("reg_id").isEmpty()) throw biz(400, "reg_id missing");
+        JsonObject reg = find("push_regs", "reg_id", r.p("reg_id"));
+        if (reg == null) arr("push_regs").add(reg = obj("reg_id", r.p("reg_id"), "created_at", now() / 1000));
+        for (String k : new String[]{"city_id", "location", "push_time_am", "push_time_pm", "enable_am", "enable_pm"}) reg.addProperty(k, r.p(k));
+        reg.addProperty("updated_at", now() / 1000);
+        return reg;
     }
 
     static int parseInt(String s, int dflt) { try { return Integer.parseInt(s.trim()); } catch (Exception e) { return dflt; } }

@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
-import com.zalnevan.feedback.activity.FeedbackMainActivity;
+import android.app.Activity;
 
 /**
- * Click handler of the feedback board's title back button (type 0): closes the board.
+ * Click handler that closes its activity: the feedback board's title back button (type 0), the widget configure cancel (type 7).
  */
 public final class CommitClickListener implements View.OnClickListener {
     public final Object target;
@@ -18,6 +18,6 @@ public final class CommitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((FeedbackMainActivity) target).finish();
+        ((Activity) target).finish();
     }
 }

@@ -26,7 +26,8 @@ import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.weather.cache.CityQuery
 import app.weather.cache.WeatherRepository
-import com.amap.api.col._3l.w6_2
+import alarm.AlarmHelper
+import lib.weather.app.module.widget.update.WidgetUpdater
 import com.zalnevan.weather.module.notification.NotificationReceiver
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider1x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x1
@@ -55,7 +56,7 @@ class WeatherNotificationUtils private constructor() {
         // and counts as not loading.
         val loadingInFlight = city?.cityId?.let { WeatherRepository.loadingCityIds.contains(it) } ?: false
         if (!loadingInFlight) {
-            w6_2.f.q(context, city, cache, true)
+            WidgetUpdater.update(context, city, cache, true)
             repository.requestWeather(CityQuery(city, false), true)
         }
     }
@@ -73,14 +74,8 @@ class WeatherNotificationUtils private constructor() {
         }
         if (null != context) {
             val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val appContext = ListUtils.application.applicationContext
-            // PendingIntents match on request code and intent, so 20201207 and this receiver must
-            // equal the alarm's for cancel to find it.
-            val intent = PendingIntent.getBroadcast(
-                context, 20201207,
-                Intent(appContext, NotificationReceiver::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
-            )
+            // The timed push alarm that AlarmHelper armed (same request code, receiver and action).
+            val intent = AlarmHelper.pendingIntent(context)
             if (null != intent) {
                 manager.cancel(intent)
             }
@@ -100,7 +95,7 @@ class WeatherNotificationUtils private constructor() {
         }
         val repository = WeatherRepository.instance
         val cache = repository.getCachedWeather(city?.cityId)
-        w6_2.f.q(context, city, cache, false)
+        WidgetUpdater.update(context, city, cache, false)
         if (backgroundRequest && (null == cache || repository.isCacheExpired(city?.cityId))) {
             repository.requestWeather(CityQuery(city, false))
         }

@@ -20,7 +20,7 @@ import app.prefs.AppPreferences
 import app.resource.util.ResourceUtils
 import app.scheduler.MainThreadSchedulers
 import core.ListUtils
-import files.FileDirs
+import app.log.AppUtils as FileDirs
 import dranerel.weather.R
 import app.scheduler.IoScheduler
 import app.report.ArrayUtils
@@ -63,7 +63,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
             return
         }
 
-        if (downloadTask != null && !downloadTask!!.isDisposed) {
+        if (downloadTask != null && !downloadTask!!.isDisposed()) {
             if (manualCheck) {
                 f_2.p(R.string.app_update_checking_update_wait)
             }
@@ -150,6 +150,8 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
      * @param response 回包数据
      */
     private fun handleUpdateResponse(response: AppUpdateResponse?) {
+        f_2.f = true
+        f_2.g = System.currentTimeMillis()
         if (response == null
             || !response.isEnabled
             || !response.isUpdateFlagged
@@ -171,7 +173,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
         }
 
         // 版本代码比当前安装的更小，不需要升级
-        if (ArrayUtils.toIntOrDefault(response.getVersionCode(), 0) < DeviceInfoUtils.getVersionCode(activity)) {
+        if (ArrayUtils.toIntOrDefault(response.versionCode, 0) < DeviceInfoUtils.getVersionCode(activity)) {
             val hasUpgrade = AppPreferences.accessor.getBoolean("sp_app_has_new_update_key", false)
             AppPreferences.accessor.putBoolean("sp_app_has_new_update_key", false)
             if (hasUpgrade) {
@@ -209,7 +211,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
                 ListUtils.trackEvent("sj_zx", "")
                 ChartUtils.reportEvent("sj_zx", "")
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
         }
         updateDialog = AppUpdateDialog()
@@ -217,7 +219,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
             setUpdateResponse(response, hasDownloaded)
             setCancelOutside(false)
             setUpdateListener(UpdateDialogCallback(this@AppUpdateChecker, response))
-            show(activity.supportFragmentManager, "update_tips")
+            show(this@AppUpdateChecker.activity.supportFragmentManager, "update_tips")
         }
     }
 }

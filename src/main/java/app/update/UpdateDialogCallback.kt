@@ -11,7 +11,7 @@ import app.activity.ActivityStackManager
 import app.log2.AppLogger
 import app.prefs.AppPreferences
 import core.ListUtils
-import files.FileDirs
+import app.log.AppUtils as FileDirs
 import java.io.File
 
 class UpdateDialogCallback(val owner: AppUpdateChecker, val response: AppUpdateResponse) : AppUpdateDialog.UpdateListener {
@@ -21,7 +21,7 @@ class UpdateDialogCallback(val owner: AppUpdateChecker, val response: AppUpdateR
                 ListUtils.trackEvent("sj_yes", "")
                 ChartUtils.reportEvent("sj_yes", "")
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
         }
         if (installNow && !response.isForceUpdate && !installNow) {
@@ -30,12 +30,12 @@ class UpdateDialogCallback(val owner: AppUpdateChecker, val response: AppUpdateR
             }
         }
         if (installNow) {
-            val path: String = FileDirs.getUpdateDir(owner.activity)
+            val path: File = FileDirs.getUpdateDir(owner.activity)
             val file = File(path, owner.buildApkFileName(response))
             AppUtils.installApk(owner.activity, file)
         } else {
             // download
-            if (owner.downloadTask == null || owner.downloadTask!!.isDisposed) {
+            if (owner.downloadTask == null || owner.downloadTask!!.isDisposed()) {
                 owner.downloadTask = DownloadManager2.startDownload(
                     DownloadTask(
                         response.fileUrl,
@@ -54,7 +54,7 @@ class UpdateDialogCallback(val owner: AppUpdateChecker, val response: AppUpdateR
                 ListUtils.trackEvent("sj_no", "")
                 ChartUtils.reportEvent("sj_no", "")
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
         }
         if (!response.isForceUpdate) {

@@ -8,9 +8,9 @@ internal class PersonalCenterActionClick(
     private val activity: PersonalCenterActivity
 ):ThrottledClickListener() {
     /**
-     * The presenter's performAction decides what this click does.
+     * A manual update check (the presenter was made with manualCheck set).
      */
     override fun onThrottledClick(v: View?) {
-        activity.presenter.performAction()
+        activity.presenter.checkUpdate()
     }
 }

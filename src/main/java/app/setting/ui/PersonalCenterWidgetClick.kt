@@ -19,9 +19,9 @@ internal class PersonalCenterWidgetClick(
             StatsReporter.onEvent("xzj_on", "")
             ChartUtils.reportEvent("xzj_on", "")
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
-        activity.binding.footerView.visibility = View.GONE
+        activity.binding.personalCenterWidgetSettingRedPoint.visibility = View.GONE
         // 组件页面
         AppUtils.startActivityWithExtras(activity, WidgetSettingActivity::class.java, null)
         // Written after the launch call. False under this key marks widget settings as already

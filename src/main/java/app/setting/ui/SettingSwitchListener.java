@@ -46,7 +46,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                settingActivity.updateNotificationStatus(notificationsEnabled, isChecked);
+                settingActivity.updateResidentNotificationStatus(notificationsEnabled, isChecked);
                 String notificationEvent = isChecked ? "cbl_tzl_kq" : "cbl_tzl_gb";
                 try {
                     // Both loggers share one try, so a throw in the first skips the second.

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import app.click.CacheClearClickListener
@@ -24,7 +23,7 @@ import dranerel.weather.R
 /**
  * 关于我们界面
  */
-class AboutUsActivity : KiiBaseActivity() {
+class AboutUsActivity : KiiBaseActivity<ActivityAboutUsBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
@@ -33,8 +32,8 @@ class AboutUsActivity : KiiBaseActivity() {
                 finish()
             }
         })
-        (binding as ActivityAboutUsBinding).tvTitle.setOnClickListener(CacheClearClickListener.instance)
-        (binding as ActivityAboutUsBinding).aboutusLogoView.setOnClickListener(DebugToggleClickListener.instance)
+        (binding as ActivityAboutUsBinding).tvTitle.setOnClickListener(CacheClearClickListener.INSTANCE)
+        (binding as ActivityAboutUsBinding).aboutusLogoView.setOnClickListener(DebugToggleClickListener.INSTANCE)
         (binding as ActivityAboutUsBinding).rlUserProtocal.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 // The page title is read from string resources at click time, so it follows the
@@ -63,7 +62,7 @@ class AboutUsActivity : KiiBaseActivity() {
      * found, and the exception carries its resource name. rlTitle is required here but not kept in
      * the binding.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAboutUsBinding {
         // Inflated with no parent and not attached; the binding root is returned for the base
         // class to use.
         val view = inflater.inflate(R.layout.activity_about_us, null, false)

@@ -7,15 +7,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Message
-import android.support.v4.app.JobIntentService
+import androidx.core.app.JobIntentService
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider1x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x2
 import com.zalnevan.weather.module.widget.service.AppWidgetService
 import core.ListUtils as AppEnv
 import app.log2.AppLogger as Logger
-import lib.weather.module.helper.fetch.WeatherFetcher
-import lib.weather.module.helper.widget.WidgetUtils
+import app.notification.WeatherNotificationUtils
+import app.weather.cache.CityQuery
+import app.weather.cache.WeatherRepository
+import com.dordenia.database.core.room.AppDatabase
 import java.util.Calendar
 import java.util.Random
 import java.util.TimeZone
@@ -39,16 +41,21 @@ class NotifyAlarmService : JobIntentService() {
             }
             val context = AppEnv.context
             //天气弹窗增加先更新天气
-            WeatherFetcher.updateAllLocationWeather(context)
+            try {
+                AppDatabase.getInstance().menuCityDao().queryAllMenuCities().forEach { WeatherRepository.requestWeather(CityQuery(it, false)) }
+            } catch (e: Throwable) {
+                Logger.e("Utils.runSafety", e)
+            }
 
             // 桌面组件刷新
             try {
                 val service = this@NotifyAlarmService
                 // Widgets are refreshed only when at least one of the three widget sizes is
                 // placed.
-                if (WidgetUtils.hasWidget(service, ComponentName(service, AppWidgetProvider4x1::class.java))
-                        || WidgetUtils.hasWidget(service, ComponentName(service, AppWidgetProvider4x2::class.java))
-                        || WidgetUtils.hasWidget(service, ComponentName(service, AppWidgetProvider1x1::class.java))) {
+                val widgets = WeatherNotificationUtils.alternateInstance
+                if (widgets.hasWidgetInstance(service, ComponentName(service, AppWidgetProvider4x1::class.java))
+                        || widgets.hasWidgetInstance(service, ComponentName(service, AppWidgetProvider4x2::class.java))
+                        || widgets.hasWidgetInstance(service, ComponentName(service, AppWidgetProvider1x1::class.java))) {
                     AppWidgetService.refreshAll(service)
                 }
             } catch (e: Throwable) {
@@ -96,7 +103,7 @@ class NotifyAlarmService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        Logger.log("NotifyAlarmService", "onHandleWork")
+        Logger.d("NotifyAlarmService", "onHandleWork")
         val msg = messageHandler.obtainMessage()
         msg.what = 123
         msg.obj = intent.action

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
+import io.reactivex.functions.Consumer
 import androidx.viewbinding.ViewBindings
 import app.weather.callback.ViewStateHandler
 import app.ui.click.ThrottledClickListener
@@ -30,7 +30,7 @@ import app.update.AppUpdateChecker
 /**
  * desc: Activity--个人中心
  */
-class PersonalCenterActivity : KiiBaseActivity() {
+class PersonalCenterActivity : KiiBaseActivity<ActivityPersonalCenterBinding>() {
     var presenter = AppUpdateChecker(this).apply {
         manualCheck = true
     }
@@ -79,7 +79,7 @@ class PersonalCenterActivity : KiiBaseActivity() {
         }
     }
 
-    public override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    public override fun inflateBinding(inflater: LayoutInflater): ActivityPersonalCenterBinding {
         val view = inflater.inflate(R.layout.activity_personal_center, null, false)
         var id = R.id.personal_center_about_us_layout
         val aboutUsLayout = ViewBindings.findChildViewById<ConstraintLayout>(
@@ -178,7 +178,7 @@ class PersonalCenterActivity : KiiBaseActivity() {
     }
 
     public override fun initData() {
-        RxBus.register(this, VersionStateChangedEvent::class.java, ViewStateHandler(this, 3))
+        RxBus.register(this, VersionStateChangedEvent::class.java, ViewStateHandler(this, 3) as Consumer<VersionStateChangedEvent>)
     }
 
     public override fun getStatusBarTarget(): View {

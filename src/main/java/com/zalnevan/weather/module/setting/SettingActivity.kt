@@ -80,7 +80,7 @@ class SettingActivity : KiiBaseActivity<ActivitySettingBinding>() {
             // The listener is attached only after the stored value is applied, so restoring state
             // cannot trigger it.
             binding.pushSwitch.setCheckedImmediatelyNoEvent(recommendType)
-            binding.pushSwitch.setOnCheckedChangeListener(PersonalizedSwitchListener)
+            binding.pushSwitch.setOnCheckedChangeListener(PersonalizedSwitchListener.INSTANCE)
 
 
     }
@@ -93,14 +93,14 @@ class SettingActivity : KiiBaseActivity<ActivitySettingBinding>() {
     fun updateResidentNotificationStatus(enableSystem: Boolean, enableResident: Boolean) {
         if (enableResident) {
             if (enableSystem) {
-                WeatherNotificationUtils.showResidentNotification(this, false)
+                WeatherNotificationUtils.instance.showResidentNotification(this, false)
                 binding.versionView.text = "已开启"
             } else {
-                WeatherNotificationUtils.cancelNotificationAndAlarm(this)
+                WeatherNotificationUtils.instance.cancelNotificationAndAlarm(this)
                 binding.versionView.text= "请在设置中开启系统通知"
             }
         } else {
-            WeatherNotificationUtils.cancelNotificationAndAlarm(this)
+            WeatherNotificationUtils.instance.cancelNotificationAndAlarm(this)
             binding.versionView.text= "已关闭"
         }
     }

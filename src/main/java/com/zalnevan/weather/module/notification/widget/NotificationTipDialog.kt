@@ -25,7 +25,7 @@ class NotificationTipDialog : KiiBaseDialog<DialogNotificationTipBinding>() {
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.dialogNotificationIvClose.setOnClickListener(object:ThrottledClickListener(){
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 if (null != mNotificationDialogListener) {
                     mNotificationDialogListener!!.onCancel()
                 }
@@ -33,7 +33,7 @@ class NotificationTipDialog : KiiBaseDialog<DialogNotificationTipBinding>() {
             }
         })
         binding.dialogNotificationTvCancelView.setOnClickListener(object:ThrottledClickListener(){
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 if (null != mNotificationDialogListener) {
                     mNotificationDialogListener!!.onCancel()
                 }
@@ -41,7 +41,7 @@ class NotificationTipDialog : KiiBaseDialog<DialogNotificationTipBinding>() {
             }
         })
         binding.dialogNotificationTvConfirmView.setOnClickListener(object:ThrottledClickListener(){
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 if (null != mNotificationDialogListener) {
                     mNotificationDialogListener!!.onConfirm()
                 }

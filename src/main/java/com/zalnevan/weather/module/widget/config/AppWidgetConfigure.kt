@@ -37,7 +37,8 @@ import app.callbacks.ViewClickListener
 import app.ui.click.ThrottledClickListener
 import app.setting.ui.DualSwitchListener
 import app.widget.guide.WidgetGuideManager
-import actions.CommitClickListener
+import app.listeners.CommitClickListener
+import lib.weather.app.module.widget.update.WidgetUpdater
 import core.ListUtils
 
 import dranerel.weather.R
@@ -51,11 +52,11 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
      * transparency and alpha.
      */
     private val maxAlphaValue = 100
-    private var appWidgetId = 0
+    var appWidgetId = 0
     private var confirmClickListener = ViewClickListener(this, 3)
     private var cancelClickListener = CommitClickListener(this, 7)
 
-    final override fun onParseArguments(bundle: Bundle?) {
+    override fun onParseArguments(bundle: Bundle?) {
         // The result is set to cancelled before anything else, so leaving the screen without
         // confirming tells the host the widget was not configured.
         setResult(RESULT_CANCELED)
@@ -124,7 +125,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
 
         // Entries 0 to 3 of this list fill the four forecast slots in order. Any null entry shows
         // "--" and the default icon passed as 10.
-        val forecasts = w6_2.f.m(weather)
+        val forecasts = WidgetUpdater.nextDays(weather)
         // 明天天气
         val tomorrowWeather = if (forecasts != null) ListUtils.elementAt(forecasts, 0) as DailyWeather? else null
         binding.widgetConfigureAppwidgetMoreImageView1.setImageResource(
@@ -218,7 +219,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         // 添加组件指引
         binding.widgetConfigureAppwidgetAddGuideLayout.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
-                AppUtils.startActivityWithExtras(this@AppWidgetConfigure, WidgetImageGuideActivity::class.java, WidgetImageGuideActivity.argsFactory.createArgs("如何添加桌面组件", WidgetGuideManager.instance.addGuideImages()))
+                AppUtils.startActivityWithExtras(this@AppWidgetConfigure, WidgetImageGuideActivity::class.java, WidgetImageGuideActivity.argsFactory.buildArgs("如何添加桌面组件", WidgetGuideManager.getAddGuideImages()))
             }
         })
         // 问题解答
@@ -304,7 +305,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
     /**
      * 切换更多天气显示
      */
-    private fun showMoreDays(show: Boolean) {
+    fun showMoreDays(show: Boolean) {
         binding.widgetConfigureAppwidgetMoreContentContainer.visibility = if (show) View.VISIBLE else View.GONE
         binding.widgetConfigureAppwidgetMoreContentDivider.visibility = if (show) View.VISIBLE else View.GONE
     }
@@ -459,7 +460,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
             )
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

@@ -5,21 +5,19 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import android.support.v4.app.JobIntentService
-import android.support.v4.app.SafeJobIntentService
+import androidx.core.app.JobIntentService
 import com.dordenia.database.core.room.AppDatabase
 import java.lang.ref.SoftReference
 import core.ListUtils as LogConfig
 import com.dordenia.common.utils.NetworkUtils
-import lib.core.database.room.dao.CityDaoImpl
-import lib.weather.app.module.city.CityManager
-import lib.weather.app.module.city.CityRequest
+import app.weather.cache.CityQuery
+import app.weather.cache.WeatherRepository
 import lib.weather.app.module.widget.update.WidgetUpdater
 
 /**
  * 说明：用于应对从APP外部触发卡片时的异步请求/异步更新
  */
-class AppWidgetService : SafeJobIntentService() {
+class AppWidgetService : JobIntentService() {
 
     /**
      * Bound to the main looper so that work posted from the background job thread, such as the
@@ -63,15 +61,14 @@ class AppWidgetService : SafeJobIntentService() {
      */
     fun refreshWidget(forceRequest: Boolean) {
         val selectedCity = try {
-            val cityDao = AppDatabase.getInstance().cityDao() as CityDaoImpl
-            cityDao.selectedCity()
+            AppDatabase.getInstance().menuCityDao().findAttentionCity()
         } catch (t: Throwable) {
             if (LogConfig.debug) {
                 t.printStackTrace()
             }
             null
         }
-        val loadResult = CityManager.load(selectedCity?.cityId)
+        val loadResult = WeatherRepository.getCachedWeather(selectedCity?.cityId)
         WidgetUpdater.update(
                 context = this,
                 selectedCity = selectedCity,
@@ -79,10 +76,9 @@ class AppWidgetService : SafeJobIntentService() {
                 fromServer = false
         )
 
-        // Request fresh data only when forced, and only if nothing was loaded or CityManager knows
-        // this city.
-        if (forceRequest && (null == loadResult || CityManager.hasCity(selectedCity?.cityId))) {
-            CityManager.update(CityRequest(selectedCity))
+        // Request fresh data only when forced, and only if nothing was loaded or the cached weather is stale.
+        if (forceRequest && (null == loadResult || WeatherRepository.isCacheExpired(selectedCity?.cityId))) {
+            WeatherRepository.requestWeather(CityQuery(selectedCity, false))
         }
     }
 
@@ -92,8 +88,7 @@ class AppWidgetService : SafeJobIntentService() {
      */
     fun refreshWeatherData() {
         val selectedCity = try {
-            val cityDao = AppDatabase.getInstance().cityDao() as CityDaoImpl
-            cityDao.selectedCity()
+            AppDatabase.getInstance().menuCityDao().findAttentionCity()
         } catch (t: Throwable) {
             if (LogConfig.debug) {
                 t.printStackTrace()
@@ -102,11 +97,11 @@ class AppWidgetService : SafeJobIntentService() {
         }
 
         // 读取该城市已有的天气数据
-        val loadResult = CityManager.load(selectedCity?.cityId)
+        val loadResult = WeatherRepository.getCachedWeather(selectedCity?.cityId)
         val cityId = selectedCity?.cityId
         // Return early if the city is already being requested, so a repeated tap does not start a
         // second request.
-        if (null != cityId && CityManager.requestingCityIds.contains(cityId)) {
+        if (null != cityId && WeatherRepository.loadingCityIds.contains(cityId)) {
             // 该城市正在请求中, 直接返回
             return
         }
@@ -118,7 +113,7 @@ class AppWidgetService : SafeJobIntentService() {
                 fromServer = true
         )
         // 请求该城市的天气
-        CityManager.update(CityRequest(selectedCity), showDialog = true)
+        WeatherRepository.requestWeather(CityQuery(selectedCity, false), true)
     }
 
     class WidgetHandler(service: AppWidgetService) : Handler(Looper.getMainLooper()) {
@@ -127,12 +122,15 @@ class AppWidgetService : SafeJobIntentService() {
          */
         private val serviceRef: SoftReference<AppWidgetService> = SoftReference(service)
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             serviceRef.get()
         }
     }
 
     companion object {
+        /** Redraws every placed widget and requests the city when its weather is missing or stale. */
+        fun refreshAll(context: Context?) = enqueueUpdate(context, force = true, retry = false)
+
         /**
          * Null context is ignored. Retry maps to action 2 (network check and server request),
          * otherwise action 0. The force flag is read only when the action is not 2.

@@ -8,7 +8,6 @@ import app.activity.ActivityStackManager
 import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.databinding.ActivityWidgetImageGuideBinding
 import com.dordenia.common.app.KiiBaseActivity
-import com.dordenia.common.utils.setImageResourceSupportAlphaChannel
 
 /**
  * Shows a title and one ImageView per image id passed in through ArgsFactory, stacked in the
@@ -48,7 +47,7 @@ class WidgetImageGuideActivity : KiiBaseActivity<ActivityWidgetImageGuideBinding
             child.scaleType = ImageView.ScaleType.FIT_XY
             // adjustViewBounds lets each view's bounds follow its drawable's aspect ratio.
             child.adjustViewBounds = true
-            child.setImageResourceSupportAlphaChannel(id)
+            child.setImageResource(id)
             layout.addView(child)
         }
     }

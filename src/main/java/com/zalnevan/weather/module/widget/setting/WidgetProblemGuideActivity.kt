@@ -15,7 +15,7 @@ import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.databinding.ActivityWidgetProblemGuideBinding
 import com.zalnevan.weather.module.widget.setting.objects.WidgetGuideData
 import com.dordenia.common.app.KiiBaseActivity
-import com.dordenia.common.utils.startActivityWithExtras
+import com.dordenia.common.utils.AppUtils
 import dranerel.weather.R
 
 /**
@@ -59,7 +59,7 @@ class WidgetProblemGuideActivity : KiiBaseActivity<ActivityWidgetProblemGuideBin
     class ProblemGuideAdapter(
         context: Context,
         list: List<WidgetGuideData>?
-    ) : BaseRecyclerAdapter<ProblemGuideAdapter.GuideViewHolder>(context, list) {
+    ) : BaseRecyclerAdapter(context, list) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuideViewHolder {
             val view = LayoutInflater.from(context).inflate(
@@ -68,8 +68,9 @@ class WidgetProblemGuideActivity : KiiBaseActivity<ActivityWidgetProblemGuideBin
             return GuideViewHolder(view)
         }
 
-        override fun onBindViewHolder(viewHolder: GuideViewHolder, position: Int) {
-            super.onBindViewHolder(viewHolder, position)
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            super.onBindViewHolder(holder, position)
+            val viewHolder = holder as GuideViewHolder
             // A null item skips binding entirely.
             val item = getItem(position) as WidgetGuideData?
             item?.let {
@@ -107,8 +108,8 @@ class WidgetProblemGuideActivity : KiiBaseActivity<ActivityWidgetProblemGuideBin
         override fun onItemClick(view: View, position: Int) {
             val item = adapter.getItem(position) as WidgetGuideData?
             item?.let {
-                activity.startActivityWithExtras(
-                    WidgetImageGuideActivity::class.java,
+                AppUtils.startActivityWithExtras(
+                    activity, WidgetImageGuideActivity::class.java,
                     WidgetImageGuideActivity.argsFactory.buildArgs(it.title, it.imageId)
                 )
             }
@@ -127,8 +128,8 @@ class WidgetProblemGuideActivity : KiiBaseActivity<ActivityWidgetProblemGuideBin
         override fun onItemClick(view: View, position: Int) {
             val item = adapter.getItem(position) as WidgetGuideData?
             item?.let {
-                activity.startActivityWithExtras(
-                    WidgetImageGuideActivity::class.java,
+                AppUtils.startActivityWithExtras(
+                    activity, WidgetImageGuideActivity::class.java,
                     WidgetImageGuideActivity.argsFactory.buildArgs(it.title, it.imageId)
                 )
             }
