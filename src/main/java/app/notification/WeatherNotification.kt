@@ -135,8 +135,8 @@ class WeatherNotification {
                     R.id.iv_resident_weather,
                     WeatherBackground.iconRes(
                             currentWeather!!.conditions?.conditionId,
-                            isSmall = true,
-                            isNight = AppUtils.isNight()
+                            false,
+                            AppUtils.isDaytime()
                     )
             )
             remoteViews.setInt(
@@ -209,7 +209,7 @@ class WeatherNotification {
                 intent.action = "action_open_app_zalneVanWeather"
                 // FLAG_CANCEL_CURRENT replaces any earlier broadcast intent with request code
                 // 10001. If creation fails, the notification has no content intent.
-                PendingIntent.getBroadcast(mContext, 10001, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntent.getBroadcast(mContext, 10001, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -234,7 +234,7 @@ class WeatherNotificationUtils private constructor() {
             val view: View = LayoutInflater.from(context).inflate(contentView.layoutId, null)
             val layout = view as ViewGroup
             val titleTextView = layout.findViewById<TextView>(android.R.id.title)
-            return titleTextView.currentTextColor
+            return titleTextView!!.currentTextColor
         } else {
             val notification = NotificationCompat.Builder(context)
                 .setContentText("DUMMY_TITLE")
@@ -243,7 +243,7 @@ class WeatherNotificationUtils private constructor() {
             val inflatedView = contentView.apply(context, FrameLayout(context))
             val layout = inflatedView as ViewGroup
             val titleTextView = layout.findViewById<TextView>(android.R.id.title)
-            return titleTextView.currentTextColor
+            return titleTextView!!.currentTextColor
         }
     }
 
@@ -298,7 +298,7 @@ class WeatherNotificationUtils private constructor() {
                             context,
                             0,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                         appWidgetManager.requestPinAppWidget(providerInfo, Bundle(), pendingIntent)
                     } else {

@@ -29,7 +29,7 @@ class NotificationReceiver : BroadcastReceiver() {
                     AppLogger.e("Utils.runSafety", ignore)
                 }
                 if(AppUtils.isHomeActivityRunning(context)) {
-                    HomePageActivity.launcher.startWithOrigin(context, "start_origin_value_notification")
+                    HomePageActivity.startWithOrigin(context, "start_origin_value_notification")
                 } else {
                     SplashActivity.starter.start(context, "start_origin_value_notification")
                 }

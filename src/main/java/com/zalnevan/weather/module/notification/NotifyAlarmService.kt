@@ -66,7 +66,7 @@ class NotifyAlarmService : JobIntentService() {
                 val intent = Intent(context, NotificationReceiver::class.java)
                 intent.action = "action_resident_notification_alarm_alert_zalneVanWeather"
                 val pendingIntent = PendingIntent.getBroadcast(context,
-                        10002, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        10002, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                 val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 // Cancelling first leaves one repeating alarm; it matches only with the same

@@ -18,9 +18,9 @@ import java.util.Locale
 import core.ListUtils as LogConfig
 import com.dordenia.common.utils.AppUtils
 import com.bumptech.glide.f_2 as ToastUtils
-import lib.weather.app.base.stack.ActivityStack
+import app.activity.ActivityStackManager
 import android.text.format.DateFormat as DateUtils
-import lib.weather.app.module.widget.WidgetConfig
+import app.notification.WeatherNotificationUtils
 
 /**
  * 说明：小部件广播接收器
@@ -117,11 +117,11 @@ class AppWidgetReceiver : BroadcastReceiver() {
                 // 优先查询手机是否安装指定的万年历，有安装优先跳转
                 when {
                     // The packages are checked in order, and the first one installed is launched.
-                    AppUtils.isInstalled(context, "zalnevan.calendar") -> {
+                    AppUtils.isPackageInstalled(context, "zalnevan.calendar") -> {
                         AppUtils.launchApp(context, "zalnevan.calendar")
                         handled = true
                     }
-                    AppUtils.isInstalled(context, "com.zalnevan.calendar") -> {
+                    AppUtils.isPackageInstalled(context, "com.zalnevan.calendar") -> {
                         AppUtils.launchApp(context, "com.zalnevan.calendar")
                         handled = true
                     }
@@ -190,12 +190,11 @@ class AppWidgetReceiver : BroadcastReceiver() {
             3004 -> openHomeOrSplash(context)
             3005 -> openHomeOrSplash(context)
             // Refresh click uses the application context, which outlives this onReceive call. It
-            // enqueues the service with retry (action 2) only when the widget checker is enabled.
+            // enqueues the service with retry (action 2) only while a weather widget is placed.
             3006 -> {
                 val appContext = LogConfig.application.applicationContext
                 try {
-                    val checker = WidgetConfig.checker
-                    if (checker.isEnabled(appContext)) {
+                    if (WeatherNotificationUtils.alternateInstance.hasAnyWeatherWidget(appContext)) {
                         AppWidgetService.enqueueUpdate(appContext, force = false, retry = true)
                     }
                 } catch (t: Throwable) {
@@ -209,13 +208,13 @@ class AppWidgetReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Go to the home page only if HomePageActivity exists and the activity stack is not empty;
+     * Go to the home page only if HomePageActivity is running and the activity stack is not empty;
      * otherwise start from the splash. Both are tagged with the widget origin.
      */
     fun openHomeOrSplash(context: Context) {
-        val isHomePageExist = AppUtils.isActivityExist(context, HomePageActivity::class.java)
-        if (isHomePageExist && ActivityStack.activities.isNotEmpty()) {
-            HomePageActivity.start(context, "start_origin_value_widget")
+        val isHomePageExist = AppUtils.isHomeActivityRunning(context)
+        if (isHomePageExist && ActivityStackManager.activityStack.isNotEmpty()) {
+            HomePageActivity.startWithOrigin(context, "start_origin_value_widget")
         } else {
             SplashActivity.start(context, "start_origin_value_widget")
         }
