@@ -2,25 +2,25 @@ package alarm
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import app.prefs.AppPreferences
-import com.zalnevan.weather.module.notification.NotificationReceiver
-import com.zalnevan.weather.module.notification.NotifyAlarmService
 import core.ListUtils
 import java.util.Calendar
 
 /**
  * Arms the timed weather push (request code 20201207, the one cancelNotificationAndAlarm cancels) for
  * the next enabled morning/evening reminder time, and keeps NotifyAlarmService's hourly refresh armed.
+ * Both components are named, not imported, so the push times need no more of the notification module.
  */
 object AlarmHelper {
     const val ACTION_TIP = "action_resident_notification_alarm_alert_tip_zalneVanWeather"
 
     @JvmStatic
     fun pendingIntent(context: Context): PendingIntent = PendingIntent.getBroadcast(context, 20201207,
-        Intent(context.applicationContext, NotificationReceiver::class.java).setAction(ACTION_TIP),
+        Intent(ACTION_TIP).setClassName(context, "com.zalnevan.weather.module.notification.NotificationReceiver"),
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     @JvmStatic
@@ -29,7 +29,7 @@ object AlarmHelper {
         val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val next = nextPushTime(System.currentTimeMillis())
         if (next < 0) manager.cancel(pendingIntent(context)) else manager.set(AlarmManager.RTC_WAKEUP, next, pendingIntent(context))
-        JobIntentService.enqueueWork(context, NotifyAlarmService::class.java, 10002, Intent())
+        JobIntentService.enqueueWork(context, ComponentName(context, "com.zalnevan.weather.module.notification.NotifyAlarmService"), 10002, Intent())
     }
 
     /** The first enabled reminder time (07:30 / 17:30 unless set) after [now]; -1 when both are off. */

@@ -28,7 +28,6 @@ import app.weather.cache.CityQuery
 import app.weather.cache.WeatherRepository
 import alarm.AlarmHelper
 import lib.weather.app.module.widget.update.WidgetUpdater
-import com.zalnevan.weather.module.notification.NotificationReceiver
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider1x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x2

@@ -12,7 +12,6 @@ import app.prefs.AppPreferences
 import app.weather.ui.WeatherBackground
 import com.amap.api.col._3l.w6_2
 import com.dordenia.database.core.model.DBMenuCity
-import com.zalnevan.weather.module.dispatcher.DispatcherActivity
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import com.zalnevan.weather.module.weather.objects.weather.WeatherObject
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider1x1
@@ -88,7 +87,7 @@ object WidgetUpdater {
     }
 
     private fun click(context: Context, action: String, type: Int, cityId: String?): PendingIntent {
-        val intent = Intent(context, DispatcherActivity::class.java).setAction(action)
+        val intent = Intent(action).setClassName(context, "com.zalnevan.weather.module.dispatcher.DispatcherActivity")
             .putExtra("extra_widget_action_key", 1)
             .putExtra("extra_widget_click_type_key", type)
             .putExtra("extra_widget_cityid_key", cityId)
