@@ -52,7 +52,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
      * transparency and alpha.
      */
     private val maxAlphaValue = 100
-    var appWidgetId = 0
+    @JvmField var appWidgetId = 0
     private var confirmClickListener = ViewClickListener(this, 3)
     private var cancelClickListener = CommitClickListener(this, 7)
 
