@@ -145,7 +145,7 @@ public final class AlvaVelChecker implements TaskMessageListener {
                 permissionPass = (count == config.permissions.size());
               } catch (Exception e) {
                 // 记录警告日志并捕获异常
-                ChartUtils.logWarning(e.getMessage());
+                ChartUtils.logWarn(e.getMessage());
                 // Any exception, including a null requestedPermissions when the manifest declares
                 // none, leaves permissionPass false, so the check fails.
                 PayResultReporter.instance.logException(e);

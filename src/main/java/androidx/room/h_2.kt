@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.zalnevan.uc.R
-import com.zalnevan.uc.widget.JBUserCommonDialog
+import com.zalnevan.permission.JBPermissionDialog
 import app.resource.util.ResourceUtils
-import t8.g_2
+import io.reactivex.functions.Consumer
 
 internal class h_2(private val a: Int): Function<Any, Any?>,
-    g_2<Boolean> {
+    Consumer<Boolean> {
 
     /**
      * The dialog shows only when the top activity is a FragmentActivity that is not finishing;
@@ -20,14 +20,13 @@ internal class h_2(private val a: Int): Function<Any, Any?>,
     override fun accept(offline: Boolean) {
         ActivityStackManager.topActivity?.let { activity ->
             if (activity is FragmentActivity && !activity.isFinishing) {
-                val dialog = JBUserCommonDialog()
+                val dialog = JBPermissionDialog()
                 dialog.setCancelOutside(false)
                 dialog.setTitleString(ResourceUtils.getString(R.string.jbuser_offline_dialog_title_string))
                 dialog.setContentString(ResourceUtils.getString(R.string.jbuser_offline_dialog_content_string))
                 dialog.setPositiveString(ResourceUtils.getString(R.string.jbuser_offline_dialog_confirm_string))
 
-                dialog.setPositiveClickListener { dialog0, which ->
-                }
+                dialog.setPositiveClickListener { }
 
                 dialog.show(activity.supportFragmentManager, "offline_dialog")
             }

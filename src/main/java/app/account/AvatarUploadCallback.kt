@@ -25,7 +25,7 @@ class AvatarUploadCallback(
         val profile = AccountProfileCache.getProfile(accountId)
         // Updates the cached profile in place without calling saveProfile. Listeners receive null
         // if no profile is cached.
-        profile?.setUserAvatar(result.avatarUrl)
+        profile?.userAvatar = result.avatarUrl
         AccountEvents.notifyProfileUpdated(profile)
         callback?.onSuccess(result)
     }

@@ -27,7 +27,7 @@ class NicknameUpdateCallback(
         // from the response.
         if (result.resultStatus == 1) {
             val profile = AccountProfileCache.getProfile(accountId)
-            profile?.setUserNick(nick)
+            profile?.userNick = nick
             AccountEvents.notifyProfileUpdated(profile)
             callback?.onSuccess(result)
         } else {

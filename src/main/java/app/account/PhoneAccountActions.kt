@@ -38,7 +38,7 @@ object PhoneAccountActions {
                     // The cache is updated before listeners run, so they read the new phone. With
                     // no cached profile, saveProfile is called with a null id and profile.
                     val profile = AccountProfileCache.getProfile(accountId)
-                    profile?.setUserPhone(phone)
+                    profile?.userPhone = phone
                     AccountProfileCache.saveProfile(profile?.userId, profile)
                     for (listener in AccountEvents.bindListeners) {
                         listener.onPhoneChanged()

@@ -21,7 +21,7 @@ class UnbindCallback(
         // Any resultStatus other than 1 is reported as an internal error with code -1.
         if (result.resultStatus == 1) {
             val profile = AccountProfileCache.getProfile(accountId)
-            profile?.setUserNick(result.wechatNickName)
+            profile?.userNick = result.wechatNickName
             profile?.markWeChatBound()
             AccountProfileCache.saveProfile(profile?.userId, profile)
             for (listener in AccountEvents.bindListeners) {

@@ -16,7 +16,7 @@ class FeedbackCommitCallback(val editView: FeedbackEditView) : DownloadObserver<
         }
     }
 
-    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType?) {
+    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
         editView.submitting = false
         FeedbackEditView.onCommitResult(editView, null)
     }

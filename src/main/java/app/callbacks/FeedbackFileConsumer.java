@@ -11,7 +11,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import api.FeedbackApi;
 import io.reactivex.functions.Consumer;
-import workscheduler.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Receives the compressed file, records its path on the image and starts the upload.
@@ -45,7 +45,7 @@ public final class FeedbackFileConsumer implements Consumer {
             RequestBody requestBody = RequestBody.Companion.create(file2, MediaType.Companion.parse("multipart/form-data"));
             MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("image", file2.getName(), requestBody);
             int apiDefaultValue = FeedbackApi.DEFAULT_VALUE;
-            FeedbackApi.FeedbackApiHolder.INSTANCE.getService().uploadImage(part).observeOn(MainThreadSchedulers.getMainThreadScheduler()).subscribeOn(BackgroundSchedulers.io).subscribe(callback);
+            FeedbackApi.FeedbackApiHolder.INSTANCE.getService().uploadImage(part).observeOn(MainThreadSchedulers.getMainThreadScheduler()).subscribeOn(Schedulers.io()).subscribe(callback);
         }
     }
 

@@ -19,7 +19,7 @@ class FeedbackUploadCallback(val image: FeedbackSelectedImage, val editView: Fee
         }
     }
 
-    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType?) {
+    override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
         image.imageUploadId = null
         image.imageUploadState = 2
         editView.refreshImageViews()

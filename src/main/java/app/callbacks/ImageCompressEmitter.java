@@ -11,19 +11,18 @@ import android.net.Uri;
 import android.view.View;
 
 import app.log2.AppLogger;
-import app.utils.AppUtils;
 import com.zalnevan.feedback.objects.FeedbackSelectedImage;
 import com.zalnevan.feedback.widget.FeedbackEditView;
-import com.dordenia.common.utils.ChartUtils;
+import com.dordenia.common.utils.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import feedback.FileNameGenerator;
-import rx.EmitterSource;
-import rx.ValueEmitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import util.UriFileCopier;
 
 /**
  * Decodes the picture behind the selected image's URI, scales it to fit 800 px, saves it under the
@@ -31,16 +30,15 @@ import rx.ValueEmitter;
  * off the main thread. Every path that yields no file ends in an exception, which reaches the
  * error consumer.
  */
-public final class ImageCompressEmitter implements EmitterSource {
+public final class ImageCompressEmitter implements ObservableOnSubscribe<File> {
     public final FeedbackEditView editView;
     public final FeedbackSelectedImage selectedImage;
 
     @Override
-    public final void subscribe(ValueEmitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<File> emitter) throws Exception {
         View it = editView;
         FeedbackSelectedImage param = selectedImage;
         int defaultValue = FeedbackEditView.DEFAULT_VALUE;
-        FileNameGenerator fileNameGenerator = FileNameGenerator.INSTANCE;
         Context context = it.getContext();
         Uri imagePictureUri = param.getImagePictureUri();
         File file2 = null;
@@ -52,7 +50,7 @@ public final class ImageCompressEmitter implements EmitterSource {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(openInputStream, null, options);
-            ChartUtils.closeQuietly(openInputStream);
+            IoUtils.closeSafely(openInputStream);
             String str = options.outMimeType;
             int i2 = options.outWidth;
             int i3 = options.outHeight;
@@ -85,8 +83,8 @@ public final class ImageCompressEmitter implements EmitterSource {
                 } else {
                     // The smaller of the two ratios is kept so both decoded sides stay roughly at
                     // or above their targets.
-                    sampleSize = AppUtils.roundToInt(((float) i3) / ((float) targetHeight));
-                    int roundToInt2 = AppUtils.roundToInt(((float) i2) / ((float) targetWidth));
+                    sampleSize = Math.round(((float) i3) / ((float) targetHeight));
+                    int roundToInt2 = Math.round(((float) i2) / ((float) targetWidth));
                     if (sampleSize >= roundToInt2) {
                         sampleSize = roundToInt2;
                     }
@@ -113,7 +111,7 @@ public final class ImageCompressEmitter implements EmitterSource {
                     AppLogger.error("Utils.runSafety", th);
                     bitmap = null;
                 }
-                ChartUtils.closeQuietly(openInputStream2);
+                IoUtils.closeSafely(openInputStream2);
                 try {
                     bitmap2 = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
                 } catch (Throwable th2) {
@@ -150,7 +148,8 @@ public final class ImageCompressEmitter implements EmitterSource {
                     file = null;
                 } else {
                     // Each compressed picture gets the next numeric file name
-                    String valueOf = String.valueOf(FileNameGenerator.counter += 9);
+                    UriFileCopier.INSTANCE.setStartTime(UriFileCopier.INSTANCE.getStartTime() + 9);
+                    String valueOf = String.valueOf(UriFileCopier.INSTANCE.getStartTime());
                     // Types other than JPEG and PNG get no extension and are written as JPEG.
                     if (str != null && str.equals("image/jpeg")) {
                         valueOf = valueOf + ".jpg";
@@ -192,8 +191,8 @@ public final class ImageCompressEmitter implements EmitterSource {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     } finally {
-                        ChartUtils.closeQuietly(byteArrayOutputStream);
-                        ChartUtils.closeQuietly(fileOutputStream);
+                        IoUtils.closeSafely(byteArrayOutputStream);
+                        IoUtils.closeSafely(fileOutputStream);
                     }
                     bitmap2.recycle();
                     file2 = file;
@@ -203,8 +202,8 @@ public final class ImageCompressEmitter implements EmitterSource {
         if (file2 == null) {
             throw new Exception("compress picture failed, get file is null");
         }
-        emitter.next(file2);
-        emitter.complete();
+        emitter.onNext(file2);
+        emitter.onComplete();
     }
 
     public ImageCompressEmitter(FeedbackEditView feedbackEditView, FeedbackSelectedImage feedbackSelectedImage) {

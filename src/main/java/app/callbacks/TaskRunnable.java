@@ -5,7 +5,7 @@ import app.download.CallbackDispatcher;
 import app.download.DownloadListener2;
 import app.log2.AppLogger;
 import app.scheduler.MainThreadSchedulers;
-import workscheduler.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zalnevan.feedback.objects.FeedbackSelectedImage;
 import com.zalnevan.feedback.widget.FeedbackEditView;
@@ -39,7 +39,7 @@ public final class TaskRunnable implements Runnable {
                 feedbackEditView.refreshImageViews();
                 // Compression runs on the io scheduler and both consumers run on the main thread,
                 // where the views can be refreshed.
-                new ObservableCreate<>(new ImageCompressEmitter(feedbackEditView, feedbackSelectedImage)).observeOn(MainThreadSchedulers.getMainThreadScheduler()).subscribeOn(BackgroundSchedulers.io).subscribe(new LambdaObserver<>(
+                new ObservableCreate<>(new ImageCompressEmitter(feedbackEditView, feedbackSelectedImage)).observeOn(MainThreadSchedulers.getMainThreadScheduler()).subscribeOn(Schedulers.io()).subscribe(new LambdaObserver<>(
                         new FeedbackFileConsumer(feedbackSelectedImage, feedbackEditView),
                         new FeedbackErrorConsumer(feedbackSelectedImage, feedbackEditView)));
                 return;

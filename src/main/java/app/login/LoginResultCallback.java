@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.zalnevan.uc.login.JBUserCenterLoginActivity;
 
-public final class LoginResultCallback implements ActivityResultCallback {
+public final class LoginResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final JBUserCenterLoginActivity activity;
 
@@ -16,9 +16,9 @@ public final class LoginResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         JBUserCenterLoginActivity jBUserCenterLoginActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResult activityResult = obj;
         // -1 is Activity.RESULT_OK. Either extra may still be null if the intent lacks it.
         if (activityResult.getResultCode() == -1) {
             Intent data = activityResult.getData();

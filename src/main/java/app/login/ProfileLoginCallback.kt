@@ -16,7 +16,7 @@ internal class ProfileLoginCallback(
 ) : ApiCallback<Any?> {
 
     override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
-        val msg = ChartUtils.buildErrorMessage(exception, type)
+        val msg = ChartUtils.getErrorMessage(exception, type)
         viewModel.loginResult.postValue(Pair<Boolean, String>(false, msg))
     }
 

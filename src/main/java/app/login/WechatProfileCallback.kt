@@ -18,7 +18,7 @@ internal class WechatProfileCallback(
      * Code 1 makes the launcher finish the flow as a failure.
      */
     override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
-        val msg = ChartUtils.buildErrorMessage(exception, type)
+        val msg = ChartUtils.getErrorMessage(exception, type)
         helper.callback?.onResult(1, msg)
     }
 

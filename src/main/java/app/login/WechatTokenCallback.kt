@@ -21,7 +21,7 @@ internal class WechatTokenCallback(
      * If no token comes back, the flow ends with code 1 and the built message.
      */
     override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
-        val msg = ChartUtils.buildErrorMessage(exception, type)
+        val msg = ChartUtils.getErrorMessage(exception, type)
         helper.callback?.onResult(1, msg)
     }
 

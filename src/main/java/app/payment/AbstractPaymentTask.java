@@ -120,7 +120,7 @@ public abstract class AbstractPaymentTask implements PaymentCallback {
             e.printStackTrace();
         }
         String origin = json.toString();
-        ChartUtils.log("发送的原文:" + origin);
+        ChartUtils.logDebug("发送的原文:" + origin);
         // Order queries are dispatched without a session.
         dispatcher.dispatch(code, null, origin);
     }

@@ -1,7 +1,11 @@
 package app.report
 
+import android.net.Uri
 import android.text.TextUtils
+import androidx.core.content.FileProvider
 import app.log2.AppLogger
+import core.ListUtils
+import java.io.File
 
 /** Parsing and small collection helpers: an unparsable or null value gives the default. */
 object ArrayUtils {
@@ -27,4 +31,15 @@ object ArrayUtils {
     @JvmStatic fun handleError(throwable: Throwable?) = printError(throwable)
     @JvmStatic fun handleFailure(throwable: Throwable?) = printError(throwable)
     @JvmStatic fun toFailure(throwable: Throwable?): Boolean { printError(throwable); return false }
+
+    /** A file of that name in the app's cache folder (external when there is one). */
+    @JvmStatic fun getCacheFile(name: String): File? {
+        val context = ListUtils.application
+        return File(context.externalCacheDir ?: context.cacheDir ?: return null, name)
+    }
+
+    /** The file as a content uri of the app's file provider, for camera and crop apps. */
+    @JvmStatic fun toUri(file: File?): Uri? = file?.let {
+        FileProvider.getUriForFile(ListUtils.application, ListUtils.application.packageName + ".commonFileProvider", it)
+    }
 }

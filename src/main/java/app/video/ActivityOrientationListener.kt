@@ -17,8 +17,8 @@ class ActivityOrientationListener(@JvmField val activity: WeatherVideoActivity) 
                 // With orientationChanged set, this only clears the flag and resyncs fields; it
                 // requests no orientation, so the current screen orientation stays.
                 if (activity.orientationChanged) {
-                    if (!activity.fullScreen || activity.portraitAllowed) {
-                        activity.landscapeAllowed = true
+                    if (!activity.fullScreen || activity.autoLandscape) {
+                        activity.autoPortrait = true
                         activity.orientationChanged = false
                         activity.fullScreen = false
                     }
@@ -33,8 +33,8 @@ class ActivityOrientationListener(@JvmField val activity: WeatherVideoActivity) 
 
             } else if (orientation in 240..310) {
                 if (activity.orientationChanged) {
-                    if (activity.fullScreen || activity.landscapeAllowed) {
-                        activity.portraitAllowed = true
+                    if (activity.fullScreen || activity.autoPortrait) {
+                        activity.autoLandscape = true
                         activity.orientationChanged = false
                         activity.fullScreen = true
                     }
@@ -46,8 +46,8 @@ class ActivityOrientationListener(@JvmField val activity: WeatherVideoActivity) 
                 }
             } else if (orientation in 50..80) {
                 if (activity.orientationChanged) {
-                    if (activity.fullScreen || activity.landscapeAllowed) {
-                        activity.portraitAllowed = true
+                    if (activity.fullScreen || activity.autoPortrait) {
+                        activity.autoLandscape = true
                         activity.orientationChanged = false
                         activity.fullScreen = true
                     }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -15,17 +16,11 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 
-import androidx.core.widget.c_2
 import core.ListUtils
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
 import com.selbera.video.R
 import com.weather.video.widget.CustomVideoView
-import r2.CloseClickListener
-import r2.CommitClickListener
-import r2.LoadMoreClickListener
-import r2.ViewClickListener
-import ui.alpha.TouchBlocker
 
 import java.util.Locale
 
@@ -158,7 +153,7 @@ class VideoPlayerController(@JvmField val context: Context) :
             }
         }
         // Runs 100 ms later, and never after release() has nulled the handler.
-        handler?.postDelayed(c_2(this, 17), 100L)
+        handler?.postDelayed({ showControlsBriefly() }, 100L)
     }
 
     fun applyFullscreenLayout(z: Boolean) {
@@ -359,8 +354,11 @@ class VideoPlayerController(@JvmField val context: Context) :
             this.topControls = view.findViewById(R.id.weather_video_top_control)
             this.bottomControls = view.findViewById(R.id.weather_video_bottom_control)
             val findViewById = view.findViewById<View?>(R.id.weather_video_back_button)
-            findViewById?.setOnClickListener(LoadMoreClickListener(this, 5))
-            view.setOnTouchListener(TouchBlocker(this, 1))
+            findViewById?.setOnClickListener { callback?.onRetry() }
+            // A tap on the blank area hides the visible controls.
+            view.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP && isControlsVisible) { hideControls(); true } else false
+            }
             this.pluginLayout = view.findViewById(R.id.plugin_layout)
             view.findViewById<TextView?>(R.id.plugin_tip_textview)
             this.pluginLoadingBar = view.findViewById(R.id.plugin_loading_progress)
@@ -386,13 +384,17 @@ class VideoPlayerController(@JvmField val context: Context) :
             }
             if (this.videoView != null) {
                 this.videoView!!.setVideoPlayerStateListener(this)
-                this.videoView!!.setOnClickListener(CommitClickListener(this, 8))
+                this.videoView!!.setOnClickListener { if (isControlsVisible) hideControls() else showControlsBriefly() }
             }
             if (this.playPauseButton != null) {
-                this.playPauseButton!!.setOnClickListener(CloseClickListener(this, 8))
+                this.playPauseButton!!.setOnClickListener {
+                    videoView?.let { v -> if (v.isPlaying) v.pause() else v.start(); isPaused = !v.isPlaying }
+                    updatePlayPauseButton()
+                    showControlsBriefly()
+                }
             }
             if (this.fullscreenLayout != null) {
-                this.fullscreenLayout!!.setOnClickListener(ViewClickListener(this, 4))
+                this.fullscreenLayout!!.setOnClickListener { callback?.onExit() }
             }
             if (this.progressBar != null) {
                 this.progressBar!!.setOnSeekBarChangeListener(ProgressSeekListener(this))

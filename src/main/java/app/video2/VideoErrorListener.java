@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.weather.video.widget.CustomVideoView;
 
 import app.log2.AppLogger;
-import app.utils.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 

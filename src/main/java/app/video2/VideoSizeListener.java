@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.weather.video.widget.CustomVideoView;
 
-import app.utils.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives video size changes for the CustomVideoView it was constructed with.

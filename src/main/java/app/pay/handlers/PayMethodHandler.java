@@ -34,7 +34,7 @@ public final class PayMethodHandler extends Handler {
 
         // msg.obj must be a Map; any other type throws ClassCastException here.
         Map<String, String> map = (Map<String, String>) msg.obj;
-        ChartUtils.log(map);
+        ChartUtils.logDebug(map);
         Map<String, String> resultMap;
         if (map != null) {
             resultMap = new HashMap<>();

@@ -69,7 +69,7 @@ public class PayTaskCallback extends u8_2 {
         ((HashMap) paramMap.values).put("payChannelType", payChannelType);
         ((HashMap) paramMap.values).put("deviceType", "01");
         String formString = StringUtils.createFormString((HashMap) paramMap.values, false, false);
-        ChartUtils.log("发送的原文:" + formString);
+        ChartUtils.logDebug("发送的原文:" + formString);
         dispatcher.taskRunner.submit(code, dispatcher.owner, formString);
     }
 

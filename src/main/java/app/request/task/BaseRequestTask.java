@@ -75,17 +75,17 @@ public abstract class BaseRequestTask implements RequestTask {
     public String postWithRetry(String url, String data) {
         String result = null;
         for (int i = 0; i <= 0; i++) {
-            ChartUtils.log("url = " + url + "     data = " + data);
+            ChartUtils.logDebug("url = " + url + "     data = " + data);
             result = HttpUtils.post(url, data);
             if (result == null || result.equals("中小开发者HTTPS服务通讯失败")) {
-                ChartUtils.log("重发消息次数:1");
+                ChartUtils.logDebug("重发消息次数:1");
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
                     PayResultReporter.INSTANCE.report(e);
                 }
             } else {
-                ChartUtils.log("接收到原报文: " + result);
+                ChartUtils.logDebug("接收到原报文: " + result);
                 break;
             }
         }

@@ -39,7 +39,7 @@ public final class JsonPostTask extends BaseRequestTask {
         try {
             // 向服务器发送消息，获取响应报文，提取返回码
             String orderJsonStr = input[0];
-            ChartUtils.log("");
+            ChartUtils.logDebug("");
 
             String realString = null;
             PaymentSession session = g_2.a;
@@ -52,10 +52,10 @@ public final class JsonPostTask extends BaseRequestTask {
                 e.printStackTrace();
             }
 
-            ChartUtils.log(realString);
+            ChartUtils.logDebug(realString);
             String primaryServerAddress = ServerAddressLoader.primaryServerAddress;
             String toBeSendJsonStr = CryptoUtils.encrypt(RsaKeyLoader.rsaKey, realString.getBytes());
-            ChartUtils.log("请求的原始报文 = " + toBeSendJsonStr);
+            ChartUtils.logDebug("请求的原始报文 = " + toBeSendJsonStr);
             String respString = postWithRetry(primaryServerAddress, toBeSendJsonStr);
             if (StringUtils.isBlank(respString)) {
                 return buildTimeoutMessage();
@@ -64,7 +64,7 @@ public final class JsonPostTask extends BaseRequestTask {
             String toBeVerifiedStr = RequestParamMap.toSignString(mask);
             String signStr = mask.get("signature");
 
-            ChartUtils.log("" + toBeVerifiedStr);
+            ChartUtils.logDebug("" + toBeVerifiedStr);
             boolean isSuccessVerified = ArrayUtils.verify(toBeVerifiedStr, signStr, RsaKeyLoader.rsaKey);
 
             if (!isSuccessVerified) {
@@ -76,7 +76,7 @@ public final class JsonPostTask extends BaseRequestTask {
                 return taskMessage;
             }
 
-            ChartUtils.log("" + respString);
+            ChartUtils.logDebug("" + respString);
             String respCode = mask.get("responseCode");
             if (!StringUtils.isEquals(BRAMELIO_STATUS_CODE.SUCCESS.a(), respCode)) {
                 return buildErrorMessage(mask);

@@ -44,7 +44,7 @@ public final class PollingRequestTask extends BaseRequestTask {
                 encrypted = true;
             }
 
-            ChartUtils.log("请求的原始报文 = " + toBeSendJsonStr);
+            ChartUtils.logDebug("请求的原始报文 = " + toBeSendJsonStr);
 
             String primaryServerAddress = ServerAddressLoader.primaryServerAddress;
             String respString = postWithRetry(primaryServerAddress, toBeSendJsonStr);
@@ -70,7 +70,7 @@ public final class PollingRequestTask extends BaseRequestTask {
 
             String toBeVerifiedStr = RequestParamMap.toSignString(mask);
             String signStr = mask.get("signature");
-            ChartUtils.log("" + toBeVerifiedStr);
+            ChartUtils.logDebug("" + toBeVerifiedStr);
             boolean isSuccessVerified = ArrayUtils.verify(toBeVerifiedStr, signStr, RsaKeyLoader.rsaKey);
 
             if (isSuccessVerified) {
@@ -123,14 +123,14 @@ public final class PollingRequestTask extends BaseRequestTask {
         for (int i = 0; i <= 0; i++) {
             result = HttpUtils.post(url, data);
             if (result == null || result.equals("中小开发者HTTPS服务通讯失败")) {
-                ChartUtils.log("重发消息次数:1");
+                ChartUtils.logDebug("重发消息次数:1");
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
                     PayResultReporter.INSTANCE.report(e);
                 }
             } else {
-                ChartUtils.log("接收到原报文: " + result);
+                ChartUtils.logDebug("接收到原报文: " + result);
                 return result;
             }
         }

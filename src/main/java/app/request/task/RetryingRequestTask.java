@@ -41,14 +41,14 @@ public final class RetryingRequestTask implements RequestTask {
         for (int i = 0; i <= 0; i++) {
             result = HttpUtils.post(address, message);
             if (result == null || result.equals("中小开发者HTTPS服务通讯失败")) {
-                ChartUtils.log("重发消息次数:1");
+                ChartUtils.logDebug("重发消息次数:1");
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
                     PayResultReporter.INSTANCE.report(e);
                 }
             } else {
-                ChartUtils.log("接收到原报文: " + result);
+                ChartUtils.logDebug("接收到原报文: " + result);
                 break;
             }
         }

@@ -3,7 +3,7 @@ package app.usercenter.observer
 import androidx.lifecycle.Observer
 import com.zalnevan.uc.phone.JBUserCenterBindPhoneActivity
 import com.zalnevan.uc.revoke.JBUserCenterRevokeActivity
-import com.zalnevan.uc.widget.JBUserCommonDialog
+import com.zalnevan.permission.JBPermissionDialog
 import com.dordenia.common.app.KiiBaseActivity
 
 /**
@@ -34,7 +34,7 @@ class ActivityCloseObserver(
                 } else {
                     // Only the revoke page reacts to false, with a failure dialog tagged
                     // "not_revoke".
-                    val dialog = JBUserCommonDialog()
+                    val dialog = JBPermissionDialog()
                     dialog.setTitleString("注销失败")
                     dialog.setContentString("注销失败，请稍后再试")
                     dialog.setPositiveString("知道了")

@@ -90,7 +90,7 @@ public final class UserCenterEventObserver implements Observer {
                         flag = false;
                     }
                     if (!flag) {
-                        AccountProfile profile = ChartUtils.getAccountProfile();
+                        AccountProfile profile = ChartUtils.getCurrentAccountProfile();
                         // With no profile, the dialog gets a null phone number.
                         String phoneNumber = profile != null ? profile.getUserPhone() : null;
                         JBUserCenterRevokeDialog revokeDialog = new JBUserCenterRevokeDialog();

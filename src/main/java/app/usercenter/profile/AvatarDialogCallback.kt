@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.uc.profile.JBUserCenterModifyAvatarDialog
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity
-import core.Utils
+import core.ListUtils as Utils
 import permission.PermissionRequester
 
 /**
@@ -29,7 +29,7 @@ class AvatarDialogCallback(
             // The callback is stored before the request so the result resumes this same launch. It
             // replaces any earlier callback.
             activity.listenerHelper.callback = CameraPermissionCallback(activity)
-            PermissionRequester.requestPermissions(
+            PermissionRequester.launchRequest(
                 activity.listenerHelper,
                 listOf(
                     JBPermissionTips().apply {
@@ -50,7 +50,7 @@ class AvatarDialogCallback(
 
         } else {
             activity.listenerHelper.callback = GalleryPermissionCallback(activity)
-            PermissionRequester.requestPermissions(
+            PermissionRequester.launchRequest(
                 activity.listenerHelper,
                 listOf(
                     JBPermissionTips().apply {

@@ -38,7 +38,7 @@ class AvatarUpdateCallback(
 
     override fun onSuccess(result: JBUserAvatarResult) {
         // postValue is safe to call from any thread.
-        viewModel.resultLiveData.postValue(ChartUtils.emptyResult())
+        viewModel.profile.postValue(ChartUtils.getCurrentAccountProfile())
 
         if (deleteSource) {
             tempFile?.let { file ->

@@ -5,7 +5,7 @@ import com.zalnevan.uc.profile.JBUserCenterProfileActivity
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import app.account.AccountApi
-import app.account.NicknameUploadCallback
+import app.account.NicknameUpdateCallback as NicknameUploadCallback
 import app.prefs.AppPreferences
 import app.scheduler.MainThreadSchedulers
 import app.scheduler.IoScheduler
@@ -19,12 +19,12 @@ class NicknameDialogCallback(
      * A blank name or a missing account id is reported through the same error path instead of
      * being sent.
      */
-    override fun onNameConfirmed(name: String?) {
+    override fun onNameConfirmed(name: String) {
         val viewmodel = activity.viewModel
         val uid = AppPreferences.prefs.getString("jb_user_center_current_account_id", null)
         val apiCallback = NicknameUpdateCallback(viewmodel)
-        if (uid.isNullOrEmpty() || name.isNullOrEmpty()) {
-            apiCallback.onHttpError(
+        if (uid.isNullOrEmpty() || name.isEmpty()) {
+            apiCallback.onFailure(
                 BaseHttpException(-1, "argument invalid"),
                 HttpExceptionType.EX_INTERNAL_TYPE
             )

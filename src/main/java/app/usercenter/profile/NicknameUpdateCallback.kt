@@ -26,7 +26,7 @@ class NicknameUpdateCallback(
 
     override fun onSuccess(result: JBUserCommonResult) {
         // Same success path as the avatar update, without any file cleanup.
-        viewModel.resultLiveData.postValue(ChartUtils.emptyResult())
+        viewModel.profile.postValue(ChartUtils.getCurrentAccountProfile())
         f_2.m("修改成功")
     }
 }

@@ -33,7 +33,7 @@ class RevokeDialogListener(
         val callback = RevokeResultCallback(activity.viewModel)
         if (accountId.isNullOrEmpty() || smsCodeId.isNullOrEmpty() || inputSmsCode.isEmpty()) {
             val exception = BaseHttpException(-1, "argument invalid")
-            callback.onError(exception, HttpExceptionType.EX_INTERNAL_TYPE)
+            callback.onFailure(exception, HttpExceptionType.EX_INTERNAL_TYPE)
         } else {
             // The request runs on the IO scheduler and the result is delivered on the main thread.
             val safeCallback = SessionClearCallback(callback)

@@ -19,6 +19,7 @@ class VideoCloudActivity : KiiBaseActivity<VideoActivityCloudPlayerBinding>(), C
 
     var playerHelper: CloudVideoPlayer? = null
 
+    @set:JvmName("setFullScreenState")
     var fullScreen = false
     var orientationChanged = false
     var orientationListener: OrientationListener? = null

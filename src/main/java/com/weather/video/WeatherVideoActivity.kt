@@ -23,6 +23,7 @@ import com.dordenia.common.utils.NetworkUtils
 class WeatherVideoActivity : KiiBaseActivity<VideoActivityVideoPlayerBinding>(), VideoPlayerController.PlayerCallback {
 
     var playerHelper: VideoPlayerController? = null
+    @set:JvmName("setFullScreenState")
     var fullScreen = false
     var orientationChanged = false
     var videoUrl: String? = ""

@@ -27,9 +27,9 @@ class CustomVideoView : TextureView, MediaController.MediaPlayerControl,
     private var surface: Surface? = null
     private var surfaceTexture: SurfaceTexture? = null
 
-    private var state: Int = STATE_IDLE
-    private var bufferPercent: Int = 0
-    private var canSeek = false
+    @JvmField var state: Int = STATE_IDLE
+    @JvmField var bufferPercent: Int = 0
+    @JvmField var canSeek = false
 
     private val videoSizeListener = VideoSizeListener(this)
     private val bufferingListener = VideoBufferingListener(this)
@@ -210,7 +210,7 @@ class CustomVideoView : TextureView, MediaController.MediaPlayerControl,
                 && state != STATE_IDLE && state != 1
     }
 
-    private fun reportError(what: Int, extra: String?) {
+    fun reportError(what: Int, extra: String?) {
         playerStateListener?.onPlayerError(what)
     }
 

@@ -59,7 +59,7 @@ class VideoWifiTipDialog : KiiBaseDialog<VideoDialogWifiTipsLayoutBinding>() {
 
     override fun onInitializeView(bundle: Bundle?) {
         binding.videoDialogButtonCancelView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 // Dismissal comes first, so the listener runs with the dialog already closing;
                 // state loss is tolerated if state was saved.
                 dismissAllowingStateLoss()
@@ -68,7 +68,7 @@ class VideoWifiTipDialog : KiiBaseDialog<VideoDialogWifiTipsLayoutBinding>() {
         })
 
         binding.videoDialogButtonConfirmView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 dismissAllowingStateLoss()
                 mOnWifiTipDialogListener?.onConfirm()
             }

@@ -117,7 +117,7 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), Sel
         requestFeedbackList(true)
     }
 
-    fun retryLoad() {
+    override fun onLoadMore() {
         requestFeedbackList(false)
     }
 
@@ -135,7 +135,7 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), Sel
                 loading = false
                 handleFeedbackResult(t, isLoadMore)
             }
-            override fun onHttpError(e: BaseHttpException, type: HttpExceptionType?) {
+            override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
                 loading = false
                 handleFeedbackResult(null, isLoadMore)
             }

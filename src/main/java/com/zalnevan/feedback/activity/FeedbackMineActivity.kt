@@ -95,7 +95,7 @@ class FeedbackMineActivity : KiiBaseActivity<FeedbackMineActivityBinding>(), Loa
                 this@FeedbackMineActivity.applyResult(result)
             }
 
-            override fun onHttpError(error: BaseHttpException, type: HttpExceptionType?) {
+            override fun onHttpError(error: BaseHttpException, type: HttpExceptionType) {
                 this@FeedbackMineActivity.isLoading = false
                 this@FeedbackMineActivity.applyResult(null)
             }

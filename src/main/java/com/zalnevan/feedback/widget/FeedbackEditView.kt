@@ -91,7 +91,7 @@ class FeedbackEditView @JvmOverloads constructor(
                     config.footerText?.let { this["follow_locations"] = it }
 
                     // An empty phone is sent when no profile is cached.
-                    val phone = AccountProfileCache.instance.getProfile("")?.userPhone ?: ""
+                    val phone = AccountProfileCache.getProfile(ChartUtils.getCurrentAccountId())?.userPhone ?: ""
                     this["phone"] = phone
                 }
             ).observeOn(MainThreadSchedulers.getMainThreadScheduler())
@@ -280,9 +280,9 @@ class FeedbackEditView @JvmOverloads constructor(
             // The slot right after the last selected image shows the "add picture" entry
             val isLastImage = imageCount == index
 
-            val pictureView = itemView.findViewById<ImageView>(R.id.feedback_upload_image_image)
-            val closeView = itemView.findViewById<View>(R.id.feedback_upload_image_close)
-            val progressView = itemView.findViewById<View>(R.id.feedback_upload_image_progress)
+            val pictureView = itemView.findViewById<ImageView>(R.id.feedback_upload_image_image)!!
+            val closeView = itemView.findViewById<View>(R.id.feedback_upload_image_close)!!
+            val progressView = itemView.findViewById<View>(R.id.feedback_upload_image_progress)!!
 
             // Views are reused, so old listeners are cleared before rebinding.
             pictureView.setOnClickListener(null)
@@ -306,14 +306,14 @@ class FeedbackEditView @JvmOverloads constructor(
                 if (image.isUploadDone()) {
                     progressView.visibility = INVISIBLE
                     if (image.hasValidUploadId()) {
-                        ChartUtils.loadImage(pictureView, image.imagePictureUri, null, R.mipmap.feedback_picture_error, 2)
+                        ChartUtils.loadImageWithDefaults(pictureView, image.imagePictureUri, null, R.mipmap.feedback_picture_error, 2)
                     } else {
                         pictureView.setImageResource(R.mipmap.feedback_picture_error)
                     }
                 } else {
                     // Before completion the local uri preview is shown. The progress view is
                     // visible only while uploading.
-                    ChartUtils.loadImage(pictureView, image.imagePictureUri, null, R.mipmap.feedback_picture_error, 2)
+                    ChartUtils.loadImageWithDefaults(pictureView, image.imagePictureUri, null, R.mipmap.feedback_picture_error, 2)
                     if (image.isUploading()) {
                         progressView.visibility = View.VISIBLE
                     } else {

@@ -4,16 +4,16 @@ import com.bumptech.glide.f_2;
 import com.zalnevan.statistic.event.JBStatisticEvent;
 import com.mob.pushsdk.MobPush;
 
-import identity.DeviceIdentity;
+import app.deviceid.DeviceIdManager;
 import app.log2.AppLogger;
 import app.scheduler.MainThreadSchedulers;
-import network.ServiceProvider;
+import app.download2.RetrofitProvider;
 import app.operator.OperatorDataHandler;
 import app.operator.OperatorService;
 import app.prefs.AppPreferences;
 import push.RegistrationIdReceiver;
 import app.stat2.StatEventReporter;
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -40,7 +40,7 @@ public final class StatisticInitTask implements Runnable {
         switch (kind) {
             case 0 -> {
                 long activeTime = System.currentTimeMillis();
-                String activeId = DeviceIdentity.INSTANCE.getDeviceId();
+                String activeId = DeviceIdManager.Companion.getInstance().getDeviceId();
                 JBStatisticEvent activeEvent = new JBStatisticEvent(activeId, 0, activeTime, "active", null);
                 StatEventReporter.reportEvent(activeEvent);
 
@@ -75,7 +75,7 @@ public final class StatisticInitTask implements Runnable {
                         eventName = "retention_30d";
                     }
                     if (eventName != null && eventName.length() != 0) {
-                        String retentionId = DeviceIdentity.INSTANCE.getDeviceId();
+                        String retentionId = DeviceIdManager.Companion.getInstance().getDeviceId();
                         long retentionTime = System.currentTimeMillis();
                         StatEventReporter.reportEvent(new JBStatisticEvent(retentionId, 2, retentionTime, eventName, null));
                     }
@@ -91,7 +91,7 @@ public final class StatisticInitTask implements Runnable {
                 }
 
                 OperatorDataHandler handler = new OperatorDataHandler();
-                OperatorService service = ServiceProvider.factory.create(OperatorService.class);
+                OperatorService service = RetrofitProvider.INSTANCE.createService(OperatorService.class);
                 // Insertion order is kept, and a missing stored version is sent as an empty
                 // string, so all three keys are always present.
                 Map<String, String> params = new LinkedHashMap<>();
@@ -105,8 +105,8 @@ public final class StatisticInitTask implements Runnable {
                 // The request runs on the io scheduler, and the handler gets the result on the
                 // main thread.
                 service.fetchOperatorData(params)
-                        .subscribeOn(IoSchedulers.io)
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadSchedulers.getMainThreadScheduler())
                         .subscribe(handler);
             }
         }

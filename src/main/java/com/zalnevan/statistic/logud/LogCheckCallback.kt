@@ -6,7 +6,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.log.service.WKAutoLogCheckResult
 import com.dordenia.common.utils.CallbackObserver
 import com.dordenia.common.utils.JsonZipUtils
-import com.dordenia.common.utils.StreamUtils
+import com.dordenia.common.utils.IoUtils
 import core.ListUtils
 import app.log2.LogFiles
 import app.scheduler.MainThreadSchedulers
@@ -41,7 +41,7 @@ internal class LogCheckCallback : DownloadObserver<Any>() {
             ListUtils.isLogUploading = false
             return
         }
-        ApiCall.create(BlockOnSubscribe {
+        ApiCall.create<Unit>(BlockOnSubscribe {
             // 因为在主线程, 压缩视为非安全操作, 放在 IO 进行
             ListUtils.exportedLogFile?.let { targetFile ->
                 if (runCatching { targetFile.exists() && targetFile.isFile }.getOrDefault(false)) {
@@ -63,7 +63,7 @@ internal class LogCheckCallback : DownloadObserver<Any>() {
                 ListUtils.exportedLogFile = null
                 return@BlockOnSubscribe
             }
-            val sourceDir = LogFiles.getLogDirectory()
+            val sourceDir = LogFiles.logDir()
             if (sourceDir == null || !sourceDir.exists()) {
                 ListUtils.exportedLogFile = null
                 return@BlockOnSubscribe
@@ -79,9 +79,9 @@ internal class LogCheckCallback : DownloadObserver<Any>() {
                 // the throw into null.
                 val added = try {
                     zipOutputStream = ZipOutputStream(FileOutputStream(output))
-                    JsonZipUtils.addFileToZip(sourceDir, null, zipOutputStream, null)
+                    JsonZipUtils.instance.addFileToZip(sourceDir, null, zipOutputStream, "")
                 } finally {
-                    StreamUtils.closeQuietly(zipOutputStream)
+                    IoUtils.closeSafely(zipOutputStream)
                 }
                 // The archive is kept only when addFileToZip reports true.
                 if (added) {
@@ -110,7 +110,7 @@ internal class LogCheckCallback : DownloadObserver<Any>() {
                         // log_id goes as a plain text part and the archive as the "log" file part.
                         builder.addPart(MultipartBody.Part.createFormData("log_id", null, "$checkLogId".toRequestBody()))
                         builder.addPart(MultipartBody.Part.createFormData("log", targetFile.name, requestBody))
-                        StatHttpApi.StatApiHolder.getInstance()
+                        StatHttpApi.StatApiHolder.instance
                             .uploadLogs(builder.build())
                             .subscribeOn(IoScheduler.io)
                             .observeOn(MainThreadSchedulers.getMainThreadScheduler())

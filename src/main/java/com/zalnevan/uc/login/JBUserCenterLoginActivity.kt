@@ -19,7 +19,7 @@ import com.bumptech.glide.f_2
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityLoginBinding
 import com.zalnevan.uc.verify.JBVerifyActivity
-import com.zalnevan.uc.widget.JBUserCommonDialog
+import com.zalnevan.permission.JBPermissionDialog
 import com.dordenia.common.app.KiiBaseActivity
 import app.login.LoginClickListener
 import app.login.LoginLauncher
@@ -76,7 +76,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         if (type == 2) {
             // type == 2 时不回传结果
         } else {
-            viewModel.loginResult.postValue(type == 0 to desc)
+            viewModel.loginResult.postValue((type == 0) to desc)
         }
     }
     private val loginHelper = WechatLoginHelper().also { res -> res.callback = loginCallback }
@@ -88,7 +88,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
 
     override fun initView() {
         binding.jbuserLoginTitleBackView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 LoginLauncher.onLoginFinished(fromLogout, null)
                 this@JBUserCenterLoginActivity.finish()
             }
@@ -98,7 +98,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         // The SMS button starts enabled. Only the countdown's onFinish re-enables it later.
         setSmsButtonEnabled(enabled = true)
         binding.jbuserLoginSmscodeButtonView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val phoneNumber = binding.jbuserLoginPhoneEditText.text?.toString()
                 // The phone must be 11 digits after trimming, starting with 1 and then 3–9, e.g.
                 // "13812345678". "12812345678" is rejected.
@@ -118,13 +118,13 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         // Without LinkMovementMethod, the spans in this text receive no taps.
         binding.jbuserLoginProtocolView.movementMethod = LinkMovementMethod.getInstance()
         binding.jbuserLoginProtocolContainer.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 binding.jbuserLoginProtocolCheckbox.isChecked = !binding.jbuserLoginProtocolCheckbox.isChecked
             }
         })
 
         binding.jbuserLoginLoginButton.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val phoneNumber = binding.jbuserLoginPhoneEditText.text?.toString()
                 if (phoneNumber.isNullOrEmpty()
                     || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phoneNumber.trim()).matches()
@@ -153,7 +153,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         })
 
         binding.jbuserLoginTypeWechatView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 if (binding.jbuserLoginProtocolCheckbox.isChecked) {
                     loginHelper.startWechatLogin(savedState)
                 } else {
@@ -163,7 +163,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         })
 
         binding.jbuserLoginTypeOnekeyView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val context: Context = ListUtils.application.applicationContext
                 oneKeyLoginHelper.bundle = savedState
                 // 一键登录暂不可用
@@ -258,7 +258,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
     }
 
     fun showProtocolDialog(listener: View.OnClickListener) {
-        JBUserCommonDialog().apply {
+        JBPermissionDialog().apply {
             // Only the two buttons close the dialog; a touch outside it does not.
             setCancelOutside(false)
             setTitleString("用户协议")

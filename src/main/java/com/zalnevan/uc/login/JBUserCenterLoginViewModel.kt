@@ -18,7 +18,7 @@ import com.dordenia.common.utils.ChartUtils
 
 class JBUserCenterLoginViewModel : ViewModel() {
     val errorMessage = MutableLiveData<String>()
-    val loginResult = MutableLiveData<Pair<Boolean, String>>()
+    val loginResult = MutableLiveData<Pair<Boolean, String?>>()
 
     /**
      * Empty arguments go through the same failure callback as a server error, so observers of
@@ -27,7 +27,7 @@ class JBUserCenterLoginViewModel : ViewModel() {
     fun loginWithSmsCode(smsCodeId: String, inputSmsCode: String, bundle: Bundle?) {
         val callback = object : ApiCallback<Any?> {
             override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
-                val message = ChartUtils.getExceptionMessage(e, type)
+                val message = ChartUtils.getErrorMessage(e, type)
                 // postValue can be called from any thread, including the direct call made for
                 // empty arguments.
                 loginResult.postValue(Pair(false, message))

@@ -26,7 +26,7 @@ import com.zalnevan.jbui.round.JBUIRoundTextView
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityBindPhoneBinding
 import com.zalnevan.uc.verify.JBVerifyActivity
-import com.zalnevan.uc.widget.JBUserClearEditText
+import com.zalnevan.weather.home.module.main.widget.ClearEditText
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.ChartUtils
@@ -51,12 +51,12 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
 
     override fun initView() {
         binding.jbuserBindPhoneTitleBackView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 finish()
             }
         })
         binding.jbuserPhoneChangeSmscodeGetView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val context = this@JBUserCenterBindPhoneActivity
                 val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()
                 // The trimmed text must be 11 digits: a 1, then 3–9, then nine more digits.
@@ -71,7 +71,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
             }
         })
         binding.jbuserBindPhoneConfirmButton.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val context = this@JBUserCenterBindPhoneActivity
                 // 如果已经绑定手机号则跳转到更换手机号页面
                 if (!boundPhone.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
         super.onResume()
         // Re-posted on every resume, so the bound-phone view reflects changes made while the page
         // was in the background.
-        viewModel.accountProfile.postValue(ChartUtils.getAccountProfile())
+        viewModel.accountProfile.postValue(ChartUtils.getCurrentAccountProfile())
     }
 
     override fun inflateBinding(inflater: LayoutInflater): JbuserActivityBindPhoneBinding {
@@ -207,7 +207,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
                 val noBindContainer = ViewBindings.findChildViewById<LinearLayout>(view, id)
                 if (noBindContainer != null) {
                     id = R.id.jbuser_bind_phone_phone_edit_text
-                    val phoneEditText = ViewBindings.findChildViewById<JBUserClearEditText>(view, id)
+                    val phoneEditText = ViewBindings.findChildViewById<ClearEditText>(view, id)
                     if (phoneEditText != null) {
                         id = R.id.jbuser_bind_phone_phone_text_view
                         val phoneTextView = ViewBindings.findChildViewById<TextView>(view, id)

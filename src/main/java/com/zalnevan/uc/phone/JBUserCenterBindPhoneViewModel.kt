@@ -15,7 +15,7 @@ class JBUserCenterBindPhoneViewModel : ViewModel() {
     /**
      * Seeded with the current profile, so a new observer receives a value immediately.
      */
-    val accountProfile = MutableLiveData<AccountProfile>(ChartUtils.getAccountProfile())
+    val accountProfile = MutableLiveData<AccountProfile>(ChartUtils.getCurrentAccountProfile())
 
     /**
      * Observed by the activity to show the bind-success message.

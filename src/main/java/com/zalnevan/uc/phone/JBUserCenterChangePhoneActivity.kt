@@ -30,7 +30,7 @@ import com.zalnevan.jbui.round.JBUIRoundTextView
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityChangePhoneBinding
 import com.zalnevan.uc.verify.JBVerifyActivity
-import com.zalnevan.uc.widget.JBUserClearEditText
+import com.zalnevan.weather.home.module.main.widget.ClearEditText
 import com.dordenia.common.app.KiiBaseActivity
 
 import java.util.regex.Pattern
@@ -83,7 +83,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
         val view = inflater.inflate(R.layout.jbuser_activity_change_phone, null, false)
         // Tracks the id being resolved so a missing child view can be reported
         var id = R.id.jbuser_change_phone_phone_edit_text
-        val phoneEditText = ViewBindings.findChildViewById<JBUserClearEditText>(view, id)
+        val phoneEditText = ViewBindings.findChildViewById<ClearEditText>(view, id)
         if (phoneEditText != null) {
             id = R.id.jbuser_change_phone_smscode_edit_text
             val smsCodeEditText = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
@@ -134,12 +134,12 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
 
     override fun initView() {
         binding.e.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 finish()
             }
         })
         binding.g.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val phone = binding.b.text?.toString()
                 // Needs 11 digits: a leading 1, then 3–9, then nine more, e.g. "13812345678". Only
                 // the trimmed text is matched.
@@ -152,7 +152,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
             }
         })
         binding.f.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val phone = binding.b.text?.toString()
                 if (phone.isNullOrEmpty() || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phone.trim()).matches()) {
                     f_2.m("请输入正确的手机号码")

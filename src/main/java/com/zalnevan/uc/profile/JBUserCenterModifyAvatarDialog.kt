@@ -31,12 +31,12 @@ class JBUserCenterModifyAvatarDialog : KiiBaseDialog<JbuserDialogModifyAvatarBin
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        getBinding().jbuserProfileModifyCancelView.setOnClickListener(object : ThrottledClickListener() {
+        binding.jbuserProfileModifyCancelView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })
-        getBinding().jbuserProfileTakePicture.setOnClickListener(object : ThrottledClickListener() {
+        binding.jbuserProfileTakePicture.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 // The listener runs before the dialog closes. With no listener set, the tap only
                 // dismisses.
@@ -44,7 +44,7 @@ class JBUserCenterModifyAvatarDialog : KiiBaseDialog<JbuserDialogModifyAvatarBin
                 dismissAllowingStateLoss()
             }
         })
-        getBinding().jbuserProfilePickPicture.setOnClickListener(object : ThrottledClickListener() {
+        binding.jbuserProfilePickPicture.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 modifyAvatarListener?.onPickPictureClick()
                 dismissAllowingStateLoss()

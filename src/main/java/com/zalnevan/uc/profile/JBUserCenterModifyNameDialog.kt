@@ -16,9 +16,9 @@ import com.zalnevan.jbui.round.JBUIRoundFrameLayout
 import com.zalnevan.jbui.round.JBUIRoundTextView
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserDialogModifyNameBinding
-import com.zalnevan.uc.widget.JBUserClearEditText
+import com.zalnevan.weather.home.module.main.widget.ClearEditText
 import com.dordenia.common.app.KiiBaseDialog
-import report.Apps
+import app.log2.AppLogger
 
 /**
  * Nickname editor. It validates the text and passes an accepted name to ModifyNameListener.
@@ -39,8 +39,8 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        getBinding().jbuserProfileModifyEditView.requestFocus()
-        getBinding().jbuserProfileModifyConfirmView.setOnClickListener(object : ThrottledClickListener() {
+        binding.jbuserProfileModifyEditView.requestFocus()
+        binding.jbuserProfileModifyConfirmView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 dealWithModifyConfirmAction()
                 // Runs whether or not the name passed validation. A rejected name only gets a
@@ -48,7 +48,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
                 dismissAllowingStateLoss()
             }
         })
-        getBinding().jbuserProfileModifyCancelView.setOnClickListener(object : ThrottledClickListener() {
+        binding.jbuserProfileModifyCancelView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
             }
@@ -57,14 +57,14 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
         // Failures here are reported rather than thrown, so the dialog still opens without
         // prefilled text or keyboard.
         try {
-            getBinding().jbuserProfileModifyEditView.setText(currentEditName)
+            binding.jbuserProfileModifyEditView.setText(currentEditName)
             // Puts the caret after the prefilled name. A null name gives position 0.
-            getBinding().jbuserProfileModifyEditView.setSelection(currentEditName?.length ?: 0)
+            binding.jbuserProfileModifyEditView.setSelection(currentEditName?.length ?: 0)
             // The keyboard request is posted 100 ms later instead of being made while the view is
             // still being set up.
             postRunnable(Runnable { showSoftKeyboard(this@JBUserCenterModifyNameDialog) }, 100L)
         } catch (e: Throwable) {
-            Apps.report(e)
+            AppLogger.error("Utils.runSafety", e)
         }
     }
 
@@ -85,7 +85,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
                 // them.
                 if (ViewBindings.findChildViewById<JBUIRoundFrameLayout>(view, missingId) != null) {
                     missingId = R.id.jbuser_profile_modify_edit_view
-                    val editView = ViewBindings.findChildViewById<JBUserClearEditText>(view, missingId)
+                    val editView = ViewBindings.findChildViewById<ClearEditText>(view, missingId)
                     if (editView != null) {
                         missingId = R.id.jbuser_profile_modify_title_view
                         if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
@@ -101,11 +101,11 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
 
     private fun dealWithModifyConfirmAction() {
         // Does nothing once the dialog is no longer active, so no listener call and no toast.
-        if (!isDialogActive) {
+        if (!isDialogActive()) {
             return
         }
         try {
-            val editable: Editable? = getBinding().jbuserProfileModifyEditView.text
+            val editable: Editable? = binding.jbuserProfileModifyEditView.text
             val newName = editable?.toString()
             // Only null or empty text is rejected. Whitespace-only names pass through.
             if (newName.isNullOrEmpty()) {
@@ -131,7 +131,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
             }
             modifyNameListener?.onNameConfirmed(newName)
         } catch (e: Throwable) {
-            Apps.report(e)
+            AppLogger.error("Utils.runSafety", e)
         }
     }
 
@@ -141,7 +141,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
          */
         fun showSoftKeyboard(dialog: JBUserCenterModifyNameDialog) {
             val context = dialog.context
-            val preferView: View? = dialog.getBinding().jbuserProfileModifyEditView
+            val preferView: View? = dialog.binding.jbuserProfileModifyEditView
             if (context == null || preferView == null) {
                 return
             }
@@ -149,7 +149,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(preferView, 0)
             } catch (e: Throwable) {
-                Apps.report(e)
+                AppLogger.error("Utils.runSafety", e)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityProfileBinding
 import com.zalnevan.uc.helper.JBUserCenterPLHelper
 import com.zalnevan.uc.revoke.JBUserCenterRevokeActivity
-import com.zalnevan.uc.widget.JBUserCommonDialog
+import com.zalnevan.permission.JBPermissionDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
@@ -29,11 +29,11 @@ import callbacks.LogoutCallback
 import app.usercenter.profile.NicknameDialogCallback
 import app.usercenter.profile.UploadAvatarCallback
 import app.ui.click.ThrottledClickListener
-import logging.logError
+import app.log2.AppLogger
 import app.usercenter.observer.UserCenterViewObserver
 import permission.PermissionRequester
 import app.prefs.AppPreferences
-import resource.getString2
+import app.resource.util.ResourceUtils.getString2
 import account.token.AccountTokenStore
 
 class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding>() {
@@ -46,9 +46,9 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
      */
     private var showLogout: Boolean = false
 
-    private val viewModel: JBUserCenterProfileViewModel by viewModels()
-    private val helper = JBUserCenterPLHelper(this)
-    private val listenerHelper = PermissionRequester(this)
+    val viewModel: JBUserCenterProfileViewModel by viewModels()
+    val helper = JBUserCenterPLHelper(this)
+    val listenerHelper = PermissionRequester(this)
 
     override fun onParseArguments(extras: Bundle?) {
         extras?.let {
@@ -143,7 +143,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
                             it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                         clipboard?.setPrimaryClip(ClipData.newPlainText(null, userid))
                     } catch (throwable: Throwable) {
-                        throwable.logError()
+                        AppLogger.error("Utils.runSafety", throwable)
                     }
                 }
                 f_2.q("已复制到剪切板~")
@@ -182,7 +182,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
 
         binding.jbuserProfileLogoutContainer.setOnClickListener(object: ThrottledClickListener() {
             override fun onThrottledClick(view: View?) {
-                val dialog = JBUserCommonDialog()
+                val dialog = JBPermissionDialog()
                 // Touching outside does not dismiss the dialog. Logout proceeds only through the
                 // positive button's callback.
                 dialog.setCancelOutside(false)

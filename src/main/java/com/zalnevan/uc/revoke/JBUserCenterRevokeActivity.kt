@@ -13,9 +13,9 @@ import com.bumptech.glide.f_2
 import com.zalnevan.uc.databinding.JbuserActivityRevokeBinding
 import com.zalnevan.uc.helper.JBUCBaseRecyclerAdapter
 import com.zalnevan.uc.verify.JBVerifyActivity
-import com.zalnevan.uc.widget.JBUserCommonDialog
+import com.zalnevan.permission.JBPermissionDialog
 import com.dordenia.common.app.KiiBaseActivity
-import com.dordenia.common.utils.UCHelper
+import com.dordenia.common.utils.ChartUtils
 
 import app.account.PhoneAccountActions
 import app.ui.click.ThrottledClickListener
@@ -32,25 +32,20 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
      */
     private var adapter: JBUserCenterRevokeAdapter? = null
 
-    private var waitingVerify: Boolean = false
+    var waitingVerify: Boolean = false
 
-    private var dialog: JBUserCenterRevokeDialog? = null
+    var dialog: JBUserCenterRevokeDialog? = null
 
-    private val viewModel by viewModels<JBUserCenterRevokeViewModel>()
+    val viewModel by viewModels<JBUserCenterRevokeViewModel>()
 
-    private val verifyLauncher = registerForActivityResult(
+    val verifyLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Only a successful verification goes on to revoke; a cancelled or failed result leaves
         // the screen unchanged.
         val code = it.resultCode
         if (code == Activity.RESULT_OK) {
-            dialog?.setWaitingMode(true)
-            // With no adapter the first reason is used, and an index outside the list sends an
-            // empty reason rather than throwing.
-            val reasonIndex = adapter?.selectedIndex ?: 0
-            val reasonText = adapter?.items?.getOrNull(reasonIndex).orEmpty()
-            viewModel.revokeAccount(reasonText)
+            sendVerifyCode(it.data?.getStringExtra("extra_random_str"), it.data?.getStringExtra("extra_ticket_str"))
         }
     }
 
@@ -75,11 +70,11 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
 
         binding.jbuserRevokeConfirmButton.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(view: View?) {
-                val userProfile = UCHelper.getAccountProfile()
+                val userProfile = ChartUtils.getCurrentAccountProfile()
                 val userPhone = userProfile?.getUserPhone()
                 // An account without a bound phone is stopped here, before verification starts.
                 if (userPhone.isNullOrEmpty()) {
-                    JBUserCommonDialog().apply {
+                    JBPermissionDialog().apply {
                         setTitleString("不能注销")
                         setContentString("您的帐号未绑定手机号，不能注销")
                         setPositiveString("知道了")
@@ -97,12 +92,12 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
         binding.jbuserRevokeReasonRecyclerView.adapter = adapter
         // The list is redrawn only when the selection really changes, so tapping the selected row
         // again does nothing.
-        adapter?.onItemClickListener = JBUCBaseRecyclerAdapter.OnItemClickListener { v, position ->
+        adapter?.itemClickListener = object : JBUCBaseRecyclerAdapter.OnItemClickListener { override fun onItemClick(v: View?, position: Int) {
             if (adapter?.selectedIndex != position) {
                 adapter?.selectedIndex = position
                 adapter?.notifyDataSetChanged()
             }
-        }
+        } }
 
         viewModel.messageData.observe(this) { message ->
             if (!message.isNullOrEmpty()) {
@@ -122,7 +117,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
      * SMS is requested.
      */
     fun sendVerifyCode(random: String?, ticket: String?) {
-        val userProfile = UCHelper.getAccountProfile()
+        val userProfile = ChartUtils.getCurrentAccountProfile()
         val userPhone = userProfile?.getUserPhone()
         if (userPhone.isNullOrEmpty() || random.isNullOrEmpty() || ticket.isNullOrEmpty()) {
             f_2.m("验证码获取失败，请稍后重试")

@@ -12,7 +12,7 @@ import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserItemViewRevokeReasonBinding
 import com.zalnevan.uc.helper.JBUCBaseRecyclerAdapter
 
-class JBUserCenterRevokeAdapter(context: Context) : JBUCBaseRecyclerAdapter<String>(context) {
+class JBUserCenterRevokeAdapter(context: Context) : JBUCBaseRecyclerAdapter<String, RecyclerView.ViewHolder>(context) {
 
     /**
      * This runs before the selectedIndex initializer below, so the list is filled while the

@@ -97,19 +97,19 @@ class JBUserCenterRevokeDialog :
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.f.requestFocus()
         binding.c.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 if (dealWithRevokeConfirmAction()) {
                     dismissAllowingStateLoss()
                 }
             }
         })
         binding.b.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })
         binding.e.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 // The click is forwarded only when a listener is set; with none it does nothing.
                 mRevokeListener
                     ?.apply {
@@ -148,7 +148,7 @@ class JBUserCenterRevokeDialog :
 
     private fun dealWithRevokeConfirmAction(): Boolean {
         // Binding access is skipped once the dialog is no longer active.
-        if (!isDialogActive) {
+        if (!isDialogActive()) {
             return false
         }
         // Returns inside runCatching leave the whole method. If anything throws, including the
@@ -181,7 +181,7 @@ class JBUserCenterRevokeDialog :
      */
     fun setCurrentRequestedSms(currentRequestedSms: Boolean) {
         mCurrentRequestedSms = currentRequestedSms
-        if (isDialogActive) {
+        if (isDialogActive()) {
             startSmsCodeCountDownTimer()
         }
     }
@@ -191,7 +191,7 @@ class JBUserCenterRevokeDialog :
      * stays visible.
      */
     private fun setSmsCodeButtonEnable(enable: Boolean) {
-        if (isDialogActive) {
+        if (isDialogActive()) {
             binding.e.isEnabled = enable;
             binding.e.setTextColor(if (enable) {
                 ResourceUtils.getColor(R.color.jbuser_common_blue_color)
@@ -228,7 +228,7 @@ class JBUserCenterRevokeDialog :
         override fun onTick(millisUntilFinished: Long) {
             // Failures while updating are swallowed so a tick never crashes.
             runCatching {
-                if (isDialogActive) {
+                if (isDialogActive()) {
                     val countDown = millisUntilFinished / 1000
                     binding.e.setText(countDown.toString() + "s")
                 }
@@ -239,7 +239,7 @@ class JBUserCenterRevokeDialog :
             // Cleared so a later onInitializeView does not restart the countdown.
             mCurrentRequestedSms = false
             runCatching {
-                if (isDialogActive) {
+                if (isDialogActive()) {
                     setSmsCodeButtonEnable(true)
                 }
             }

@@ -8,16 +8,15 @@ import android.view.WindowManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.g_2
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityVerifyBinding
 import com.dordenia.common.app.KiiBaseActivity
 import java.util.Objects
 
-class JBVerifyActivity : KiiBaseActivity(), JBVerifyBridge.CaptchaListener {
+class JBVerifyActivity : KiiBaseActivity<JbuserActivityVerifyBinding>(), JBVerifyBridge.CaptchaListener {
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): JbuserActivityVerifyBinding {
         val root: View = inflater.inflate(R.layout.jbuser_activity_verify, null, false)
         Objects.requireNonNull(root, "rootView")
         val webView = root as WebView
@@ -32,21 +31,21 @@ class JBVerifyActivity : KiiBaseActivity(), JBVerifyBridge.CaptchaListener {
         attrs?.height = g_2.a(260).toInt()
         window?.attributes = attrs
 
-        getBinding<JbuserActivityVerifyBinding>().b.settings.apply {
+        binding.b.settings.apply {
             useWideViewPort = true
             loadWithOverviewMode = true
             // Each load skips the cache and fetches the page fresh.
             cacheMode = WebSettings.LOAD_NO_CACHE
             javaScriptEnabled = true
         }
-        getBinding<JbuserActivityVerifyBinding>().b.webViewClient = CaptchaWebViewClient()
+        binding.b.webViewClient = CaptchaWebViewClient()
         // Page script reaches the bridge by the name "JBUserCenter", so that name must match the
         // HTML asset.
-        getBinding<JbuserActivityVerifyBinding>().b.addJavascriptInterface(
+        binding.b.addJavascriptInterface(
             JBVerifyBridge(this),
             "JBUserCenter"
         )
-        getBinding<JbuserActivityVerifyBinding>().b.loadUrl(
+        binding.b.loadUrl(
             "file:///android_asset/jbuser_verify_captcha.html"
         )
     }

@@ -8,13 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
-import com.base.common.app.manager.ActivityNavigator
+import app.activity.ActivityStackManager
 import app.ui.click.ThrottledClickListener as MultiClickListener
 import com.zalnevan.usercenter.JBUserCenterManager
 import com.zalnevan.weather.module.vip.objects.VipRecordsEntity
-import com.weather.client.databinding.ActivityWeatherVipRecordBinding
-import com.weather.client.databinding.LoadingLayoutBinding
+import com.zalnevan.weather.databinding.ActivityWeatherVipRecordBinding
+import com.zalnevan.weather.databinding.LoadingViewBinding as LoadingLayoutBinding
 import com.weather.client.module.membership.adapter.VipRecordAdapter
 import com.weather.client.module.membership.request.VipRecordApi
 import com.weather.client.module.membership.request.VipRecordCallback
@@ -29,7 +28,7 @@ import dranerel.weather.R
  *     会员记录界面
  * </p>
  */
-class WeatherVipRecordActivity : KiiBaseActivity() {
+class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding>() {
 
     companion object {
         const val EMPTY_CODE = 0
@@ -45,7 +44,7 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
      */
     var records: VipRecordsEntity? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityWeatherVipRecordBinding {
         val view = inflater.inflate(R.layout.activity_weather_vip_record, null, false)
         // 查找必需的子视图，缺失时抛出异常
         var id = R.id.view_network_error_desc_view
@@ -108,17 +107,17 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onViewInitialized() {
-        (binding as ActivityWeatherVipRecordBinding).vipRecordBackView.setOnClickListener(object : MultiClickListener() {
+    override fun initView() {
+        binding.vipRecordBackView.setOnClickListener(object : MultiClickListener() {
             override fun onThrottledClick(v: View?) {
-                ActivityNavigator.finishActivity(this@WeatherVipRecordActivity)
+                ActivityStackManager.finishActivity(this@WeatherVipRecordActivity)
             }
         })
 
-        (binding as ActivityWeatherVipRecordBinding).viewNetworkErrorRetryButton.setOnClickListener(object : MultiClickListener() {
+        binding.viewNetworkErrorRetryButton.setOnClickListener(object : MultiClickListener() {
             // Retry reruns the whole request, which first resets the screen to the loading state.
             override fun onThrottledClick(v: View?) {
-                performDataRequest()
+                loadData()
             }
         })
 
@@ -126,19 +125,19 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
         // list.
         recordAdapter = VipRecordAdapter(this)
         val layoutManager = LinearLayoutManager(this)
-        (binding as ActivityWeatherVipRecordBinding).vipRecordContentLayout.layoutManager = layoutManager
-        (binding as ActivityWeatherVipRecordBinding).vipRecordContentLayout.adapter = recordAdapter
+        binding.vipRecordContentLayout.layoutManager = layoutManager
+        binding.vipRecordContentLayout.adapter = recordAdapter
     }
 
     /**
      * Only the loading view is shown before the request, so a retry hides an earlier error or
      * empty state.
      */
-    override fun performDataRequest() {
-        (binding as ActivityWeatherVipRecordBinding).vipRecordLoadingLayout.root.visibility = View.VISIBLE
-        (binding as ActivityWeatherVipRecordBinding).vipRecordEmptyLayout.visibility = View.GONE
-        (binding as ActivityWeatherVipRecordBinding).vipRecordContentLayout.visibility = View.GONE
-        (binding as ActivityWeatherVipRecordBinding).vipRecordErrorLayout.visibility = View.GONE
+    override fun loadData() {
+        binding.vipRecordLoadingLayout.root.visibility = View.VISIBLE
+        binding.vipRecordEmptyLayout.visibility = View.GONE
+        binding.vipRecordContentLayout.visibility = View.GONE
+        binding.vipRecordErrorLayout.visibility = View.GONE
 
         val accountId = JBUserCenterManager.getAccountId()
         val callback = object : VipRecordCallback {
@@ -150,15 +149,15 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
                 // Each branch sets all four views, so exactly one of loading, empty, content or
                 // error is visible.
                 if (vipRecordStatused) {
-                    (binding as ActivityWeatherVipRecordBinding).vipRecordLoadingLayout.root.visibility = View.GONE
-                    (binding as ActivityWeatherVipRecordBinding).vipRecordEmptyLayout.visibility = View.VISIBLE
-                    (binding as ActivityWeatherVipRecordBinding).vipRecordContentLayout.visibility = View.GONE
-                    (binding as ActivityWeatherVipRecordBinding).vipRecordErrorLayout.visibility = View.GONE
+                    binding.vipRecordLoadingLayout.root.visibility = View.GONE
+                    binding.vipRecordEmptyLayout.visibility = View.VISIBLE
+                    binding.vipRecordContentLayout.visibility = View.GONE
+                    binding.vipRecordErrorLayout.visibility = View.GONE
                 } else {
-                    (binding as ActivityWeatherVipRecordBinding).vipRecordLoadingLayout.root.visibility = View.GONE
-                    (binding as ActivityWeatherVipRecordBinding).vipRecordEmptyLayout.visibility = View.GONE
-                    (binding as ActivityWeatherVipRecordBinding).vipRecordContentLayout.visibility = View.VISIBLE
-                    (binding as ActivityWeatherVipRecordBinding).vipRecordErrorLayout.visibility = View.GONE
+                    binding.vipRecordLoadingLayout.root.visibility = View.GONE
+                    binding.vipRecordEmptyLayout.visibility = View.GONE
+                    binding.vipRecordContentLayout.visibility = View.VISIBLE
+                    binding.vipRecordErrorLayout.visibility = View.GONE
 
                     recordAdapter?.let {
                         // records was just set to data, so the adapter receives this response's
@@ -170,15 +169,15 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
             }
 
             override fun onError(code: Int, message: String?) {
-                (binding as ActivityWeatherVipRecordBinding).vipRecordLoadingLayout.root.visibility = View.GONE
-                (binding as ActivityWeatherVipRecordBinding).vipRecordEmptyLayout.visibility = View.GONE
-                (binding as ActivityWeatherVipRecordBinding).vipRecordContentLayout.visibility = View.GONE
-                (binding as ActivityWeatherVipRecordBinding).vipRecordErrorLayout.visibility = View.VISIBLE
+                binding.vipRecordLoadingLayout.root.visibility = View.GONE
+                binding.vipRecordEmptyLayout.visibility = View.GONE
+                binding.vipRecordContentLayout.visibility = View.GONE
+                binding.vipRecordErrorLayout.visibility = View.VISIBLE
             }
         }
         // An empty account id never reaches the network: it goes straight to the error view with
         // code -1, and retry repeats the same result.
-        if (accountId.isEmpty()) {
+        if (accountId.isNullOrEmpty()) {
             callback.onError(-1, "account id is null")
         } else {
             // 获取后台数据
@@ -196,11 +195,11 @@ class WeatherVipRecordActivity : KiiBaseActivity() {
     /**
      * Requires inflateBinding to have run, since it reads from the cast binding.
      */
-    override fun provideStatusBarView(): View {
-        return (binding as ActivityWeatherVipRecordBinding).vipRecordStatusView
+    override fun getStatusBarTarget(): View {
+        return binding.vipRecordStatusView
     }
 
-    override fun isStatusBarDarkMode(): Boolean {
+    override fun isStatusBarLight(): Boolean {
         return true
     }
 

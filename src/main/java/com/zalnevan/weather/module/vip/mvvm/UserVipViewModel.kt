@@ -3,17 +3,17 @@ package com.zalnevan.weather.module.vip.mvvm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.client.usercenter.model.profile.ProfileModel
+import app.account.AccountApi
 import app.client.usercenter.model.profile.ProfileSubscriber
 import app.client.usercenter.profile.ProfileListener
 import app.client.usercenter.profile.callback.ProfileRequestHolder
 import app.client.weather.module.account.ProfileCallbackAdapter
-import app.client.weather.module.account.UserInfoHelper
+import com.zalnevan.usercenter.JBUserCenterManager
 import app.client.weather.module.vip.model.UserVipModel
 import app.client.weather.module.vip.model.UserVipSubscriber
 import app.eventbus.RxBus as RxEventBus
-import app.common.base.http.HttpClientManager
-import app.common.base.http.token.AccountTokenManager
+import app.download2.RetrofitProvider
+import account.token.AccountTokenStore
 import app.log2.AppLogger as Logger
 
 import com.zalnevan.weather.common.rxevent.EventUserVipChanged
@@ -33,7 +33,7 @@ class UserVipViewModel : ViewModel() {
     val userProfile = MutableLiveData<AccountProfile>()
 
     fun loadUserProfile() {
-        val userId = UserInfoHelper.currentAccount()
+        val userId = JBUserCenterManager.getAccountId()
         val listener = object : ProfileListener {
             override fun onSuccess(profile: AccountProfile?) {
                 Logger.d(
@@ -48,19 +48,19 @@ class UserVipViewModel : ViewModel() {
             override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
                 Logger.d(
                     "UserVipViewModel",
-                    "onUserInfoObtainSuccess code:${exception.errorCode},msg:${exception.errorMessage}"
+                    "onUserInfoObtainSuccess code:${exception.code},msg:${exception.msg}"
                 )
             }
         }
         // The profile subscriber reports its result to this shared listener
         ProfileRequestHolder.listener = ProfileCallbackAdapter(listener)
         val subscriber = ProfileSubscriber(userId)
-        val token: AccountToken? = AccountTokenManager.getAccountToken(userId)
+        val token: AccountToken? = AccountTokenStore.getToken(userId)
         // Without a stored token no request is made and userProfile is never posted, though the
         // listener above has already replaced any earlier one.
         if (token != null) {
-            HttpClientManager.create(ProfileModel.ProfileService::class.java)
-                .getAccountProfile(AccountTokenManager.getTokenHeader(token))
+            AccountApi.getService()
+                .getUserProfile(AccountTokenStore.buildAuthorizationHeader(token))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber)
@@ -71,9 +71,9 @@ class UserVipViewModel : ViewModel() {
      * Unlike loadUserProfile, this request needs no token and sends only the account id.
      */
     fun fetchUserVipInfo() {
-        val userId = UserInfoHelper.currentAccount()
+        val userId = JBUserCenterManager.getAccountId()
         val subscriber = UserVipSubscriber(SimpleVipCallback())
-        HttpClientManager.create(UserVipModel.VipService::class.java)
+        RetrofitProvider.createService(UserVipModel.VipService::class.java)
             .getUserVipInfo(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ class UserVipViewModel : ViewModel() {
         override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
             Logger.d(
                 "UserVipViewModel",
-                "onUserVipInfoFailed e:${exception.errorCode},msg:${exception.errorMessage}"
+                "onUserVipInfoFailed e:${exception.code},msg:${exception.msg}"
             )
         }
 
