@@ -19,7 +19,7 @@ import com.bumptech.glide.f_2
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityLoginBinding
 import com.zalnevan.uc.verify.JBVerifyActivity
-import com.zalnevan.uc.widget.JBUserCommonDialog
+import com.zalnevan.permission.JBPermissionDialog
 import com.dordenia.common.app.KiiBaseActivity
 import app.login.LoginClickListener
 import app.login.LoginLauncher
@@ -76,7 +76,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         if (type == 2) {
             // type == 2 时不回传结果
         } else {
-            viewModel.loginResult.postValue(type == 0 to desc)
+            viewModel.loginResult.postValue((type == 0) to desc)
         }
     }
     private val loginHelper = WechatLoginHelper().also { res -> res.callback = loginCallback }
@@ -258,7 +258,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
     }
 
     fun showProtocolDialog(listener: View.OnClickListener) {
-        JBUserCommonDialog().apply {
+        JBPermissionDialog().apply {
             // Only the two buttons close the dialog; a touch outside it does not.
             setCancelOutside(false)
             setTitleString("用户协议")
