@@ -173,6 +173,7 @@ class PermissionRequester {
     }
 
     fun request(tips: List<JBPermissionTips>) = launchRequest(this, tips)
+    fun launchRequest(tips: List<JBPermissionTips>) = launchRequest(this, tips)
 
     companion object {
 
