@@ -29,7 +29,7 @@ class AvatarDialogCallback(
             // The callback is stored before the request so the result resumes this same launch. It
             // replaces any earlier callback.
             activity.listenerHelper.callback = CameraPermissionCallback(activity)
-            PermissionRequester.requestPermissions(
+            PermissionRequester.launchRequest(
                 activity.listenerHelper,
                 listOf(
                     JBPermissionTips().apply {
@@ -50,7 +50,7 @@ class AvatarDialogCallback(
 
         } else {
             activity.listenerHelper.callback = GalleryPermissionCallback(activity)
-            PermissionRequester.requestPermissions(
+            PermissionRequester.launchRequest(
                 activity.listenerHelper,
                 listOf(
                     JBPermissionTips().apply {

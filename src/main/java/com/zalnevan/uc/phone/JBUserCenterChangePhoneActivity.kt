@@ -30,7 +30,7 @@ import com.zalnevan.jbui.round.JBUIRoundTextView
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityChangePhoneBinding
 import com.zalnevan.uc.verify.JBVerifyActivity
-import com.zalnevan.uc.widget.JBUserClearEditText
+import com.zalnevan.weather.home.module.main.widget.ClearEditText
 import com.dordenia.common.app.KiiBaseActivity
 
 import java.util.regex.Pattern
@@ -83,7 +83,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
         val view = inflater.inflate(R.layout.jbuser_activity_change_phone, null, false)
         // Tracks the id being resolved so a missing child view can be reported
         var id = R.id.jbuser_change_phone_phone_edit_text
-        val phoneEditText = ViewBindings.findChildViewById<JBUserClearEditText>(view, id)
+        val phoneEditText = ViewBindings.findChildViewById<ClearEditText>(view, id)
         if (phoneEditText != null) {
             id = R.id.jbuser_change_phone_smscode_edit_text
             val smsCodeEditText = ViewBindings.findChildViewById<AppCompatEditText>(view, id)

@@ -29,7 +29,7 @@ class AqiExplainActivity : KiiBaseActivity<ActivityAqiExplainBinding>() {
         })
     }
 
-    companion object
+    companion object {}
 
     override fun getStatusBarTarget(): View? {
         return binding!!.aqiExplainStatusView
