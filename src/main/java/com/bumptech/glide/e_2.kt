@@ -1,5 +1,10 @@
 package com.bumptech.glide
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
+import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import org.json.JSONObject
 
 /** The app's helpers: the switch config as loaded, and the caller's stack frame for the plugin logger. */
@@ -20,6 +25,22 @@ object e_2 {
             val ads = config?.optJSONObject("ads") ?: return f_2.a(slot)
             return ads.optInt(slot ?: return false, 0) == 1
         }
+    }
+
+    /**
+     * The voice clips of a day's forecast, in the order they are spoken: the day's weather, the night's
+     * when it differs, then the low and the high temperature. Clips missing from the voice pack are left out.
+     */
+    @JvmStatic fun c(day: DailyWeather?): List<String>? {
+        day ?: return null
+        val clips = ArrayList<String>()
+        clips.add(VoiceResourceManager.getTianqiVoicePath(day.conditionDay))
+        if (!day.conditionNight.isNullOrEmpty() && day.conditionNight != day.conditionDay) {
+            clips.add(VoiceResourceManager.getVoiceFileByName(day.conditionNight!!))
+        }
+        clips.add(VoiceResourceManager.getVoicePathByCode(day.tempNight))
+        clips.add(VoiceResourceManager.getVoicePathByCode(day.tempDay))
+        return clips.filter { it.isNotEmpty() }
     }
 
     /** The frame of the code that called the ChartUtils log method (null when there is none). */

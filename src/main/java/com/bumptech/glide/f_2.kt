@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dordenia.common.widget.LoadingToast
 import app.cache.ObjectCache
 import app.prefs.AppPreferences
+import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 import org.json.JSONObject
 import core.ListUtils
 import java.util.Calendar
@@ -55,6 +56,13 @@ object f_2 {
         Toast.makeText(ListUtils.application, text, Toast.LENGTH_SHORT).show()
     }
 
+    /** An alert's name: short (a list row) is the type with 预警, long (the dialog title) its title or type + level + 预警. */
+    @JvmStatic fun f(alert: PreAlert?, short: Boolean): String {
+        alert ?: return ""
+        val type = alert.type.orEmpty()
+        return if (short) "${type}预警" else alert.title ?: "${type}${alert.level.orEmpty()}预警"
+    }
+
     /** The loading toast with a text, shown over the activity (null without one). */
     @JvmStatic fun n(activity: FragmentActivity?, text: String?): LoadingToast? {
         if (activity == null || activity.isFinishing) return null
@@ -63,10 +71,6 @@ object f_2 {
             show(activity.supportFragmentManager, "loading_toast")
         }
     }
-
-    /** whether the update dialog was offered, and when (the automatic check skips a day after it) */
-    @JvmField var f: Boolean = false
-    @JvmField var g: Long = 0L
 
     /** The sections of the switch config (ads, operations, extra), written to the settings the screens read. */
     @JvmField val i = SwitchSections

@@ -105,6 +105,9 @@ object AppUtils {
         }
     }
 
+    /** the name the video cards use */
+    fun startActivity(context: Context?, intent: Intent) = startActivitySafely(context, intent)
+
     fun startActivityWithExtras(context: Context?, activity: Class<*>, extras: Bundle?) {
         context ?: return
 
