@@ -48,6 +48,7 @@ object ListUtils {
     @JvmStatic fun <T> elementAt(list: List<T>?, index: Int): T? = list?.getOrNull(index)
     @JvmStatic fun <T> getItemAt(list: List<T>?, index: Int): T? = list?.getOrNull(index)
     @JvmStatic fun <T> getItem(list: List<T>?, index: Int): T? = list?.getOrNull(index)
+    @JvmStatic fun <T> getItemSafely(list: List<T>?, index: Int): T? = list?.getOrNull(index)
     @JvmStatic fun copyOf(calendar: Calendar): Calendar = calendar.clone() as Calendar
     @JvmStatic fun copyCalendar(calendar: Calendar): Calendar = calendar.clone() as Calendar
     @JvmStatic fun cloneCalendar(calendar: Calendar?): Calendar? = calendar?.clone() as Calendar?

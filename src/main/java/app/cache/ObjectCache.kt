@@ -28,6 +28,8 @@ object ObjectCache {
         return null
     }
 
+    fun getObject(cacheKey: String): Any? = getCachedObject(cacheKey)
+
     fun getCachedObject(cacheKey: String): Any? {
         return readCache(cacheKey, null)
     }

@@ -37,6 +37,8 @@ class AppPreferences private constructor() {
         val storage get() = this
         val longPrefs get() = this
         fun getAppString(key: String?, default: String?): String? = getString(key, default)
+        /** an editor of the app's preferences (the accessor chains above end here) */
+        fun edit(): android.content.SharedPreferences.Editor = getInstance().store.prefs.edit()
 
         // store data with preferences
         fun putBoolean(key: String?, value: Boolean): Boolean {

@@ -21,7 +21,7 @@ import util.gson.GsonProvider
 import app.location.LocationHelper
 import locmod.LocModCache
 import app.scheduler.MainThreadSchedulers
-import parsing.parseDouble
+import util.parseDouble
 import app.prefs.AppPreferences
 
 import com.amap.api.location.AMapLocation
@@ -54,9 +54,9 @@ import com.zalnevan.weather.module.cloud.objects.SatelliteCloudResult
 import com.zalnevan.weather.module.cloud.widget.SatelliteCloudControlView
 import com.dordenia.common.app.KiiBaseActivity
 
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
 
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 
 import dranerel.weather.R
 

@@ -37,8 +37,8 @@ import app.log.AppUtils as DateUtils
 import app.weather.ui.AqiHelper
 import app.weather.ui.WeatherBackground
 import app.eventbus.RxBus
-import extension.copyCalendar
-import extension.getItemSafely
+import core.ListUtils.copyCalendar
+import core.ListUtils.getItemSafely
 import forecast.buildDrawDayItems
 import app.util.CityUtils
 import app.util.ViewVisibilityUtils

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.databinding.SatelliteCloudControlLayoutBinding
 import dranerel.weather.R
-import timeutil.formatDate
+import app.log.AppUtils.formatDate
 import java.util.Calendar
 
 /**

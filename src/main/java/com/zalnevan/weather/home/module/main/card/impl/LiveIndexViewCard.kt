@@ -23,7 +23,7 @@ import java.util.Calendar
 import lunar.cache.LunarCalendarCache
 import app.prefs.AppPreferences
 import app.report.ArrayUtils
-import storage.SpObjectStore
+import app.cache.ObjectCache as SpObjectStore
 import app.weather.ui.LiveIndexHelper
 
 /**
