@@ -26,14 +26,14 @@ import static stubserver.StubServer.str;
 final class StubWeather {
     static final ZoneId ZONE = ZoneId.systemDefault();
 
-    /** A city of the data file by id, else the one nearest to "lon,lat". */
+    /** A city of the data file by id (its weather id or the app's city code, "ad_code"), else the one nearest to "lon,lat". */
     static JsonObject city(String id, String location) {
         JsonObject best = null;
         double bestD = Double.MAX_VALUE;
         String[] ll = location == null ? new String[0] : location.split(",");
         for (JsonElement e : data.getAsJsonArray("cities")) {
             JsonObject c = e.getAsJsonObject();
-            if (str(c, "id").equals(id)) return c;
+            if (str(c, "id").equals(id) || str(c, "ad_code").equals(id)) return c;
             if (ll.length < 2) continue;
             double d = Math.hypot(c.get("lon").getAsDouble() - Double.parseDouble(ll[0].trim()), c.get("lat").getAsDouble() - Double.parseDouble(ll[1].trim()));
             if (d < bestD) { bestD = d; best = c; }
