@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import permission.PermissionRequester
 import com.dordenia.common.utils.AppUtils
-import cache.CacheUtils
+import app.cache.ObjectCache
 import app.util.CityUtils
 import app.resource.util.ResourceUtils
 import app.log2.AppLogger
@@ -122,9 +122,9 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         }
         PermissionRequester.launchRequest(mPermissionHelper, listOf(
             JBPermissionTips().apply {
-                setPermissions(listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
-                setPermissionTitle("位置权限")
-                setPermissionDesc("用于为您提供所在城市和区域的准确天气信息。")
+                permissions = listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                permissionTitle = "位置权限"
+                permissionDesc = "用于为您提供所在城市和区域的准确天气信息。"
             }
         ))
     }
@@ -239,7 +239,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                     mHomeFragController?.closeSideMenu()
                 }
             }
-            it.menuListener = object : MenuCityAdapter.MenuCityListener {
+            it.listener = object : MenuCityAdapter.MenuCityListener {
                 override fun onCityRemindToggled(city: DBMenuCity) {
                     o_2.g(city)
                     // The city is saved before reloadCities, so the reloaded list and the redrawn
@@ -373,7 +373,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
 
     override fun performDataRequest() {
         // 从缓存中恢复
-        val cachedCityWeatherCache = CacheUtils.getCachedObject(
+        val cachedCityWeatherCache = ObjectCache.getCachedObject(
             "menu_city_weather_cache_key"
         ) as Map<String, MenuWeather?>?
         if (cachedCityWeatherCache != null) {
