@@ -18,6 +18,7 @@ import app.log2.AppLogger;
 import app.resource.util.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.dordenia.common.utils.AppUtils;
+import com.dordenia.common.utils.ChartUtils;
 
 /**
  * Handles WebView downloads by queuing them in the system DownloadManager. If that fails, the URL
@@ -61,7 +62,7 @@ public final class WebDownloadListener implements DownloadListener {
                             }
                         }
                     }
-                    if (cursor != null) cursor.close();
+                    ChartUtils.closeQuietly(cursor);
                 }
                 // The download counts as started here too, so the start message follows the queued
                 // message.

@@ -52,6 +52,8 @@ class SignatureInterceptorTest {
             }.build()
         val form = FormBody.Builder().add("city_id", "101010100").add("empty", "").build()
         client.newCall(Request.Builder().url("http://127.0.0.1:8080/api/weather/info?b=2").post(form).build()).execute()
+        // The preferences outlive this test in the JVM: later requests go back to the device clock.
+        AppPreferences.putLong("common_server_time_saved_in_local_key", 0L)
 
         val request = sent!!
         val nonce = request.header("nonce")!!

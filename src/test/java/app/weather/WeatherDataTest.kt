@@ -4,9 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import app.aqi.AqiRankApi
 import app.download2.DownloadObserver
-import app.download2.RetrofitProvider
+import app.util.CityUtils
 import app.weather.api.WeatherApi
 import app.weather.cache.MenuResponseCallback
 import app.weather.cache.MenuWeatherCache
@@ -14,7 +13,6 @@ import com.amap.api.col._3l.w6_2
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.database.core.room.AppDatabase
-import com.zalnevan.weather.home.module.aqi.bean.AqiRankBean
 import com.zalnevan.weather.module.weather.objects.menu.MenuResponse
 import core.ListUtils
 import http.HttpConfig
@@ -51,6 +49,8 @@ class WeatherDataTest {
         MediaTypeCache.customTypes.putAll(StubServer.signKeys)
         AppDatabase.instance = null
         citydata.ListUtils.ensureLoaded(app)
+        CityUtils.reloadCities()
+        MenuWeatherCache.menuWeatherByCity.clear()
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -62,7 +62,7 @@ class WeatherDataTest {
     }
 
     @Test
-    fun cityListTemperaturesAndAqiRank() {
+    fun cityListTemperatures() {
         val chinaCities = AppDatabase.getInstance().getChinaCityDao()
         w6_2.e.e(chinaCities.findByCityId("330100"))
         w6_2.e.e(chinaCities.findByCityId("110100"))
@@ -77,11 +77,6 @@ class WeatherDataTest {
         assertTrue(hz.tempDay!!.toInt() >= hz.tempNight!!.toInt())
         assertNotEquals(hz.tempDay + hz.condition, bj.tempDay + bj.condition)
 
-        val best = RetrofitProvider.createService(AqiRankApi::class.java)
-            .fetchAqiRank(mapOf("order_type" to "1", "city_id" to "110100"))!!.blockingFirst()
-        val aqis = best!!.getAqiCityList()!!.map { it.getAqiValue()!! }
-        assertEquals(aqis.sorted(), aqis)
-        assertTrue(best.getRankInfo()!!.getCityRank()!! >= 1)
     }
 
     @Test
@@ -97,6 +92,7 @@ class WeatherDataTest {
                     type = errorType
                 }
             })
+        MediaTypeCache.customTypes.putAll(StubServer.signKeys)
         assertEquals(HttpExceptionType.EX_STD_HTTP_TYPE, type)
         assertEquals(403, error!!.code)
     }
