@@ -51,7 +51,7 @@ class SplashAdProcessor(
             ListUtils.sendEvent("kp_bd_qq", "")
             ChartUtils.reportEvent("kp_bd_qq", "")
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
         // The skip view stays invisible until onAdPresent, so it cannot be used before the ad
         // appears.
@@ -101,7 +101,7 @@ class SplashAdProcessor(
             ListUtils.sendEvent("kp_bd_qqcg", "")
             ChartUtils.reportEvent("kp_bd_qqcg", "")
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
     }
 
@@ -111,7 +111,7 @@ class SplashAdProcessor(
             ListUtils.sendEvent("kp_bd_dj", "")
             ChartUtils.reportEvent("kp_bd_dj", "")
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
     }
 
@@ -134,7 +134,7 @@ class SplashAdProcessor(
             ListUtils.sendEvent("kp_bd_qqsb", "")
             ChartUtils.reportEvent("kp_bd_qqsb", "")
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
         countDownTimer?.cancel()
         countDownTimer = null
@@ -148,7 +148,7 @@ class SplashAdProcessor(
             ListUtils.sendEvent("kp_bd_zx", "")
             ChartUtils.reportEvent("kp_bd_zx", "")
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
         // The countdown starts only once the ad is shown. With the defaults it runs 5,000 ms in
         // 1,000 ms ticks.

@@ -16,7 +16,7 @@ class SplashSkipListener constructor(
             ListUtils.sendEvent("kp_bd_djtg", "")
             ChartUtils.reportEvent("kp_bd_djtg", "")
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
         // Cancelling first stops the timer's onFinish from calling notifyListener again.
         processor.countDownTimer?.cancel()

@@ -28,7 +28,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
                         ListUtils.logEvent("loc_gao_failure_qttq", "network_error")
                         ChartUtils.logEvent("loc_gao_failure_qttq", "network_error")
                     } catch (e: Throwable) {
-                        AppLogger.errorWithTag("Utils.runSafety", e)
+                        AppLogger.e("Utils.runSafety", e)
                     }
                     2
                 }
@@ -37,7 +37,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
                         ListUtils.logEvent("loc_gao_failure_qttq", "permission_error")
                         ChartUtils.logEvent("loc_gao_failure_qttq", "permission_error")
                     } catch (e: Throwable) {
-                        AppLogger.errorWithTag("Utils.runSafety", e)
+                        AppLogger.e("Utils.runSafety", e)
                     }
                     3
                 }
@@ -46,7 +46,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
                         ListUtils.logEvent("loc_gao_failure_qttq", "other_reason")
                         ChartUtils.logEvent("loc_gao_failure_qttq", "other_reason")
                     } catch (e: Throwable) {
-                        AppLogger.errorWithTag("Utils.runSafety", e)
+                        AppLogger.e("Utils.runSafety", e)
                     }
                     1
                 }
@@ -78,7 +78,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
                 val cityNames = try {
                     AppDatabase.getInstance().chinaCityDao().queryCityNamesByProvince(matchedProvince)
                 } catch (e: Throwable) {
-                    AppLogger.errorWithTag("Utils.runSafety", e)
+                    AppLogger.e("Utils.runSafety", e)
                     null
                 }
                 if (!cityNames.isNullOrEmpty()) {
@@ -93,7 +93,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
                     val districts = try {
                         AppDatabase.getInstance().chinaCityDao().queryDistrictsByCity(matchedCity)
                     } catch (e: Throwable) {
-                        AppLogger.errorWithTag("Utils.runSafety", e)
+                        AppLogger.e("Utils.runSafety", e)
                         null
                     }
                     val sortedDistricts = if (!districts.isNullOrEmpty()) {
@@ -137,7 +137,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
                 ListUtils.logEvent("loc_gao_success_qttq", "miss_matched")
                 ChartUtils.logEvent("loc_gao_success_qttq", "miss_matched")
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
         } else {
             // Stored as "lon,lat", e.g. "120.15,30.28", and only after a successful match.
@@ -162,7 +162,7 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
                 ListUtils.logEvent("loc_gao_success_qttq", "matched")
                 ChartUtils.logEvent("loc_gao_success_qttq", "matched")
             } catch (e: Throwable) {
-                AppLogger.errorWithTag("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
         }
 

@@ -52,7 +52,7 @@ class AmapLocator(
                     ListUtils.logEvent("loc_gao_total_qttq", "")
                     ChartUtils.logEvent("loc_gao_total_qttq", "")
                 } catch (e: Throwable) {
-                    AppLogger.errorWithTag("Utils.runSafety", e)
+                    AppLogger.e("Utils.runSafety", e)
                 }
             } catch (ignored: Throwable) {
                 // A throwing startLocation is forwarded as code 1 so the chain moves on.
@@ -67,7 +67,7 @@ class AmapLocator(
             client?.onDestroy()
             client = null
         } catch (e: Throwable) {
-            AppLogger.errorWithTag("Utils.runSafety", e)
+            AppLogger.e("Utils.runSafety", e)
         }
     }
 
