@@ -22,7 +22,7 @@ object CsjSdkConfig {
              * preference is set to true. It defaults to false.
              */
             override fun isCanUseLocation(): Boolean {
-                return AppPreferences.getInstance()
+                return AppPreferences
                     .getBoolean("protocol_for_user_1.0", false)
             }
 
@@ -37,7 +37,7 @@ object CsjSdkConfig {
             }
 
             override fun isCanUsePhoneState(): Boolean {
-                return AppPreferences.getInstance()
+                return AppPreferences
                     .getBoolean("protocol_for_user_1.0", false)
             }
 
@@ -61,7 +61,7 @@ object CsjSdkConfig {
              * Returns null until an OAID has been stored under "sp_oaid_storage_key".
              */
             override fun getDevOaid(): String? {
-                return AppPreferences.getInstance()
+                return AppPreferences
                     .getString("sp_oaid_storage_key", null)
             }
         }
