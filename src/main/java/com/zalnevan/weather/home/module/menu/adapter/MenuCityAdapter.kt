@@ -15,7 +15,7 @@ import dranerel.weather.R
 import listeners.DeleteClickListener
 import listeners.RemindClickListener
 import listeners.TouchDragListener
-import weathericon.WeatherIconUtils
+import app.weather.ui.WeatherBackground
 
 /**
  * 城市列表
@@ -169,7 +169,7 @@ class MenuCityAdapter(context: Context?, menuCities: List<DBMenuCity>?) : BaseRe
                     viewHolder.remindButton?.setText(if (menuCity.isReminded) R.string.menu_city_item_is_remind_city else R.string.menu_city_item_set_remind_city)
                 } else {
                     viewHolder.weatherTemp?.setText(if (menuWeather == null) "" else MenuWeather.formatTemperature(menuWeather) ?: "")
-                    viewHolder.weatherIcon?.setImageResource(WeatherIconUtils.getWeatherIconRes(menuWeather?.conditionCode))
+                    viewHolder.weatherIcon?.setImageResource(WeatherBackground.iconRes(menuWeather?.conditionId))
                 }
             }
         }
