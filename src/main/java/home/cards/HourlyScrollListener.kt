@@ -1,7 +1,6 @@
 package home.cards
 
 import com.zalnevan.weather.common.widget.HourlyTrendView
-import com.dordenia.common.utils.ChartUtils
 import core.ListUtils
 import app.log2.AppLogger
 
@@ -23,7 +22,6 @@ class HourlyScrollListener : HourlyTrendView.OnScrollListener {
                 ) {
                     try {
                         ListUtils.countEvent("index_24_zh", "")
-                        ChartUtils.sendEvent("index_24_zh", "")
                     } catch (e: Throwable) {
                         AppLogger.e("Utils.runSafety", e)
                     }

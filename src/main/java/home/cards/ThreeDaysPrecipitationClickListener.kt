@@ -7,7 +7,6 @@ import com.zalnevan.weather.home.module.main.card.impl.ThreeDaysViewCard
 import com.zalnevan.weather.module.cloud.SatelliteCloudActivity
 import com.zalnevan.weather.module.web.WebViewActivity
 import com.dordenia.common.utils.AppUtils
-import com.dordenia.common.utils.ChartUtils
 import core.ListUtils
 import app.telledex.SavedLocationUtils
 import app.log2.AppLogger
@@ -44,7 +43,6 @@ class ThreeDaysPrecipitationClickListener(
             // navigation.
             try {
                 ListUtils.countEvent("index_fzjjy_dj", "")
-                ChartUtils.sendEvent("index_fzjjy_dj", "")
             } catch (e: Throwable) {
                 AppLogger.e("Utils.runSafety", e)
             }

@@ -10,12 +10,12 @@ object LiveIndexHelper {
      * Returns the first entry whose type parses to 1; a null or empty list, or no match, gives
      * null. Types that don't parse count as 0 and never match.
      */
-    fun findClothesIndex(indexes: MutableList<LiveIndex>?): LiveIndex? {
+    fun findClothesIndex(indexes: List<LiveIndex?>?): LiveIndex? {
         if (indexes.isNullOrEmpty()) {
             return null
         }
         for (index in indexes) {
-            if (ArrayUtils.parseIntOrDefault(index.type, 0) == 1) {
+            if (index != null && ArrayUtils.parseIntOrDefault(index.type, 0) == 1) {
                 return index
             }
         }

@@ -185,7 +185,7 @@ class DispatcherActivity : AppCompatActivity() {
      * Otherwise it starts the splash flow with both ad flags on. A null context starts nothing.
      */
     fun launchMainPage(context: Context?) {
-        if (AppUtils.isHomeActivityRunning(context) && !CityUtils.cities.isEmpty()) {
+        if (AppUtils.isHomeActivityRunning(context) && !CityUtils.getCities().isEmpty()) {
             if (context != null) {
                 val intent = Intent(context, HomePageActivity::class.java)
                 val bundle = Bundle()

@@ -9,7 +9,6 @@ import com.bumptech.glide.e_2
 import com.google.gson.annotations.SerializedName
 import com.zalnevan.weather.module.web.WebViewActivity
 import com.dordenia.common.utils.AppUtils
-import com.dordenia.common.utils.ChartUtils
 import app.log2.AppLogger
 import java.io.Serializable
 
@@ -52,7 +51,6 @@ open class BaseAdvertise : Serializable {
             // Event reporting has its own catch, so a failure there still lets the click go on.
             try {
                 ListUtils.onEvent(code, "")
-                ChartUtils.onEvent(code, "")
             } catch (e: Throwable) {
                 AppLogger.errorWithThrowable("Utils.runSafety", e)
             }

@@ -23,7 +23,7 @@ import java.util.Calendar
 import lunar.cache.LunarCalendarCache
 import app.prefs.AppPreferences
 import app.report.ArrayUtils
-import storage.SpObjectStore
+import app.cache.ObjectCache
 import app.weather.ui.LiveIndexHelper
 
 /**
@@ -108,7 +108,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
 
         val weatherData = mViewCardControl?.weatherData
         val forecastWeather = weatherData?.todayForecast
-        val indexList = forecastWeather?.getLiveIndexData()
+        val indexList = forecastWeather?.liveIndexData
         // With no forecast or no index data the whole card is hidden, including the lunar section
         // filled above.
         if (forecastWeather == null || indexList.isNullOrEmpty()) {
@@ -118,7 +118,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
             binding.weatherLiveIndexIndicator.visibility = GONE
         } else {
             visibility = VISIBLE
-            val clothesIndex = LiveIndexHelper.findClothesIndex(forecastWeather.getLiveIndexData())
+            val clothesIndex = LiveIndexHelper.findClothesIndex(forecastWeather.liveIndexData)
             if (clothesIndex == null) {
                 binding.weatherLiveIndexClothesView.visibility = View.GONE
             } else {
@@ -138,7 +138,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
             }
 
             val finalList = ArrayList<LiveIndex>()
-            for (liveIndex in indexList) {
+            for (liveIndex in indexList.filterNotNull()) {
                 // A type that fails to parse becomes 0, which is not in the whitelist, so that
                 // entry is dropped.
                 val liveIndexType = ArrayUtils.parseIntOrDefault(liveIndex.type, 0)
@@ -178,7 +178,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
             // failing the refresh.
             val cesuanItems: List<OperatorCesuan>? = try {
                 val operatorTools =
-                    SpObjectStore.getObject("sp_operator_cesuan_data_key") as OperatorData.OperatorTools?
+                    ObjectCache.getCachedObject("sp_operator_cesuan_data_key") as OperatorData.OperatorTools?
                 // Drop the cached entry when it is missing or has no version
                 if (operatorTools == null || operatorTools.version.isNullOrEmpty()) {
                     // The stored entry is removed when it is missing or has no version. Its list
@@ -192,7 +192,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
                         editor.commit()
                     }
                 }
-                operatorTools?.cesuanList
+                operatorTools?.operations
             } catch (e: Exception) {
                 null
             }
