@@ -4,10 +4,10 @@ import android.content.Context
 import com.zalnevan.weather.home.module.fifteen.FifteenDaysActivity
 import com.zalnevan.weather.home.module.main.widget.DailyCurveView
 
-class DailyCurveClickListener(private val context: Context) : DailyCurveView.DailyCurveListener {
-    override fun onItemClick(time: Long) {
+class DailyCurveClickListener(private val context: Context) : DailyCurveView.ItemClickListener {
+    override fun onItemClick(id: Long) {
         // Forwards the tapped item's time unchanged to the fifteen-day screen.
-        FifteenDaysActivity.start(context, time)
+        FifteenDaysActivity.start(context, id)
     }
 
 }

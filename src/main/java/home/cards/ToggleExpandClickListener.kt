@@ -6,7 +6,7 @@ import com.zalnevan.weather.home.module.main.card.impl.FifteenDayViewCard
 
 class ToggleExpandClickListener(private val card: FifteenDayViewCard) : ThrottledClickListener() {
     override fun onThrottledClick(view: View?) {
-        card.isExpanded = !card.isExpanded
+        card.expanded = !card.expanded
         // Refreshed after the flip so the button reflects the new state.
         card.updateSeeMoreButton()
     }

@@ -38,7 +38,7 @@ class VideoInfoCloudClickListener(val card: VideoInfoViewCard) : ThrottledClickL
                 if (imageList.isNotEmpty()) {
                     intent.putStringArrayListExtra("frame_images", imageList)
                 }
-                AppUtils.startActivity(context, intent)
+                AppUtils.startActivitySafely(context, intent)
             }
         }
     }

@@ -39,7 +39,7 @@ class VideoInfoPlayClickListener(val card: VideoInfoViewCard) : ThrottledClickLi
             if (!url.isNullOrEmpty()) {
                 intent.putExtra("video_url", url)
             }
-            AppUtils.startActivity(context, intent)
+            AppUtils.startActivitySafely(context, intent)
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.bumptech.glide
 
+import android.content.Context
+import android.content.Intent
+import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
+import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import org.json.JSONObject
 
 /** The app's helpers: the switch config as loaded, and the caller's stack frame for the plugin logger. */
@@ -26,4 +30,16 @@ object e_2 {
     @JvmStatic fun e(): StackTraceElement? = Throwable().stackTrace.firstOrNull {
         it.className != e_2::class.java.name && !it.className.startsWith("com.dordenia.common.utils.ChartUtils")
     }
+
+    /** Opens the feedback board (an operation of type "feedback"). */
+    @JvmStatic fun b(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.zalnevan.feedback.activity.FeedbackMainActivity"))
+    }
+
+    /** The speech clips of one day of the voice broadcast: its weather, then its low and high temperature. */
+    @JvmStatic fun c(day: DailyWeather): List<String> = listOf(
+        VoiceResourceManager.getTianqiVoicePath(day.conditionDay),
+        VoiceResourceManager.getVoicePathByCode(day.tempNight),
+        VoiceResourceManager.getVoicePathByCode(day.tempDay)
+    ).filter { it.isNotEmpty() }
 }

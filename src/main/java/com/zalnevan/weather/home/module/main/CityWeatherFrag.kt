@@ -473,7 +473,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
     }
 
     private val mOnCityDataChangedListener = object : WeatherSource.WeatherObserver {
-        override fun onWeatherUpdated(cityId: String, weatherObject: WeatherObject) {
+        override fun onWeatherUpdated(cityId: String?, weatherObject: WeatherObject) {
             onRequestWeatherComplete(cityId, weatherObject)
 
             val location = SavedLocationUtils.cachedLocation
@@ -486,7 +486,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             finishPullToRefresh()
         }
 
-        override fun onWeatherUnavailable(cityId: String) {
+        override fun onWeatherUnavailable(cityId: String?) {
             onRequestWeatherComplete(cityId, null)
 
             if (SavedLocationUtils.cachedLocation != null) {

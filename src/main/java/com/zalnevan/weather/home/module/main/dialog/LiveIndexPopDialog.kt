@@ -41,7 +41,7 @@ class LiveIndexPopDialog : KiiBaseDialog<WeatherLiveIndexPopLayoutBinding>() {
         }
 
         binding.liveIndexPopTvCond.text = mDailyWeather?.conditionText
-        binding.liveIndexPopTvTemp.text = mDailyWeather?.formatTemperatureCelsius()
+        binding.liveIndexPopTvTemp.text = mDailyWeather?.let { DailyWeather.formatTemperatureCelsius(it) }
         binding.liveIndexPopTvDesc.text = mLiveIndex?.desc
         binding.liveIndexPopTvConfirm.setOnClickListener { dismissAllowingStateLoss() }
     }

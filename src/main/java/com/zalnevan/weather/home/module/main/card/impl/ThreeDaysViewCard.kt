@@ -67,7 +67,7 @@ class ThreeDaysViewCard @JvmOverloads constructor(
         // With no control or data, every lookup below yields null, so the card falls back to blank
         // or hidden views instead of failing.
         val weatherData = mViewCardControl?.weatherData
-        val conditionInfo = weatherData?.conditionInfo
+        val conditionInfo = weatherData?.conditions
         binding.conditionWeatherCondition.text = conditionInfo?.condition ?: ""
 
         val temperature = conditionInfo?.temperature
@@ -99,9 +99,9 @@ class ThreeDaysViewCard @JvmOverloads constructor(
 
         val weatherCity = mViewCardControl?.weatherCity
         // Precipitation shows only for a located city whose precipitation has a key point.
-        if (weatherCity == null || !weatherCity.hasLocated()) {
+        if (weatherCity == null || !weatherCity.isLocated) {
             binding.conditionPrecipitationContainer.visibility = View.GONE
-        } else if (conditionInfo?.precipitation == null || !conditionInfo.precipitation.hasKeyPoint) {
+        } else if (conditionInfo?.precipitation == null || !conditionInfo.precipitation.hasKeyPoint()) {
             binding.conditionPrecipitationContainer.visibility = View.GONE
         } else {
             binding.conditionPrecipitationContainer.visibility = View.VISIBLE
@@ -131,8 +131,8 @@ class ThreeDaysViewCard @JvmOverloads constructor(
             // Today's icon follows the time of day: the day icon in daytime, the night icon
             // otherwise.
             val isSameDay = AppUtils.isDaytime()
-            val iconIdDay1 = if (isSameDay) today.iconIdDay else today.iconIdNight
-            val iconRes = WeatherBackground.getWeatherIcon(iconIdDay1, false, isSameDay)
+            val iconIdDay1 = if (isSameDay) today.conditionIdDay else today.conditionIdNight
+            val iconRes = WeatherBackground.iconRes(iconIdDay1, false, isSameDay)
             binding.weatherTtTodayImage.setImageResource(iconRes)
             binding.weatherTtTodayCondition.text = today.conditionText
             
@@ -143,9 +143,9 @@ class ThreeDaysViewCard @JvmOverloads constructor(
                 binding.weatherTtTodayAqi.visibility = View.INVISIBLE
             } else {
                 binding.weatherTtTodayAqi.visibility = View.VISIBLE
-                binding.weatherTtTodayAqi.text = AqiHelper.getAqiLevelText(todayAqi, true)
-                val aqiLevel = AqiHelper.getAqiLevel(todayAqi)
-                val aqIcon = AqiHelper.getAqiLevelIcon(aqiLevel)
+                binding.weatherTtTodayAqi.text = AqiHelper.aqiLevelText(todayAqi, true)
+                val aqiLevel = AqiHelper.aqiLevel(todayAqi)
+                val aqIcon = AqiHelper.aqiLevelIcon(aqiLevel)
                 binding.weatherTtTodayAqi.setBackgroundResource(aqIcon)
             }
             
@@ -154,8 +154,8 @@ class ThreeDaysViewCard @JvmOverloads constructor(
             binding.weatherTtTodayContainer.setOnClickListener(ThreeDaysFifteenDaysListener(this, today))
             
             // tomorrow always shows the daytime icon
-            val iconIdDay2 = tomorrow.iconIdDay
-            val iconRes1 = WeatherBackground.getWeatherIcon(iconIdDay2, false, true)
+            val iconIdDay2 = tomorrow.conditionIdDay
+            val iconRes1 = WeatherBackground.iconRes(iconIdDay2, false, true)
             binding.weatherTtTomorrowImage.setImageResource(iconRes1)
             binding.weatherTtTomorrowCondition.text = tomorrow.conditionText
             
@@ -166,9 +166,9 @@ class ThreeDaysViewCard @JvmOverloads constructor(
                 binding.weatherTtTomorrowAqi.visibility = View.INVISIBLE
             } else {
                 binding.weatherTtTomorrowAqi.visibility = View.VISIBLE
-                binding.weatherTtTomorrowAqi.text = AqiHelper.getAqiLevelText(tomorrowAqi, true)
-                val aqiLevel = AqiHelper.getAqiLevel(tomorrowAqi)
-                val aqIcon = AqiHelper.getAqiLevelIcon(aqiLevel)
+                binding.weatherTtTomorrowAqi.text = AqiHelper.aqiLevelText(tomorrowAqi, true)
+                val aqiLevel = AqiHelper.aqiLevel(tomorrowAqi)
+                val aqIcon = AqiHelper.aqiLevelIcon(aqiLevel)
                 binding.weatherTtTomorrowAqi.setBackgroundResource(aqIcon)
             }
 
