@@ -21,7 +21,7 @@ internal class CameraChangeListener(
             if (target != null) {
                 activity.locationMarker?.position = target
                 var point = LatLonPoint(target.latitude, target.longitude)
-                activity.searchNearby(point)
+                activity.searchPoi(latLngPoint = point)
             }
         }
     }

@@ -20,7 +20,7 @@ public final class LocationEditorListener implements TextView.OnEditorActionList
         TelleDexActivity telleDexActivity = this.activity;
         // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions are ignored.
         if (i == 3) {
-            Editable editable = ((ActivityTelleDexBinding) telleDexActivity.getBinding()).searchEdit.getText();
+            Editable editable = ((ActivityTelleDexBinding) telleDexActivity.getBinding()).actLocModEdSearch.getText();
             // A null Editable passes a null query.
             telleDexActivity.searchPoi(true, editable == null ? null : editable.toString(), null, true);
         }

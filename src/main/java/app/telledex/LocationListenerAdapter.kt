@@ -44,7 +44,7 @@ internal class LocationListenerAdapter(private val activity: TelleDexActivity) :
         activity.locationMarker?.setPosition(LatLng(aMapLocation.latitude, aMapLocation.longitude))
         activity.map?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(aMapLocation.latitude, aMapLocation.longitude), 17f))
         val point = LatLonPoint(aMapLocation.latitude, aMapLocation.longitude)
-        activity.searchNearby(point)
+        activity.searchPoi(latLngPoint = point)
     }
 
     override fun onLocationStart() {}

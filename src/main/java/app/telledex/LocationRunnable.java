@@ -39,7 +39,7 @@ public final class LocationRunnable implements Runnable {
                 }
                 g_2.g();
                 g_2.b();
-                telleDexActivity.bottomSheet = BottomSheetBehavior.from(((ActivityTelleDexBinding) telleDexActivity.getBinding()).resultLayout);
+                telleDexActivity.bottomSheet = BottomSheetBehavior.from(((ActivityTelleDexBinding) telleDexActivity.getBinding()).actLocModLlContainer);
                 BottomSheetBehavior<View> bottomSheet = telleDexActivity.bottomSheet;
                 if (bottomSheet != null) {
                     // collapsedHeight must already be set before this runs. The cast truncates any
@@ -71,7 +71,7 @@ public final class LocationRunnable implements Runnable {
                     // A failure while clearing is logged rather than thrown, so the adapter is
                     // still attached and confirm is still disabled.
                     try {
-                        List<LocModBean> items = searchAdapter.items;
+                        List<?> items = searchAdapter.items;
                         if (items != null) {
                             // Cleared in place because the adapter keeps this same list. A null
                             // list is skipped.
@@ -82,7 +82,7 @@ public final class LocationRunnable implements Runnable {
                         AppLogger.errorWithThrowable("Utils.runSafety", th);
                     }
                 }
-                ((ActivityTelleDexBinding) telleDexActivity2.getBinding()).poiList.setAdapter(telleDexActivity2.searchAdapter);
+                ((ActivityTelleDexBinding) telleDexActivity2.getBinding()).actLocModRvPoiResult.setAdapter(telleDexActivity2.searchAdapter);
                 // The list is now empty, so nothing can be confirmed.
                 telleDexActivity2.setConfirmEnabled(false);
                 return;

@@ -28,7 +28,7 @@ internal class ResetLocationClickListener(
             }
         }
         activity.binding.actLocModRvPoiResult.adapter = activity.nearbyAdapter
-        activity.selectedBean = activity.nearbyAdapter?.selectedItem
+        activity.selectedBean = activity.nearbyAdapter?.getSelectedItem()
         activity.selectedBean?.let { bean ->
             try {
                 activity.map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(bean.locLat, bean.locLon), 17f))

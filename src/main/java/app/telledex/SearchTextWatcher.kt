@@ -21,7 +21,7 @@ internal class SearchTextWatcher(
         if (!query.isNullOrEmpty()) {
             activity.searchPoi(true, query, null, false)
         } else {
-            activity.handleEmptySearch()
+            LocationRunnable(activity, 1).run()
         }
     }
 }

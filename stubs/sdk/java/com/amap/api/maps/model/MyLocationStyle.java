@@ -5,4 +5,5 @@ public class MyLocationStyle {
     public MyLocationStyle myLocationType(int type) { return this; }
     public MyLocationStyle strokeColor(int color) { return this; }
     public MyLocationStyle radiusFillColor(int color) { return this; }
+    public MyLocationStyle showMyLocation(boolean show) { return this; }
 }

@@ -71,6 +71,14 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
 
     private var mPreAlert: PreAlert? = null
 
+    companion object {
+        /** Forgets the entry origin once it has been handled (DispatchRunnable case 9). */
+        @JvmStatic
+        fun clearSourceFrom(fragment: HomeFragment) {
+            fragment.mSourceFrom = null
+        }
+    }
+
     // The entries that already chose their city page (notification, alert, widget)
     private val locateSkipSources = listOf("start_origin_value_notification", "start_origin_value_weather_notification",
         "start_origin_value_alert_notification", "start_origin_value_widget")

@@ -20,7 +20,9 @@ class VoiceResourceManagerTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun server() = stubserver.StubServer.start()
+        fun server() {
+            stubserver.StubServer.start()
+        }
     }
 
     @Test

@@ -22,7 +22,6 @@ import core.ListUtils as AppHolder
 import app.callbacks.DispatchRunnable
 import app.util.CityUtils
 import app.ui.click.ThrottledClickListener
-import listener.CommitClickListener
 import app.location.LocationHelper
 import app.telledex.CameraChangeListener
 import app.telledex.ClearSearchClickListener
@@ -83,13 +82,18 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
     private var timeoutTimer: LocationHelper? = null
 
     internal var nearbyAdapter: LocModAdapter? = null
+    @JvmField
     internal var searchAdapter: LocModAdapter? = null
 
+    @JvmField
     internal var isLocationReady: Boolean = false
-    private var bottomSheet: BottomSheetBehavior<View>? = null
+    @JvmField
+    internal var bottomSheet: BottomSheetBehavior<View>? = null
 
 
-    internal val expandedHeight = g_2.a(500f)
+    @JvmField
+    internal var expandedHeight = g_2.a(500f)
+    @JvmField
     internal val collapsedHeight = g_2.a(300f)
 
     init {
@@ -101,6 +105,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
      * the nearby list, 3 is collapsed search with the keyboard hidden, and 4 is expanded search
      * with the keyboard shown. Starts at 1.
      */
+    @JvmField
     internal var sheetState = 1
 
     /**
@@ -265,7 +270,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
 
         binding.actLocModIvSearch.setOnClickListener(ClearSearchClickListener(this))
 
-        binding.actLocModTvSearch.setOnClickListener(CommitClickListener(this, 5))
+        binding.actLocModTvSearch.setOnClickListener { resetSheetState() }
 
         binding.actLocModEdSearch.setOnTouchListener(LocationTouchListener(this))
 
@@ -284,7 +289,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
      */
     private fun runOnUiSafely() {
         try {
-            runOnUi(LocationRunnable(this, 1))
+            runOnUiThread(LocationRunnable(this, 1))
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
         }
@@ -419,7 +424,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
         applySheetState()
     }
 
-    internal fun setConfirmEnabled(enabled: Boolean) {
+    fun setConfirmEnabled(enabled: Boolean) {
         if (!enabled) {
             binding.actLocModTitleTvConfirm.setTextColor(Color.parseColor("#999999"))
             binding.actLocModTitleTvConfirm.isEnabled = false
@@ -511,9 +516,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
             permissionDesc = "用于为您提供所在城市和区域的准确天气信息。"
         }
 
-        this.permissionHelper.launchRequest(
-            listOf(jbPermissionTips),
-        )
+        PermissionRequester.launchRequest(this.permissionHelper, listOf(jbPermissionTips))
     }
 
     // 创建搜索
@@ -669,7 +672,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                                             // camera where it is.
                                             if (byKeyWrodMode) {
                                                 searchAdapter?.selectedPosition = 0
-                                                searchAdapter?.items = listBean
+                                                searchAdapter?.setItems(listBean)
                                                 binding.actLocModRvPoiResult.adapter = searchAdapter
                                                 selectedBean = searchAdapter?.getSelectedItem()
 
@@ -691,7 +694,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                                                 }
                                             } else {
                                                 nearbyAdapter?.selectedPosition = 0
-                                                nearbyAdapter?.items = listBean
+                                                nearbyAdapter?.setItems(listBean)
                                                 binding.actLocModRvPoiResult.adapter = nearbyAdapter
                                                 selectedBean = nearbyAdapter?.getSelectedItem()
                                             }
