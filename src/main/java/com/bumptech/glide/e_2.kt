@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
@@ -26,9 +27,20 @@ object e_2 {
         }
     }
 
-    /** The frame of the code that called the ChartUtils log method (null when there is none). */
-    @JvmStatic fun e(): StackTraceElement? = Throwable().stackTrace.firstOrNull {
-        it.className != e_2::class.java.name && !it.className.startsWith("com.dordenia.common.utils.ChartUtils")
+    /**
+     * The voice clips of a day's forecast, in the order they are spoken: the day's weather, the night's
+     * when it differs, then the low and the high temperature. Clips missing from the voice pack are left out.
+     */
+    @JvmStatic fun c(day: DailyWeather?): List<String>? {
+        day ?: return null
+        val clips = ArrayList<String>()
+        clips.add(VoiceResourceManager.getTianqiVoicePath(day.conditionDay))
+        if (!day.conditionNight.isNullOrEmpty() && day.conditionNight != day.conditionDay) {
+            clips.add(VoiceResourceManager.getVoiceFileByName(day.conditionNight!!))
+        }
+        clips.add(VoiceResourceManager.getVoicePathByCode(day.tempNight))
+        clips.add(VoiceResourceManager.getVoicePathByCode(day.tempDay))
+        return clips.filter { it.isNotEmpty() }
     }
 
     /** Opens the feedback board (an operation of type "feedback"). */
@@ -36,10 +48,8 @@ object e_2 {
         context.startActivity(Intent().setClassName(context, "com.zalnevan.feedback.activity.FeedbackMainActivity"))
     }
 
-    /** The speech clips of one day of the voice broadcast: its weather, then its low and high temperature. */
-    @JvmStatic fun c(day: DailyWeather): List<String> = listOf(
-        VoiceResourceManager.getTianqiVoicePath(day.conditionDay),
-        VoiceResourceManager.getVoicePathByCode(day.tempNight),
-        VoiceResourceManager.getVoicePathByCode(day.tempDay)
-    ).filter { it.isNotEmpty() }
+    /** The frame of the code that called the ChartUtils log method (null when there is none). */
+    @JvmStatic fun e(): StackTraceElement? = Throwable().stackTrace.firstOrNull {
+        it.className != e_2::class.java.name && !it.className.startsWith("com.dordenia.common.utils.ChartUtils")
+    }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dordenia.common.widget.LoadingToast
 import app.cache.ObjectCache
 import app.prefs.AppPreferences
+import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 import org.json.JSONObject
 import core.ListUtils
 import java.util.Calendar
@@ -30,25 +31,13 @@ object f_2 {
         else -> if (selected) R.mipmap.main_icon_tab_home_select else R.mipmap.main_icon_tab_home_normal
     }
 
-    /** The text of a weather alert: the short chip of the condition card (type + 预警, long types cut) or the dialog's full title. */
-    @JvmStatic fun f(alert: com.zalnevan.weather.module.weather.objects.weather.PreAlert?, short: Boolean): String {
-        if (alert == null) return ""
-        if (!short) return alert.title ?: "${alert.type ?: ""}${alert.level ?: ""}预警"
-        val type = alert.type ?: return ""
-        return when {
-            type.length <= 2 -> type + "预警"
-            type.length <= 4 -> type
-            else -> type.substring(0, 4) + "..."
-        }
-    }
-
     /** the time of the last accepted click (500 ms guard of the city lists) */
     @JvmField var e: Long = 0L
 
     /** the time of the last active-event report */
     @JvmField var a: Long = 0L
 
-    /** Whether an automatic update check already answered in this process (the update dialog was offered), and when (AppUpdateChecker; the automatic check skips a day after it). */
+    /** Whether an automatic update check already answered in this process, and when (AppUpdateChecker). */
     @JvmField var f: Boolean = false
     @JvmField var g: Long = 0L
 
@@ -65,6 +54,13 @@ object f_2 {
     private fun toast(text: CharSequence?) {
         if (text.isNullOrEmpty()) return
         Toast.makeText(ListUtils.application, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** An alert's name: short (a list row) is the type with 预警, long (the dialog title) its title or type + level + 预警. */
+    @JvmStatic fun f(alert: PreAlert?, short: Boolean): String {
+        alert ?: return ""
+        val type = alert.type.orEmpty()
+        return if (short) "${type}预警" else alert.title ?: "${type}${alert.level.orEmpty()}预警"
     }
 
     /** The loading toast with a text, shown over the activity (null without one). */

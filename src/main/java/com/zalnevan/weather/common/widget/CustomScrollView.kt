@@ -75,7 +75,9 @@ class CustomScrollView : NestedScrollView {
             view.scrollStateListener?.onScrollStateChanged(view.currentScrollState)
         }
 
-        private fun notifyScrollListenerLater(view: CustomScrollView) {
+        @JvmStatic
+        fun notifyScrollListenerLater(view: CustomScrollView?) {
+            view ?: return
             view.scrollStateListener?.onScrollStateChanged(view.currentScrollState)
         }
     }
