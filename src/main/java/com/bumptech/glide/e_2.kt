@@ -43,6 +43,11 @@ object e_2 {
         return clips.filter { it.isNotEmpty() }
     }
 
+    /** Opens the feedback board (an operation of type "feedback"). */
+    @JvmStatic fun b(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.zalnevan.feedback.activity.FeedbackMainActivity"))
+    }
+
     /** The frame of the code that called the ChartUtils log method (null when there is none). */
     @JvmStatic fun e(): StackTraceElement? = Throwable().stackTrace.firstOrNull {
         it.className != e_2::class.java.name && !it.className.startsWith("com.dordenia.common.utils.ChartUtils")
