@@ -10,13 +10,13 @@ import app.download2.DownloadObserver
  */
 class SatelliteCloudRequest(val callback: SatelliteCloudCallback?) : DownloadObserver<Any>() {
 
-    override fun onDataReceived(parsed: Any) {
+    override fun onSuccess(parsed: Any) {
         // Unchecked cast: a payload of another type throws here rather than reaching onFailure.
         val result = parsed as SatelliteCloudResult
         callback?.onSuccess(result)
     }
 
-    override fun onRequestError(exception: BaseHttpException, type: HttpExceptionType) {
+    override fun onHttpError(exception: BaseHttpException, type: HttpExceptionType) {
         // The callback is optional; when null, both outcomes are dropped.
         callback?.onFailure()
     }

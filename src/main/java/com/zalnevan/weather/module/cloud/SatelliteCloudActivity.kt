@@ -19,9 +19,9 @@ import app.cloud.callbacks.SatelliteCloudRequest
 import app.scheduler.IoScheduler
 import util.gson.GsonProvider
 import app.location.LocationHelper
-import locmod.LocModCache
+import app.telledex.LocModBeanTypeToken
 import app.scheduler.MainThreadSchedulers
-import parsing.parseDouble
+import util.map2d as parseDouble
 import app.prefs.AppPreferences
 
 import com.amap.api.location.AMapLocation
@@ -54,9 +54,9 @@ import com.zalnevan.weather.module.cloud.objects.SatelliteCloudResult
 import com.zalnevan.weather.module.cloud.widget.SatelliteCloudControlView
 import com.dordenia.common.app.KiiBaseActivity
 
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 
 import dranerel.weather.R
 
@@ -119,7 +119,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
                 )
                 if (!cache.isNullOrBlank()) {
                     // A bad or mismatched cache is caught below and treated as absent.
-                    val type = LocModCache.BeanTypeToken().type
+                    val type = LocModBeanTypeToken().type
                     locBean = GsonProvider.getGson().fromJson(cache, type)
                 }
             } catch (e: Exception) {
@@ -294,7 +294,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
             override fun onThrottledClick(v: View?) {
                 if (locationTimer != null) {
                     // A second tap during a lookup only shows a message and never starts another.
-                    if (!locationTimer!!.isLocating) {
+                    if (!locationTimer!!.locating) {
                         locationTimer!!.startLocation()
                     } else {
                         f_2.q("定位中，请稍后...")
@@ -491,7 +491,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
     /**
      * 更新选中位置：逆地理编码、分钟级降雨和标记点
      */
-    private fun moveToLocation(latLng: LatLng) {
+    internal fun moveToLocation(latLng: LatLng) {
         val latLonPoint = LatLonPoint(latLng.latitude, latLng.longitude)
         // A 50 m search radius around the point, with coordinates given as "autonavi".
         val query = RegeocodeQuery(latLonPoint, 50f, "autonavi")
@@ -513,7 +513,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
         // rainfall shown for the newest location.
         rainfallCall?.cancel()
         rainfallCall = null
-        val callback = object : MinutelyRainfallCallback() {
+        val callback = object : MinutelyRainfallCallback {
             override fun onFailure() {
                 rainfallCall = null
                 binding.satelliteCloudRainfallDetailView.showMinutely(null)
@@ -540,7 +540,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
         binding.satelliteCloudRefreshLoadingView.visibility = View.VISIBLE
         binding.satelliteCloudRefreshView.visibility = View.GONE
 
-        val callback = object : SatelliteCloudCallback() {
+        val callback = object : SatelliteCloudCallback {
             override fun onFailure() {
                 satelliteCall = null
                 binding.satelliteCloudRefreshView.visibility = View.VISIBLE
@@ -549,7 +549,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
             }
 
             override fun onSuccess(result: SatelliteCloudResult) {
-                imageList = result.getImages()
+                imageList = result.images
                 // On an empty result the previous overlay is left on the map, but the old list is
                 // already replaced.
                 if (!imageList.isNullOrEmpty()) {

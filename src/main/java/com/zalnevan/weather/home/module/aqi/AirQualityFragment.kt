@@ -59,7 +59,7 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
         binding.aqiQualityHourlyTrendTitleView.typeface = typeface
         binding.aqiQualityDailyTrendTitleView.typeface = typeface
         binding.airQualityRlBack.setOnClickListener(object: ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val context = context
                 if (context is RouteListener) {
                     // Goes back to the home tab only when the hosting context implements
@@ -80,7 +80,7 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
         }
 
         binding.airQualityCircleView.setOnClickListener(object :ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 try {
                     val c = this@AirQualityFragment.activity
                     if (c != null) {
@@ -95,7 +95,7 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
 
         // 排行
         binding.aqiFragRlRankEnter.setOnClickListener(object: ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 try {
                     val c = this@AirQualityFragment.activity
                     // With no city shown, both extras are sent as empty strings.

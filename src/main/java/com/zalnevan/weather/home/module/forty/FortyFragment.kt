@@ -92,14 +92,14 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
         mWeekIndicatorHeight = ResourceUtils.getDimension2(R.dimen.forty_month_date_indicator_height)
 
         binding.fortyWeatherBackView.setOnClickListener(object : ThrottledClickListener(){
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 if (context is RouteListener) {
                     (context as RouteListener).showTab("tab_home", null)
                 }
             }
         })
         binding.fortyWeatherEmptyLayout.networkErrorRetryView.setOnClickListener(object : ThrottledClickListener(){
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 startRequestWeatherData()
             }
         })
@@ -124,14 +124,14 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
 
         })
         binding.fortyWeatherIndicatorPrevView.setOnClickListener(object : ThrottledClickListener(){
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 val currentPosition = binding.fortyWeatherCalendarViewPager.currentItem
                 binding.fortyWeatherCalendarViewPager.currentItem = (currentPosition - 1)
             }
 
         })
         binding.fortyWeatherIndicatorNextView.setOnClickListener(object : ThrottledClickListener(){
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 var currentPosition = binding.fortyWeatherCalendarViewPager.currentItem
                 currentPosition++
                 if (currentPosition >= binding.fortyWeatherCalendarViewPager.pageShowCount){

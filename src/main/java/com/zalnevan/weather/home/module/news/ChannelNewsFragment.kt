@@ -108,7 +108,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
 
         // 内容区域空白处理
         binding.emptyDataRetryButton.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 autoRequestAdvertise()
             }
         })

@@ -80,7 +80,7 @@ class MinutelyRainfallCurveView : View {
         topPadding = g_2.a(2f)
         // The chart takes what is left of the fixed height after the time-label text, a 5-unit gap
         // and the top padding, so the time labels always sit below the curve.
-        chartHeight = defaultHeight - ChartUtils.measureTextHeight(timeLabelPaint) - g_2.a(5f) - topPadding
+        chartHeight = defaultHeight - ChartUtils.getFontHeight(timeLabelPaint) - g_2.a(5f) - topPadding
         labelX = rightPadding + g_2.a(6f)
         // The left inset is wider than the right so the row labels drawn at labelX stay clear of
         // the grid.
@@ -91,10 +91,10 @@ class MinutelyRainfallCurveView : View {
         gridLine2Y = topPadding + mChartH3 * 2
         gridLine3Y = topPadding + mChartH3 * 3
         // Each row label is anchored to the lower grid line of its row.
-        largeLabelY = ChartUtils.textBaseline(gridLine1Y, labelPaint)
-        mediumLabelY = ChartUtils.textBaseline(gridLine2Y, labelPaint)
-        smallLabelY = ChartUtils.textBaseline(gridLine3Y, labelPaint)
-        timeLabelY = ChartUtils.textBaseline(defaultHeight, timeLabelPaint)
+        largeLabelY = ChartUtils.getTextBottom(gridLine1Y, labelPaint)
+        mediumLabelY = ChartUtils.getTextBottom(gridLine2Y, labelPaint)
+        smallLabelY = ChartUtils.getTextBottom(gridLine3Y, labelPaint)
+        timeLabelY = ChartUtils.getTextBottom(defaultHeight, timeLabelPaint)
         // The gradient depends only on the chart's vertical extent, which never changes, so it is
         // built once here. It fades the curve colour from partial alpha to fully transparent.
         fillPaint.shader = LinearGradient(
@@ -156,7 +156,7 @@ class MinutelyRainfallCurveView : View {
             }
             points.add(PointF(dX, chartTop + dY))
         }
-        val path = ChartUtils.buildSmoothPath(points)
+        val path = ChartUtils.pointsToPath(points)
         linePath = path
         if (path == null) {
             areaPath = null

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.databinding.SatelliteCloudControlLayoutBinding
 import dranerel.weather.R
-import timeutil.formatDate
+import app.log.AppUtils.formatDate
 import java.util.Calendar
 
 /**
@@ -105,7 +105,7 @@ class SatelliteCloudControlView : ConstraintLayout {
         // The listener is read at click time, so clicks before setControlListener, or after it is
         // cleared with null, do nothing.
         binding.satelliteCloudControlPlayButton.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(view: View) {
+            override fun onThrottledClick(view: View?) {
                 listener?.onPlayClick()
             }
         })

@@ -254,29 +254,29 @@ class AqiDailyTrendView : ScrollableView {
         backgroundRect.top = 0f
         backgroundRect.bottom = chartHeight
         dotOffset = g_2.a(6f)
-        weekBaseline = ChartUtils.baselineFromTop(g_2.a(10f), weekTextPaint)
-        dateBaseline = ChartUtils.baselineFromTop(
-            g_2.a(10f) + g_2.a(3f) + ChartUtils.textHeight(weekTextPaint), dateTextPaint
+        weekBaseline = ChartUtils.getBaselineFromTop(g_2.a(10f), weekTextPaint)
+        dateBaseline = ChartUtils.getBaselineFromTop(
+            g_2.a(10f) + g_2.a(3f) + ChartUtils.getFontHeight(weekTextPaint), dateTextPaint
         )
         // The bar top sits under the stacked layout: 10 margin, week text, 3 gap, date text, 8.5
         // gap.
         highlightRect.top =
-            g_2.a(10f) + g_2.a(3f) + ChartUtils.textHeight(weekTextPaint) +
-                    g_2.a(8.5f) + ChartUtils.textHeight(dateTextPaint)
+            g_2.a(10f) + g_2.a(3f) + ChartUtils.getFontHeight(weekTextPaint) +
+                    g_2.a(8.5f) + ChartUtils.getFontHeight(dateTextPaint)
 
         highlightRect.bottom = highlightRect.top + g_2.a(14f)
 
         // The baseline is placed 7 below the bar top, which is the middle of the 14-high bar, so
         // the level text sits centred inside it.
-        labelBaseline = ChartUtils.baselineAt(
-            g_2.a(10f) + g_2.a(3f) + ChartUtils.textHeight(weekTextPaint) +
-                    g_2.a(8.5f) + ChartUtils.textHeight(dateTextPaint) + g_2.a(7f),
+        labelBaseline = ChartUtils.getTextCenteredBaseline(
+            g_2.a(10f) + g_2.a(3f) + ChartUtils.getFontHeight(weekTextPaint) +
+                    g_2.a(8.5f) + ChartUtils.getFontHeight(dateTextPaint) + g_2.a(7f),
             labelTextPaint
         )
 
         // Grid lines start 15 below the bar, which is 14 high.
-        lineTop = (g_2.a(10f) + g_2.a(3f) + ChartUtils.textHeight(weekTextPaint) +
-                g_2.a(8.5f) + ChartUtils.textHeight(dateTextPaint) + g_2.a(14f)) + g_2.a(15f)
+        lineTop = (g_2.a(10f) + g_2.a(3f) + ChartUtils.getFontHeight(weekTextPaint) +
+                g_2.a(8.5f) + ChartUtils.getFontHeight(dateTextPaint) + g_2.a(14f)) + g_2.a(15f)
         lineBottom = chartHeight - g_2.a(15f)
 
         // Leaves 15 above the highest point for the value text drawn over its dot.
@@ -365,7 +365,7 @@ class AqiDailyTrendView : ScrollableView {
             segmentPoints.add(PointF(x, points[j].y))
             // 只有当剩余可用点个数大于三个才单独生成一段，否则全部放入最后一段
             if (segmentPoints.size >= pointsPerSegment && dataSize - j > 3) {
-                val segmentPath = ChartUtils.buildPath(segmentPoints)
+                val segmentPath = ChartUtils.pointsToPath(segmentPoints)
                 if (segmentPath != null) {
                     segmentPaths.add(segmentPath)
                 }
@@ -376,7 +376,7 @@ class AqiDailyTrendView : ScrollableView {
             }
         }
         if (segmentPoints.size > 0) {
-            val path = ChartUtils.buildPath(segmentPoints)
+            val path = ChartUtils.pointsToPath(segmentPoints)
             if (path != null) {
                 segmentPaths.add(path)
             }

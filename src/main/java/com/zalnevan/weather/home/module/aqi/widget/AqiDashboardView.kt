@@ -134,7 +134,7 @@ class AqiDashboardView @JvmOverloads constructor(
         alphaBgBitmap = ResourceUtils.getBitmap(R.mipmap.icon_aqi_dash_board_alpha_bg)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

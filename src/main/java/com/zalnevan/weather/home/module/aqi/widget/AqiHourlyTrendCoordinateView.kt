@@ -51,7 +51,7 @@ class AqiHourlyTrendCoordinateView @JvmOverloads constructor(
         labelX = labelWidth / 2 + labelPaddingRight
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

@@ -62,7 +62,7 @@ class AqiHourlyTrendLineView @JvmOverloads constructor(
         gridY = Math.abs(labelPaint.ascent() - labelPaint.descent()) / 2 + g_2.a(20F)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

@@ -218,7 +218,7 @@ class AqiHourlyTrendView: ScrollableView {
         return (chartHeight + labelAreaHeight + _trendPointLabelMaxHeight + _trendPointGap).toInt()
     }
     // == draw ==
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (null == canvas) {
             return
         }
@@ -451,7 +451,7 @@ class AqiHourlyTrendView: ScrollableView {
         val pointY = maxValue * heightValueScale - lastValue * heightValueScale
         trendPoints[getTrendViewDataSize()][0] = pointX
         trendPoints[getTrendViewDataSize()][1] = pointY + trendMaxYOffset
-        val trendPath = ChartUtils.buildTrendPath(trendPoints)
+        val trendPath = ChartUtils.createSmoothPath(trendPoints)
         // If no path is built, the previous PathMeasure stays in use.
         if (trendPath != null) {
             trendPathMeasure = PathMeasure(trendPath, false)

@@ -22,7 +22,7 @@ class RoundCornerView : View {
         paint.style = Paint.Style.FILL
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         rect.left = 0f
         rect.top = 0f
         rect.right = measuredWidth.toFloat()

@@ -102,7 +102,7 @@ class AqiCircleView @JvmOverloads constructor(
         descOffset = (fontDescMetrics.bottom - fontDescMetrics.top)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (null == canvas) return
         canvas.save()
         canvas.translate(centerX, centerY)

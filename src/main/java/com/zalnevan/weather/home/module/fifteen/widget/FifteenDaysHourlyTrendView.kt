@@ -83,7 +83,7 @@ class FifteenDaysHourlyTrendView @JvmOverloads constructor(
                         // callback.
                         try {
                             ListUtils.onEvent("index_24_zh", "")
-                            ChartUtils.reportEvent("index_24_zh", "")
+                            ChartUtils.onUmengEvent("index_24_zh", "")
                         } catch (e: Throwable) {
                             AppLogger.logException("Utils.runSafety", e)
                         }

@@ -36,7 +36,7 @@ class FortyForecastRainView @JvmOverloads constructor(
     init {
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         binding.fortyForecastRainSeeMoreView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 // Clicks only reach the listener while the card shows a rain or snow count. When
                 // nothing is forecast the link is hidden and this flag is false.
                 if (clickEnabled) {

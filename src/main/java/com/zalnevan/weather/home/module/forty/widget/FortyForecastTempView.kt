@@ -26,7 +26,7 @@ class FortyForecastTempView @JvmOverloads constructor(
         // The listener is read when the click happens, so a listener set after construction still
         // receives clicks.
         binding.fortyForecastTempSeeMoreView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 listener?.onClick()
             }
         })

@@ -282,13 +282,13 @@ class FortyTempTrendView @JvmOverloads constructor(
                 // of being bridged by a line.
                 if (!point.hasData) {
                     if (!highPaths.isNullOrEmpty()) {
-                        ChartUtils.buildPath(highPaths)?.let {
+                        ChartUtils.pointsToPath(highPaths)?.let {
                             this.highPaths.add(it)
                         }
                         highPaths.clear()
                     }
                     if (!lowPaths.isNullOrEmpty()) {
-                        ChartUtils.buildPath(lowPaths)?.let {
+                        ChartUtils.pointsToPath(lowPaths)?.let {
                             this.lowPaths.add(it)
                         }
                         lowPaths.clear()
@@ -306,13 +306,13 @@ class FortyTempTrendView @JvmOverloads constructor(
                 }
             }
             if (!highPaths.isNullOrEmpty()) {
-                ChartUtils.buildPath(highPaths)?.let {
+                ChartUtils.pointsToPath(highPaths)?.let {
                     this.highPaths.add(it)
                 }
                 highPaths.clear()
             }
             if (!lowPaths.isNullOrEmpty()) {
-                ChartUtils.buildPath(lowPaths)?.let {
+                ChartUtils.pointsToPath(lowPaths)?.let {
                     this.lowPaths.add(it)
                 }
                 lowPaths.clear()

@@ -48,7 +48,7 @@ class FortyWeatherLiveIndexView @JvmOverloads constructor(
         // The "more" control starts hidden. A tap does nothing if lunarInfo or its action is null.
         binding.weatherLiveIndexLunarMore.visibility = View.GONE
         binding.weatherLiveIndexLunarMore.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottledClick(v: View?) {
                 // When offline, show the retry tip and stop, so the lunar action is never opened
                 // without a network.
                 if (!NetworkUtils.isNetworkConnected(context)) {

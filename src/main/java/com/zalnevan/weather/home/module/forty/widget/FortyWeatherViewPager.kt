@@ -10,6 +10,7 @@ import com.zalnevan.weather.common.widget.FixedViewPager
 import com.zalnevan.weather.home.module.forty.adapter.FortyOnePageAdapter
 import com.zalnevan.weather.home.module.forty.adapter.FortyViewPagerAdapter
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
+import com.zalnevan.weather.home.module.forty.objects.DrawWeekItem
 import core.ListUtils
 import task.PageSelectTask
 import app.log.AppUtils
@@ -84,17 +85,17 @@ class FortyWeatherViewPager @JvmOverloads constructor(
     }
 
     private fun getFirstData(): DrawDayItem? {
-        return if (pageAdapters.isEmpty()) null else pageAdapters[0].getItem(0)?.firstDayItem()
+        return if (pageAdapters.isEmpty()) null else (pageAdapters[0].getItem(0) as DrawWeekItem?)?.firstDay
     }
 
     val currentFirstCalendar: Calendar?
         get() = if (pageAdapters.size > currentItem && currentItem >= 0) {
-            pageAdapters[currentItem].getItem(0)?.firstDayItem()?.calendar
+            (pageAdapters[currentItem].getItem(0) as DrawWeekItem?)?.firstDay?.calendar
         } else {
             null
         }
 
-    override fun accept(item: DrawDayItem) {
+    override fun accept(item: DrawDayItem?) {
         selectItem(item)
     }
 

@@ -35,7 +35,7 @@ class FortyWeatherWeekHeadView @JvmOverloads constructor(
         return paddingLeft + (width - paddingLeft - paddingRight) * index / 7f
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

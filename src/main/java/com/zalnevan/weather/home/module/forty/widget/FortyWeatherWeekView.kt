@@ -29,12 +29,12 @@ class FortyWeatherWeekView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), View.OnTouchListener {
     private var selectListener: DrawDayItemCallback? = null
-    private var calendar: Calendar? = null
+    var calendar: Calendar? = null
 
     private val iconSize = g_2.a(24f)
     private val horizontalPadding = g_2.a(15f)
     private val selectRect = RectF()
-    private var drawWeekItem: DrawWeekItem? = null
+    var drawWeekItem: DrawWeekItem? = null
     private var iconRect = Rect()
     // Draw Cache
     private val selectedStrokeColor = Color.parseColor("#A1D6FF")
@@ -91,16 +91,16 @@ class FortyWeatherWeekView @JvmOverloads constructor(
         // 预先计算 日期文字基线，天气图标 Top，单位温度文字基线
         // 日期文字高度按初始字号计算一次，两种日期基线共用
         val dateTop = g_2.a(7f)
-        val dateTextHeight = ChartUtils.textHeight(textPaint)
+        val dateTextHeight = ChartUtils.getFontHeight(textPaint)
         selectedTextBaseline = run {
             val centerY = dateTop + dateTextHeight / 2f
-            ChartUtils.centeredTextBaseline(centerY, textPaint)
+            ChartUtils.getTextCenteredBaseline(centerY, textPaint)
         }
         normalTextBaseline = run {
             // This changes the shared paint's size; onDraw sets the size again for every item.
             textPaint.textSize = g_2.a(13f)
             val centerY = dateTop + dateTextHeight / 2f
-            ChartUtils.centeredTextBaseline(centerY, textPaint)
+            ChartUtils.getTextCenteredBaseline(centerY, textPaint)
         }
         iconTop = run {
             val top = dateTop + dateTextHeight + g_2.a(6f)
@@ -108,17 +108,17 @@ class FortyWeatherWeekView @JvmOverloads constructor(
         }
         firstTextBaseline = run {
             val top = iconTop + iconSize + g_2.a(5f)
-            ChartUtils.topTextBaseline(top, subTextPaint)
+            ChartUtils.getBaselineFromTop(top, subTextPaint)
         }
         secondTextBaseline = run {
             // The lower temperature line starts one sub-text height plus g_2.a(2f) below the upper
             // baseline.
-            val top1 = firstTextBaseline + ChartUtils.textHeight(subTextPaint) + g_2.a(2f)
+            val top1 = firstTextBaseline + ChartUtils.getFontHeight(subTextPaint) + g_2.a(2f)
             top1
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }
@@ -253,30 +253,30 @@ class FortyWeatherWeekView @JvmOverloads constructor(
 
     class TapGestureListener : GestureDetector.OnGestureListener {
 
-        override fun onDown(e: MotionEvent?): Boolean {
+        override fun onDown(e: MotionEvent): Boolean {
             return false
         }
 
-        override fun onShowPress(e: MotionEvent?) {}
+        override fun onShowPress(e: MotionEvent) {}
 
-        override fun onSingleTapUp(e: MotionEvent?): Boolean {
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
             return true
         }
 
         override fun onScroll(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
         ): Boolean {
             return false
         }
 
-        override fun onLongPress(e: MotionEvent?) {}
+        override fun onLongPress(e: MotionEvent) {}
 
         override fun onFling(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
