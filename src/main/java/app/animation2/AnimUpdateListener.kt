@@ -7,7 +7,7 @@ import com.zalnevan.weather.home.module.news.widget.NewsLoadingView
 
 class AnimUpdateListener(val target: View, val type: Int) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(valueAnimator: ValueAnimator?) {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (type) {
             0 -> {
                 (target as CircleBallAnimView).progress = valueAnimator!!.animatedFraction

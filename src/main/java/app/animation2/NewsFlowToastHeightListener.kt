@@ -5,7 +5,7 @@ import com.zalnevan.weather.home.module.news.widget.NewsFlowToastView
 
 class NewsFlowToastHeightListener(val toastView: NewsFlowToastView) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(valueAnimator: ValueAnimator?) {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val instance = toastView
         if (valueAnimator != null && valueAnimator.animatedValue is Float) {
             val value = valueAnimator.animatedValue as Float

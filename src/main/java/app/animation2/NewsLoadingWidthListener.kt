@@ -5,7 +5,7 @@ import com.zalnevan.weather.home.module.news.widget.NewsLoadingView
 
 class NewsLoadingWidthListener(val loadingView: NewsLoadingView) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(valueAnimator: ValueAnimator?) {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val instance = loadingView
         if (valueAnimator != null && valueAnimator.animatedValue is Float) {
             val value = valueAnimator.animatedValue as Float

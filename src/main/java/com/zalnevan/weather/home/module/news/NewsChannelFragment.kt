@@ -26,9 +26,8 @@ import com.dordenia.common.app.KiiBaseFragment
 import com.dordenia.common.utils.NetworkUtils
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import dranerel.weather.R
-import l7.f_2
-import app.ui.LayoutProvider
-import refreshimpl.RefreshRunnable
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.resource.util.ResourceUtils
 
 /**
@@ -102,26 +101,26 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
 
     override fun onViewInitialized(view: View) {
         val context = context ?: return
-        mNewsAdapter = NewsFlowItemAdapter(context, mutableListOf())
+        mNewsAdapter = NewsFlowItemAdapter(context, mutableListOf<IBasicCPUData>())
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.addItemDecoration(generateItemDecoration(context))
         binding.recyclerView.adapter = mNewsAdapter
         binding.recyclerView.setNestedScrollingEnabled(false)
 
-        mNewsAdapter?.onItemClickListener = object : BaseRecyclerAdapter.OnClickListener {
+        mNewsAdapter?.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val newsNative: IBasicCPUData? = mNewsAdapter?.getItem(position)
+                val newsNative: IBasicCPUData? = mNewsAdapter?.getItem(position) as IBasicCPUData?
                 newsNative?.handleClick(view)
             }
         }
 
         // The first callback reloads from page 1; the second loads the next page.
-        binding.refreshLayout.s(object : f_2 {
-            override fun b(refreshLayout: LayoutProvider) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 autoRequestAdvertise()
             }
 
-            override fun c(refreshLayout: LayoutProvider) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 moreRequestAdvertise()
             }
         })
@@ -213,10 +212,8 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
             postRunnable({
                 // 空闲且允许刷新时，触发下拉刷新
                 val refreshLayout = binding.refreshLayout
-                if (refreshLayout.E0 == RefreshState.None && refreshLayout.m(refreshLayout.B)) {
-                    val refreshTask = RefreshRunnable(refreshLayout)
-                    refreshLayout.setViceState(RefreshState.Refreshing)
-                    refreshTask.run()
+                if (refreshLayout.state == RefreshState.None && refreshLayout.isEnableRefresh) {
+                    refreshLayout.autoRefresh()
                 }
             })
         }
@@ -298,11 +295,11 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
     private fun resetRefreshViewState(isFinish: Int = 0) {
         try {
             if (isFinish >= 0) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
             }
 
             if (isFinish <= 0) {
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             }
         } catch (ignored: Throwable) {
         }
@@ -310,7 +307,7 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
 
     private fun finishPullToRefresh() {
         if (RefreshState.Refreshing == binding.refreshLayout.getState()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

@@ -34,7 +34,7 @@ class NewsFlowFragment : KiiBaseFragment<FragmentNewsFlowBinding>() {
      */
     private val mChannelList = (AppUtils.readCache("sp_news_config_storage_key", null) as String?).let { json ->
         try {
-            GsonProvider.gson().fromJson<List<NewsChannel>>(
+            GsonProvider.getGson().fromJson<List<NewsChannel>>(
                 json,
                 object : TypeToken<List<NewsChannel>>() {}.type,
             )
@@ -70,7 +70,7 @@ class NewsFlowFragment : KiiBaseFragment<FragmentNewsFlowBinding>() {
         mChannelFragments.clear()
         mChannelList?.let { list ->
             for (channelItem in list) {
-                mChannelFragments.add(NewsChannelFragment.create(channelItem.channelId, newsPageLabel))
+                mChannelFragments.add(NewsChannelFragment.newInstance(channelItem.channelId, newsPageLabel))
             }
         }
     }
@@ -110,7 +110,7 @@ class NewsFlowFragment : KiiBaseFragment<FragmentNewsFlowBinding>() {
     private fun refreshTabTextStyle(position: Int) {
         val tabLayout = binding.fragmentNewsFlowTabLayout
         for (i in 0 until tabLayout.tabCount) {
-            val textView = tabLayout.c.getChildAt(i).findViewById<TextView>(com.flyco.tablayout.R.id.tv_tab_title)
+            val textView = tabLayout.getTitleView(i)
             if (i == position) {
                 textView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
             } else {

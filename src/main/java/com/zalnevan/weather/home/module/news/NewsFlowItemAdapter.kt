@@ -192,13 +192,13 @@ class NewsFlowItemAdapter(context: Context, list: List<*>?) : BaseRecyclerAdapte
             // image 部分
             if (!TextUtils.isEmpty(secondImageUrl) && !TextUtils.isEmpty(thirdImageUrl)) {
                 holder.imageLeft?.let { imageView ->
-                    ChartUtils.loadImage(imageView, mainImageUrl)
+                    ChartUtils.loadImage(imageView, mainImageUrl, null, null)
                 }
                 holder.imageMid?.let { imageView ->
-                    ChartUtils.loadImage(imageView, secondImageUrl)
+                    ChartUtils.loadImage(imageView, secondImageUrl, null, null)
                 }
                 holder.imageRight?.let { imageView ->
-                    ChartUtils.loadImage(imageView, thirdImageUrl)
+                    ChartUtils.loadImage(imageView, thirdImageUrl, null, null)
                 }
                 holder.imageBigPic?.visibility = View.GONE
                 holder.imageLeft?.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class NewsFlowItemAdapter(context: Context, list: List<*>?) : BaseRecyclerAdapte
             } else {
                 holder.imageBigPic?.visibility = View.VISIBLE
                 holder.imageBigPic?.let { imageView ->
-                    ChartUtils.loadImage(imageView, mainImageUrl)
+                    ChartUtils.loadImage(imageView, mainImageUrl, null, null)
                 }
                 holder.imageLeft?.visibility = View.GONE
                 holder.imageMid?.visibility = View.GONE

@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
-import app.style.SpinnerStyle
-import app.ui.LayoutProvider
-import app.ui.RefreshHeader
-import app.ui.RefreshKernel
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshLayout as LayoutProvider
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
 
 import dranerel.weather.R
 
@@ -33,7 +33,7 @@ class CustomRefreshHeader : LinearLayout, RefreshHeader {
     }
 
     override fun getSpinnerStyle(): SpinnerStyle {
-        return SpinnerStyle.d
+        return SpinnerStyle.FixedFront
     }
 
     /**
@@ -61,6 +61,9 @@ class CustomRefreshHeader : LinearLayout, RefreshHeader {
         loadingView?.hideLoading()
         return 0
     }
+
+    /** The layout runs its own open animation (as the library's plain components do). */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun isSupportHorizontalDrag(): Boolean {
         return false

@@ -8,7 +8,9 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 import app.animation2.NewsFlowToastHeightListener
+import app.animation2.NewsFlowToastHideListener
 import app.animation2.NewsFlowToastShowListener
+import app.animation2.NewsFlowToastWidthListener
 import com.bumptech.glide.g_2
 
 class NewsFlowToastView : AppCompatTextView {
@@ -17,10 +19,10 @@ class NewsFlowToastView : AppCompatTextView {
         const val DEFAULT_FLAG = 0
     }
 
-    private val displayDuration = 2000L
-    private val defaultHeight: Int = g_2.a(36f).toInt()
-    private var targetWidth: Int = DEFAULT_FLAG
-    private var shown: Boolean = false
+    val displayDuration = 2000L
+    val defaultHeight: Int = g_2.a(36f).toInt()
+    var targetWidth: Int = DEFAULT_FLAG
+    var shown: Boolean = false
 
     constructor(context: Context) : this(context, null)
 
@@ -47,16 +49,24 @@ class NewsFlowToastView : AppCompatTextView {
         animator.start()
     }
 
+    /** Folds the toast away (300 ms); the next showToast may show it again. */
+    fun hide() {
+        val animator = ValueAnimator.ofFloat(1f, 0f).setDuration(300)
+        animator.addUpdateListener(NewsFlowToastWidthListener(this))
+        animator.addListener(NewsFlowToastHideListener(this))
+        animator.start()
+    }
+
     /**
      * Base with no-op callbacks so listeners override only what they need.
      */
     abstract class EmptyAnimatorListener : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator?) { }
+        override fun onAnimationStart(animation: Animator) { }
 
-        override fun onAnimationEnd(animation: Animator?) { }
+        override fun onAnimationEnd(animation: Animator) { }
 
-        override fun onAnimationCancel(animation: Animator?) { }
+        override fun onAnimationCancel(animation: Animator) { }
 
-        override fun onAnimationRepeat(animation: Animator?) { }
+        override fun onAnimationRepeat(animation: Animator) { }
     }
 }

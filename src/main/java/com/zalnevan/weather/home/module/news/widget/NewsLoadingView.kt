@@ -18,9 +18,9 @@ import app.animation2.NewsLoadingWidthListener
 
 class NewsLoadingView : FrameLayout {
 
-    private var targetWidth : Int = DEFAULT_FLAG
-    private var loading: Boolean = false
-    private val defaultSize: Int = g_2.a(36f).toInt()
+    var targetWidth : Int = DEFAULT_FLAG
+    var loading: Boolean = false
+    val defaultSize: Int = g_2.a(36f).toInt()
 
     constructor(context: Context) : this(context, null)
 
@@ -69,12 +69,12 @@ class NewsLoadingView : FrameLayout {
      * No-op base so listeners override only the callbacks they need.
      */
     abstract class EmptyAnimatorListener : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator?) { }
+        override fun onAnimationStart(animation: Animator) { }
 
-        override fun onAnimationEnd(animation: Animator?) { }
+        override fun onAnimationEnd(animation: Animator) { }
 
-        override fun onAnimationCancel(animation: Animator?) { }
+        override fun onAnimationCancel(animation: Animator) { }
 
-        override fun onAnimationRepeat(animation: Animator?) { }
+        override fun onAnimationRepeat(animation: Animator) { }
     }
 }
