@@ -25,8 +25,10 @@ import kotlin.math.abs
  * loadingCityIds is only changed while holding this object's lock.
  */
 object WeatherRepository : WeatherSource {
+    /** The name the notification and widget code reach this object by. */
+    val instance: WeatherRepository get() = this
     private val weatherCache = WeatherCache()
-    private val loadingCityIds: HashSet<String> = HashSet()
+    val loadingCityIds: HashSet<String> = HashSet()
     private val listenersByCity: HashMap<String, ArrayList<WeatherSource.WeatherObserver>> = HashMap()
 
     override fun getCachedWeather(cityId: String?, updateCache: Boolean): WeatherObject? {
@@ -129,7 +131,7 @@ object WeatherRepository : WeatherSource {
     private fun updateMenuWeather(cityId: String?, weather: WeatherObject?) {
         if (cityId.isNullOrEmpty() || weather == null || !weather.hasValidData()) return
         val menuWeather = MenuWeather()
-        val forecast = weather.getTodayForecast()
+        val forecast = weather.todayForecast
         val conditions = weather.conditions
         if (conditions != null) {
             menuWeather.cityId = cityId
