@@ -22,8 +22,8 @@ import com.dordenia.common.app.KiiBaseFragment
 import com.dordenia.common.utils.NetworkUtils
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import dranerel.weather.R
-import refreshapi.RefreshComponent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.resource.util.ResourceUtils
 
 class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
@@ -80,7 +80,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
         val context = this.context ?: return
 
         // 初始化加载适配器
-        mNewsAdapter = NewsFlowItemAdapter(context, ArrayList())
+        mNewsAdapter = NewsFlowItemAdapter(context, ArrayList<IBasicCPUData>())
 
         // 配置RecyclerView
         binding.fragmentNewsChannelRecyclerView.layoutManager = LinearLayoutManager(context)
@@ -89,19 +89,19 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
         binding.fragmentNewsChannelRecyclerView.isNestedScrollingEnabled = false
 
         // 设置RecyclerView点击事件处理
-        mNewsAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        mNewsAdapter?.itemClickListener = (object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 (mNewsAdapter?.getItem(position) as IBasicCPUData?)?.handleClick(view)
             }
         })
 
         // 下拉刷新事件
-        binding.fragmentNewsChannelRefreshView.s(object : RefreshLoadMoreListener {
-            override fun b(refreshLayout: RefreshComponent) {
+        binding.fragmentNewsChannelRefreshView.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 autoRequestAdvertise()
             }
 
-            override fun c(refreshLayout: RefreshComponent) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 moreRequestAdvertise()
             }
         })
@@ -230,7 +230,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
         // Without a manager or channel, no request is made and mRequesting stays false, so the
         // next attempt is not blocked.
         if (mNewsManager != null && mNewsChannel != null) {
-            val channelId = mNewsChannel!!.getChannelId()
+            val channelId = mNewsChannel!!.channelId
             // mRequesting stays true until onAdLoaded or onAdError reaches one of the dealWith
             // handlers. Until then every refresh, load-more and retry entry point returns early.
             mRequesting = true
@@ -246,10 +246,10 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
             // A state of 0 runs both calls, a positive state only the first, and a negative state
             // only the second.
             if (state >= 0) {
-                binding.fragmentNewsChannelRefreshView.j()
+                binding.fragmentNewsChannelRefreshView.finishRefresh()
             }
             if (state <= 0) {
-                binding.fragmentNewsChannelRefreshView.h()
+                binding.fragmentNewsChannelRefreshView.finishLoadMore()
             }
         } catch (error: Throwable) {
             // ignore
@@ -298,7 +298,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
         // Page 1 replaces the adapter's list with adList itself. Later pages append to the
         // existing list and need a full notifyDataSetChanged.
         if (mCurrentPage <= 1) {
-            mNewsAdapter?.items = adList
+            mNewsAdapter?.items = adList as MutableList<Any?>?
             binding.fragmentNewsChannelTipsView.showToast("已为您推荐${adList?.size}条新内容")
         } else {
             mNewsAdapter?.let {

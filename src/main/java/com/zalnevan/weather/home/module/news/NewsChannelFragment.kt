@@ -212,7 +212,7 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
             postRunnable({
                 // 空闲且允许刷新时，触发下拉刷新
                 val refreshLayout = binding.refreshLayout
-                if (refreshLayout.state == RefreshState.None && refreshLayout.isEnableRefresh) {
+                if (refreshLayout.state == RefreshState.None) {
                     refreshLayout.autoRefresh()
                 }
             })

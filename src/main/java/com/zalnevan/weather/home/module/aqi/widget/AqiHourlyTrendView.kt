@@ -392,7 +392,7 @@ class AqiHourlyTrendView: ScrollableView {
                     Color.parseColor("#999999")
                 }
 
-                trendPoint!!.timeText = "$hour点"
+                trendPoint!!.timeText = "${hour}点"
 
                 trendPoint!!.color = AqiHelper.aqiColor(curValue)
                 trendPoint!!.levelText = AqiHelper.aqiLevelText(curValue, true)

@@ -12,7 +12,7 @@ import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import dranerel.weather.R
 
 class FifteenDailyDetailAdapter(context: Context) :
-    BaseRecyclerAdapter<FifteenDailyDetailAdapter.DailyDetailHolder>(context, null) {
+    BaseRecyclerAdapter(context, null) {
 
     class DetailItem {
 
@@ -42,7 +42,7 @@ class FifteenDailyDetailAdapter(context: Context) :
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DailyDetailHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The row is inflated with attachToRoot false because RecyclerView attaches it itself.
         val itemView = LayoutInflater.from(context)
             .inflate(R.layout.forty_life_index_view, parent, false)
@@ -52,7 +52,8 @@ class FifteenDailyDetailAdapter(context: Context) :
     /**
      * A null item skips binding, and the holder's views keep their current contents.
      */
-    override fun onBindViewHolder(holder: DailyDetailHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as DailyDetailHolder
         super.onBindViewHolder(holder, position)
         // The adapter's list must hold DetailItem entries. Any other type throws
         // ClassCastException here.

@@ -52,7 +52,7 @@ class FifteenDaysHourlyTrendView @JvmOverloads constructor(
 
     init {
         // Inflating with this as the parent attaches the card layout to this FrameLayout.
-        binding = WeatherCardViewLatest24HoursBinding.inflate(LayoutInflater.from(context), this)
+        binding = WeatherCardViewLatest24HoursBinding.inflate(LayoutInflater.from(context), this, true)
         binding.titleTextView.typeface = AppFonts.cardTitleTypeface
         binding.trendView.setOnScrollListener(ScrollStateListener())
     }

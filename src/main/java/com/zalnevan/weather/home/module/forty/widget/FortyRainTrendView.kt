@@ -18,7 +18,7 @@ import com.bumptech.glide.g_2
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import app.log.AppUtils
 import dranerel.weather.R
-import numberutil.toIntOrDefault
+import util.parseIntOrDefault as toIntOrDefault
 import app.resource.util.ResourceUtils
 import java.util.ArrayList
 import java.util.Calendar
