@@ -11,5 +11,5 @@ data class SatelliteCloudImage(
         private val imageTime: Int?,
         @com.google.gson.annotations.SerializedName("url")
         val url: String?,
-        private val bitmap: Bitmap?
+        @Transient private val bitmap: Bitmap?
 ) : Serializable

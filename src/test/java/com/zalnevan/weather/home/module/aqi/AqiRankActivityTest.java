@@ -19,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AqiRankActivityTest {
 
-    static void useStubServer() throws Exception {
+    public static void useStubServer() throws Exception {
         stubserver.StubServer.start();
         core.ListUtils.application = RuntimeEnvironment.getApplication();
         http.HttpConfig.setBaseUrl(stubserver.StubServer.baseUrl());
         net.jaltavia.MediaTypeCache.customTypes.putAll(stubserver.StubServer.signKeys);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
