@@ -72,6 +72,7 @@ object f_2 {
         }
     }
 
+
     /** The sections of the switch config (ads, operations, extra), written to the settings the screens read. */
     @JvmField val i = SwitchSections
 
