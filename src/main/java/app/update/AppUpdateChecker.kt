@@ -150,8 +150,6 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
      * @param response 回包数据
      */
     private fun handleUpdateResponse(response: AppUpdateResponse?) {
-        f_2.f = true
-        f_2.g = System.currentTimeMillis()
         if (response == null
             || !response.isEnabled
             || !response.isUpdateFlagged
@@ -214,6 +212,8 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
                 AppLogger.e("Utils.runSafety", e)
             }
         }
+        f_2.f = true
+        f_2.g = System.currentTimeMillis()
         updateDialog = AppUpdateDialog()
         updateDialog?.run {
             setUpdateResponse(response, hasDownloaded)

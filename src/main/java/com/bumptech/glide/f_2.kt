@@ -36,10 +36,6 @@ object f_2 {
     /** the time of the last active-event report */
     @JvmField var a: Long = 0L
 
-    /** Whether an automatic update check already answered in this process, and when (AppUpdateChecker). */
-    @JvmField var f: Boolean = false
-    @JvmField var g: Long = 0L
-
     /** short toasts of a text or a string resource */
     @JvmStatic fun q(text: CharSequence?) = toast(text)
     @JvmStatic fun m(text: CharSequence?) = toast(text)

@@ -60,7 +60,7 @@ object WidgetUpdater {
         views.setOnClickPendingIntent(R.id.appwidget_content_layout, click(context, "action_widget_click_to_main", 3001, cityId))
         if (layout == R.layout.appwidget_content_layout_1x1) return
         views.setTextViewText(R.id.appwidget_condition_desc_view, conditions?.condition ?: "")
-        views.setTextViewText(R.id.appwidget_temperature_range_view, weather?.getTodayForecast()?.formatTemperature("℃") ?: "")
+        views.setTextViewText(R.id.appwidget_temperature_range_view, weather?.todayForecast?.formatTemperature("℃") ?: "")
         views.setOnClickPendingIntent(R.id.appwidget_time_clock_view, click(context, "action_widget_click_to_alarm", 3002, cityId))
         views.setOnClickPendingIntent(R.id.appwidget_date_clock_view, click(context, "action_widget_click_to_date", 3003, cityId))
         views.setOnClickPendingIntent(R.id.appwidget_city_text_view, click(context, "action_widget_click_to_city", 3004, cityId))
