@@ -1,8 +1,5 @@
 package com.bumptech.glide
 
-import android.content.Context
-import android.content.Intent
-import com.dordenia.common.utils.AppUtils
 import org.json.JSONObject
 
 /** The app's helpers: the switch config as loaded, and the caller's stack frame for the plugin logger. */
@@ -23,12 +20,6 @@ object e_2 {
             val ads = config?.optJSONObject("ads") ?: return f_2.a(slot)
             return ads.optInt(slot ?: return false, 0) == 1
         }
-    }
-
-    /** Opens the feedback board (com.zalnevan.feedback), named so this holder needs nothing more of that module. */
-    @JvmStatic fun b(context: Context?) {
-        context ?: return
-        AppUtils.startActivitySafely(context, Intent().setClassName(context, "com.zalnevan.feedback.activity.FeedbackMainActivity"))
     }
 
     /** The frame of the code that called the ChartUtils log method (null when there is none). */

@@ -30,11 +30,27 @@ object f_2 {
         else -> if (selected) R.mipmap.main_icon_tab_home_select else R.mipmap.main_icon_tab_home_normal
     }
 
+    /** The text of a weather alert: the short chip of the condition card (type + 预警, long types cut) or the dialog's full title. */
+    @JvmStatic fun f(alert: com.zalnevan.weather.module.weather.objects.weather.PreAlert?, short: Boolean): String {
+        if (alert == null) return ""
+        if (!short) return alert.title ?: "${alert.type ?: ""}${alert.level ?: ""}预警"
+        val type = alert.type ?: return ""
+        return when {
+            type.length <= 2 -> type + "预警"
+            type.length <= 4 -> type
+            else -> type.substring(0, 4) + "..."
+        }
+    }
+
     /** the time of the last accepted click (500 ms guard of the city lists) */
     @JvmField var e: Long = 0L
 
     /** the time of the last active-event report */
     @JvmField var a: Long = 0L
+
+    /** Whether an automatic update check already answered in this process (the update dialog was offered), and when (AppUpdateChecker; the automatic check skips a day after it). */
+    @JvmField var f: Boolean = false
+    @JvmField var g: Long = 0L
 
     /** short toasts of a text or a string resource */
     @JvmStatic fun q(text: CharSequence?) = toast(text)
@@ -59,10 +75,6 @@ object f_2 {
             show(activity.supportFragmentManager, "loading_toast")
         }
     }
-
-    /** whether the update dialog was offered, and when (the automatic check skips a day after it) */
-    @JvmField var f: Boolean = false
-    @JvmField var g: Long = 0L
 
     /** The sections of the switch config (ads, operations, extra), written to the settings the screens read. */
     @JvmField val i = SwitchSections
