@@ -10,7 +10,7 @@ import com.zalnevan.weather.advertise.provider.self.view.AlraNorBigImageView;
 import com.zalnevan.weather.module.update.AppUpdateDialog;
 import com.zalnevan.weather.module.widget.config.AppWidgetConfigure;
 
-import common.Utils;
+import core.ListUtils;
 import app.log2.AppLogger;
 import app.notification.WeatherNotificationUtils;
 import app.prefs.AppPreferences;
@@ -61,12 +61,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3: {
                 AppWidgetConfigure appWidgetConfigure = (AppWidgetConfigure) target;
                 int defaultValue = AppWidgetConfigure.DEFAULT_FLAG;
-                Context application = Utils.application;
+                Context application = ListUtils.application;
                 Context applicationContext = application.getApplicationContext();
                 // A failed notification refresh is only logged, so the configuration result is
                 // still returned.
                 try {
-                    WeatherNotificationUtils notificationUtils = WeatherNotificationUtils.INSTANCE;
+                    WeatherNotificationUtils notificationUtils = WeatherNotificationUtils.getInstance();
                     if (notificationUtils.hasAnyWeatherWidget(applicationContext)) {
                         notificationUtils.refreshWeatherNotification(applicationContext, true);
                     }

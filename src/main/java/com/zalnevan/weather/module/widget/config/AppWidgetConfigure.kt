@@ -82,7 +82,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
             null
         }
         // 天气信息
-        val weather = WeatherRepository.instance.getWeather(locatedCity?.cityId)
+        val weather = WeatherRepository.instance.getCachedWeather(locatedCity?.cityId)
         // 城市名称
         binding.widgetConfigureAppwidgetCityTextView.text = if (locatedCity == null || locatedCity.shortName == null) {
             "浦东新区"
