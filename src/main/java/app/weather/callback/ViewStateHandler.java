@@ -74,11 +74,11 @@ public final class ViewStateHandler implements Consumer {
                 NullChecks.checkParameter(personalCenterActivity, "this$0");
                 AppPreferences.Companion appPreferences = AppPreferences.Companion;
                 // Only the update flag decides; the event's contents are not read. Without the
-                // flag, phoneView stays GONE.
+                // flag, the new-version tag stays GONE.
                 if (appPreferences.getBoolean("sp_app_has_new_update_key", false)) {
                     visibility = 0;
                 }
-                personalCenterActivity.getBinding().phoneView.setVisibility(visibility);
+                personalCenterActivity.getBinding().personalCenterWidgetNewVersionTag.setVisibility(visibility);
                 return;
         }
     }
