@@ -69,7 +69,7 @@ public final class DualSwitchListener implements CompoundButton.OnCheckedChangeL
                 AppPreferences.Companion.putBoolean("sp_widget_setting_more_day_enable_key", isChecked);
                 appWidgetConfigure.showMoreDays(isChecked);
                 try {
-                    WeatherNotificationUtils weatherNotificationUtils = WeatherNotificationUtils.alternateInstance;
+                    WeatherNotificationUtils weatherNotificationUtils = WeatherNotificationUtils.getAlternateInstance();
                     // The notification is refreshed only while at least one weather widget exists.
                     // A failure is logged and does not stop the event logging below.
                     if (weatherNotificationUtils.hasAnyWeatherWidget(appWidgetConfigure)) {

@@ -65,7 +65,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 AppPreferences.Companion.putBoolean("sp_widget_setting_more_day_enable_key", isChecked);
                 widgetSettingActivity.updateMoreDayVisibility(isChecked);
                 try {
-                    WeatherNotificationUtils weatherNotificationUtils = WeatherNotificationUtils.alternateInstance;
+                    WeatherNotificationUtils weatherNotificationUtils = WeatherNotificationUtils.getAlternateInstance();
                     // Refresh only while a weather widget exists. A failure is logged, and the
                     // event is still logged below.
                     if (weatherNotificationUtils.hasAnyWeatherWidget(widgetSettingActivity)) {

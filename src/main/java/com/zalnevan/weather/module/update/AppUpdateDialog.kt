@@ -220,6 +220,7 @@ class AppUpdateDialog : KiiBaseDialog<AppUpdateDialogViewBinding>() {
             dialog.mUpdateListener?.onCancel()
         }
 
+        @JvmStatic
         fun onCloseClick(dialog: AppUpdateDialog, v: View) {
             dialog.dismissAllowingStateLoss()
         }
