@@ -1,7 +1,7 @@
 package account
 
 import com.dordenia.common.profile.objects.AccountProfile
-import app.utils.AppUtils
+import app.cache.ObjectCache
 
 object AccountProfileCache {
     val profileCache = HashMap<String, AccountProfile>()
@@ -12,7 +12,7 @@ object AccountProfileCache {
         if (userId.isNullOrEmpty()) return
         val cacheKey = cacheKey(userId)
         profileCache.remove(cacheKey)
-        AppUtils.writeCache(cacheKey, null)
+        ObjectCache.writeCache(cacheKey, null)
     }
 
     // 读取用户信息缓存
@@ -23,7 +23,7 @@ object AccountProfileCache {
         if (profile == null) {
             // On a memory miss the disk copy is read and, if found, kept in memory so later reads
             // skip the disk.
-            profile = AppUtils.getCachedObject(cacheKey) as AccountProfile?
+            profile = ObjectCache.getCachedObject(cacheKey) as AccountProfile?
             profile?.let {
                 synchronized(this@AccountProfileCache) {
                     profileCache[cacheKey] = it
@@ -46,7 +46,7 @@ object AccountProfileCache {
         synchronized(this@AccountProfileCache) {
             profileCache[cacheKey] = profile
         }
-        AppUtils.writeCache(cacheKey, profile)
+        ObjectCache.writeCache(cacheKey, profile)
         return true
     }
 

@@ -5,7 +5,7 @@ import app.download2.DownloadObserver
 import app.account.event.AccountEvents
 import app.payorder.PayOrderCache
 import account.AccountProfileCache
-import app.utils.AppUtils
+import app.cache.ObjectCache
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
@@ -27,7 +27,7 @@ class SessionClearCallback(private val callback: ApiCallback<JBUserCommonResult>
             // copy matches.
             val payOrders = PayOrderCache.orders
             payOrders.clear()
-            AppUtils.writeCache("jb_pay_order_storage_key", payOrders)
+            ObjectCache.writeCache("jb_pay_order_storage_key", payOrders)
 
             // Logout listeners fire only after all local state is cleared.
             for (listener in AccountEvents.logoutListeners) {

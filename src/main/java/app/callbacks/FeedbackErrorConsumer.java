@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * Error path of the picture pipeline. The throwable is ignored, the upload id is cleared and the
  * image is marked failed with state 2 before the views redraw.
  */
-public final class FeedbackErrorConsumer implements Consumer {
+public final class FeedbackErrorConsumer implements Consumer<Object> {
     public final FeedbackEditView editView;
     public final FeedbackSelectedImage selectedImage;
 

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Receives the compressed file, records its path on the image and starts the upload.
  */
-public final class FeedbackFileConsumer implements Consumer {
+public final class FeedbackFileConsumer implements Consumer<Object> {
     public final FeedbackEditView editView;
     public final FeedbackSelectedImage selectedImage;
 

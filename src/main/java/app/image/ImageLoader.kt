@@ -8,9 +8,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import i1.b_2
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
-import r0.g_2
 
 /**
  * Every failure path leaves the view showing a transparent drawable, so a recycled view never
@@ -27,7 +29,7 @@ object ImageLoader {
      * @param transformation 图片变换
      */
     fun load(imageView: ImageView, imageSource: Any?,
-             placeHolder: Any?, errorHolder: Any?, transformation: g_2?) {
+             placeHolder: Any?, errorHolder: Any?, transformation: Transformation<Bitmap>?) {
         // A null source starts no Glide request and only clears the view.
         if (imageSource == null) {
             imageView.setImageDrawable(emptyDrawable)
@@ -58,20 +60,19 @@ object ImageLoader {
                 rOptions.transform(transformation)
             }
             // disk cache
-            rOptions.diskCacheStrategy(DiskCacheStrategy.d)
+            rOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             // local files are keyed by their modification time
             if (imageSource is String) {
                 val imageFile = File(imageSource)
                 if (imageFile.exists() && imageFile.isFile) {
-                    rOptions.signature(b_2(imageSource + "_" + imageFile.lastModified()))
+                    rOptions.signature(ObjectKey(imageSource + "_" + imageFile.lastModified()))
                 }
             }
             // load
             val request: RequestBuilder<Drawable> = Glide.with(imageView)
                     .load(imageSource).apply(rOptions)
 
-            val transitionOptions = z0.c_2()
-            transitionOptions.a = h1.a_2(300)
+            val transitionOptions = DrawableTransitionOptions.withCrossFade(300)
             // Both the transition and the options must be applied before into(), which starts the
             // request.
             request.transition(transitionOptions)

@@ -14,13 +14,13 @@ class OperatorDataHandler : DownloadObserver<OperatorData>() {
      * All three saves run before the check, so one changed section never stops the others from
      * being saved.
      */
-    override fun onDataLoaded(model: OperatorData) {
+    override fun onSuccess(model: OperatorData) {
         val isCesuanUpdated = model.operatorCesuan
-            .saveSpData("sp_operator_cesuan_data_key") { it.rawData }
+            .saveSpData("sp_operator_cesuan_data_key") { it.version }
         val isAdverUpdated = model.operatorAdvers
-            .saveSpData("sp_operator_adver_data_key") { it.rawData }
+            .saveSpData("sp_operator_adver_data_key") { it.version }
         val isVipAdverUpdated = model.operatorVipAdvers
-            .saveSpData("sp_operator_vip_adver_data_key") { it.rawData }
+            .saveSpData("sp_operator_vip_adver_data_key") { it.version }
         // At most one refresh event per load, and only when something was stored.
         if (isCesuanUpdated || isAdverUpdated || isVipAdverUpdated) {
             RxBus.post(OperatorRefreshNowEvent())

@@ -1,11 +1,11 @@
 package app.payorder
 
-import app.utils.AppUtils
+import app.cache.ObjectCache
 
 object PayOrderCache {
     val orders = LinkedHashMap<Any?, Any?>()
     init {
-        val cache = AppUtils.getCachedObject("jb_pay_order_storage_key") as Map<*, *>?
+        val cache = ObjectCache.getCachedObject("jb_pay_order_storage_key") as Map<*, *>?
         if (cache != null && cache.isNotEmpty()) {
             orders.clear()
             orders.putAll(cache)

@@ -15,10 +15,10 @@ internal
  * a mismatched pair makes the casts below throw ClassCastException.
  */
 class ActivityCloseObserver(
-    private val activity: KiiBaseActivity,
+    private val activity: KiiBaseActivity<*>,
     private val mode: Int
 ) : Observer<Any> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         // 0: 绑定手机号页面, 其他: 注销页面
         when (mode) {
             0 -> {

@@ -1,11 +1,11 @@
 package com.zalnevan.usercenter
 
-import com.dordenia.common.utils.ChartUtils
+import app.prefs.AppPreferences
 
 /**
  * The user center as other modules see it.
  */
 object JBUserCenterManager {
     @JvmStatic
-    fun getAccountId(): String? = ChartUtils.getCurrentAccountId()
+    fun getAccountId(): String? = AppPreferences.getString("jb_user_center_current_account_id", null)
 }

@@ -15,7 +15,11 @@ import androidx.viewbinding.ViewBindings
 import api.FeedbackApi
 import app.callbacks.LoadMoreCallback
 import app.callbacks.SelectPictureCallback
-import app.callbacks.TaskRunnable
+import app.callbacks.FeedbackErrorConsumer
+import app.callbacks.FeedbackFileConsumer
+import app.callbacks.ImageCompressEmitter
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import app.download2.DownloadObserver
 import app.feedback.FeedbackConfig
 import app.listeners.CloseClickListener
@@ -215,7 +219,14 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), Sel
                         // data.data may be null if the picker returns no URI.
                         selectedImage.imagePictureUri = data.data
                         editView.selectedImages.add(selectedImage)
-                        editView.post(TaskRunnable(editView, selectedImage, 0))
+                        // Compress and upload off the main thread (case 0 of the merged app.callbacks.TaskRunnable).
+                        editView.post {
+                            selectedImage.imageUploadState = 1
+                            editView.refreshImageViews()
+                            Observable.create(ImageCompressEmitter(editView, selectedImage))
+                                .observeOn(MainThreadSchedulers.getMainThreadScheduler()).subscribeOn(Schedulers.io())
+                                .subscribe(FeedbackFileConsumer(selectedImage, editView), FeedbackErrorConsumer(selectedImage, editView))
+                        }
                     }
                 }
             }

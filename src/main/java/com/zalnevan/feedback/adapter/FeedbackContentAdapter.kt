@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnevan.feedback.R
 import com.zalnevan.feedback.objects.FeedbackContentEntity
-import com.dordenia.common.utils.ChartUtils
+import app.image.ImageLoader
 
 /**
  * Wraps the entity list with an optional header view before it and an optional footer view after
@@ -96,12 +96,12 @@ internal class FeedbackContentAdapter(val mContext: Context) :
                     } else {
                         holder.imageViews[i].visibility = View.VISIBLE
 
-                        ChartUtils.loadImage(
+                        ImageLoader.load(
                             holder.imageViews[i],
                             image.imageUrl,
                             null,
                             R.mipmap.feedback_picture_error,
-                            2
+                            null
                         )
                     }
                 }

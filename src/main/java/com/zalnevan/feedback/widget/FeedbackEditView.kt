@@ -20,7 +20,8 @@ import com.zalnevan.feedback.databinding.FeedbackEditViewLayoutBinding
 import com.zalnevan.feedback.databinding.FeedbackUploadImageItemBinding
 import com.zalnevan.feedback.objects.FeedbackCommitResult
 import com.zalnevan.feedback.objects.FeedbackSelectedImage
-import com.dordenia.common.utils.ChartUtils
+import app.image.ImageLoader
+import app.prefs.AppPreferences
 
 import account.AccountProfileCache
 import app.callbacks.SelectPictureCallback
@@ -28,7 +29,6 @@ import api.FeedbackApi
 import app.scheduler.IoScheduler
 import app.callbacks.FeedbackCommitCallback
 import app.callbacks.ParentTouchListener
-import app.callbacks.ViewClickListener
 import app.feedback.FeedbackConfig
 import listeners.CloseClickListener
 import app.scheduler.MainThreadSchedulers
@@ -91,7 +91,7 @@ class FeedbackEditView @JvmOverloads constructor(
                     config.footerText?.let { this["follow_locations"] = it }
 
                     // An empty phone is sent when no profile is cached.
-                    val phone = AccountProfileCache.getProfile(ChartUtils.getCurrentAccountId())?.userPhone ?: ""
+                    val phone = AccountProfileCache.getProfile(AppPreferences.getString("jb_user_center_current_account_id", null))?.userPhone ?: ""
                     this["phone"] = phone
                 }
             ).observeOn(MainThreadSchedulers.getMainThreadScheduler())
@@ -146,7 +146,8 @@ class FeedbackEditView @JvmOverloads constructor(
     }
 
 
-    val pickImageListener = ViewClickListener(this, 0)
+    // The add slot asks the screen for a picture (case 0 of the merged app.callbacks.ViewClickListener).
+    val pickImageListener = OnClickListener { selectPictureAction?.onSelectPicture() }
 
 
 
@@ -306,14 +307,14 @@ class FeedbackEditView @JvmOverloads constructor(
                 if (image.isUploadDone()) {
                     progressView.visibility = INVISIBLE
                     if (image.hasValidUploadId()) {
-                        ChartUtils.loadImageWithDefaults(pictureView, image.imagePictureUri, null, R.mipmap.feedback_picture_error, 2)
+                        ImageLoader.load(pictureView, image.imagePictureUri, null, R.mipmap.feedback_picture_error, null)
                     } else {
                         pictureView.setImageResource(R.mipmap.feedback_picture_error)
                     }
                 } else {
                     // Before completion the local uri preview is shown. The progress view is
                     // visible only while uploading.
-                    ChartUtils.loadImageWithDefaults(pictureView, image.imagePictureUri, null, R.mipmap.feedback_picture_error, 2)
+                    ImageLoader.load(pictureView, image.imagePictureUri, null, R.mipmap.feedback_picture_error, null)
                     if (image.isUploading()) {
                         progressView.visibility = View.VISIBLE
                     } else {

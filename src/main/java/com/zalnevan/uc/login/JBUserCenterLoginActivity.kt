@@ -33,7 +33,6 @@ import app.login.WechatLoginHelper
 import app.account.PhoneAccountActions
 import app.resource.util.ResourceUtils
 import app.ui.click.ThrottledClickListener
-import action.CloseClickListener
 import com.zalnevan.weather.entry.protocol.ProtocolDialog.LinkSpan
 import util.ListenerRegistry
 import java.util.regex.Pattern
@@ -157,7 +156,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
                 if (binding.jbuserLoginProtocolCheckbox.isChecked) {
                     loginHelper.startWechatLogin(savedState)
                 } else {
-                    showProtocolDialog(CloseClickListener(this@JBUserCenterLoginActivity, 2))
+                    showProtocolDialog { loginHelper.startWechatLogin(savedState) }
                 }
             }
         })
@@ -165,7 +164,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         binding.jbuserLoginTypeOnekeyView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 val context: Context = ListUtils.application.applicationContext
-                oneKeyLoginHelper.bundle = savedState
+                oneKeyLoginHelper.extras = savedState
                 // 一键登录暂不可用
                 f_2.m("暂无法使用一键登录，请稍后重试")
             }

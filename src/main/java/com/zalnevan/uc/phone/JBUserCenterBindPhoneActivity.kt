@@ -30,7 +30,6 @@ import com.zalnevan.weather.home.module.main.widget.ClearEditText
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.ChartUtils
-import permission.PermissionResultCallback
 import java.util.regex.Pattern
 
 /**
@@ -112,7 +111,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
         }
 
         viewModel.accountProfile.observe(this) {
-            val phone = it?.phone
+            val phone = it?.userPhone
             this.boundPhone = phone
             if (phone.isNullOrEmpty()) {
                 binding.jbuserBindPhoneHasBindContainer.visibility = View.GONE
@@ -134,10 +133,12 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
      * IllegalStateException once the activity is STARTED.
      */
     val verifyLauncher: ActivityResultLauncher<Intent> = registerForActivityResult<Intent, ActivityResult>(
-        ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(
-            this, 2
-        )
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // The captcha's values, under the names JBVerifyActivity writes them; a cancel sends none.
+        val data = if (it.resultCode == RESULT_OK) it.data else null
+        sendSmsCode(data?.getStringExtra("extra_random_str"), data?.getStringExtra("extra_ticket_str"))
+    }
 
     /**
      * If any value is empty, a message is shown and nothing is sent.
