@@ -1,5 +1,9 @@
 package account.token
 
+import android.os.Handler
+import android.os.Looper
+import androidx.room.h_2
+
 import app.account2.AccountIdKey
 import core.ListUtils as AppConfig
 import app.log2.AppLogger
@@ -104,6 +108,10 @@ class AccountTokenInterceptor : Interceptor {
                             // Only a token with a valid access token is persisted.
                             if (accountToken?.isAccessTokenValid == true) {
                                  AccountTokenStore.saveToken(accountId, accountToken)
+                            } else {
+                                 // Refused: the session is over here too, and the user is told.
+                                 AccountTokenStore.removeToken(accountId)
+                                 Handler(Looper.getMainLooper()).post { h_2.b.accept(true) }
                             }
                        }
                   }

@@ -17,7 +17,7 @@ internal class ProfileLoginCallback(
 
     override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
         val msg = ChartUtils.getErrorMessage(exception, type)
-        viewModel.loginResult.postValue(Pair<Boolean, String>(false, msg))
+        viewModel.loginResult.postValue(Pair<Boolean, String?>(false, msg))
     }
 
     /**

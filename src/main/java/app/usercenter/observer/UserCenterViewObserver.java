@@ -4,8 +4,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import com.zalnevan.uc.R$mipmap;
-import com.zalnevan.uc.R$string;
+import com.zalnevan.uc.R;
 import com.zalnevan.uc.databinding.JbuserActivityBindPhoneBinding;
 import com.zalnevan.uc.databinding.JbuserActivityProfileBinding;
 import com.zalnevan.uc.phone.JBUserCenterBindPhoneActivity;
@@ -56,13 +55,13 @@ public final class UserCenterViewObserver implements Observer {
                 if (!flag) {
                     ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInfoLayout.setVisibility(8);
                     ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInputLayout.setVisibility(0);
-                    ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).confirmButton.setText(ResourceUtils.getString2(R$string.jbuser_bind_phone_confirm_string));
+                    ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).confirmButton.setText(ResourceUtils.getString2(R.string.jbuser_bind_phone_confirm_string));
                     return;
                 }
                 ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInfoLayout.setVisibility(0);
                 ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInputLayout.setVisibility(8);
                 ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneText.setText(bindPhoneActivity.boundPhone);
-                ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).confirmButton.setText(ResourceUtils.getString2(R$string.jbuser_phone_change_confirm_string));
+                ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).confirmButton.setText(ResourceUtils.getString2(R.string.jbuser_phone_change_confirm_string));
                 return;
             }
             default: {
@@ -72,7 +71,7 @@ public final class UserCenterViewObserver implements Observer {
                 // and both texts to "--".
                 if (profile == null || !profile.hasUserId()) {
                     ImageView imageView = ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAvatarImage;
-                    ChartUtils.loadImage(imageView, R$mipmap.jbuser_icon_avatar_default, null, null, 6);
+                    ChartUtils.loadImage(imageView, R.mipmap.jbuser_icon_avatar_default, null, null, 6);
                     ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAliasText.setText("--");
                     ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileNickText.setText("--");
                     return;
@@ -85,11 +84,11 @@ public final class UserCenterViewObserver implements Observer {
                 }
                 if (flag) {
                     ImageView defaultAvatarView = ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAvatarImage;
-                    ChartUtils.loadImage(defaultAvatarView, R$mipmap.jbuser_icon_avatar_default, null, null, 6);
+                    ChartUtils.loadImage(defaultAvatarView, R.mipmap.jbuser_icon_avatar_default, null, null, 6);
                 } else {
                     ImageView avatarView = ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAvatarImage;
                     // The default icon is also passed as a fallback image for the remote avatar.
-                    ChartUtils.loadImage(avatarView, profile.getUserAvatar(), R$mipmap.jbuser_icon_avatar_default, null, 4);
+                    ChartUtils.loadImage(avatarView, profile.getUserAvatar(), R.mipmap.jbuser_icon_avatar_default, null, 4);
                 }
                 ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileAliasText.setText(profile.getUserAlias());
                 ((JbuserActivityProfileBinding) profileActivity.getBinding()).jbuserProfileNickText.setText(profile.getUserNick());

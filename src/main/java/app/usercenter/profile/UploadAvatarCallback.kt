@@ -36,7 +36,7 @@ class UploadAvatarCallback(
 
         // From here on, failures go through apiCallback, which also deletes the temporary file.
         if (uid.isNullOrEmpty() || !file.exists()) {
-            apiCallback.onHttpError(
+            apiCallback.onFailure(
                 BaseHttpException(-1, "argument invalid"),
                 HttpExceptionType.EX_INTERNAL_TYPE
             )
@@ -56,7 +56,7 @@ class UploadAvatarCallback(
                 .observeOn(MainThreadSchedulers.getMainThreadScheduler())
                 .subscribe(apiCall)
         } catch (ex: Throwable) {
-            apiCallback.onHttpError(
+            apiCallback.onFailure(
                 BaseHttpException(-1, ex.message),
                 HttpExceptionType.EX_INTERNAL_TYPE
             )

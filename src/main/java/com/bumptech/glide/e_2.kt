@@ -1,5 +1,9 @@
 package com.bumptech.glide
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.zalnevan.feedback.activity.FeedbackMainActivity
 import org.json.JSONObject
 
 /** The app's helpers: the switch config as loaded, and the caller's stack frame for the plugin logger. */
@@ -25,5 +29,12 @@ object e_2 {
     /** The frame of the code that called the ChartUtils log method (null when there is none). */
     @JvmStatic fun e(): StackTraceElement? = Throwable().stackTrace.firstOrNull {
         it.className != e_2::class.java.name && !it.className.startsWith("com.dordenia.common.utils.ChartUtils")
+    }
+
+    /** Opens the feedback board (留言板). */
+    @JvmStatic fun b(context: Context) {
+        val intent = Intent(context, FeedbackMainActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }

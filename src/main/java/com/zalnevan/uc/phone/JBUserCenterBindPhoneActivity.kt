@@ -46,7 +46,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
      * Set from each accountProfile value. When it is non-empty, the confirm button opens the
      * change-phone page instead of binding.
      */
-    var boundPhone: String? = null
+    @JvmField var boundPhone: String? = null
 
     override fun initView() {
         binding.jbuserBindPhoneTitleBackView.setOnClickListener(object : ThrottledClickListener() {
@@ -155,7 +155,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
     /**
      * Counts down 60 s in 1 s ticks. For example, 42500 ms left shows "42s".
      */
-    val countDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
+    @JvmField val countDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
         @SuppressLint("SetTextI18n")
         override fun onTick(millisUntilFinished: Long) {
             // The timer can keep firing after the page is no longer active, so updates are skipped

@@ -32,9 +32,9 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
      */
     private var adapter: JBUserCenterRevokeAdapter? = null
 
-    var waitingVerify: Boolean = false
+    @JvmField var waitingVerify: Boolean = false
 
-    var dialog: JBUserCenterRevokeDialog? = null
+    @JvmField var dialog: JBUserCenterRevokeDialog? = null
 
     val viewModel by viewModels<JBUserCenterRevokeViewModel>()
 
@@ -71,7 +71,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
         binding.jbuserRevokeConfirmButton.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(view: View?) {
                 val userProfile = ChartUtils.getCurrentAccountProfile()
-                val userPhone = userProfile?.getUserPhone()
+                val userPhone = userProfile?.userPhone
                 // An account without a bound phone is stopped here, before verification starts.
                 if (userPhone.isNullOrEmpty()) {
                     JBPermissionDialog().apply {
@@ -118,7 +118,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
      */
     fun sendVerifyCode(random: String?, ticket: String?) {
         val userProfile = ChartUtils.getCurrentAccountProfile()
-        val userPhone = userProfile?.getUserPhone()
+        val userPhone = userProfile?.userPhone
         if (userPhone.isNullOrEmpty() || random.isNullOrEmpty() || ticket.isNullOrEmpty()) {
             f_2.m("验证码获取失败，请稍后重试")
             return
