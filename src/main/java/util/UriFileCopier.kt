@@ -1,7 +1,7 @@
 package util
 
 import android.net.Uri
-import com.dordenia.common.utils.IoUtils
+import com.dordenia.common.utils.ChartUtils
 import core.ListUtils
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -44,8 +44,8 @@ object UriFileCopier {
         } finally {
             // Runs on every exit path, so the raw streams are closed even when the buffered
             // wrappers were not.
-            IoUtils.closeSafely(inputStream)
-            IoUtils.closeSafely(fout)
+            ChartUtils.closeSafely(inputStream)
+            ChartUtils.closeSafely(fout)
         }
         return file
     }

@@ -11,6 +11,7 @@ class StatEventReporter {
     companion object {
         val queue = StatEventQueue()
 
+        @JvmStatic
         fun reportEvent(eventEx: JBStatisticEvent) {
             var needSave = true
             if (eventEx.type == 0) {

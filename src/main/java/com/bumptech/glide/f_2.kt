@@ -36,10 +36,6 @@ object f_2 {
     /** the time of the last active-event report */
     @JvmField var a: Long = 0L
 
-    /** Whether an automatic update check already answered in this process, and when (AppUpdateChecker). */
-    @JvmField var f: Boolean = false
-    @JvmField var g: Long = 0L
-
     /** short toasts of a text or a string resource */
     @JvmStatic fun q(text: CharSequence?) = toast(text)
     @JvmStatic fun m(text: CharSequence?) = toast(text)
@@ -63,6 +59,10 @@ object f_2 {
             show(activity.supportFragmentManager, "loading_toast")
         }
     }
+
+    /** whether the update dialog was offered, and when (the automatic check skips a day after it) */
+    @JvmField var f: Boolean = false
+    @JvmField var g: Long = 0L
 
     /** The sections of the switch config (ads, operations, extra), written to the settings the screens read. */
     @JvmField val i = SwitchSections

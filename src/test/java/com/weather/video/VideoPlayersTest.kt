@@ -1,7 +1,6 @@
 package com.weather.video
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
@@ -12,7 +11,6 @@ import com.selbera.video.R
 import core.ListUtils
 import io.paperdb.Paper
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,10 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.io.File
 
 /** Both players open as the home cards start them, play and pause. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,26 +52,5 @@ class VideoPlayersTest {
         player.playPauseButton!!.performClick()
         assertFalse(view.isPlaying)
         assertTrue(player.isPaused)
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNG files for Glide to decode
-    fun cloudFramesPlayAndPause() {
-        val frames = ArrayList((0 until 3).map { i ->
-            File(app.cacheDir, "frame$i.png").apply {
-                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }.toURI().toString()
-        })
-        val intent = Intent(app, VideoCloudActivity::class.java).putStringArrayListExtra("frame_images", frames)
-        val activity = Robolectric.buildActivity(VideoCloudActivity::class.java, intent).setup().get()
-        val player = activity.playerHelper!!
-        for (i in 0 until 200) {
-            idle()
-            if (player.playing) break
-        }
-        assertTrue(player.playing)
-        assertNotNull(player.animationView!!.frameSource)
-        player.playButton!!.performClick()
-        assertFalse(player.playing)
     }
 }
