@@ -3,6 +3,7 @@ package com.bumptech.glide
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.zalnevan.feedback.activity.FeedbackMainActivity
 import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import org.json.JSONObject
@@ -43,13 +44,15 @@ object e_2 {
         return clips.filter { it.isNotEmpty() }
     }
 
-    /** Opens the feedback board (an operation of type "feedback"). */
-    @JvmStatic fun b(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.zalnevan.feedback.activity.FeedbackMainActivity"))
-    }
-
     /** The frame of the code that called the ChartUtils log method (null when there is none). */
     @JvmStatic fun e(): StackTraceElement? = Throwable().stackTrace.firstOrNull {
         it.className != e_2::class.java.name && !it.className.startsWith("com.dordenia.common.utils.ChartUtils")
+    }
+
+    /** Opens the feedback board (留言板). */
+    @JvmStatic fun b(context: Context) {
+        val intent = Intent(context, FeedbackMainActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }
