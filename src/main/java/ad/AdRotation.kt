@@ -14,13 +14,13 @@ class AdRotation {
         this.fallback = f_2.e(defaultProvider)
 
         // Null results are skipped, so the list holds zero to three providers, in priority order.
-        val p1: AdProvider? = f_2.e(priority?.primary)
+        val p1: AdProvider? = f_2.e(priority?.getPrimary())
         if (p1 != null) adList.add(p1)
 
-        val p2 = f_2.e(priority?.secondary)
+        val p2 = f_2.e(priority?.getSecondary())
         if (p2 != null) adList.add(p2)
 
-        val p3 = f_2.e(priority?.tertiary)
+        val p3 = f_2.e(priority?.getTertiary())
         if (p3 != null) adList.add(p3)
 
         this.index = 0

@@ -130,7 +130,7 @@ class BaiduAdProvider : AdProvider {
                 // The return values are ignored, so these calls run only for their side effects
                 // before the load starts.
                 DeviceInfoUtils.getScreenWidth()
-                ScreenUtil.initScreenSize()
+                ScreenUtil.e()
                 nativeAd.loadFeedAd(RequestParameters.Builder().build(), BaiduSelfRenderListener(listener, lowerLeftRenderer2, activity, slotId, container))
             } catch (e: Throwable) {
                 listener?.onAdError(getProviderName(), 0, "Cause Exception: ${e.message}")
@@ -163,7 +163,7 @@ class BaiduAdProvider : AdProvider {
             try {
                 val nativeAd = BaiduNativeManager(activity, codeId)
                 DeviceInfoUtils.getScreenWidth()
-                ScreenUtil.initScreenSize()
+                ScreenUtil.e()
                 nativeAd.loadFeedAd(RequestParameters.Builder().build(), BaiduFeedAdListener(listener, feedRenderer2, activity, container, slotId))
             } catch (e2: Throwable) {
                 listener?.onAdError(getProviderName(), 0, "Cause Exception: ${e2.message}")

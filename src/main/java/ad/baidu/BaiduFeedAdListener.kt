@@ -53,7 +53,7 @@ class BaiduFeedAdListener(
                 val feedNativeView = BaiAdFeedNativeView(context).apply {
                     this.advertiseNameKey = this@BaiduFeedAdListener.advertiseNameKey
                     this.advertiseListener = this@BaiduFeedAdListener.listener
-                    this.adProvider = "baidu"
+                    setAdProvider("baidu")
                     renderAd(nativeResponse)
                     // On close, the container is cleared and the close time is stored under this
                     // slot's key.

@@ -8,7 +8,7 @@ import app.log2.AppLogger
 import app.prefs.AppPreferences
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
-import app.utils.AppUtils
+import app.cache.ObjectCache
 import com.zalnevan.weather.advertise.config.objects.AdvertiseConfig
 import com.zalnevan.weather.advertise.config.objects.AdvertisePolicy
 import com.zalnevan.weather.advertise.config.objects.AdvertiseResult
@@ -28,11 +28,11 @@ class AdConfigManager {
      */
     class AdvertiseConfigCallback : DownloadObserver<AdvertiseResult>() {
         public override fun onNext(result: AdvertiseResult) {
-            AppLogger.errorWithTag("requestAdvertiseConfig", "Success: " + result.getAds())
+            AppLogger.errorWithTag("requestAdvertiseConfig", "Success: " + result.ads)
             // The cache is written before the in-memory list is replaced. The event is posted
             // last, so listeners that read adConfigs see the new list.
-            AppUtils.writeCache(CACHE_KEY_ADVERTISE_CONFIG, result)
-            adConfigs = result.getAds()
+            ObjectCache.writeCache(CACHE_KEY_ADVERTISE_CONFIG, result)
+            adConfigs = result.ads
             RxBus.post(AdvertiseConfigChanged())
         }
 
@@ -81,15 +81,15 @@ class AdConfigManager {
         AdConfigManager.loadCacheIfNeeded(this)
         AdConfigManager.adConfigs?.let { configs ->
             for (config in configs) {
-                val key = config.getKey()
+                val key = config.key
                 if (key == adKey) {
                     // A matching config with null policies ends the search and returns null.
-                    val policies = config.getPolicies() ?: break
+                    val policies = config.policies ?: break
                     return when {
                         policies.size <= 1 -> policies.firstOrNull()
                         else -> {
                             // 按照配置的概率权重随机分配
-                            AppLogger.errorWithTag("jdoe", "random--->" + config.getKey())
+                            AppLogger.errorWithTag("jdoe", "random--->" + config.key)
                             if (policies.isEmpty()) {
                                 return null
                             }
@@ -124,6 +124,9 @@ class AdConfigManager {
         return null
     }
 
+    /** the policy of an ad key, as the ad views ask for it */
+    fun getAdvertisePolicy(adKey: String?): AdvertisePolicy? = pickPolicy(adKey)
+
     /**
      * 根据广告key获取自由广告的策略配置
      *
@@ -137,10 +140,10 @@ class AdConfigManager {
         AdConfigManager.loadCacheIfNeeded(this)
         AdConfigManager.adConfigs?.let { configs ->
             for (config in configs) {
-                val key = config.getKey()
+                val key = config.key
                 if (key == adKey) {
                     // Only the first config with this key is consulted.
-                    return config.getAlraNor()
+                    return config.alraNor
                 }
             }
         }
@@ -160,11 +163,11 @@ class AdConfigManager {
         AdConfigManager.loadCacheIfNeeded(this)
         AdConfigManager.adConfigs?.let { configs ->
             for (config in configs) {
-                val key = config.getKey()
+                val key = config.key
                 if (key == adKey) {
                     // Returns the interval of the first config with this key, or 0 when there is
                     // none.
-                    return config.getShowTimeDistance()
+                    return config.showTimeDistance
                 }
             }
         }
@@ -198,15 +201,22 @@ class AdConfigManager {
         @JvmField
         var adConfigs : List<AdvertiseConfig>? = null
 
+        @JvmField
         val instance = AdConfigManager()
+
+        fun isInCooldown(adKey: String): Boolean = instance.isInCooldown(adKey)
+
+        fun getSelfConfig(adKey: String?): AdvertiseSelf? = instance.getSelfConfig(adKey)
+
+        fun requestAdvertiseConfig() = instance.requestAdvertiseConfig()
 
         fun loadCacheIfNeeded(manager: AdConfigManager) {
             // Once set, even to an empty list, the cache is not read again. Only a successful
             // request replaces the list.
             if (adConfigs == null) {
-                val result: AdvertiseResult? = AppUtils.getCachedObject(CACHE_KEY_ADVERTISE_CONFIG) as AdvertiseResult?
-                if (result != null && result.getAds() != null && !result.getAds()!!.isEmpty()) {
-                    adConfigs = result.getAds()
+                val result: AdvertiseResult? = ObjectCache.getCachedObject(CACHE_KEY_ADVERTISE_CONFIG) as AdvertiseResult?
+                if (result != null && result.ads != null && !result.ads!!.isEmpty()) {
+                    adConfigs = result.ads
                 } else {
                     // An empty list marks the cache as already checked, so later lookups skip the
                     // disk read.

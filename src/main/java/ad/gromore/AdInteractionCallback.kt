@@ -19,13 +19,13 @@ class AdInteractionCallback(
 ) : TTNativeExpressAd.AdInteractionListener {
 
     override fun onAdDismiss() {
-        listener?.closeCallbacks()
+        listener?.onAdClose()
     }
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
         AppLogger.d("CSJProviderManager", "onRenderFail[interaction]: " +
                 "code=$code, msg=$msg")
-        listener?.renderFailCallbacks()
+        listener?.onAdShow()
     }
 
     override fun onRenderSuccess(view: View?, width: Float, height: Float) {
@@ -45,11 +45,11 @@ class AdInteractionCallback(
             post(ExpressAdRunnable(cache, previousAd, 0))
         }
 
-        listener?.skipCallbacks(cache.platformName)
+        listener?.onAdSkip(cache.platformName)
     }
 
     override fun onAdClicked(view: View?, index: Int) {
-        listener?.clickCallbacks()
+        listener?.onAdClick()
     }
 
     override fun onAdShow(view: View?, index: Int) {

@@ -20,6 +20,6 @@ class DislikeCallback(
                     System.currentTimeMillis())
         }
 
-        listener?.closeCallbacks()
+        listener?.onAdClose()
     }
 }

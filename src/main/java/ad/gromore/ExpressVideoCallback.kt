@@ -35,10 +35,10 @@ class ExpressVideoCallback(
     }
 
     override fun onVideoAdStartPlay() {
-        listener?.rewardCallbacks()
+        listener?.onAdReward()
     }
 
     override fun onVideoAdPaused() {
-        listener?.loadCallbacks()
+        listener?.onAdLoad()
     }
 }

@@ -24,18 +24,18 @@ class InteractionAdProvider : AdProvider {
     /**
      * 聚合广告实现
      */
-    override fun showInterstitialAd(activity: Activity?, key: String?, listener: AdEventListener) {
+    override fun showInterstitialAd(activity: Activity?, key: String?, listener: AdEventListener?) {
         // Error codes used here: 0 for bad input or an exception, 1 for dislike, 2 for a missing
         // SDK manager, 3 for a wrong key.
         if (activity == null || key.isNullOrEmpty()) {
-            listener.errorCallbacks("gromore", 0, "context is null or name key is empty")
+            listener?.onAdError("gromore", 0, "context is null or name key is empty")
             return
         }
 
         // Both keys pass this check, but resolveCodeId only maps "interaction", so
         // "interaction_new" ends at the "Illegal Argument!" error below.
         if (key != "interaction" && key != "interaction_new") {
-            listener.errorCallbacks("gromore", 3, "The ad is not interaction")
+            listener?.onAdError("gromore", 3, "The ad is not interaction")
             return
         }
 
@@ -50,13 +50,13 @@ class InteractionAdProvider : AdProvider {
             // 1、获取广告位 ID
             val codeId = resolveCodeId(key)
             if (codeId.isNullOrEmpty()) {
-                listener.errorCallbacks(adCache.platformName, 0, "Illegal Argument!")
+                listener?.onAdError(adCache.platformName, 0, "Illegal Argument!")
                 return
             }
 
             // 2、判断是否不感兴趣
             if (!com.bumptech.glide.f_2.a(key)) {
-                listener.errorCallbacks(adCache.platformName, 1,
+                listener?.onAdError(adCache.platformName, 1,
                         "The user has clicked dislike in current day!")
                 return
             }
@@ -64,7 +64,7 @@ class InteractionAdProvider : AdProvider {
             // 3、获取sdk是否初始化
             val ttManager = TTAdSdk.getAdManager()
             if (ttManager == null) {
-                listener.errorCallbacks(adCache.platformName, 2, "get csj TTManager error! null")
+                listener?.onAdError(adCache.platformName, 2, "get csj TTManager error! null")
                 return
             }
 
@@ -86,7 +86,7 @@ class InteractionAdProvider : AdProvider {
             } catch (e: Throwable) {
                 // Exceptions from building the slot or starting the load are reported as code 0
                 // instead of propagating.
-                listener.errorCallbacks(adCache.platformName, 0, "Cause Exception: ${e.message}")
+                listener?.onAdError(adCache.platformName, 0, "Cause Exception: ${e.message}")
             }
         }
     }
@@ -106,7 +106,7 @@ class InteractionAdProvider : AdProvider {
     override fun showBannerAd(context: Context?, name: String?, container: ViewGroup?,
                               width: Float, listener: AdEventListener?) {
         // This provider does not support banners; the listener always gets code -1.
-        listener?.errorCallbacks("gromore", -1, "not imp")
+        listener?.onAdError("gromore", -1, "not imp")
     }
 
     /**

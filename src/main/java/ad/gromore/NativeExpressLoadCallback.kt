@@ -22,7 +22,7 @@ class NativeExpressLoadCallback(
 
     override fun onError(code: Int, msg: String?) {
         AppLogger.d("CSJProviderManager", "loadAdvertise[interaction] Error: $code, $msg")
-        listener?.errorCallbacks(cache.platformName, code, msg)
+        listener?.onAdError(cache.platformName, code, msg)
     }
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
@@ -30,7 +30,7 @@ class NativeExpressLoadCallback(
         val dstAd = ads?.firstOrNull()
         if (dstAd == null) {
             AppLogger.d("CSJProviderManager", "loadAdvertise[interaction] Error: No advertise")
-            listener?.errorCallbacks(cache.platformName, 0, "No advertise return!")
+            listener?.onAdError(cache.platformName, 0, "No advertise return!")
             return
         }
 
@@ -80,6 +80,6 @@ class NativeExpressLoadCallback(
         }
 
         // 广告数据数据回调
-        listener?.responseCallbacks(cache.platformName, responseType)
+        listener?.onAdResponse(cache.platformName, responseType)
     }
 }

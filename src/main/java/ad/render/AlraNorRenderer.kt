@@ -85,14 +85,14 @@ class AlraNorRenderer : AdProvider {
      * This always reports an error. The callback must be a non-null AdInsertListener, or the cast
      * throws.
      */
-    override fun showInterstitialAd(activity: Activity, scene: String, callback: AdEventListener?) {
+    override fun showInterstitialAd(activity: Activity?, scene: String?, callback: AdEventListener?) {
         (callback as AdInsertListener).onAdError(getProviderName(), 0, "self not support interaction ad")
     }
 
     /**
      * No per-scene cleanup is done for self ads.
      */
-    override fun destroyAd(scene: String) {
+    override fun destroyAd(scene: String?) {
     }
 
     /**
@@ -114,16 +114,16 @@ class AlraNorRenderer : AdProvider {
             // 大图样式(带描边)
             "baping", "air_bottom", "index_bottom", "fifteen_bottom", "detail_bottom" -> {
                 val bigImageView = AlraNorBigImageView(context)
-                bigImageView.setAdvertiseNameKey(scene)
+                bigImageView.advertiseNameKey = scene
                 ChartUtils.loadImage(
                     bigImageView.binding.advertiseCommonImageView,
-                    alraNorConfig.getImageUrl(),
+                    alraNorConfig.imageUrl,
                     defaultImageUrl,
                     defaultImageUrl
                 )
-                bigImageView.binding.advertiseCommonTitleView.setText(alraNorConfig.getTitle())
+                bigImageView.binding.advertiseCommonTitleView.setText(alraNorConfig.title)
                 // A missing description shows empty text.
-                bigImageView.binding.advertiseCommonDescView.setText(alraNorConfig.getDesc() ?: "")
+                bigImageView.binding.advertiseCommonDescView.setText(alraNorConfig.desc ?: "")
                 // Download ads get the download label and icon. All others get the view-more pair.
                 if (alraNorConfig.isDownload()) {
                     bigImageView.binding.advertiseCommonActionTextView.setText("立即下载")
@@ -135,21 +135,21 @@ class AlraNorRenderer : AdProvider {
                 bigImageView.setOnClickListener(
                     AlraNorBigImageClickListener(adEventListener, alraNorConfig, bigImageView)
                 )
-                bigImageView.setDislikeListener(BannerAdDismissAction(container, adEventListener))
+                bigImageView.dislikeListener = BannerAdDismissAction(container, adEventListener)
                 view = bigImageView
             }
             // 图文样式
             "air_above48hours", "index_below24hours", "fifteen_above24hours", "detail_above24hours" -> {
                 val imageTextView = AlraNorImageTextView(context)
-                imageTextView.setAdvertiseNameKey(scene)
+                imageTextView.advertiseNameKey = scene
                 ChartUtils.loadImage(
                     imageTextView.binding.advertiseCommonImageView,
-                    alraNorConfig.getImageUrl(),
+                    alraNorConfig.imageUrl,
                     defaultImageUrl,
                     defaultImageUrl
                 )
-                imageTextView.binding.advertiseCommonTitleView.setText(alraNorConfig.getTitle())
-                imageTextView.binding.advertiseCommonDescView.setText(alraNorConfig.getDesc() ?: "")
+                imageTextView.binding.advertiseCommonTitleView.setText(alraNorConfig.title)
+                imageTextView.binding.advertiseCommonDescView.setText(alraNorConfig.desc ?: "")
                 if (alraNorConfig.isDownload()) {
                     imageTextView.binding.advertiseCommonActionTextView.setText("立即下载")
                     imageTextView.binding.advertiseCommonActionImageView.setImageResource(R.mipmap.advertise_icon_download)
@@ -160,7 +160,7 @@ class AlraNorRenderer : AdProvider {
                 imageTextView.setOnClickListener(
                     AlraNorImageTextClickListener(adEventListener, alraNorConfig, imageTextView)
                 )
-                imageTextView.setDislikeListener(ViewOnlyDismissAction(container))
+                imageTextView.dislikeListener = ViewOnlyDismissAction(container)
                 view = imageTextView
             }
 
@@ -170,11 +170,11 @@ class AlraNorRenderer : AdProvider {
                 lowerLeftView.setAdvertiseNameKey(scene)
                 ChartUtils.loadImage(
                     lowerLeftView.binding.advertiseNativeImageView,
-                    alraNorConfig.getImageUrl(),
+                    alraNorConfig.imageUrl,
                     defaultImageUrl,
                     defaultImageUrl
                 )
-                lowerLeftView.binding.advertiseNativeTitleView.text = alraNorConfig.getTitle()
+                lowerLeftView.binding.advertiseNativeTitleView.text = alraNorConfig.title
                 lowerLeftView.setOnClickListener(
                     AlraNorLowerLeftClickListener(adEventListener, alraNorConfig, lowerLeftView)
                 )
@@ -186,15 +186,15 @@ class AlraNorRenderer : AdProvider {
             // 退出时的弹窗(大图样式--无描边)
             "exit_dialog" -> {
                 val bigImageWithoutView = AlraNorBigImageViewWithoutStoke(context)
-                bigImageWithoutView.setAdvertiseNameKey(scene)
+                bigImageWithoutView.advertiseNameKey = scene
                 ChartUtils.loadImage(
                     bigImageWithoutView.binding.advertiseCommonImageView,
-                    alraNorConfig.getImageUrl(),
+                    alraNorConfig.imageUrl,
                     defaultImageUrl,
                     defaultImageUrl
                 )
-                bigImageWithoutView.binding.advertiseCommonTitleView.setText(alraNorConfig.getTitle())
-                bigImageWithoutView.binding.advertiseCommonDescView.setText(alraNorConfig.getDesc() ?: "")
+                bigImageWithoutView.binding.advertiseCommonTitleView.setText(alraNorConfig.title)
+                bigImageWithoutView.binding.advertiseCommonDescView.setText(alraNorConfig.desc ?: "")
                 if (alraNorConfig.isDownload()) {
                     bigImageWithoutView.binding.advertiseCommonActionTextView.setText("立即下载")
                     bigImageWithoutView.binding.advertiseCommonActionImageView.setImageResource(R.mipmap.advertise_icon_download)
@@ -207,7 +207,7 @@ class AlraNorRenderer : AdProvider {
                         adEventListener, alraNorConfig, bigImageWithoutView
                     )
                 )
-                bigImageWithoutView.setDislikeListener(SplashAdDismissAction(container, adEventListener))
+                bigImageWithoutView.dislikeListener = SplashAdDismissAction(container, adEventListener)
                 view = bigImageWithoutView
             }
         }

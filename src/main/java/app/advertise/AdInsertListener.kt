@@ -23,7 +23,7 @@ class AdInsertListener(val activity: Activity) : AdEventListener {
         // do nothing
     }
 
-    override fun onAdResponse(adId: String?, type: AdResponseType) {
+    override fun onAdResponse(adId: String?, type: AdResponseType?) {
         AppLogger.d("AdvertiseInsertProc", "loadAdvertiseSuccess [${adScene}], type=${type}")
         // The statistics key is bp_<adId>_qqcg, so "123" gives "bp_123_qqcg". A null or empty id
         // records nothing, and reporting failures are logged rather than thrown.

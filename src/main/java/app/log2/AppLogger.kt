@@ -65,6 +65,8 @@ object AppLogger {
         }
     }
 
+    @JvmStatic fun errorWithTag(tag: String, throwable: Throwable?) = errorWithThrowable(tag, throwable)
+
     @JvmStatic fun debugWithTag(tag: String, message: String?) {
         log("D", tag, message)
         // control log output

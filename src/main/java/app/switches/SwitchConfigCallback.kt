@@ -15,13 +15,8 @@ class SwitchConfigCallback(val callback: SwitchConfigLoader.Callback?) : Downloa
      * On any HTTP failure the saved bottom-tab config is removed and false is reported, so a
      * retrying callback can start another load.
      */
-    override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType?) {
-        val store = AppPreferences.instance.store
-        runCatching {
-            val editor = store.preferences.edit()
-            editor.remove("sp_bottom_tab_config_key")
-            editor.commit()
-        }.getOrNull()
+    override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
+        SwitchConfigLoader.clearSavedConfig()
         callback?.onResult(false)
     }
 
@@ -29,9 +24,9 @@ class SwitchConfigCallback(val callback: SwitchConfigLoader.Callback?) : Downloa
         val config = f_2.i
         try {
             config.apply {
-                b(JsonZipUtils.optJSONObject(result, "ads"))
-                d(JsonZipUtils.optJSONObject(result, "operations"))
-                c(JsonZipUtils.optJSONObject(result, "extra"))
+                b(JsonZipUtils.instance.optJSONObject(result, "ads"))
+                d(JsonZipUtils.instance.optJSONObject(result, "operations"))
+                c(JsonZipUtils.instance.optJSONObject(result, "extra"))
             }
             e_2.d.f(result)
         } catch (e: Throwable) {

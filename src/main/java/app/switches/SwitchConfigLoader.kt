@@ -20,12 +20,7 @@ class SwitchConfigLoader {
 
     companion object SavedConfigCleaner {
         fun clearSavedConfig() {
-            val store = AppPreferences.instance.store
-            runCatching {
-                val editor = store.preferences.edit()
-                editor.remove("sp_bottom_tab_config_key")
-                editor.commit()
-            }.getOrNull()
+            AppPreferences.remove("sp_bottom_tab_config_key")
         }
     }
 

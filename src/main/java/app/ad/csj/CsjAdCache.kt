@@ -42,7 +42,7 @@ class CsjAdCache(platformName: String) {
                 dialog.personalizationPrompt = it
             }
             dialog.dismissListener = NativeDislikeListener(container, sceneId, callback, provider)
-            dialog.clickListener = com.bumptech.glide.e_2()
+            dialog.clickListener = com.bumptech.glide.e_2
             advertise.setDislikeDialog(dialog)
         }
     }

@@ -53,7 +53,7 @@ class CsjAdProvider : AdProvider {
         return null
     }
 
-    override fun showAdvertise(context: Context?,
+    override fun showBannerAd(context: Context?,
                                adKey: String?,
                                adContainer: ViewGroup?,
                                horizontalMargin: Float,
@@ -81,14 +81,14 @@ class CsjAdProvider : AdProvider {
         // 此 key 对应的 code id
         val codeId: String? = getCodeId(adKey)
         if (codeId.isNullOrEmpty()) {
-            callback?.onAdError(generator.platformName, 0, "Illegal Argument!")
+            callback?.onAdError(generator.getPlatformName(), 0, "Illegal Argument!")
             return
         }
 
         // A false result stops the load with code 1, which is reported as a same-day dislike for
         // this key.
         if (!f_2.a(adKey)) {
-            callback?.onAdError(generator.platformName, 1, "The user has clicked dislike in current day!")
+            callback?.onAdError(generator.getPlatformName(), 1, "The user has clicked dislike in current day!")
             return
         }
 
@@ -97,7 +97,7 @@ class CsjAdProvider : AdProvider {
         val adManager: TTAdManager? = TTAdSdk.getAdManager()
         // Code 2 is kept for a missing SDK manager, apart from the codes 0 and 1 above.
         if (adManager == null) {
-            callback?.onAdError(generator.platformName, 2, "get csj TTManager error! null")
+            callback?.onAdError(generator.getPlatformName(), 2, "get csj TTManager error! null")
             return
         }
 
@@ -121,7 +121,7 @@ class CsjAdProvider : AdProvider {
         } catch (e: Throwable) {
             // Any throwable from building the slot or starting the load becomes a code 0 error
             // instead of propagating.
-            callback?.onAdError(generator.platformName, 0, "Cause Exception: ${e.message}")
+            callback?.onAdError(generator.getPlatformName(), 0, "Cause Exception: ${e.message}")
         }
     }
 

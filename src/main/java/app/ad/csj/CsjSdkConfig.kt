@@ -22,8 +22,7 @@ object CsjSdkConfig {
              * preference is set to true. It defaults to false.
              */
             override fun isCanUseLocation(): Boolean {
-                return AppPreferences.getInstance()
-                    .getBoolean("protocol_for_user_1.0", false)
+                return AppPreferences.getBoolean("protocol_for_user_1.0", false)
             }
 
             override fun getTTLocation(): LocationProvider? {
@@ -37,8 +36,7 @@ object CsjSdkConfig {
             }
 
             override fun isCanUsePhoneState(): Boolean {
-                return AppPreferences.getInstance()
-                    .getBoolean("protocol_for_user_1.0", false)
+                return AppPreferences.getBoolean("protocol_for_user_1.0", false)
             }
 
             override fun getDevImei(): String? {
@@ -61,8 +59,7 @@ object CsjSdkConfig {
              * Returns null until an OAID has been stored under "sp_oaid_storage_key".
              */
             override fun getDevOaid(): String? {
-                return AppPreferences.getInstance()
-                    .getString("sp_oaid_storage_key", null)
+                return AppPreferences.getString("sp_oaid_storage_key", null)
             }
         }
     }

@@ -31,7 +31,7 @@ class DislikeDialog(context: Context) : TTDislikeDialogAbstract(context, R.style
 
     private var adapter: FilterWordAdapter? = null
 
-    private var clickListener: ClickCallback? = null
+    var clickListener: ClickCallback? = null
 
     var dismissListener: DismissCallback? = null
 
@@ -107,7 +107,7 @@ class DislikeDialog(context: Context) : TTDislikeDialogAbstract(context, R.style
         setCanceledOnTouchOutside(true)
     }
 
-    private interface ClickCallback {
+    interface ClickCallback {
         fun onClick()
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
 /**
  * Handles one rendered express ad. expressAd is the ad this one replaced in the cache, or null,
- * and is passed to DispatchRunnable once rendering succeeds.
+ * and is passed to ExpressAdRunnable once rendering succeeds.
  */
 class ExpressAdInteractionHandler(
     private val callback: AdEventListener?,
@@ -35,7 +35,7 @@ class ExpressAdInteractionHandler(
                 AppLogger.logThrowable("Utils.runSafety", e)
             }
         }
-        view?.post(DispatchRunnable(provider, expressAd, 0))
+        view?.post(ad.gromore.ExpressAdRunnable(provider, expressAd, 0))
         callback?.onAdSkip(provider.getPlatformName())
     }
 

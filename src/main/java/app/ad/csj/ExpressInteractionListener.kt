@@ -3,7 +3,7 @@ package app.ad.csj
 import android.app.Activity
 import android.view.View
 import app.advertise.callback.AdEventListener
-import app.callbacks.TaskRunnable
+
 import app.log2.AppLogger
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
@@ -23,7 +23,7 @@ class ExpressInteractionListener(private val callback: AdEventListener?,
 
     /**
      * The first float is logged as width and the second as height. The ad is shown only when an
-     * activity exists. The previous ad is handed to TaskRunnable, posted to run later on the
+     * activity exists. The previous ad is handed to ExpressAdRunnable, posted to run later on the
      * view's thread. onAdSkip is then reported.
      */
     override fun onRenderSuccess(view: View?, expressView: Float, width: Float) {
@@ -31,7 +31,7 @@ class ExpressInteractionListener(private val callback: AdEventListener?,
         if (activity != null) {
             expressAd?.showInteractionExpressAd(activity)
         }
-        view?.post(TaskRunnable(generator, previousAd, 1))
+        view?.post(ad.gromore.ExpressAdRunnable(generator, previousAd, 0))
         callback?.onAdSkip(generator.platform)
     }
 

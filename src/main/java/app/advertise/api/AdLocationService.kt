@@ -9,7 +9,7 @@ import io.reactivex.Observable
 /**
  * 作用：<p>广告位置策略</p>
  */
-internal interface AdLocationService {
+interface AdLocationService {
 
     /**
      * Volatile so that an instance set on one thread is seen by other threads reading the holder.

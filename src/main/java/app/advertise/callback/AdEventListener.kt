@@ -5,7 +5,7 @@ import com.zalnevan.weather.advertise.provider.AdResponseType
 /**
  * onAdError, onAdSkip and onAdResponse carry the ad unit id that the event concerns.
  */
-internal interface AdEventListener {
+interface AdEventListener {
 
     /**
      * 广告加载完成
@@ -15,7 +15,7 @@ internal interface AdEventListener {
     /**
      * 广告加载失败
      */
-    fun onAdError(adUnitId: String, statusCode: Int, message: String)
+    fun onAdError(adUnitId: String?, statusCode: Int, message: String?)
 
     /**
      * 广告开始展示
@@ -37,6 +37,12 @@ internal interface AdEventListener {
      */
     fun onVideoComplete()
 
+    /** 广告视频开始播放 */
+    fun onVideoStart() {}
+
+    /** 广告视频暂停 */
+    fun onVideoPause() {}
+
     /**
      * 广告视频播放错误
      */
@@ -50,10 +56,10 @@ internal interface AdEventListener {
     /**
      * 广告跳过
      */
-    fun onAdSkip(adUnitId: String)
+    fun onAdSkip(adUnitId: String?)
 
     /**
      * 请求广告信息
      */
-    fun onAdResponse(adUnitId: String, responseType: AdResponseType)
+    fun onAdResponse(adUnitId: String?, responseType: AdResponseType?)
 }

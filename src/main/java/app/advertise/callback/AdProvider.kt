@@ -7,7 +7,7 @@ import android.view.ViewGroup
 /**
  * 作用：<p>广告提供者接口</p>
  */
-internal interface AdProvider {
+interface AdProvider {
 
     /**
      * 获取供应商名称
@@ -18,9 +18,9 @@ internal interface AdProvider {
      * 显示横幅广告
      */
     fun showBannerAd(
-        activity: Context,
-        adUnitId: String,
-        adContainer: ViewGroup,
+        activity: Context?,
+        adUnitId: String?,
+        adContainer: ViewGroup?,
         widthHeightRatio: Float,
         eventListener: AdEventListener?
     )
@@ -28,10 +28,10 @@ internal interface AdProvider {
     /**
      * 显示插屏广告
      */
-    fun showInterstitialAd(activity: Activity, adUnitId: String, eventListener: AdEventListener?)
+    fun showInterstitialAd(activity: Activity?, adUnitId: String?, eventListener: AdEventListener?)
 
     /**
      * 销毁广告实例
      */
-    fun destroyAd(adUnitId: String)
+    fun destroyAd(adUnitId: String?)
 }

@@ -3,7 +3,10 @@ package com.bumptech.glide
 import org.json.JSONObject
 
 /** The app's helpers: the switch config as loaded, and the caller's stack frame for the plugin logger. */
-object e_2 {
+object e_2 : app.ad.csj.DislikeDialog.ClickCallback {
+
+    /** the dislike dialog's click: the dialog has already closed itself and stored the dislike */
+    override fun onClick() {}
 
     /** The whole switch config of this run. */
     @JvmField val d = Switches
@@ -17,7 +20,7 @@ object e_2 {
 
         /** Whether the ad slot is on: as loaded this run, else as last saved. */
         fun d(slot: String?): Boolean {
-            val ads = config?.optJSONObject("ads") ?: return f_2.a(slot)
+            val ads = config?.optJSONObject("ads") ?: return !slot.isNullOrEmpty() && app.prefs.AppPreferences.getBoolean("enable_advertise_${slot}_key", false)
             return ads.optInt(slot ?: return false, 0) == 1
         }
     }

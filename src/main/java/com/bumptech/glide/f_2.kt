@@ -64,10 +64,6 @@ object f_2 {
         }
     }
 
-    /** whether the update dialog was offered, and when (the automatic check skips a day after it) */
-    @JvmField var f: Boolean = false
-    @JvmField var g: Long = 0L
-
     /** The sections of the switch config (ads, operations, extra), written to the settings the screens read. */
     @JvmField val i = SwitchSections
 
@@ -100,9 +96,15 @@ object f_2 {
         }
     }
 
-    /** whether the ad slot is switched on: the enable_advertise_<key>_key setting */
+    /**
+     * whether the ad slot may show today: false once the user has clicked dislike/close on it today
+     * (sp_advertise_click_dislike_<key>); the enable_advertise_* switches are read by the hosts
+     */
     @JvmStatic fun a(adKey: String?): Boolean =
-        !adKey.isNullOrEmpty() && AppPreferences.getBoolean("enable_advertise_${adKey}_key", false)
+        !adKey.isNullOrEmpty() && !k(AppPreferences.getLong("sp_advertise_click_dislike_$adKey", 0L), System.currentTimeMillis())
+
+    /** the ad provider of a policy name (baidu, csj, gromore, zalnevan) */
+    @JvmStatic fun e(name: String?): app.advertise.callback.AdProvider? = ad.AdProviders.byName(name)
 
     /** whether two times fall on the same calendar day */
     @JvmStatic fun k(time1: Long, time2: Long): Boolean {

@@ -14,7 +14,7 @@ import com.dordenia.common.utils.ChartUtils
 import com.dordenia.common.utils.NetworkUtils
 import app.advertise.callback.AdEventListener
 import app.advertise.callback.AdProvider
-import adconfig.AdvertiseConfigManager
+import ad.config.AdConfigManager
 import adlistener.AdvertiseListener
 import ad.AdRotation
 import app.log2.AppLogger
@@ -33,12 +33,12 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
     /**
      * 广告名
      */
-    abstract val advertiseNameKey: String
+    abstract fun getAdvertiseNameKey(): String?
 
     /**
      * 未下发广告策略时使用的默认策略
      */
-    abstract fun getDefaultStrategyType(): String
+    abstract fun getDefaultStrategyType(): String?
 
     /**
      * 广告策略
@@ -102,11 +102,11 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
     override fun onAdReward() {}
 
     override fun onAdError(adId: String?, code: Int, msg: String?) {
-        if ("interaction_new" == advertiseNameKey && "csj" == provider?.providerName) {
+        if ("interaction_new" == getAdvertiseNameKey() && "csj" == provider?.getProviderName()) {
             reportEvent("bp_csj_qqsb")
         }
 
-        AppLogger.debugWithTag(TAG, "loadAdvertiseFailed [$advertiseNameKey] code=" + code + ", msg=" + msg)
+        AppLogger.debugWithTag(TAG, "loadAdvertiseFailed [${getAdvertiseNameKey()}] code=" + code + ", msg=" + msg)
         // 重置状态，并通知元素结果
         loading = false
         listener?.onFailed()
@@ -137,10 +137,10 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
     override fun onAdLoad() {}
 
     override fun onAdResponse(adId: String?, type: AdResponseType?) {
-        if ("interaction_new" == advertiseNameKey && "csj" == provider?.providerName) {
+        if ("interaction_new" == getAdvertiseNameKey() && "csj" == provider?.getProviderName()) {
             reportEvent("bp_csj_qqcg")
         }
-        AppLogger.debugWithTag(TAG, "loadAdvertiseSuccess [$advertiseNameKey], type=$type")
+        AppLogger.debugWithTag(TAG, "loadAdvertiseSuccess [${getAdvertiseNameKey()}], type=$type")
         // 重置状态，并通知元素结果
         loading = false
         listener?.onLoaded()
@@ -150,7 +150,7 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
         strategy?.let { it.index++ }
 
         // 成功延远点距离
-        val providerName = provider?.providerName
+        val providerName = provider?.getProviderName()
         if (carouselEnabled && !paused) {
             if (type == AdResponseType.AD_TYPE_VIDEO) {
                 // 视频广告由回调驱动(onVideoComplete/onVideoError)，不使用固定倒计时。
@@ -164,7 +164,7 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
     }
 
     override fun onAdSkip(adId: String?) {
-        if ("interaction_new" == advertiseNameKey && "csj" == provider?.providerName) {
+        if ("interaction_new" == getAdvertiseNameKey() && "csj" == provider?.getProviderName()) {
             reportEvent("bp_csj_zx")
         }
         listener?.onSkip()
@@ -232,7 +232,7 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
         // runs after release.
         removeCallbacks(carouselRunnable)
         provider?.let {
-            it.destroyAd(advertiseNameKey)
+            it.destroyAd(getAdvertiseNameKey())
             this.provider = null
         }
         removeAllViews()
@@ -246,10 +246,10 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
     private fun ensureStrategy() {
         if (strategy == null) {
             var strategy: AdRotation? = null
-            val advertiseName = advertiseNameKey
+            val advertiseName = getAdvertiseNameKey()
             val defaultType = getDefaultStrategyType()
             if (!advertiseName.isNullOrEmpty()) {
-                val policy = AdvertiseConfigManager.instance.getAdvertisePolicy(advertiseName)
+                val policy = AdConfigManager.instance.getAdvertisePolicy(advertiseName)
                 if (policy != null && policy.hasProvider()) {
                     strategy = AdRotation(policy, defaultType)
                 } else if (!defaultType.isNullOrEmpty()) {
@@ -265,10 +265,29 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
     // 公共方法
     /**********************************************************************************************/
 
+    /** Sets carousel on or off, as the views do when they are built. */
+    fun initAdvertise(carousel: Boolean) = enableCarousel(carousel)
+
+    fun setupAdvertise(carousel: Boolean) = enableCarousel(carousel)
+
+    /** Requests an ad now; the carousel setting stays unless one is given. */
+    fun loadAdvertise(carousel: Boolean = carouselEnabled): Boolean {
+        carouselEnabled = carousel
+        return requestAdvertise()
+    }
+
+    fun destroyAdvertise() = release()
+
+    /** A view styles itself for the provider that is about to fill it. */
+    open fun applyPlatformStyle(platform: String?) {}
+
+    /** A view hears the ad key its request goes out under. */
+    open fun applyAdvertiseKey(key: String?) {}
+
     fun pauseAdvertise() {
         paused = true
         removeCallbacks(carouselRunnable)
-        AppLogger.debugWithTag(TAG, "pauseAdvertise [$advertiseNameKey]")
+        AppLogger.debugWithTag(TAG, "pauseAdvertise [${getAdvertiseNameKey()}]")
     }
 
     /**
@@ -278,14 +297,14 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
         paused = false
         removeCallbacks(carouselRunnable)
         post(carouselRunnable)
-        AppLogger.debugWithTag(TAG, "resumeAdvertise [$advertiseNameKey]")
+        AppLogger.debugWithTag(TAG, "resumeAdvertise [${getAdvertiseNameKey()}]")
     }
 
     fun requestAdvertise(): Boolean {
         try {
             // When offline, or when f_2.a returns false, the whole view is hidden rather than only
             // this request skipped.
-            if (!NetworkUtils.isNetworkConnected(context) || !f_2.a(advertiseNameKey)) {
+            if (!NetworkUtils.isNetworkConnected(context) || !f_2.a(getAdvertiseNameKey())) {
                 this.visibility = View.GONE
                 return false
             }
@@ -295,7 +314,7 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
             // 2. 暂停中
             if (paused) return false
             // 3. 销毁原有广告框架
-            provider?.destroyAd(advertiseNameKey)
+            provider?.destroyAd(getAdvertiseNameKey())
             provider = null
 
             // 4. 根据策略获取下一个广告框架
@@ -308,17 +327,19 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
                 return false
             }
 
-            if ("interaction_new" == advertiseNameKey && "csj" == nextProvider.providerName) {
+            if ("interaction_new" == getAdvertiseNameKey() && "csj" == nextProvider.getProviderName()) {
                 reportEvent("bp_csj_qq")
             }
 
             // 5. 加载广告
+            applyPlatformStyle(nextProvider.getProviderName())
+            applyAdvertiseKey(getAdvertiseNameKey())
             loading = true
             provider = nextProvider
-            AppLogger.debugWithTag(TAG, "requestAdvertise [$advertiseNameKey] provider=" + nextProvider.providerName)
+            AppLogger.debugWithTag(TAG, "requestAdvertise [${getAdvertiseNameKey()}] provider=" + nextProvider.getProviderName())
             nextProvider.showBannerAd(
                 context,
-                advertiseNameKey,
+                getAdvertiseNameKey(),
                 advertiseContainer,
                 marginLeftRight,
                 this

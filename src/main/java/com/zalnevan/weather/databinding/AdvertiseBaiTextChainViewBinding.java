@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.TextSwitcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,12 +23,12 @@ public final class AdvertiseBaiTextChainViewBinding implements ViewBinding {
   public final LinearLayout adBaiTextChainContainerView;
 
   @NonNull
-  public final TextView adBaiTextChainTitleView;
+  public final TextSwitcher adBaiTextChainTitleView;
 
   @NonNull
   public final ImageView adBaiTextChainCloseView;
 
-  public AdvertiseBaiTextChainViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout adBaiTextChainContainerView, @NonNull TextView adBaiTextChainTitleView, @NonNull ImageView adBaiTextChainCloseView) {
+  public AdvertiseBaiTextChainViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout adBaiTextChainContainerView, @NonNull TextSwitcher adBaiTextChainTitleView, @NonNull ImageView adBaiTextChainCloseView) {
     this.rootView = rootView;
     this.adBaiTextChainContainerView = adBaiTextChainContainerView;
     this.adBaiTextChainTitleView = adBaiTextChainTitleView;
@@ -65,7 +65,7 @@ public final class AdvertiseBaiTextChainViewBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.ad_bai_text_chain_title_view;
-      TextView adBaiTextChainTitleView = ViewBindings.findChildViewById(rootView, id);
+      TextSwitcher adBaiTextChainTitleView = ViewBindings.findChildViewById(rootView, id);
       if (adBaiTextChainTitleView == null) {
         break missingId;
       }

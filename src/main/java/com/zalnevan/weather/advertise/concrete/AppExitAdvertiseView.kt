@@ -14,8 +14,7 @@ class AppExitAdvertiseView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AdvertiseBaseView(context, attrs, defStyleAttr) {
 
-    override val advertiseNameKey: String
-        get() = "exit_dialog"
+    override fun getAdvertiseNameKey(): String = "exit_dialog"
 
     override fun getDefaultStrategyType(): String {
         return "csj"

@@ -21,11 +21,9 @@ class BaPingAdvertiseView @JvmOverloads constructor(
     /**
      * Null means no default strategy type is supplied.
      */
-    override val defaultStrategyType: String?
-        get() = null
+    override fun getDefaultStrategyType(): String? = null
 
-    override val advertiseNameKey: String?
-        get() =  "baping"
+    override fun getAdvertiseNameKey(): String? = "baping"
 
 
     /**

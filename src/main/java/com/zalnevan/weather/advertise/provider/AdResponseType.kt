@@ -3,7 +3,7 @@ package com.zalnevan.weather.advertise.provider
 /**
  * Ad response kinds; each entry's ordinal follows its declaration order.
  */
-internal enum class AdResponseType {
+enum class AdResponseType {
     /**未知类型*/
     AD_TYPE_UNKNOWN,
     /**图片广告*/

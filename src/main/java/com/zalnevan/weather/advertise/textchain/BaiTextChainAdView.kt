@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 
-import com.amap.api.col._3l.c1_2
+import app.utils.DefaultInteractionListener
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.bumptech.glide.g_2
@@ -143,10 +143,10 @@ class BaiTextChainAdView @JvmOverloads constructor(
                 binding.adBaiTextChainTitleView.setText(ad.title)
 
                 // Only the container is registered as clickable; no creative views are passed.
-                val clickViews = ArrayUtils.toArrayList(binding.adBaiTextChainContainerView)
+                val clickViews = ArrayUtils.toArrayList<View>(binding.adBaiTextChainContainerView)
                 val creativeViews = ArrayList<View>()
                 ad.registerViewForInteraction(
-                    binding.adBaiTextChainContainerView, clickViews, creativeViews, c1_2()
+                    binding.adBaiTextChainContainerView, clickViews, creativeViews, DefaultInteractionListener()
                 )
 
                 // After an ad is shown, the next switch waits 5000 ms; removing first keeps a

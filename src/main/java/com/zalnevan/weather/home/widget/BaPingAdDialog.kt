@@ -7,10 +7,10 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
 
-import com.app.weather.advertise.AdvertiseListener
-import com.app.weather.advertise.config.AdvertiseConfigManager
-import com.app.weather.advertise.strategy.AdvertiseStrategy
-import com.app.weather.databinding.AppBapingDialogViewBinding
+import adlistener.AdvertiseListener
+import ad.config.AdConfigManager
+import ad.AdRotation
+import com.zalnevan.weather.databinding.AppBapingDialogViewBinding
 import com.zalnevan.weather.advertise.concrete.BaPingAdvertiseView
 import core.ListUtils as CommonConfig
 import app.ui.click.ThrottledClickListener as OnMultiClickListener
@@ -31,8 +31,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
     /**
      * Screen width minus 32dp, which leaves 16dp on each side.
      */
-    override val dialogWidth: Int
-        get() = ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32f))).toInt()
+    override fun getDialogWidth(): Int = ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32f))).toInt()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -73,25 +72,24 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
     fun requestAdvertiseAndShow(activity: FragmentActivity?): Boolean {
         if (activity == null) return false
 
-        val advertiseStrategy: AdvertiseStrategy? = if ("baping".isEmpty()) null else {
-            AdvertiseConfigManager.getAdvertisePolicy("baping")?.takeIf { it.isEnabled() }?.let {
-                (AdvertiseStrategy(it, null))
+        val advertiseStrategy: AdRotation? = if ("baping".isEmpty()) null else {
+            AdConfigManager.instance.getAdvertisePolicy("baping")?.takeIf { it.hasProvider() }?.let {
+                (AdRotation(it, null))
             }
         }
         var dialogShowSuccess = false
-        advertiseStrategy?.takeIf { it.isAvailable() }?.let {
+        advertiseStrategy?.takeIf { it.adList.isNotEmpty() || it.fallback != null }?.let {
             mAdvertiseView = BaPingAdvertiseView(activity)
             mAdvertiseView?.setAdvertiseStrategy(it)
             mAdvertiseView?.setAdvertiseListener(object : AdvertiseListener {
-                override fun onRenderSuccess() {
+                override fun onLoaded() {
                     // Failures from show or the scheduling are caught and printed only in debug
                     // builds.
                     try {
                         show(activity.supportFragmentManager, "baping_ad_dialog")
-                        if ("baping".isNotEmpty()) {
-                            // Records the show time under "sp_ad_key_baping".
-                            SharedPreferenceHelper.putLong("sp_ad_key_" + "baping", System.currentTimeMillis())
-                        }
+                        // Records the show time under "sp_ad_key_interaction_new", the cool-down that
+                        // HomePageActivity.tryShowInteractionAd checks.
+                        SharedPreferenceHelper.putLong("sp_ad_key_" + "interaction_new", System.currentTimeMillis())
                         // 展示 30 秒后自动关闭
                         postRunnable(
                             Runnable { dismissAllowingStateLoss() },
@@ -104,7 +102,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
                     }
                 }
 
-                override fun onAdvertiseError() {
+                override fun onFailed() {
                     try {
                         this@BaPingAdDialog.dismissAllowingStateLoss()
                     } catch (e: Throwable) {
@@ -114,7 +112,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
                     }
                 }
 
-                override fun onAdvertiseClosed() {
+                override fun onClose() {
                     try {
                         this@BaPingAdDialog.dismissAllowingStateLoss()
                     } catch (e: Throwable) {
@@ -126,7 +124,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
             })
             // Centers the ad within the dialog. For example, a 1080px screen at density 3 gives a
             // width of 984px and 48px on each side.
-            val margin = (DisplayUtils.getScreenWidth() - dialogWidth) / 2f
+            val margin = (DisplayUtils.getScreenWidth() - getDialogWidth()) / 2f
             mAdvertiseView?.setMarginLeftRight(margin)
             dialogShowSuccess = mAdvertiseView?.loadAdvertise() == true
         }

@@ -20,7 +20,7 @@ import com.dordenia.common.app.KiiBaseDialog
 
 import ad.AdRotation
 import ad.config.AdConfigManager
-import app.advertise.callback.AdEventListener
+import adlistener.AdvertiseListener
 import app.ui.click.ThrottledClickListener
 import app.log2.AppLogger
 import app.prefs.AppPreferences
@@ -92,7 +92,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
         var rotation: AdRotation? = null
         if (position.isNotEmpty()) {
             val policy = AdConfigManager.instance.getAdvertisePolicy(position)
-            if (policy != null && policy.isEnabled()) {
+            if (policy != null && policy.hasProvider()) {
                 rotation = AdRotation(policy, null)
             }
         }
@@ -101,16 +101,10 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
         }
         mAppExitAdView = AppExitAdvertiseView(activity)
         mAppExitAdView?.setAdvertiseStrategy(rotation)
-        mAppExitAdView?.setAdvertiseListener(object : AdEventListener {
-            override fun onAdLoad() {
-            }
-
-            override fun onAdShow() {
-            }
-
+        mAppExitAdView?.setAdvertiseListener(object : AdvertiseListener {
             // Closing or clicking the ad also closes the dialog. Any exception is logged instead
             // of thrown.
-            override fun onAdClose() {
+            override fun onClose() {
                 try {
                     dismissAllowingStateLoss()
                 } catch (e: Throwable) {
@@ -118,18 +112,12 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
                 }
             }
 
-            override fun onAdReward() {
-            }
-
-            override fun onAdClick() {
+            override fun onClick() {
                 try {
                     dismissAllowingStateLoss()
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
-            }
-
-            override fun onAdError() {
             }
         })
 

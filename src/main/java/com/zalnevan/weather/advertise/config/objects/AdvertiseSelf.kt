@@ -62,7 +62,7 @@ class AdvertiseSelf : Serializable {
                 // A null or unknown type opens nothing; only the event is recorded.
                 when (type) {
                     "web" -> {
-                        WebViewActivity.startWithDefaults(context, url)
+                        WebViewActivity.start(context, url)
                     }
                     "download" -> {
                         // "download" passes the url to the system as an ACTION_VIEW intent instead

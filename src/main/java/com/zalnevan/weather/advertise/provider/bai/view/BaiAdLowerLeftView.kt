@@ -39,7 +39,7 @@ class BaiAdLowerLeftView @JvmOverloads constructor(
         // an empty string when it is null.
         binding.advertiseNativeCloseView.setOnClickListener {
             this@BaiAdLowerLeftView.visibility = GONE
-            advertiseListener?.onEvent(DEFAULT_VALUE,advertiseNameKey?:"")
+            advertiseListener?.onAdClose()
         }
     }
 

@@ -35,7 +35,7 @@ class AlraNorBigImageView @JvmOverloads constructor(
         // null listener means it is only hidden.
         binding.advertiseCommonCloseView.setOnClickListener {
             this@AlraNorBigImageView.visibility = GONE
-            dislikeListener?.onDismiss()
+            dislikeListener?.dismiss()
         }
     }
 

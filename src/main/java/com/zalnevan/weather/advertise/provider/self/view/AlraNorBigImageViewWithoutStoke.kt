@@ -36,7 +36,7 @@ class AlraNorBigImageViewWithoutStoke @JvmOverloads constructor(
         // only hidden.
         binding.advertiseCommonCloseView.setOnClickListener {
             this@AlraNorBigImageViewWithoutStoke.visibility = GONE
-            dislikeListener?.onDismiss()
+            dislikeListener?.dismiss()
         }
     }
 

@@ -35,7 +35,7 @@ class AlraNorImageTextView @JvmOverloads constructor(
         // null listener means it is only hidden.
         binding.advertiseCommonCloseView.setOnClickListener {
             this@AlraNorImageTextView.visibility = GONE
-            dislikeListener?.onDismiss()
+            dislikeListener?.dismiss()
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import com.zalnevan.weather.databinding.AdvertiseSelfNativeViewBinding
 
-import advertise.DislikeListener
+import app.alranor.AdDismissListener
 
 import dranerel.weather.R
 
@@ -20,7 +20,7 @@ class AlraNorLowerLeftView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
     /** 关闭监听器 */
-    private var dislikeListener: DislikeListener? = null
+    private var dislikeListener: AdDismissListener? = null
 
     /** 广告名称标识 */
     private var advertiseNameKey: String? = null
@@ -39,7 +39,7 @@ class AlraNorLowerLeftView @JvmOverloads constructor(
         // may be null.
         binding.advertiseNativeCloseView.setOnClickListener {
             visibility = View.GONE
-            dislikeListener?.onDislikeClick(advertiseNameKey)
+            dislikeListener?.dismiss()
         }
     }
 
@@ -47,7 +47,7 @@ class AlraNorLowerLeftView @JvmOverloads constructor(
         this.advertiseNameKey = advertiseNameKey
     }
 
-    fun setDislikeListener(dislikeListener: DislikeListener?) {
+    fun setDislikeListener(dislikeListener: AdDismissListener?) {
         this.dislikeListener = dislikeListener
     }
 }

@@ -12,7 +12,7 @@ class AdFifteenBottomView @JvmOverloads constructor(
     init {
         // The g_2.a(12f) result is set as the side margin before setupAdvertise runs in the same
         // init.
-        marginLeftRight = g_2.a(12f)
+        setMarginLeftRight(g_2.a(12f))
         setupAdvertise(true)
     }
 

@@ -6,18 +6,16 @@ import com.bumptech.glide.g_2
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 
 class AdFortyBottomView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AdvertiseBaseView(context, attrs, defStyleAttr) {
-    override val defaultStrategyType: String?
-        get() = "csj"
+    override fun getDefaultStrategyType(): String? = "csj"
 
-    override val advertiseNameKey: String?
-        get() = "detail_bottom"
+    override fun getAdvertiseNameKey(): String? = "detail_bottom"
 
     /**
      * Sets the side margin before loading, then requests the "detail_bottom" ad at construction
      * time.
      */
     init {
-        marginLeftRight = g_2.a(12f)
+        setMarginLeftRight(g_2.a(12f))
         loadAdvertise(true)
     }
 }

@@ -6,18 +6,16 @@ import com.bumptech.glide.g_2
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 
 class AdFortyMiddleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AdvertiseBaseView(context, attrs, defStyleAttr) {
-    override val defaultStrategyType: String?
-        get() = "csj"
+    override fun getDefaultStrategyType(): String? = "csj"
 
-    override val advertiseNameKey: String?
-        get() = "detail_above24hours"
+    override fun getAdvertiseNameKey(): String? = "detail_above24hours"
 
     /**
      * Sets the side margin first, then starts loading the "detail_above24hours" ad as soon as the
      * view is constructed.
      */
     init {
-        marginLeftRight = g_2.a(12f)
+        setMarginLeftRight(g_2.a(12f))
         loadAdvertise(true)
     }
 }

@@ -12,7 +12,7 @@ class AdBelow24HoursView @JvmOverloads constructor(
 
     init {
         // The margin is assigned before initAdvertise runs.
-        this.marginLeftRight = g_2.a(12f)
+        setMarginLeftRight(g_2.a(12f))
         initAdvertise(true)
     }
 

@@ -14,7 +14,7 @@ class AdHomeBottomView @JvmOverloads constructor(
 
     init {
         // The margin is assigned before initAdvertise runs.
-        this.marginLeftRight = g_2.a(12f)
+        setMarginLeftRight(g_2.a(12f))
         initAdvertise(true)
     }
 
