@@ -55,6 +55,6 @@ class WeatherCardsTest {
         assertEquals(sunrise, hours.binding.sunriseTextView.text.toString())
         val forty = FortyDaysViewCard(app).apply { setViewCardControl(control); bindTips() }
         val tempTip = forty.findViewById<TextView>(R.id.weather_card_forty_tv_temp_content)
-        assertEquals(weather.dailyTips!!.dailyTipsTemp!!.tempTitle, tempTip.text.toString())
+        assertEquals(weather.dailyTips!!.dailyTipsTemp!!.tempTitle, tempTip!!.text.toString())
     }
 }
