@@ -61,6 +61,9 @@ class SignatureInterceptorTest {
         val expected = md5("b=2&city_id=101010100&nonce=$nonce&timestamp=$timestamp&key=salt-1")
         assertEquals(expected, request.header("sign"))
         assertEquals("application/json", request.header("Accept"))
+        // the preferences outlive this test (one AppPreferences per test JVM): later tests talk to the real stub clock
+        AppPreferences.remove("common_server_time_saved_in_local_key")
+        AppPreferences.remove("common_last_get_server_time_success_key")
     }
 
     private fun md5(text: String): String =
