@@ -3,12 +3,16 @@ package com.bumptech.glide
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.zalnevan.feedback.activity.FeedbackMainActivity
 import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import org.json.JSONObject
 
 /** The app's helpers: the switch config as loaded, and the caller's stack frame for the plugin logger. */
-object e_2 {
+object e_2 : app.ad.csj.DislikeDialog.ClickCallback {
+
+    /** the dislike dialog's click: the dialog has already closed itself and stored the dislike */
+    override fun onClick() {}
 
     /** The whole switch config of this run. */
     @JvmField val d = Switches
@@ -22,7 +26,7 @@ object e_2 {
 
         /** Whether the ad slot is on: as loaded this run, else as last saved. */
         fun d(slot: String?): Boolean {
-            val ads = config?.optJSONObject("ads") ?: return f_2.a(slot)
+            val ads = config?.optJSONObject("ads") ?: return !slot.isNullOrEmpty() && app.prefs.AppPreferences.getBoolean("enable_advertise_${slot}_key", false)
             return ads.optInt(slot ?: return false, 0) == 1
         }
     }
@@ -46,5 +50,12 @@ object e_2 {
     /** The frame of the code that called the ChartUtils log method (null when there is none). */
     @JvmStatic fun e(): StackTraceElement? = Throwable().stackTrace.firstOrNull {
         it.className != e_2::class.java.name && !it.className.startsWith("com.dordenia.common.utils.ChartUtils")
+    }
+
+    /** Opens the feedback board (留言板). */
+    @JvmStatic fun b(context: Context) {
+        val intent = Intent(context, FeedbackMainActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }

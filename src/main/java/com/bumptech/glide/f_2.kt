@@ -37,10 +37,6 @@ object f_2 {
     /** the time of the last active-event report */
     @JvmField var a: Long = 0L
 
-    /** Whether an automatic update check already answered in this process, and when (AppUpdateChecker). */
-    @JvmField var f: Boolean = false
-    @JvmField var g: Long = 0L
-
     /** short toasts of a text or a string resource */
     @JvmStatic fun q(text: CharSequence?) = toast(text)
     @JvmStatic fun m(text: CharSequence?) = toast(text)
@@ -104,9 +100,15 @@ object f_2 {
         }
     }
 
-    /** whether the ad slot is switched on: the enable_advertise_<key>_key setting */
+    /**
+     * whether the ad slot may show today: false once the user has clicked dislike/close on it today
+     * (sp_advertise_click_dislike_<key>); the enable_advertise_* switches are read by the hosts
+     */
     @JvmStatic fun a(adKey: String?): Boolean =
-        !adKey.isNullOrEmpty() && AppPreferences.getBoolean("enable_advertise_${adKey}_key", false)
+        !adKey.isNullOrEmpty() && !k(AppPreferences.getLong("sp_advertise_click_dislike_$adKey", 0L), System.currentTimeMillis())
+
+    /** the ad provider of a policy name (baidu, csj, gromore, zalnevan) */
+    @JvmStatic fun e(name: String?): app.advertise.callback.AdProvider? = ad.AdProviders.byName(name)
 
     /** whether two times fall on the same calendar day */
     @JvmStatic fun k(time1: Long, time2: Long): Boolean {
