@@ -14,12 +14,15 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.database.core.room.AppDatabase
 import com.zalnevan.weather.module.weather.objects.menu.MenuResponse
+import com.zalnevan.weather.module.lunar.objects.LunarRequestResult
 import core.ListUtils
 import http.HttpConfig
 import io.paperdb.Paper
+import lunar.cache.LunarCalendarCache
 import net.jaltavia.MediaTypeCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +80,20 @@ class WeatherDataTest {
         assertTrue(hz.tempDay!!.toInt() >= hz.tempNight!!.toInt())
         assertNotEquals(hz.tempDay + hz.condition, bj.tempDay + bj.condition)
 
+    }
+
+    @Test
+    fun lunarDayFromServerIsCached() {
+        val day = System.currentTimeMillis()
+        var result: LunarRequestResult.LunarInfo? = null
+        LunarCalendarCache.requestLunarInfo(day, object : LunarCalendarCache.LunarInfoListener {
+            override fun getLunarInfoComplete(dateKey: Int, info: LunarRequestResult.LunarInfo?) {
+                result = info
+            }
+        })
+        waitFor { result != null }
+        assertEquals(4, result!!.yi!!.size)
+        assertSame(result, LunarCalendarCache.getCachedInfo(day))
     }
 
     @Test
