@@ -109,7 +109,7 @@ final class StubWeather {
             LocalDateTime t = local.plusHours(i);
             Day d = new Day(c, t.toLocalDate().toEpochDay());
             String hc = t.getHour() >= 6 && t.getHour() < 18 ? d.cDay : d.cNight;
-            hourly.add(obj("time", hourStart + i * 3_600_000L, "condition", name(hc), "condition_id", hc, "temp", String.valueOf(d.tempAt(t.getHour())),
+            hourly.add(obj("time", (hourStart + i * 3_600_000L) / 1000, "condition", name(hc), "condition_id", hc, "temp", String.valueOf(d.tempAt(t.getHour())),
                     "real_feel", String.valueOf(d.tempAt(t.getHour()) + (d.hum > 70 ? 2 : 0) - d.wind / 2), "wind_dir", windDir(d.dir),
                     "wind_level", String.valueOf(d.wind), "wind_level_desc", d.wind + "级", "humidity", String.valueOf(d.hum), "aqi", String.valueOf(d.aqi)));
         }
@@ -136,12 +136,12 @@ final class StubWeather {
                         "real_feel", String.valueOf(temp + (td.hum > 70 ? 2 : 0) - td.wind / 2), "wind_dir", windDir(td.dir),
                         "wind_level", String.valueOf(td.wind), "wind_level_desc", td.wind + "级", "humidity", String.valueOf(td.hum),
                         "pressure", String.valueOf(1000 + (int) (rnd(str(c, "id"), today, 10) * 25)), "ultraviolet", uv(td),
-                        "tips", wet(cond) ? "出门记得带伞" : temp < 5 ? "天气寒冷，注意保暖" : "天气不错，适合出行", "publish_time", hourStart,
+                        "tips", wet(cond) ? "出门记得带伞" : temp < 5 ? "天气寒冷，注意保暖" : "天气不错，适合出行", "publish_time", hourStart / 1000,
                         "precipitation", obj("type", wet(cond) ? "rain" : "none", "key_point", minutelyKeyPoint(c, lon, lat), "h5_url", ""),
                         "background", obj("type", 0, "code", cond, "anim_width", 0, "anim_height", 0, "anim_day", null, "anim_night", null,
                                 "color_day", wet(cond) ? "#5C7A99" : "#3A8EE6", "color_night", "#1E2B4D")),
                 "hourly", hourly, "daily", daily, "daily_15_40", daily40,
-                "air_quality", obj("base", aqiBase(td), "rank", rank(c, today), "publish_time", hourStart),
+                "air_quality", obj("base", aqiBase(td), "rank", rank(c, today), "publish_time", hourStart / 1000),
                 "alert", alerts,
                 "daily_tips", obj("msg", tempMsg + "，" + rainMsg, "replaces", new JsonArray(),
                         "temp", obj("title", "气温", "msg", tempMsg, "replaces", new JsonArray(), "frame_time", now / 1000, "avg", (td.tMax + td.tMin) / 2, "temp_flag", Integer.signum(diff),
@@ -178,11 +178,11 @@ final class StubWeather {
                     "title", e.getValue().getAsString() + "指数", "desc", e.getValue().getAsString() + status));
         }
         String dress = x.tMax >= 28 ? "短袖、短裤" : x.tMax >= 18 ? "衬衫、薄外套" : x.tMax >= 8 ? "毛衣、夹克" : "羽绒服、厚外套";
-        return obj("time", x.start(), "publish_time", now - now % 3_600_000L, "condition_day", name(x.cDay), "condition_id_day", x.cDay,
+        return obj("time", x.start() / 1000, "publish_time", (now - now % 3_600_000L) / 1000, "condition_day", name(x.cDay), "condition_id_day", x.cDay,
                 "condition_night", name(x.cNight), "condition_id_night", x.cNight, "temp_day", String.valueOf(x.tMax), "temp_night", String.valueOf(x.tMin),
                 "temp_flag", Integer.signum(x.tMax - prev.tMax), "wind_dir_day", windDir(x.dir), "wind_dir_night", windDir((x.dir + 1) % 8),
                 "wind_level_day", String.valueOf(x.wind), "wind_level_night", String.valueOf(Math.max(1, x.wind - 1)),
-                "wind_level_day_desc", x.wind + "级", "wind_level_night_desc", Math.max(1, x.wind - 1) + "级", "sunrise", sun[0], "sunset", sun[1],
+                "wind_level_day_desc", x.wind + "级", "wind_level_night_desc", Math.max(1, x.wind - 1) + "级", "sunrise", sun[0] / 1000, "sunset", sun[1] / 1000,
                 "rain_snow", wet(x.cDay) || wet(x.cNight) ? 1 : 0, "rain_pop", String.valueOf(Math.round(x.pop * 100)), "aqi", String.valueOf(x.aqi),
                 "humidity", String.valueOf(x.hum), "pressure", String.valueOf(1000 + (int) (rnd(x.id, d, 10) * 25)),
                 "visibility", String.valueOf(Math.max(1, 30 - x.aqi / 10 - (wet(x.cDay) ? 10 : 0))), "max_temp_diff", x.tMax - prev.tMax,

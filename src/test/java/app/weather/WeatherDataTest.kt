@@ -83,6 +83,17 @@ class WeatherDataTest {
     }
 
     @Test
+    fun cityWeatherParsed() {
+        // The request WeatherRepository makes for a saved city (city_id, city_type, "lon,lat").
+        fun weather(id: String, location: String) = WeatherApi.getInstance()
+            .getWeather(mapOf("city_id" to id, "city_type" to "0", "location" to location)).blockingFirst()
+        val hz = weather("330100", "120.15,30.28")
+        assertTrue(hz.hasValidData())
+        assertTrue(hz.todayForecast!!.conditionText.isNotEmpty())
+        assertNotEquals(hz.daily!!.map { it.tempDay }, weather("230100", "126.64,45.76").daily!!.map { it.tempDay })
+    }
+
+    @Test
     fun lunarDayFromServerIsCached() {
         val day = System.currentTimeMillis()
         var result: LunarRequestResult.LunarInfo? = null
