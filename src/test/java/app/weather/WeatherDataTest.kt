@@ -14,12 +14,15 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.database.core.room.AppDatabase
 import com.zalnevan.weather.module.weather.objects.menu.MenuResponse
+import com.zalnevan.weather.module.lunar.objects.LunarRequestResult
 import core.ListUtils
 import http.HttpConfig
 import io.paperdb.Paper
+import lunar.cache.LunarCalendarCache
 import net.jaltavia.MediaTypeCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +80,31 @@ class WeatherDataTest {
         assertTrue(hz.tempDay!!.toInt() >= hz.tempNight!!.toInt())
         assertNotEquals(hz.tempDay + hz.condition, bj.tempDay + bj.condition)
 
+    }
+
+    @Test
+    fun cityWeatherParsed() {
+        // The request WeatherRepository makes for a saved city (city_id, city_type, "lon,lat").
+        fun weather(id: String, location: String) = WeatherApi.getInstance()
+            .getWeather(mapOf("city_id" to id, "city_type" to "0", "location" to location)).blockingFirst()
+        val hz = weather("330100", "120.15,30.28")
+        assertTrue(hz.hasValidData())
+        assertTrue(hz.todayForecast!!.conditionText.isNotEmpty())
+        assertNotEquals(hz.daily!!.map { it.tempDay }, weather("230100", "126.64,45.76").daily!!.map { it.tempDay })
+    }
+
+    @Test
+    fun lunarDayFromServerIsCached() {
+        val day = System.currentTimeMillis()
+        var result: LunarRequestResult.LunarInfo? = null
+        LunarCalendarCache.requestLunarInfo(day, object : LunarCalendarCache.LunarInfoListener {
+            override fun getLunarInfoComplete(dateKey: Int, info: LunarRequestResult.LunarInfo?) {
+                result = info
+            }
+        })
+        waitFor { result != null }
+        assertEquals(4, result!!.yi!!.size)
+        assertSame(result, LunarCalendarCache.getCachedInfo(day))
     }
 
     @Test
