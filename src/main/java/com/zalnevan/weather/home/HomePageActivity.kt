@@ -289,7 +289,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
         }
         
         val isColdStartEnabled = AppPreferences.getBoolean("enable_advertise_cold_start_key", false)
-        val isInCooldown = AdConfigManager.isInCooldown("interaction_new")
+        val isInCooldown = AdConfigManager.instance.isInCooldown("interaction_new")
         
         // With cold start disabled, only the cooldown check decides. With it enabled, a cold start
         // alone is enough, for example isColdStart=true and isInCooldown=false still passes.
@@ -343,7 +343,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
 
         val enableExitDialog = AppPreferences.getBoolean("enable_advertise_exit_dialog_key", false)
 
-        if (enableExitDialog && AdConfigManager.isInCooldown("exit_dialog")) {
+        if (enableExitDialog && AdConfigManager.instance.isInCooldown("exit_dialog")) {
             val dialog = HomeExitDialog()
             dialog.setPositiveClickListener(ThrottledClickAction())
             dialog.setDialogDismissListener(ExitDialogDismissListener(this))

@@ -87,7 +87,7 @@ class ShareWeatherView : LinearLayout {
     /**
      *  ShareViewAdapter 每个分享项的适配器
      */
-    private inner class ShareViewAdapter(context: Context, list: List<ShareType?>?) : BaseRecyclerAdapter(context, list) {
+    internal inner class ShareViewAdapter(context: Context, list: List<ShareType?>?) : BaseRecyclerAdapter(context, list) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.item_share_view, parent, false)

@@ -15,6 +15,7 @@ import http.HttpConfig
 import io.paperdb.Paper
 import net.jaltavia.MediaTypeCache
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,8 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /** The home cards that are in the build show what the stub server computed for a city. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +49,12 @@ class WeatherCardsTest {
             override fun getRecyclerView(): View? = null
             override fun provideFragmentManager() = null
         }
-        val hours = Latest24HViewCard(app).apply { setViewCardControl(control); refreshData() }
-        val sunrise = SimpleDateFormat("HH:mm").format(Date(weather.todayForecast!!.sunrise))
-        assertEquals(sunrise, hours.binding.sunriseTextView.text.toString())
+        val hours = Latest24HViewCard(app).apply { setViewCardControl(control); bindWeatherData(); refreshData() }
+        // the 24-hour curve starts at the hour now, showing the live reading
+        assertEquals(weather.conditions!!.temperature, hours.hourList!!.first().temperature)
+        assertTrue(hours.hourList!!.size in 20..24)
         val forty = FortyDaysViewCard(app).apply { setViewCardControl(control); bindTips() }
         val tempTip = forty.findViewById<TextView>(R.id.weather_card_forty_tv_temp_content)
-        assertEquals(weather.dailyTips!!.dailyTipsTemp!!.tempTitle, tempTip.text.toString())
+        assertEquals(weather.dailyTips!!.dailyTipsTemp!!.tempTitle, tempTip!!.text.toString())
     }
 }
