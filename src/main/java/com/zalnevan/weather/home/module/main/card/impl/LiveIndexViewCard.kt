@@ -24,6 +24,7 @@ import lunar.cache.LunarCalendarCache
 import app.prefs.AppPreferences
 import app.report.ArrayUtils
 import app.cache.ObjectCache
+import app.cache.ObjectCache as SpObjectStore
 import app.weather.ui.LiveIndexHelper
 
 /**
