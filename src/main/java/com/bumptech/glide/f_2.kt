@@ -52,6 +52,10 @@ object f_2 {
         Toast.makeText(ListUtils.application, text, Toast.LENGTH_SHORT).show()
     }
 
+    /** Whether an automatic update check already answered in this process, and when (AppUpdateChecker). */
+    @JvmField var f: Boolean = false
+    @JvmField var g: Long = 0L
+
     /** An alert's name: short (a list row) is the type with 预警, long (the dialog title) its title or type + level + 预警. */
     @JvmStatic fun f(alert: PreAlert?, short: Boolean): String {
         alert ?: return ""
