@@ -60,6 +60,9 @@ object f_2 {
         }
     }
 
+    /** whether the update dialog was offered, and when (the automatic check skips a day after it) */
+    @JvmField var f: Boolean = false
+    @JvmField var g: Long = 0L
 
     /** The sections of the switch config (ads, operations, extra), written to the settings the screens read. */
     @JvmField val i = SwitchSections
