@@ -37,6 +37,10 @@ object f_2 {
     /** the time of the last active-event report */
     @JvmField var a: Long = 0L
 
+    /** whether the update dialog was offered, and when (the automatic check skips a day after it) */
+    @JvmField var f: Boolean = false
+    @JvmField var g: Long = 0L
+
     /** short toasts of a text or a string resource */
     @JvmStatic fun q(text: CharSequence?) = toast(text)
     @JvmStatic fun m(text: CharSequence?) = toast(text)

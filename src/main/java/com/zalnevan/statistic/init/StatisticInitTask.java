@@ -4,7 +4,6 @@ import com.bumptech.glide.f_2;
 import com.zalnevan.statistic.event.JBStatisticEvent;
 import com.mob.pushsdk.MobPush;
 
-import app.deviceid.DeviceIdManager;
 import app.log2.AppLogger;
 import app.scheduler.MainThreadSchedulers;
 import app.download2.RetrofitProvider;
@@ -18,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Kind 0 reports the active event and any due retention event; every other kind runs the default
@@ -40,7 +40,7 @@ public final class StatisticInitTask implements Runnable {
         switch (kind) {
             case 0 -> {
                 long activeTime = System.currentTimeMillis();
-                String activeId = DeviceIdManager.Companion.getInstance().getDeviceId();
+                String activeId = UUID.randomUUID().toString();
                 JBStatisticEvent activeEvent = new JBStatisticEvent(activeId, 0, activeTime, "active", null);
                 StatEventReporter.reportEvent(activeEvent);
 
@@ -75,7 +75,7 @@ public final class StatisticInitTask implements Runnable {
                         eventName = "retention_30d";
                     }
                     if (eventName != null && eventName.length() != 0) {
-                        String retentionId = DeviceIdManager.Companion.getInstance().getDeviceId();
+                        String retentionId = UUID.randomUUID().toString();
                         long retentionTime = System.currentTimeMillis();
                         StatEventReporter.reportEvent(new JBStatisticEvent(retentionId, 2, retentionTime, eventName, null));
                     }

@@ -48,7 +48,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
      * Counts down 60 s in 1 s ticks. The SMS button shows whole seconds left, e.g. 45000 ms left
      * shows "45s".
      */
-    private val countdownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
+    @JvmField val countdownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
         @SuppressLint("SetTextI18n")
         override fun onTick(millisUntilFinished: Long) {
             // Timer callbacks can still arrive after the screen stops being active, so views are
@@ -64,8 +64,8 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         }
     }
 
-    var fromLogout = false
-    var savedState: Bundle? = null
+    @JvmField var fromLogout = false
+    @JvmField var savedState: Bundle? = null
 
     /**
      * Type 2 never reaches loginResult. Every other type is posted, so observers only see type 0

@@ -58,7 +58,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
      * remaining shows "59s".
      */
     @SuppressLint("SetTextI18n")
-    private val smsTimer = object : CountDownTimer(DateUtils.MINUTE_IN_MILLIS, DateUtils.SECOND_IN_MILLIS) {
+    @JvmField val smsTimer = object : CountDownTimer(DateUtils.MINUTE_IN_MILLIS, DateUtils.SECOND_IN_MILLIS) {
 
         override fun onTick(millisUntilFinished: Long) {
             if (isActive()) {
@@ -204,7 +204,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
         PhoneAccountActions.sendSmsCode(phone, verifyRandom, verifyTicket, ChangePhoneSmsCodeCallback(viewModel))
     }
 
-    private fun setSmsButtonEnabled(isEnable: Boolean) {
+    fun setSmsButtonEnabled(isEnable: Boolean) {
         binding.g.isEnabled = isEnable
         binding.g.setTextColor(ResourceUtils.getColor(if (isEnable) R.color.jbuser_common_blue_color else R.color.jbuser_thirdly_text_color))
         // The label is restored only on enable. When disabled, onTick supplies the text.
