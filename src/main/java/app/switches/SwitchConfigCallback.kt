@@ -16,7 +16,12 @@ class SwitchConfigCallback(val callback: SwitchConfigLoader.Callback?) : Downloa
      * retrying callback can start another load.
      */
     override fun onHttpError(e: BaseHttpException, exceptionType: HttpExceptionType) {
-        SwitchConfigLoader.clearSavedConfig()
+        val store = AppPreferences.instance.store
+        runCatching {
+            val editor = store.preferences.edit()
+            editor.remove("sp_bottom_tab_config_key")
+            editor.commit()
+        }.getOrNull()
         callback?.onResult(false)
     }
 

@@ -30,7 +30,6 @@ import com.zalnevan.weather.home.module.main.widget.ClearEditText
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.ChartUtils
-import permission.PermissionResultCallback
 import java.util.regex.Pattern
 
 /**
@@ -47,7 +46,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
      * Set from each accountProfile value. When it is non-empty, the confirm button opens the
      * change-phone page instead of binding.
      */
-    var boundPhone: String? = null
+    @JvmField var boundPhone: String? = null
 
     override fun initView() {
         binding.jbuserBindPhoneTitleBackView.setOnClickListener(object : ThrottledClickListener() {
@@ -112,7 +111,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
         }
 
         viewModel.accountProfile.observe(this) {
-            val phone = it?.phone
+            val phone = it?.userPhone
             this.boundPhone = phone
             if (phone.isNullOrEmpty()) {
                 binding.jbuserBindPhoneHasBindContainer.visibility = View.GONE
@@ -134,10 +133,12 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
      * IllegalStateException once the activity is STARTED.
      */
     val verifyLauncher: ActivityResultLauncher<Intent> = registerForActivityResult<Intent, ActivityResult>(
-        ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(
-            this, 2
-        )
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // The captcha's values, under the names JBVerifyActivity writes them; a cancel sends none.
+        val data = if (it.resultCode == RESULT_OK) it.data else null
+        sendSmsCode(data?.getStringExtra("extra_random_str"), data?.getStringExtra("extra_ticket_str"))
+    }
 
     /**
      * If any value is empty, a message is shown and nothing is sent.
@@ -154,7 +155,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
     /**
      * Counts down 60 s in 1 s ticks. For example, 42500 ms left shows "42s".
      */
-    val countDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
+    @JvmField val countDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
         @SuppressLint("SetTextI18n")
         override fun onTick(millisUntilFinished: Long) {
             // The timer can keep firing after the page is no longer active, so updates are skipped
