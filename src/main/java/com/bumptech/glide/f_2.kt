@@ -56,10 +56,6 @@ object f_2 {
         Toast.makeText(ListUtils.application, text, Toast.LENGTH_SHORT).show()
     }
 
-    /** Whether an automatic update check already answered in this process, and when (AppUpdateChecker). */
-    @JvmField var f: Boolean = false
-    @JvmField var g: Long = 0L
-
     /** An alert's name: short (a list row) is the type with 预警, long (the dialog title) its title or type + level + 预警. */
     @JvmStatic fun f(alert: PreAlert?, short: Boolean): String {
         alert ?: return ""
@@ -75,10 +71,6 @@ object f_2 {
             show(activity.supportFragmentManager, "loading_toast")
         }
     }
-
-    /** whether the update dialog was offered, and when (the automatic check skips a day after it) */
-    @JvmField var f: Boolean = false
-    @JvmField var g: Long = 0L
 
     /** The sections of the switch config (ads, operations, extra), written to the settings the screens read. */
     @JvmField val i = SwitchSections
