@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -46,6 +47,8 @@ import java.time.Duration
 
 /** The ad places with the stub server's policy and switches, through the SDK stand-ins. */
 @RunWith(RobolectricTestRunner::class)
+// a plain Application: the app's own start (city table, switch and ad config loads) would race this test
+@Config(application = android.app.Application::class)
 class AdPlacesTest {
 
     private lateinit var activity: FragmentActivity

@@ -73,9 +73,10 @@ public class CityListTest {
     }
 
     @Test
-    public void addSelectReorderDelete() {
+    public void addSelectReorderDelete() throws InterruptedException {
         List<Object> events = new ArrayList<>();
         RxBus.INSTANCE.register(this, EventCityChanged.class, events::add);
+        Thread.sleep(300); // the bus subscribes on its io thread
         w6_2.e.e(cities.findByCityId("330100"));
         w6_2.e.e(cities.findByCityId("110100"));
         assertEquals(List.of("330100", "110100"), ids());

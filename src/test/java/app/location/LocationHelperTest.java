@@ -21,11 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** Locating through the AMap stand-in: the device's fix, named after the nearest place of the city table. */
 @RunWith(RobolectricTestRunner.class)
+// a plain Application: the app's own start (city table, switch and ad config loads) would race this test
+@Config(application = android.app.Application.class)
 public class LocationHelperTest {
     private Application app;
     private final AMapLocation[] located = new AMapLocation[1];

@@ -8,17 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import app.prefs.AppPreferences;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
 import io.paperdb.Paper;
 import net.jaltavia.MediaTypeCache;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /** The switch config from its server lands in the settings the screens read: ad slots, operations, update interval, bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
+// a plain Application: the app's own start (city table, switch and ad config loads) would race this test
+@Config(application = android.app.Application.class)
 public class SwitchConfigLoaderTest {
 
     @Test
@@ -35,8 +37,8 @@ public class SwitchConfigLoaderTest {
         }
         assertTrue(loader.getLoaded());
         AppPreferences.Companion prefs = AppPreferences.Companion;
-        assertTrue(f_2.a("cold_start"));
-        assertFalse(f_2.a("exit_dialog"));
+        assertTrue(prefs.getBoolean("enable_advertise_cold_start_key", false));
+        assertFalse(prefs.getBoolean("enable_advertise_left_key", true));
         assertTrue(e_2.d.d("interaction_new"));
         assertTrue(prefs.getBoolean("enable_operation_calculate_key", false));
         assertEquals(3000, prefs.getInt("sp_page_baping_ad_delay_seconds", 0));

@@ -9,10 +9,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** The two DAOs on the app's own Room database file. */
 @RunWith(RobolectricTestRunner::class)
+// a plain Application: the app's own start (city table, switch and ad config loads) would race this test
+@Config(application = android.app.Application::class)
 class CityDaoTest {
     private fun chinaCity(id: String, name: String, leader: String, province: String, pyq: String) =
         DBChinaCity(id, name, name, "116.4", "39.9", pyq, pyq.take(2), province, "", "", leader, "", "")
