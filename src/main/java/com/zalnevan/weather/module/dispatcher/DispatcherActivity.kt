@@ -138,7 +138,7 @@ class DispatcherActivity : AppCompatActivity() {
                                     if (intent2 != null) {
                                         startActivity(intent2)
                                     } else {
-                                        util.AppUtils.openCalendarApp(this)
+                                        app.log.AppUtils.openCalendarApp(this)
                                     }
                                 } catch (th2: Throwable) {
                                     f_2.q("请安装蜻蜓万年历")
