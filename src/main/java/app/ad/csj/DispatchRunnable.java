@@ -37,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 CsjAdCache cache = (CsjAdCache) this.target;
                 TTNativeExpressAd ad = (TTNativeExpressAd) this.payload;
-                g0.a_2.t(cache, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cache, "this$0");
                 if (ad != null) {
                     try {
                         // Destroy failures are logged and not rethrown, so they never escape the
@@ -54,8 +54,8 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 ForegroundObserver observer = (ForegroundObserver) this.target;
                 Activity activity = (Activity) this.payload;
-                g0.a_2.t(observer, "this$0");
-                g0.a_2.t(activity, "$activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Fires only on the foreground-to-background change. Clearing the flag first makes
                 // a repeated run log "still foreground" instead of notifying twice.
                 if (ForegroundObserver.foreground && ForegroundObserver.started) {
@@ -78,8 +78,8 @@ public final class DispatchRunnable implements Runnable {
             default:
                 CallbackDispatcher dispatcher = (CallbackDispatcher) this.target;
                 String message = (String) this.payload;
-                g0.a_2.t(dispatcher, "this$0");
-                DownloadListener2 listener = dispatcher.listener;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "this$0");
+                DownloadListener2 listener = dispatcher.getListener();
                 // With no listener set, the error message is dropped.
                 if (listener != null) {
                     listener.onError(message);

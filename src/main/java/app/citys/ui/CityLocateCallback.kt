@@ -35,7 +35,7 @@ class CityLocateCallback(private val activity: ChooseProvinceActivity) : Locatio
         if (AppUtils.isHomeActivityRunning(activity)) {
             ActivityStackManager.finishToHome()
         } else {
-            HomePageActivity.launcher.startWithOrigin(activity, activity.startOrigin)
+            HomePageActivity.startWithOrigin(activity, activity.startOrigin)
             ActivityStackManager.finishActivity(activity)
         }
     }

@@ -34,7 +34,7 @@ class ColorCityClickListener(private val activity: ChooseProvinceActivity) : Bas
             if (AppUtils.isHomeActivityRunning(activity)) {
                 ActivityStackManager.finishToHome()
             } else {
-                HomePageActivity.launcher.startWithOrigin(activity, activity.startOrigin)
+                HomePageActivity.startWithOrigin(activity, activity.startOrigin)
                 ActivityStackManager.finishActivity(activity)
             }
         }

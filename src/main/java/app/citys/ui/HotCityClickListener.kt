@@ -71,7 +71,7 @@ class HotCityClickListener(private val activity: ChooseProvinceActivity) : BaseR
             if (AppUtils.isHomeActivityRunning(activity)) {
                 ActivityStackManager.finishToHome()
             } else {
-                HomePageActivity.launcher.startWithOrigin(activity, activity.startOrigin)
+                HomePageActivity.startWithOrigin(activity, activity.startOrigin)
                 ActivityStackManager.finishActivity(activity)
             }
         }

@@ -127,17 +127,7 @@ class JBUserCenterRevokeDialog :
         binding.d.text = "我们已经向您的手机号${phoneNumber}发送了验证码"
 
         // Show the keyboard for the sms code input shortly after the dialog appears.
-        postRunnable({
-            val context = this@JBUserCenterRevokeDialog.context
-            val editTextView = binding.f
-            if (context != null && editTextView != null) {
-                runCatching {
-                    val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
-                    val imm = systemService as InputMethodManager
-                    imm.showSoftInput(editTextView, 0)
-                }
-            }
-        }, 100)
+        postRunnable({ showKeyboard(this) }, 100)
 
         // A request made before the view existed is picked up here.
         if (mCurrentRequestedSms) {
@@ -241,6 +231,22 @@ class JBUserCenterRevokeDialog :
             runCatching {
                 if (isDialogActive()) {
                     setSmsCodeButtonEnable(true)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /** DispatchRunnable case 3. */
+        @JvmStatic
+        fun showKeyboard(dialog: JBUserCenterRevokeDialog) {
+            val context = dialog.context
+            val editTextView = dialog.binding.f
+            if (context != null && editTextView != null) {
+                runCatching {
+                    val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                    val imm = systemService as InputMethodManager
+                    imm.showSoftInput(editTextView, 0)
                 }
             }
         }

@@ -113,7 +113,7 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
             }
         })
 
-        binding.airQualityContentLayout.setScrollStateListener(object : CustomScrollView.OnScrollStateListener {
+        binding.airQualityContentLayout.scrollStateListener = (object : CustomScrollView.OnScrollStateListener {
             override fun onScrollStateChanged(state: Int) {
                 // 滚动停止后检查广告可见性
                 if (state == 0) {
@@ -168,7 +168,7 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
 
         // Cached, unexpired data is drawn directly. Otherwise a request is made, and its result
         // arrives through mOnCityDataChangedListener.
-        mWeatherObject = WeatherRepository.getWeather(mCurrentShowCity?.cityId)
+        mWeatherObject = WeatherRepository.getCachedWeather(mCurrentShowCity?.cityId)
         if (mWeatherObject != null && !WeatherRepository.isCacheExpired(mCurrentShowCity?.cityId)) {
             postRunnable(Runnable { refreshAllView() })
         } else {
@@ -479,7 +479,7 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
             binding.airQualityPublishTimeView.text = if (timeText == null) "" else timeText + "发布"
 
             // PK 其它城市
-            val beatRatio = it.airQuality?.rank?.beatCityRatio ?: 0
+            val beatRatio = it.airQuality?.rank?.aqiBeatCityRatio ?: 0
             binding.aqiFragTvRankDesc.text = "击败全国${beatRatio}%城市，看我的城市排第几？"
         }
     }
@@ -715,4 +715,10 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
         }
     }
 
+
+    companion object {
+        /** DispatchRunnable case 6. */
+        @JvmStatic
+        fun postRefreshAllView(fragment: AirQualityFragment) = fragment.refreshAllView()
+    }
 }

@@ -81,6 +81,12 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
     private var mCityFragmentCtrl: WeatherHomeCallback? = null
     private var mLocationExecutor: LocationTimeoutChain? = null
 
+    companion object {
+        /** The located city came in posted (DispatchRunnable kind 1): the same as a location match. */
+        @JvmStatic
+        fun invokeRequestWeatherForCity(frag: CityWeatherFrag, city: DBMenuCity) = frag.mLocationRequestCallback.onMatched(city)
+    }
+
     override fun provideFragmentManager(): FragmentManager? {
         return if (isAdded) childFragmentManager else null
     }

@@ -244,8 +244,8 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                     o_2.g(city)
                     // The city is saved before reloadCities, so the reloaded list and the redrawn
                     // rows include the toggled state.
-                    WeatherNotificationUtils.getAlternateInstance().saveMenuCity(city)
-                    WeatherNotificationUtils.getAlternateInstance().refreshWeatherIfWidgetExists(context, true)
+                    WeatherNotificationUtils.alternateInstance.saveMenuCity(city)
+                    WeatherNotificationUtils.alternateInstance.refreshWeatherIfWidgetExists(context, true)
                     CityUtils.reloadCities()
                     refreshCityRecyclerView()
                 }
@@ -256,7 +256,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                         // cancelled and the province chooser is opened with the splash origin. Any
                         // Throwable, including activity!! failing after detach, is only logged.
                         if ((mMenuCityAdapter?.itemCount ?: 0) <= 0) {
-                            WeatherNotificationUtils.getInstance().cancelNotificationAndAlarm(activity)
+                            WeatherNotificationUtils.instance.cancelNotificationAndAlarm(activity)
                             ChooseProvinceActivity.launcher.start(activity!!, "start_origin_value_splash", false)
                         }
                         w6_2.e.i(city)
@@ -307,7 +307,13 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
     }
 
     private fun adjustRecyclerViewHeight() {
-        postRunnable({
+        postRunnable({ applyRecyclerMaxHeight(this) })
+    }
+
+    companion object {
+        /** Caps the city list's height to the screen left above the menu's other parts (DispatchRunnable case 14). */
+        @JvmStatic
+        fun applyRecyclerMaxHeight(fragment: MenuFragment) = with(fragment) {
             val activity = getActivity()
             if (isAdded && activity != null) {
                 // Example: with g_2.c(activity) = 2000, g_2.g() = 100, g_2.b() = 150 when
@@ -326,7 +332,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                     binding.menuMiddleCityRecyclerView.setMaxHeight(needHeight)
                 }
             }
-        })
+        }
     }
 
     private fun refreshCityRecyclerView() {

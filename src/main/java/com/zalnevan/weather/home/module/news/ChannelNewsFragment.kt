@@ -385,4 +385,10 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
         }
     }
 
+
+    companion object {
+        /** DispatchRunnable case 15. */
+        @JvmStatic
+        fun runDelayedAction(fragment: ChannelNewsFragment) = fragment.autoRequestAdvertise()
+    }
 }
