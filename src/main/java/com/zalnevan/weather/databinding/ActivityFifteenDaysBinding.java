@@ -1,15 +1,21 @@
 package com.zalnevan.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.weather.common.widget.FixedViewPager;
 import com.zalnevan.weather.home.module.fifteen.widget.FifteenSlidingTabLayout;
+
+import dranerel.weather.R;
 
 /**
  * Binding for the fifteen-day screen. Its root is a RelativeLayout, unlike the LinearLayout roots
@@ -58,5 +64,61 @@ public final class ActivityFifteenDaysBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static ActivityFifteenDaysBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityFifteenDaysBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_fifteen_days, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityFifteenDaysBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.fifteen_days_back_view;
+            ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+            if (backIcon == null) {
+                break missingId;
+            }
+            id = R.id.fifteen_days_sliding_tab;
+            FifteenSlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.fifteen_days_status_view;
+            View statusView = ViewBindings.findChildViewById(rootView, id);
+            if (statusView == null) {
+                break missingId;
+            }
+            id = R.id.fifteen_days_title_iv_loc;
+            ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
+            if (locationIcon == null) {
+                break missingId;
+            }
+            id = R.id.fifteen_days_title_view;
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+            id = R.id.fifteen_days_view_pager;
+            FixedViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new ActivityFifteenDaysBinding((RelativeLayout) rootView, backIcon, tabLayout,
+                    statusView, locationIcon, titleView, viewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

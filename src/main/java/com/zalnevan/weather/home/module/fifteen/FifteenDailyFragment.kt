@@ -20,7 +20,7 @@ import app.resource.util.ResourceUtils
 import app.ui.click.ThrottledClickListener
 import app.util.ViewVisibilityUtils
 import app.weather.ui.LiveIndexHelper
-import app.weather.ui.WeatherIconUtils
+import app.weather.ui.WeatherBackground
 import lunar.cache.LunarCalendarCache
 import weather.forecast.WeatherForecast
 
@@ -61,33 +61,33 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
     private fun requestLunarInformation() {
         // 如果没有农历信息，则去请求
         if (mLunarInfo == null) {
-            val weather = mFifteenWeatherObject?.dailyWeatherData
+            val weather = mFifteenWeatherObject?.daily
             // With no daily data the request is made for time 0.
-            LunarCalendarCache.instance.requestLunarInfo(
-                weather?.dateMillis ?: 0L, this@FifteenDailyFragment
+            LunarCalendarCache.requestLunarInfo(
+                weather?.time ?: 0L, this@FifteenDailyFragment
             )
         }
     }
 
     private fun refreshConditionViews() {
         val object15d = mFifteenWeatherObject
-        val daily = object15d?.dailyWeatherData ?: return
+        val daily = object15d?.daily ?: return
 
-        val date = DateUtils.formatDate(daily.publishDate, "HH:mm")
+        val date = DateUtils.formatDate(daily.publishTime, "HH:mm")
         // If the publish time cannot be formatted, the label is left empty rather than showing
         // "发布" alone.
         binding.fifteenDailyTvPublishTime.text = if (date == null) "" else "${date}发布"
 
         // Any day other than today always gets the daytime icon; only today follows the current
         // clock.
-        val isDay = !DateUtils.isSameDay(System.currentTimeMillis(), daily.dateMillis) ||
+        val isDay = !DateUtils.isSameDay(System.currentTimeMillis(), daily.time) ||
             DateUtils.isDaytime()
         binding.fifteenDailyWeatherIcon.setImageResource(
-            WeatherIconUtils.getWeatherConditionIcon(daily.conditionIdDay, true, isDay)
+            WeatherBackground.iconRes(daily.conditionIdDay, true, isDay)
         )
         binding.fifteenDailyWeatherCondition.text = daily.conditionDay
         binding.fifteenDailyWeatherTemperature.text =
-            "${daily.temperatureMin}~${daily.temperatureMax}°"
+            "${daily.tempNight}~${daily.tempDay}°"
         refreshTempDiffViews(daily)
     }
 
@@ -149,13 +149,13 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
      */
     private fun refreshAirQualityViews() {
         val object15d = mFifteenWeatherObject
-        val daily = object15d?.dailyWeatherData ?: return
+        val daily = object15d?.daily ?: return
 
         // -1 is the fallback, so any negative result hides the AQI block.
-        val aqiValue = daily.airQualityAqi.map2Int(-1)
+        val aqiValue = daily.aqi.map2Int(-1)
         if (aqiValue >= 0) {
             binding.fifteenDailyRlAqiDesc.visibility = View.VISIBLE
-            binding.fifteenDailyAqiCircleView.setAqiNumber(aqiValue)
+            binding.fifteenDailyAqiCircleView.airQuality = aqiValue
             // The bands are 0–50, 51–100, 101–150, 151–200, 201–300, and anything above 300.
             val desc = when {
                 aqiValue == 0 -> "空气清新，打开窗呼吸下清新空气。"
@@ -171,7 +171,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             binding.fifteenDailyRlAqiDesc.visibility = View.GONE
         }
 
-        val dailyDate = daily.getDateCalendar().timeInMillis
+        val dailyDate = daily.calendar.timeInMillis
 
         val diff = DateUtils.daysBetween(System.currentTimeMillis(), dailyDate)
         // The jump arrow appears only for today. The click handler checks this arrow's visibility,
@@ -189,10 +189,10 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
     private fun refreshDailyDetailCard() {
         val detailView = binding.fifteenDailyDetailCardView
         val object15d = mFifteenWeatherObject
-        val daily = object15d?.dailyWeatherData ?: return
+        val daily = object15d?.daily ?: return
         val details = ArrayList<FifteenDailyDetailAdapter.DetailItem>()
         // 风力
-        val wind = daily.windDirectionDay
+        val wind = daily.windDirDay
         if (wind != null) {
             val item = FifteenDailyDetailAdapter.DetailItem()
             item.title = daily.windLevelDayDesc.toString()
@@ -201,17 +201,17 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             details.add(item)
         }
         // 湿度
-        val humidity = daily.airHumidity
+        val humidity = daily.humidity
         if (humidity != null) {
             val title = ResourceUtils.getString(R.string.life_index_humidity_name) ?: ""
             val item = FifteenDailyDetailAdapter.DetailItem()
-            item.title = "${daily.airHumidity}%"
+            item.title = "${daily.humidity}%"
             item.iconRes = R.mipmap.forty_cond_humidity
             item.desc = title
             details.add(item)
         }
         // 气压
-        val pa = daily.airPressure
+        val pa = daily.pressure
         if (pa != null) {
             val title = ResourceUtils.getString(R.string.life_index_pressure_name) ?: ""
             val item = FifteenDailyDetailAdapter.DetailItem()
@@ -224,7 +224,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
         }
 
         // 降水概率
-        val ppb = daily.precipitationProbability
+        val ppb = daily.rainRate
         if (ppb != null) {
             val title = ResourceUtils.getString(R.string.life_index_rain_prop_name) ?: ""
             val item = FifteenDailyDetailAdapter.DetailItem()
@@ -237,7 +237,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
         val liveIndexes = daily.liveIndexData
         // UV is the first live index whose type is 2; a type that cannot be parsed becomes 0 and
         // never matches.
-        val uv = liveIndexes?.firstOrNull { it.type.toIntSafely(0) == 2 }
+        val uv = liveIndexes?.firstOrNull { it?.type.toIntSafely(0) == 2 }
         if (uv != null) {
             val title = ResourceUtils.getString(R.string.life_index_ultraviolet_name) ?: ""
             val item = FifteenDailyDetailAdapter.DetailItem()
@@ -259,10 +259,10 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
 
         // The card is shown only when at least two items were collected.
         if (details.size <= 1) {
-            detailView.binding.fifteenDetailCardLayout.visibility = View.GONE
+            binding.fifteenDetailCardLayout.visibility = View.GONE
         } else {
-            detailView.binding.fifteenDetailCardLayout.visibility = View.VISIBLE
-            detailView.mAdapter?.setData(details)
+            binding.fifteenDetailCardLayout.visibility = View.VISIBLE
+            detailView.adapter.setItems(details)
         }
     }
 
@@ -276,14 +276,14 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
      */
     private fun refreshLifeIndexViews() {
         val object15d = mFifteenWeatherObject
-        val daily = object15d?.dailyWeatherData ?: return
+        val daily = object15d?.daily ?: return
         val liveIndexView = binding.fifteenDailyLifeIndexView
-        liveIndexView.setCurrentCity(mFifteenFragCtrl?.getCurrentCity())
+        liveIndexView.currentCity = mFifteenFragCtrl?.getCurrentCity()
         liveIndexView.dailyWeather = daily
         liveIndexView.visibility = View.VISIBLE
 
         // 设置生活指数的日期
-        val dailyDate = daily.getDateCalendar().timeInMillis
+        val dailyDate = daily.calendar.timeInMillis
         val dayDiff = DateUtils.daysBetween(System.currentTimeMillis(), dailyDate)
 
         // A day difference of 0, 1 or 2 gets today, tomorrow or the day after; any other
@@ -294,7 +294,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             else if (dayDiff == 2L) "后日生活指数" else "生活指数"
 
         // 农历时间
-        val lunar = LunarCalendarCache.instance.getCachedInfo(daily.dateMillis)
+        val lunar = LunarCalendarCache.getCachedInfo(daily.time)
         if (lunar == null) {
             liveIndexView.binding.fortyHourlyLifeIndexViewCvLunar.visibility = View.GONE
         } else {
@@ -347,7 +347,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             liveIndexView.visibility = View.VISIBLE
             val clothesIndex = LiveIndexHelper.findClothesIndex(daily.liveIndexData)
             // 穿衣指数
-            val weatherDate = daily.dateMillis
+            val weatherDate = daily.time
             // 相差天数
             val dayDiff = DateUtils.daysBetween(System.currentTimeMillis(), weatherDate)
             // Clothes advice is limited to today and the next two days.
@@ -367,21 +367,21 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
                 }
                 // 文案
                 liveIndexView.binding.fortyHourlyLifeIndexViewTvClothesTips.text =
-                    daily.dressingTips
+                    daily.dressTips
                 liveIndexView.binding.fortyHourlyLifeIndexViewTvClothesName.text =
-                    clothesIndex.indexName
+                    clothesIndex.name
                 // 指数
                 liveIndexView.binding.fortyHourlyLifeIndexViewTvClothesLevel.text =
-                    clothesIndex.value
+                    clothesIndex.status
                 liveIndexView.binding.fortyHourlyLifeIndexViewIvClothesIndex
-                    .setImageResource(LiveIndexHelper.getLiveIndexIcon(clothesIndex))
+                    .setImageResource(LiveIndexHelper.liveIndexIcon(clothesIndex))
             }
 
             // 其它指数
             val filterLiveIndexList = ArrayList<LiveIndex>()
-            val filterIds = liveIndexView.mLiveIndexList
+            val filterIds = liveIndexView.indexIds
             // 过滤生活指数
-            for (index in liveIndexArray) {
+            for (index in liveIndexArray.filterNotNull()) {
                 val type = index.type.toIntSafely(0)
                 // Only index types listed in mLiveIndexList are kept. Unparsable types become 0
                 // and are kept only if 0 is listed.
@@ -396,7 +396,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             } else {
                 liveIndexView.binding.fortyHourlyLifeIndexViewVpIndexPart.visibility = View.VISIBLE
                 // 超过一页时显示指示器
-                if (filterLiveIndexList.size < liveIndexView.mSinglePageIndexCount + 1) {
+                if (filterLiveIndexList.size < liveIndexView.itemCount + 1) {
                     liveIndexView.binding.fortyHourlyLifeIndexViewLpgTips.visibility = View.GONE
                 } else {
                     liveIndexView.binding.fortyHourlyLifeIndexViewLpgTips.visibility = View.VISIBLE
@@ -404,10 +404,10 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
                 liveIndexView.binding.fortyHourlyLifeIndexViewLpgTips
                     .setViewPager(liveIndexView.binding.fortyHourlyLifeIndexViewVpIndexPart)
                 liveIndexView.binding.fortyHourlyLifeIndexViewVpIndexPart
-                    .setPerPageSize(liveIndexView.mSinglePageIndexCount)
+                    .setPerPageSize(liveIndexView.itemCount)
                 liveIndexView.binding.fortyHourlyLifeIndexViewVpIndexPart.dailyWeather =
                     liveIndexView.dailyWeather
-                liveIndexView.binding.fortyHourlyLifeIndexViewVpIndexPart.currentCity =
+                liveIndexView.binding.fortyHourlyLifeIndexViewVpIndexPart.city =
                     liveIndexView.currentCity
                 liveIndexView.binding.fortyHourlyLifeIndexViewVpIndexPart
                     .setViewPagerData(filterLiveIndexList)
@@ -589,7 +589,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             }
         })
 
-        binding.fifteenDailyScrollView.setScrollStateListener(object :
+        binding.fifteenDailyScrollView.scrollStateListener = object :
             CustomScrollView.OnScrollStateListener {
             override fun onScrollStateChanged(mScrollState: Int) {
                 when (mScrollState) {
@@ -606,7 +606,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
                     else -> doLeftAdHideAction()
                 }
             }
-        })
+        }
 
         // 请求农历信息
         requestLunarInformation()
