@@ -31,7 +31,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 FeedbackEditView param = (FeedbackEditView) target;
                 int defaultValue = FeedbackEditView.DEFAULT_VALUE;
-                SelectPictureCallback selectPictureCallback = param.selectPictureAction;
+                SelectPictureCallback selectPictureCallback = param.getSelectPictureAction();
                 if (selectPictureCallback != null) {
                     selectPictureCallback.onSelectPicture();
                     return;
@@ -41,15 +41,15 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1: {
                 AlraNorBigImageView adView = (AlraNorBigImageView) target;
                 int defaultValue = AlraNorBigImageView.DEFAULT_VALUE;
-                String str = adView.advertiseNameKey;
+                String str = adView.getAdvertiseNameKey();
                 if (!(str == null || str.length() == 0)) {
                     // The dislike time is stored per ad name before the listener runs. With a null
                     // or empty name nothing is stored, but the ad is still dismissed.
                     AppPreferences.Companion.putLong("sp_advertise_click_dislike_" + str, System.currentTimeMillis());
                 }
-                AdDismissListener adDismissListener = adView.dislikeListener;
+                AdDismissListener adDismissListener = adView.getDislikeListener();
                 if (adDismissListener != null) {
-                    adDismissListener.onDismiss();
+                    adDismissListener.dismiss();
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             default: {
                 CloudVideoPlayer player = (CloudVideoPlayer) target;
-                CloudVideoPlayer.PlayerListener listener = player.listener;
+                CloudVideoPlayer.PlayerListener listener = player.getListener();
                 if (listener != null) {
                     listener.onStarted();
                     return;

@@ -221,30 +221,30 @@ public final class ScreenshotUtilsKt {
                     // unchanged.
                     if (itemView instanceof ConditionViewCard) {
                         WeatherCardViewConditionBinding binding = ((ConditionViewCard) itemView).getBinding();
-                        int visible = binding != null && binding.adView != null ? binding.adView.getVisibility() : View.VISIBLE;
+                        int visible = binding != null && binding.conditionWeatherLeftAdView != null ? binding.conditionWeatherLeftAdView.getVisibility() : View.VISIBLE;
                         binding = ((ConditionViewCard) itemView).getBinding();
-                        int imageVisible = binding != null && binding.imageAdView != null ? binding.imageAdView.getVisibility() : View.VISIBLE;
-                        ((ConditionViewCard) itemView).getBinding().adView.setVisibility(View.INVISIBLE);
-                        ((ConditionViewCard) itemView).getBinding().imageAdView.setVisibility(View.INVISIBLE);
+                        int imageVisible = binding != null && binding.conditionWeatherRedAdView != null ? binding.conditionWeatherRedAdView.getVisibility() : View.VISIBLE;
+                        ((ConditionViewCard) itemView).getBinding().conditionWeatherLeftAdView.setVisibility(View.INVISIBLE);
+                        ((ConditionViewCard) itemView).getBinding().conditionWeatherRedAdView.setVisibility(View.INVISIBLE);
                         itemBm = captureView(itemView, width, measuredHeight);
                         binding = ((ConditionViewCard) itemView).getBinding();
-                        View adView = binding != null ? binding.adView : null;
+                        View adView = binding != null ? binding.conditionWeatherLeftAdView : null;
                         if (adView != null) {
                             adView.setVisibility(visible);
                         }
                         binding = ((ConditionViewCard) itemView).getBinding();
-                        View imageAdView = binding != null ? binding.imageAdView : null;
+                        View imageAdView = binding != null ? binding.conditionWeatherRedAdView : null;
                         if (imageAdView != null) {
                             imageAdView.setVisibility(imageVisible);
                         }
                     } else if (itemView instanceof FifteenDayViewCard) {
                         WeatherCardViewFifteenDayBinding fifteenBinding = ((FifteenDayViewCard) itemView).getBinding();
-                        View guideGroup = fifteenBinding != null ? fifteenBinding.guideGroup : null;
+                        View guideGroup = fifteenBinding != null ? fifteenBinding.dailyForecastTitleTextChainView : null;
                         int visible = guideGroup != null ? guideGroup.getVisibility() : View.VISIBLE;
                         View guideGroup2;
                         fifteenBinding = ((FifteenDayViewCard) itemView).getBinding();
                         if (fifteenBinding != null) {
-                            guideGroup2 = fifteenBinding.guideGroup;
+                            guideGroup2 = fifteenBinding.dailyForecastTitleTextChainView;
                         } else {
                             guideGroup2 = null;
                         }
@@ -257,7 +257,7 @@ public final class ScreenshotUtilsKt {
                         View itemGroup = null;
                         fifteenBinding = ((FifteenDayViewCard) itemView).getBinding();
                         if (fifteenBinding != null) {
-                            itemGroup = fifteenBinding.guideGroup;
+                            itemGroup = fifteenBinding.dailyForecastTitleTextChainView;
                         }
 
                         if (itemGroup != null) {
@@ -474,7 +474,7 @@ public final class ScreenshotUtilsKt {
                 if (result) {
                     if (listener != null) {
                         String path = file.getAbsolutePath();
-                        listener.onSaveSuccess(path);
+                        listener.onSaveResult(path);
                     }
                 } else {
                     if (listener != null) {

@@ -46,12 +46,7 @@ public final class WeatherCardViewBelow24AdBinding implements ViewBinding {
 
   @NonNull
   public static WeatherCardViewBelow24AdBinding bind(@NonNull View rootView) {
-    // The id of the first missing view is reported.
-    int id;
-    missingId: {
-      return new WeatherCardViewBelow24AdBinding((AdBelow24HoursView) rootView, (AdBelow24HoursView) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The root is the only view, so nothing can be missing.
+    return new WeatherCardViewBelow24AdBinding((AdBelow24HoursView) rootView, (AdBelow24HoursView) rootView);
   }
 }

@@ -46,12 +46,7 @@ public final class WeatherCardViewBottomAdBinding implements ViewBinding {
 
   @NonNull
   public static WeatherCardViewBottomAdBinding bind(@NonNull View rootView) {
-    // The id of the first missing view is reported.
-    int id;
-    missingId: {
-      return new WeatherCardViewBottomAdBinding((AdHomeBottomView) rootView, (AdHomeBottomView) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The root is the only view, so nothing can be missing.
+    return new WeatherCardViewBottomAdBinding((AdHomeBottomView) rootView, (AdHomeBottomView) rootView);
   }
 }

@@ -96,6 +96,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
     var startOrigin: String? = null
     var loadingToast: LoadingToast? = null
     private var autoLocate: Boolean = false
+    @JvmField
     var searchResultAdapter: SearchResultAdapter? = null
 
     private var lastBackPressTime: Long = 0

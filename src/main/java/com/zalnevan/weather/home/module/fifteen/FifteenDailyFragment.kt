@@ -676,6 +676,10 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
     }
 
     companion object {
+        /** DispatchRunnable case 7. */
+        @JvmStatic
+        fun runInitAdVisibility(fragment: FifteenDailyFragment) = fragment.initAdVisibility()
+
         @JvmStatic
         fun newInstance(object15d: WeatherForecast?): FifteenDailyFragment {
             // With a null object, every refresh method returns early and the page stays empty.

@@ -85,6 +85,11 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
         /** The located city came in posted (DispatchRunnable kind 1): the same as a location match. */
         @JvmStatic
         fun invokeRequestWeatherForCity(frag: CityWeatherFrag, city: DBMenuCity) = frag.mLocationRequestCallback.onMatched(city)
+
+        /** ViewStateHandler case 0. */
+        @JvmStatic
+        fun invokeVoiceStateChanged(frag: CityWeatherFrag, event: WeatherVoiceStateChanged) =
+            frag.mWeatherAdapter?.threeDaysCard?.onVoiceStateChanged(event)
     }
 
     override fun provideFragmentManager(): FragmentManager? {

@@ -161,17 +161,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         RxBus.register(this, MenuWeatherDataChanged::class.java) {
             mMenuCityAdapter?.notifyDataSetChanged()
         }
-        RxBus.register(this, EventPageChanged::class.java) {
-            val adapter = mMenuCityAdapter
-            if (adapter != null) {
-                val selectedCityId = CityUtils.getSelectedCity()?.cityId
-                // The list is redrawn only when the selected city actually changed.
-                if (adapter.selectedCityId != selectedCityId) {
-                    adapter.selectedCityId = selectedCityId
-                    adapter.notifyDataSetChanged()
-                }
-            }
-        }
+        RxBus.register(this, EventPageChanged::class.java) { onPageChangedEvent(this, it) }
         RxBus.register(this, EventRefreshMenu::class.java) {
             refreshAllMenuViews()
         }
@@ -311,6 +301,20 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
     }
 
     companion object {
+        /** Marks the selected city after a page change (ViewStateHandler case 1). */
+        @JvmStatic
+        fun onPageChangedEvent(fragment: MenuFragment, event: EventPageChanged?) {
+            val adapter = fragment.mMenuCityAdapter
+            if (adapter != null) {
+                val selectedCityId = CityUtils.getSelectedCity()?.cityId
+                // The list is redrawn only when the selected city actually changed.
+                if (adapter.selectedCityId != selectedCityId) {
+                    adapter.selectedCityId = selectedCityId
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+
         /** Caps the city list's height to the screen left above the menu's other parts (DispatchRunnable case 14). */
         @JvmStatic
         fun applyRecyclerMaxHeight(fragment: MenuFragment) = with(fragment) {

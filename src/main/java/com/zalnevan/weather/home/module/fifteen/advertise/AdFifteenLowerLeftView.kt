@@ -10,9 +10,9 @@ class AdFifteenLowerLeftView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AdvertiseBaseView(context, attrs, defStyleAttr) {
 
-    private val updateTask: Runnable
+    val updateTask: Runnable
 
-    private val refreshTask: Runnable
+    val refreshTask: Runnable
 
     init {
         setupAdvertise(true)

@@ -206,7 +206,7 @@ class FortyWeatherWeekView @JvmOverloads constructor(
         }
     }
 
-    fun getDrawWeekItem(): DrawWeekItem? {
+    fun getDrawWeekItemLOCAL(): DrawWeekItem? {
         return drawWeekItem
     }
 
