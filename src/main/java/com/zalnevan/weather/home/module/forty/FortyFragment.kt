@@ -39,7 +39,7 @@ import app.weather.ui.WeatherBackground
 import app.eventbus.RxBus
 import core.ListUtils.copyCalendar
 import core.ListUtils.getItemSafely
-import forecast.buildDrawDayItems
+import app.share2.ScreenshotUtilsKt.buildDrawDayItems
 import app.util.CityUtils
 import app.util.ViewVisibilityUtils
 import java.util.Calendar
@@ -48,7 +48,7 @@ import app.telledex.SavedLocationUtils
 import app.log2.AppLogger
 import lunar.api.LunarApi
 import lunar.cache.LunarCalendarCache
-import lunarcache.LunarInfoObserver
+import lunar.cache.LunarResultCallback as LunarInfoObserver
 import app.scheduler.MainThreadSchedulers
 import app.report.ArrayUtils
 import app.prefs.AppPreferences
@@ -70,6 +70,9 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                 putLong(EXTRA_SET_SHOW_POSITION_TIME, showPositionTime)
             }
         }
+
+        /** The refresh that DispatchRunnable (case 8) runs for a posted refreshAllView. */
+        fun postRefreshAllView(fragment: FortyFragment) = fragment.refreshAllView()
     }
 
     private val adNameKeys = arrayOf("detail_above24hours", "detail_bottom")
@@ -98,17 +101,17 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                 }
             }
         })
-        binding.fortyWeatherEmptyLayout.networkErrorRetryView.setOnClickListener(object : ThrottledClickListener(){
+        binding.fortyWeatherEmptyLayout.retryButton.setOnClickListener(object : ThrottledClickListener(){
             override fun onThrottledClick(v: View?) {
                 startRequestWeatherData()
             }
         })
 
-        binding.fortyWeatherCalendarViewPager.setSelectedListener(object : DrawDayItemCallback{
+        binding.fortyWeatherCalendarViewPager.selectedListener = object : DrawDayItemCallback{
             override fun accept(obj: DrawDayItem?) {
                 refreshViewWithSelected(obj)
             }
-        })
+        }
         binding.fortyWeatherCalendarViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -142,7 +145,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
 
         })
         binding.fortyWeatherCalendarIndicator.setViewPager(binding.fortyWeatherCalendarViewPager)
-        binding.fortyWeatherContentLayout.setScrollStateListener(mScrollChangeListener)
+        binding.fortyWeatherContentLayout.scrollStateListener = mScrollChangeListener
         binding.fortyFragWeatherForecastTempView.setOnTempWeatherListener(object : FortyForecastTempView.TempWeatherListener{
             override fun onClick() {
                 try {
@@ -335,11 +338,11 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
         // A located city prefers the saved location title. Without one, it shows the city name
         // followed by the street name, when there is one. Other cities always show only their
         // name.
-        var title = SavedLocationUtils.getLocationTitle()
+        var title = SavedLocationUtils.getSavedLocationText()
         if (city.isLocated) {
             if (title.isNullOrEmpty()) {
-                title = if (!city.streetName.isNullOrEmpty()) {
-                    "${city.cityName} ${city.streetName}"
+                title = if (!city.roadInfo.isNullOrEmpty()) {
+                    "${city.cityName} ${city.roadInfo}"
                 } else {
                     city.cityName.toString()
                 }
@@ -518,7 +521,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
             // stops at the end date or when entries run out.
             while (currentCalendar.before(endCalendar) && index < tempWeathers.size) {
                 val dailyWeather = getItemSafely(tempWeathers, index)
-                if (dailyWeather != null && dailyWeather.isAvailable) {
+                if (dailyWeather != null && dailyWeather.hasAllConditions()) {
                     val weatherCalendar = dailyWeather.calendar
                     val diffDays = DateUtils.daysBetweenCalendars(currentCalendar, weatherCalendar).toInt()
                     if (diffDays >= 0) {
@@ -537,14 +540,14 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                             val dayItem = DrawDayItem()
                             dayItem.isEmpty = false
                             dayItem.calendar = dailyWeather.calendar
-                            dayItem.weatherIcon = ResourceUtils.getDrawable2(
+                            dayItem.iconDrawable = ResourceUtils.getDrawable2(
                                 WeatherBackground.iconResWithDefaults(dailyWeather.conditionIdDay, false, false)
                             )
-                            dayItem.maxTempText = "${dailyWeather.tempMax}°"
-                            dayItem.minTempText = "${dailyWeather.tempMin}°"
+                            dayItem.drawHighTemp = "${dailyWeather.tempDay}°"
+                            dayItem.drawLowTemp = "${dailyWeather.tempNight}°"
                             dayItem.dailyWeather = dailyWeather
-                            dayItem.hourWeathers = null
-                            dayItem.tempLevel = if (dailyWeather.isLowestTemp) -1 else if (dailyWeather.isHighestTemp) 1 else 0
+                            dayItem.hourlyWeathers = null
+                            dayItem.rainSnowFlag = dailyWeather.rainSnow
                             if (!hourlyWeathers.isNullOrEmpty()) {
                                 // 截取当天对应的逐小时数据
                                 val dayCalendar = dailyWeather.calendar
@@ -570,7 +573,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                                         if (endIndex > hourlyWeathers.size) {
                                             endIndex = hourlyWeathers.size
                                         }
-                                        dayItem.hourWeathers = hourlyWeathers.subList(startIndex, endIndex)
+                                        dayItem.hourlyWeathers = hourlyWeathers.subList(startIndex, endIndex)
                                     }
                                 }
                             }
@@ -601,9 +604,9 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                 if (start >= 0 && end <= dayItems.size) {
                     val weekItem = DrawWeekItem()
                     val weekDays = dayItems.subList(start, end)
-                    val dayCount = weekItem.days.size
+                    val dayCount = weekItem.drawDays.size
                     for (dayIndex in 0 until dayCount) {
-                        weekItem.days[dayIndex] = getItemSafely(weekDays, dayIndex)
+                        weekItem.drawDays[dayIndex] = getItemSafely(weekDays, dayIndex)
                     }
                     weekItemList.add(weekItem)
                 }
@@ -638,14 +641,14 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
             // added, giving 8 weeks and 2 pages. The padding days continue the dates from the day
             // after the last real day, so every page shows consecutive dates.
             val fillWeekCount = if (pageRemainder > 0) weeksPerPage - pageRemainder else 0
-            val nextCalendar = allWeekItems.lastOrNull()?.days?.lastOrNull()?.calendar?.let { copyCalendar(it) }
+            val nextCalendar = allWeekItems.lastOrNull()?.drawDays?.lastOrNull()?.calendar?.let { copyCalendar(it) }
             nextCalendar?.add(Calendar.DAY_OF_YEAR, 1)
             if (nextCalendar != null && fillWeekCount > 0) {
                 for (fillIndex in 0 until fillWeekCount) {
                     val emptyWeek = DrawWeekItem()
-                    val dayCount = emptyWeek.days.size
+                    val dayCount = emptyWeek.drawDays.size
                     for (dayIndex in 0 until dayCount) {
-                        val weekDays = emptyWeek.days
+                        val weekDays = emptyWeek.drawDays
                         val emptyDay = DrawDayItem()
                         emptyDay.isEmpty = true
                         emptyDay.calendar = copyCalendar(nextCalendar)
@@ -664,18 +667,18 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                     // Pages beyond the number of page adapters are not filled, but pageShowCount
                     // still counts them.
                     if (pageIndex < viewPager.pageAdapters.size && start >= 0 && end <= allWeekItems.size) {
-                        viewPager.pageAdapters[pageIndex].setWeekItems(allWeekItems.subList(start, end))
+                        viewPager.pageAdapters[pageIndex].setItems(allWeekItems.subList(start, end))
                     }
                 }
                 viewPager.pageShowCount = pageCount
-                val pagerAdapter = viewPager.viewPagerAdapter
-                pagerAdapter.pageCount = pageCount
+                val pagerAdapter = viewPager.pagerAdapter
+                pagerAdapter.count = pageCount
                 pagerAdapter.notifyDataSetChanged()
             }
             // Posted so the selected page is shown after notifyDataSetChanged has rebuilt the
             // pages.
             viewPager.post {
-                viewPager.showSelectedPage(currentSelected)
+                viewPager.scrollToItem(currentSelected)
             }
         }
         binding.fortyWeatherCalendarViewPager.scrollToItem(mCurrentSelected)
@@ -720,9 +723,9 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
         }
         detailCard.visibility = View.VISIBLE
         // 设置天气图标
-        val weatherIconRes = WeatherBackground.iconResWithDefaults(
-            weatherId = currentDailyWeather.conditionIdDay,
-            day = true
+        val weatherIconRes = WeatherBackground.iconRes(
+            weatherType = currentDailyWeather.conditionIdDay,
+            isDayTime = true
         )
         detailCard.binding.detailCardWeatherIconView.setImageResource(weatherIconRes)
         // 设置天气描述文案
@@ -796,7 +799,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
         if (!uvIndexList.isNullOrEmpty()) {
             for (liveIndex in uvIndexList) {
                 // Only the first live index of type 2 is used for the ultraviolet item.
-                if (ArrayUtils.toIntOrDefault(liveIndex.type, 0) == 2) {
+                if (ArrayUtils.toIntOrDefault(liveIndex?.type, 0) == 2) {
                     uvIndex = liveIndex
                     break
                 }
@@ -864,7 +867,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                 } else {
                     var tempWholeStr = tipsMsg // 模板文字，工作过程中逐步替换掉占位符
                     val spannableBuilder = SpannableStringBuilder(tempWholeStr)
-                    for (replaceItem in tipsReplacements) {
+                    for (replaceItem in tipsReplacements.filterNotNull()) {
                         // Positions are searched in tempWholeStr and applied to spannableBuilder,
                         // so each replacement must be applied to both to keep their text the same.
                         // Each substituted value is shown at 23 dp in bold.
@@ -900,11 +903,11 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
             trendView.selectTime = frameTime
             if (tempWeathers.isNotEmpty()) {
                 // 尚未测量出宽度时先缓存数据
-                if (trendView.viewWidth <= 0f) {
+                if (trendView.columnWidth <= 0f) {
                     trendView.pendingWeathers = tempWeathers
                 } else {
                     trendView.pendingWeathers = null
-                    trendView.drawTrend(tempWeathers, frameTime)
+                    trendView.setWeatherData(tempWeathers, frameTime)
                 }
             }
             // 统计今天及以后升温、降温的天数
@@ -915,11 +918,11 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                 // Only today and later days count. A day marked both rise and fall counts only as
                 // a rise.
                 if (DateUtils.daysBetween(nowCalendar.timeInMillis, weather.time) >= 0L) {
-                    if (weather.isAvailable && weather.isTempRise) {
+                    if (weather.hasAllConditions() && weather.isTempRising()) {
                         riseWeathers.add(weather)
                         continue
                     }
-                    if (weather.isAvailable && weather.isTempFall) {
+                    if (weather.hasAllConditions() && weather.isTempFalling()) {
                         fallWeathers.add(weather)
                     }
                 }
@@ -928,10 +931,10 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                 tempView.binding.tempChangeView.visibility = View.INVISIBLE
             } else if (dailyTips?.dailyTipsTemp == null) {
                 tempView.binding.tempChangeView.visibility = View.INVISIBLE
-            } else if (dailyTips.dailyTipsTemp!!.showTempRise && riseWeathers.isNotEmpty()) {
+            } else if (dailyTips.dailyTipsTemp!!.isTempRising() && riseWeathers.isNotEmpty()) {
                 tempView.binding.tempChangeView.visibility = View.VISIBLE
                 tempView.binding.tempChangeView.text = "${riseWeathers.size}天升温"
-            } else if (dailyTips.dailyTipsTemp!!.showTempFall && fallWeathers.isNotEmpty()) {
+            } else if (dailyTips.dailyTipsTemp!!.isTempFalling() && fallWeathers.isNotEmpty()) {
                 tempView.binding.tempChangeView.visibility = View.VISIBLE
                 tempView.binding.tempChangeView.text = "${fallWeathers.size}天降温"
             } else {
@@ -970,7 +973,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                 } else {
                     var tempWholeStr = tipsMsg // 模板文字，工作过程中逐步替换掉占位符
                     val spannableBuilder = SpannableStringBuilder(tempWholeStr)
-                    for (replaceItem in tipsReplacements) {
+                    for (replaceItem in tipsReplacements.filterNotNull()) {
                         // Same placeholder substitution as the temperature description. A failure
                         // leaves the description null.
                         val replaceIndex = tempWholeStr?.indexOf(rainView.format) ?: -1

@@ -26,7 +26,7 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
     var adapter: RainWeatherAdapter? = null
 
     override fun initView() {
-        adapter = RainWeatherAdapter(this, mutableListOf())
+        adapter = RainWeatherAdapter(this, mutableListOf<RainWeatherAdapter.RainWeatherBean>())
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.run {
             addItemDecoration(
@@ -81,7 +81,7 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
         weather.daily?.forEach {
             // Entries whose day difference from now is negative are skipped, and so are clear
             // days.
-            if (AppUtils.daysBetween(today.timeInMillis, it.time) >= 0 && !it.isClear()) {
+            if (AppUtils.daysBetween(today.timeInMillis, it.time) >= 0 && !it.isClear) {
                 val bean = RainWeatherAdapter.RainWeatherBean()
                 bean.time = it.time
                 bean.conditionId = it.conditionIdDay
@@ -93,7 +93,7 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
         // dailyExtra entries are appended after the daily ones. They are not sorted, and duplicate
         // dates are kept.
         weather.dailyExtra?.forEach {
-            if (AppUtils.daysBetween(today.timeInMillis, it.time) >= 0 && !it.isClear()) {
+            if (AppUtils.daysBetween(today.timeInMillis, it.time) >= 0 && !it.isClear) {
                 val bean = RainWeatherAdapter.RainWeatherBean()
                 bean.time = it.time
                 bean.conditionId = it.conditionIdDay
@@ -104,13 +104,13 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
         }
         // The list is replaced even when nothing matched, and no message is shown for an empty
         // result.
-        adapter?.items = rainWeatherBeans
+        adapter?.setItems(rainWeatherBeans)
     }
 
     override fun getStatusBarTarget(): View = binding.statusView
 
     override fun isStatusBarLight(): Boolean = true
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding = ActivityRainWeatherBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityRainWeatherBinding = ActivityRainWeatherBinding.inflate(inflater)
 
 }

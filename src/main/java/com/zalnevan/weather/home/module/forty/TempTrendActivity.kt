@@ -26,7 +26,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
     var adapter: RainWeatherAdapter? = null
 
     override fun initView() {
-        adapter = RainWeatherAdapter(this, mutableListOf())
+        adapter = RainWeatherAdapter(this, mutableListOf<RainWeatherAdapter.RainWeatherBean>())
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.run {
             addItemDecoration(
@@ -139,13 +139,13 @@ class TempTrendActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
         }
 
         // The list is replaced even when empty, and no message is shown for that case.
-        adapter?.items = rainWeatherBeans
+        adapter?.setItems(rainWeatherBeans)
     }
 
     override fun getStatusBarTarget(): View = binding.statusView
 
     override fun isStatusBarLight(): Boolean = true
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding = ActivityRainWeatherBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityRainWeatherBinding = ActivityRainWeatherBinding.inflate(inflater)
 
 }

@@ -26,13 +26,13 @@ class FortyForecastRainView @JvmOverloads constructor(
      * Passing this as parent with attach true adds the inflated card as this layout's child, so no
      * separate addView is needed.
      */
-    private val binding = FortyForecastRainViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = FortyForecastRainViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var listener: RainWeatherListener? = null
-    private val format = "%s"
+    val format = "%s"
 
     private var clickEnabled = true
-    private var lastSelectTime: Long = 0
+    var lastSelectTime: Long = 0
     init {
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         binding.fortyForecastRainSeeMoreView.setOnClickListener(object : ThrottledClickListener() {

@@ -18,7 +18,7 @@ class FortyForecastTempView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = FortyForecastTempViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = FortyForecastTempViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -38,7 +38,7 @@ class FortyForecastTempView @JvmOverloads constructor(
      * Anything init assigned here would be overwritten.
      */
     private var listener: TempWeatherListener? = null
-    private val format = "%s"
+    val format = "%s"
 
     fun setOnTempWeatherListener(listener: TempWeatherListener?) {
         this.listener = listener

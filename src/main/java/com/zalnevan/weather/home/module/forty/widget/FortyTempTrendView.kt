@@ -51,7 +51,7 @@ class FortyTempTrendView @JvmOverloads constructor(
     private val paddingStart = g_2.a(10f)
     private val axisWidth = g_2.a(30f)
     private val unitPx = g_2.a(1f)
-    private var columnWidth = 0f
+    var columnWidth = 0f
 
     private var selectedIndex = 0
     private var touchDownX: Float = 0f
@@ -87,11 +87,11 @@ class FortyTempTrendView @JvmOverloads constructor(
     private val dayList = ArrayList<TrendPoint>()
     private val dateLabels = ArrayList<String>()
     /**
-     * Construction time, used as the selected day when data is applied from onSizeChanged.
+     * The selected day used when data is applied from onSizeChanged; construction time until set.
      */
-    private val defaultTime = System.currentTimeMillis()
+    var selectTime = System.currentTimeMillis()
 
-    private var pendingWeathers: List<DailyWeather>? = null
+    var pendingWeathers: List<DailyWeather>? = null
 
     init {
         tooltipPaint = Paint().apply {
@@ -471,7 +471,7 @@ class FortyTempTrendView @JvmOverloads constructor(
         // until now is applied here once and then cleared.
         columnWidth = (w - (0f + paddingStart) * 2 - axisWidth) / dayCount
         pendingWeathers?.takeIf { it.isNotEmpty() }?.let {
-            setWeatherData(it, defaultTime)
+            setWeatherData(it, selectTime)
             pendingWeathers = null
         }
     }

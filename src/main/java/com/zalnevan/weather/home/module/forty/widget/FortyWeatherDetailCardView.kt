@@ -15,7 +15,7 @@ class FortyWeatherDetailCardView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: FortyDailyDetailCardViewBinding
+    val binding: FortyDailyDetailCardViewBinding
     lateinit var lifeIndexAdapter: FortyLifeIndexAdapter
 
     init {

@@ -35,7 +35,6 @@ class FortyWeatherViewPager @JvmOverloads constructor(
     var selectedListener: DrawDayItemCallback? = null
     var selectedItem: DrawDayItem? = null
     var pageShowCount = 0
-        private set
 
     var pagerAdapter: FortyViewPagerAdapter
     val recyclerViews: Array<RecyclerView>

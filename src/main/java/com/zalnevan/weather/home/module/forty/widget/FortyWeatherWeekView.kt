@@ -206,10 +206,6 @@ class FortyWeatherWeekView @JvmOverloads constructor(
         }
     }
 
-    fun getDrawWeekItem(): DrawWeekItem? {
-        return drawWeekItem
-    }
-
     fun setSelectListener(listener: DrawDayItemCallback?) {
         this.selectListener = listener
     }
