@@ -493,7 +493,8 @@ public final class StubServer {
     static JsonElement smsCode(Req r) {
         String phone = r.p("phone_number");
         if (!phone.matches("^1[3-9]\\d{9}$")) throw biz(10001, "phone number invalid");
-        if (r.p("captcha_id").isEmpty() || r.p("captcha_verify_code").isEmpty()) throw biz(10001, "captcha missing");
+        if (r.p("captcha_id").isEmpty() || !r.p("captcha_verify_code").equals(captchaTicket(r.p("captcha_id"))))
+            throw biz(10001, "captcha wrong");
         long t = now() / 1000;
         for (JsonElement e : arr("codes")) {
             JsonObject c = e.getAsJsonObject();
@@ -504,6 +505,13 @@ public final class StubServer {
         arr("codes").add(obj("code_id", id, "phone", phone, "code", code, "time", t, "used", false));
         log("SMS to " + phone + ": code " + code + " (code_id " + id + ")");
         return obj("code_id", id);
+    }
+
+    /** The ticket the captcha page (src/main/assets/jbuser_verify_captcha.html) hands over with its random string. */
+    static String captchaTicket(String randstr) {
+        long sum = 0;
+        for (int i = 0; i < randstr.length(); i++) sum = (sum + randstr.charAt(i) * (i + 1L)) % 1000003;
+        return "t" + sum;
     }
 
     /** Checks sms_code_id + sms_code against an issued, unused, unexpired code; returns its phone. */

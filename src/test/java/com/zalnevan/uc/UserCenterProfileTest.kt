@@ -55,7 +55,7 @@ class UserCenterProfileTest {
         val out = System.out
         System.setOut(PrintStream(log, true))
         try {
-            PhoneAccountActions.sendSmsCode("13800138000", "q8k2m4", "t5120", SmsCodeCallback(login))
+            PhoneAccountActions.sendSmsCode("13800138000", "q8k2m4", "t1603", SmsCodeCallback(login))
             until { login.errorMessage.value != null }
         } finally {
             System.setOut(out)

@@ -1,0 +1,97 @@
+package com.zalnevan.uc
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.login.LoginFinishCallback
+import app.login.LoginLauncher
+import com.dordenia.common.utils.ChartUtils
+import com.zalnevan.uc.login.JBUserCenterLoginActivity
+import com.zalnevan.uc.verify.JBVerifyActivity
+import com.zalnevan.uc.verify.JBVerifyBridge
+import core.ListUtils
+import http.HttpConfig
+import io.paperdb.Paper
+import net.jaltavia.MediaTypeCache
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/** The login screen as LoginLauncher opens it: phone rule, captcha page, SMS code from the server, agreement, login, profile saved. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneLoginTest {
+    private fun until(check: () -> Boolean) {
+        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(50) }
+    }
+
+    @Test
+    fun phoneCodeLogin() {
+        StubServer.start()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ListUtils.application = app
+        Paper.init(app)
+        HttpConfig.baseUrl = StubServer.baseUrl()
+        MediaTypeCache.customTypes.putAll(StubServer.signKeys)
+        var finished = 0
+        LoginLauncher.loginCallback = LoginFinishCallback { finished++ }
+
+        LoginLauncher.launchLogin(app, null)
+        val login = Robolectric.buildActivity(JBUserCenterLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val b = login.binding
+        b.jbuserLoginLoginButton.performClick() // empty phone
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast())
+        b.jbuserLoginPhoneEditText.setText("12812345678")
+        b.jbuserLoginSmscodeButtonView.performClick()
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast())
+        assertTrue(generateSequence { shadowOf(login).nextStartedActivityForResult }.none { it.intent.component!!.className == JBVerifyActivity::class.java.name })
+
+        Thread.sleep(650) // the button ignores a second tap within 600 ms
+        b.jbuserLoginPhoneEditText.setText("13700137000")
+        b.jbuserLoginSmscodeButtonView.performClick()
+        val verifyStart = shadowOf(login).nextStartedActivityForResult
+        val verify = Robolectric.buildActivity(JBVerifyActivity::class.java, verifyStart.intent).setup().get()
+        val web = shadowOf(verify.binding.b)
+        assertEquals("file:///android_asset/jbuser_verify_captcha.html", web.lastLoadedUrl)
+        assertTrue(app.assets.open("jbuser_verify_captcha.html").reader().readText().contains("JBUserCenter.transferCaptchaData"))
+        // what the page's script hands the bridge: a random string and its ticket
+        val rand = "k3v9q0z7m2w5x8c1"
+        val ticket = "t" + rand.withIndex().sumOf { (i, c) -> c.code * (i + 1) } % 1000003
+        (web.getJavascriptInterface("JBUserCenter") as JBVerifyBridge).transferCaptchaData(rand, ticket)
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
+
+        val log = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(log, true))
+        try {
+            shadowOf(login).receiveResult(verifyStart.intent, Activity.RESULT_OK, shadowOf(verify).resultIntent)
+            until { login.viewModel.errorMessage.value != null }
+        } finally {
+            System.setOut(out)
+        }
+        assertEquals("验证码已发送，请查收", ShadowToast.getTextOfLatestToast())
+        assertFalse(b.jbuserLoginSmscodeButtonView.isEnabled)
+
+        b.jbuserLoginSmscodeEditText.setText(Regex("SMS to 13700137000: code (\\d{6})").find(log.toString())!!.groupValues[1])
+        b.jbuserLoginLoginButton.performClick() // agreement not ticked: its dialog carries the login on
+        shadowOf(Looper.getMainLooper()).idle()
+        val protocol = login.supportFragmentManager.findFragmentByTag("protocol_d") as DialogFragment
+        protocol.requireView().findViewById<android.view.View>(com.zalnevan.permission.R.id.jb_permission_confirm_view)!!.performClick()
+        until { ChartUtils.isLoggedIn() && login.isFinishing }
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, finished)
+        val profile = ChartUtils.getCurrentAccountProfile()!!
+        assertEquals("13700137000", profile.userPhone)
+        assertEquals("用户7000", profile.userNick)
+        assertEquals(profile.userId, ChartUtils.getCurrentAccountId())
+    }
+}
