@@ -15,6 +15,7 @@ import com.zalnevan.weather.event.EventNotificationClick
 import com.zalnevan.weather.home.HomePageActivity
 import com.zalnevan.weather.home.module.aqi.AirQualityFragment
 import com.zalnevan.weather.home.module.fifteen.FifteenDailyFragment
+import com.zalnevan.weather.home.module.forty.FortyFragment
 import com.zalnevan.weather.home.module.main.HomeFragment
 import com.zalnevan.weather.home.module.main.advertise.AdHomeLowerLeftView
 import com.zalnevan.weather.home.module.main.card.impl.FifteenDayViewCard
@@ -95,7 +96,7 @@ class DispatchRunnable(val target: Any?, val caseId: Int) : Runnable {
                 }
             }
             8 -> {
-                
+                FortyFragment.postRefreshAllView(target as FortyFragment)
             }
             2 -> {
                 val requester = target as PermissionRequester
