@@ -13,7 +13,6 @@ import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import kotlin.reflect.o_2
 
 /**
  * Registers this device's MobPush registration id with the server together with the city and the

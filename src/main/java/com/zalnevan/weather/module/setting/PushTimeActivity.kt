@@ -20,7 +20,7 @@ import com.zalnevan.weather.databinding.ActivityPushTimeBinding
 import com.dordenia.common.app.KiiBaseActivity
 import java.util.Calendar
 import dranerel.weather.R
-import kotlin.reflect.o_2
+import push.o_2
 
 /**
  * Screen for the morning and evening reminder times. Each half has its own switch, time row and

@@ -45,7 +45,7 @@ import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.widget.LoadingToast
 import com.dordenia.database.core.model.DBMenuCity
 import dranerel.weather.R
-import kotlin.reflect.o_2
+import push.o_2
 
 class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
 

@@ -1,4 +1,4 @@
-package kotlin.reflect;
+package push;
 
 import app.log2.AppLogger;
 import app.prefs.AppPreferences;
@@ -8,7 +8,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The app's push-reminder helpers: the morning and evening reminder times as text, and the reminder city. */
+/**
+ * The app's push-reminder helpers (imported as kotlin.reflect.o_2 before; a class in a kotlin.* package is loaded outside
+ * Robolectric's sandbox, where the app's preferences and database are not set up): the morning and evening reminder times as text, and the reminder city. */
 public final class o_2 {
     private o_2() {}
 
