@@ -99,9 +99,11 @@ public class StartProgram {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void idle() {
+    /** Runs the main looper on, and gives the requests on the IO threads real time to answer. */
+    private static void idle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            Thread.sleep(300);
         }
     }
 
