@@ -154,7 +154,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         }
         binding.menuTopEditButton.setText(ResourceUtils.getString(R.string.menu_string_edit))
         // Closing the drawer always leaves edit mode and resets the button label to match.
-        mMenuCityAdapter?.editMode = false
+        mMenuCityAdapter?.setEditMode(false)
     }
 
     override fun onRegisterEvents() {
@@ -280,7 +280,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
             binding.menuTopEditButton.setText(
                 ResourceUtils.getString(if (!editMode) R.string.menu_string_edit else R.string.menu_string_complete)
             )
-            mMenuCityAdapter?.editMode = editMode
+            mMenuCityAdapter?.setEditMode(editMode)
         }
         binding.fragMenuTvSetting.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
