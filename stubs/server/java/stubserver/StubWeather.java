@@ -116,8 +116,8 @@ final class StubWeather {
         JsonArray daily = new JsonArray(), daily40 = new JsonArray();
         for (long d = today - 1; d < today + 40; d++) {
             JsonObject day = daily(c, d, now);
-            daily40.add(day);
             if (d < today + 15) daily.add(day);
+            else daily40.add(day);
         }
         JsonArray alerts = new JsonArray();
         if (td.cDay.equals("9")) alerts.add(alert("暴雨", "蓝色", c.get("name").getAsString() + "气象台发布暴雨蓝色预警：预计未来12小时有大雨，局地暴雨。", now));

@@ -45,7 +45,7 @@ class RainWeatherAdapter(context: Context, list: MutableList<*>?) : BaseRecycler
         val lunarCalendarInfo = LunarCalendarCache.getCachedInfo(weatherBean.time)
         val festivals = lunarCalendarInfo?.festivals
         // Only the last festival of the day is shown.
-        val festival = festivals?.last()
+        val festival = festivals?.lastOrNull()
         val solarTerm = lunarCalendarInfo?.solarTerm
         val festivalTextView = viewHolder.festivalText
         if (festival.isNullOrEmpty() && solarTerm.isNullOrEmpty()) {
