@@ -116,6 +116,10 @@ public class FortyTabTest {
         week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(days(List.of(tapped.getDailyWeather())).get(0), b.fortyWeatherDetailCardView.getBinding().detailCardDateView.getText().toString());
         assertEquals(tapped.getDailyWeather().getConditionText(), b.fortyWeatherDetailCardView.getBinding().detailCardConditionView.getText().toString());
+        // The tab's own lunar request (45 days) fills the cache the calendar cells read their festivals and terms from.
+        long tappedMillis = tapped.getCalendar().getTimeInMillis();
+        AqiRankActivityTest.waitFor(() -> lunar.cache.LunarCalendarCache.INSTANCE.getCachedInfo(tappedMillis) != null);
+        assertNotNull(lunar.cache.LunarCalendarCache.INSTANCE.getCachedInfo(tappedMillis));
 
         // Rain/snow days: the coming days that are not clear.
         List<DailyWeather> wet = new ArrayList<>();
