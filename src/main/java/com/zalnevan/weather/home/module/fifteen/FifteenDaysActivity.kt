@@ -43,6 +43,7 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), CityM
     override fun initView() {
         pageAdapter = FifteenDaysPageAdapter(supportFragmentManager)
         binding.viewPager.adapter = pageAdapter
+        binding.tabLayout.setViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // Only the page on screen plays its ads.
@@ -112,7 +113,6 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), CityM
             }
         }
         pageAdapter?.setFragments(fragments)
-        binding.tabLayout.setViewPager(binding.viewPager)
         binding.tabLayout.setTabData(tabs)
         selectedPosition = showPosition
         binding.viewPager.currentItem = showPosition
