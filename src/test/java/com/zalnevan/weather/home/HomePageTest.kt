@@ -37,6 +37,7 @@ import stubserver.StubServer
 
 /** The home page as the splash opens it, on two saved cities (one located) and the stub server's weather. */
 @RunWith(RobolectricTestRunner::class)
+// The app's base URL is https: with Robolectric's Conscrypt, the in-JVM stub server never completes a TLS handshake.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HomePageTest {
 
@@ -75,6 +76,16 @@ class HomePageTest {
             if (done()) return
             Thread.sleep(50)
         }
+    }
+
+    /** A finger drags the page down from its top and lets go. */
+    private fun pull(v: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 100f, 50f, 0))
+        for (i in 1..30) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, 2, 100f, 50f + i * 30, 0))
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, 1, 100f, 950f, 0))
     }
 
     private fun openHome(): HomePageActivity {
@@ -140,9 +151,8 @@ class HomePageTest {
         pager.currentItem = 0
         waitFor { false }
         assertSame(loaded, WeatherCache.cache["330106"])
-        hz.binding.pullRefreshLayout.autoRefresh()
+        pull(hz.binding.pullRefreshLayout)
         waitFor { WeatherCache.cache["330106"] !== loaded }
-        println("STATE " + hz.binding.pullRefreshLayout.state + " " + hz.binding.pullRefreshLayout.height + " ")
         assertNotSame(loaded, WeatherCache.cache["330106"])
     }
 
