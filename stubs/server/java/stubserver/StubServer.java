@@ -155,6 +155,9 @@ public final class StubServer {
         kmf.init(store, "changeit".toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS classes on the starting thread: first set up on a server thread inside Robolectric's
+        // sandbox they fail (ExceptionInInitializerError in SignatureScheme) and no handshake of the JVM works after.
+        ctx.createSSLEngine();
         return ctx;
     }
 
