@@ -63,6 +63,7 @@ class HomePageTest {
         citydata.ListUtils.ensureLoaded(app)
         CityUtils.reloadCities()
         WeatherCache.cache.clear()
+        io.paperdb.Paper.book("paper_db_objects").destroy()
         val china = AppDatabase.getInstance().getChinaCityDao()
         w6_2.e.e(china.findByCityId("110100"))
         // What the home page's locator does with a match: the located city goes first and is selected.
