@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.cache.ObjectCache
 import app.util.CityUtils
 import app.weather.api.WeatherApi
 import app.weather.cache.WeatherCache
@@ -17,6 +18,8 @@ import com.zalnevan.weather.home.module.fifteen.FifteenDaysActivity
 import com.zalnevan.weather.home.module.main.CityWeatherFrag
 import com.zalnevan.weather.home.module.main.HomeFragment
 import com.zalnevan.weather.home.module.main.adapter.WeatherAdapter
+import com.zalnevan.weather.home.module.news.NewsChannelFragment
+import com.zalnevan.weather.home.module.news.NewsFlowFragment
 import dranerel.weather.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -184,5 +187,25 @@ class HomePageTest {
         val fifteen = Robolectric.buildActivity(FifteenDaysActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, fifteen.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun theNewsTabShowsTheServersChannelsAndTheFirstChannelsFeed() {
+        val a = openHome()
+        // The channels come with the switch config the app asks for at start.
+        waitFor { ObjectCache.readCache("sp_news_config_storage_key", null) != null }
+        ((a.binding as com.zalnevan.weather.databinding.ActivityHomePageBinding).homePageTabContainer.getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val news = a.supportFragmentManager.findFragmentByTag("NewsFragment")!!
+        val flow = news.childFragmentManager.fragments.filterIsInstance<NewsFlowFragment>().single()
+        val tabs = flow.binding.fragmentNewsFlowTabLayout
+        assertEquals(listOf("推荐", "天气"), (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() })
+        val first = flow.childFragmentManager.fragments.filterIsInstance<NewsChannelFragment>()
+            .single { it.requireArguments().getInt("CHANNEL_CODE") == 1 }
+        val list = first.binding.recyclerView
+        fun title(i: Int) = list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(R.id.top_text_view)?.text?.toString()
+        waitFor { title(0) != null }
+        assertEquals("频道 1 · 第 1 页 · 第 1 条", title(0))
+        assertEquals(10, list.adapter!!.itemCount)
     }
 }
