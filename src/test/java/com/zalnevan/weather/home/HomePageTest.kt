@@ -66,7 +66,7 @@ class HomePageTest {
         citydata.ListUtils.ensureLoaded(app)
         CityUtils.reloadCities()
         WeatherCache.cache.clear()
-        io.paperdb.Paper.book("paper_db_objects").destroy()
+        listOf("110100", "330106").forEach { io.paperdb.Paper.book("paper_db_objects").delete(WeatherCache().diskCacheKey(it)) }
         val china = AppDatabase.getInstance().getChinaCityDao()
         w6_2.e.e(china.findByCityId("110100"))
         // What the home page's locator does with a match: the located city goes first and is selected.
