@@ -720,6 +720,7 @@ public final class StubServer {
         Map<String, byte[]> voice = new TreeMap<>();
         for (int i = 0; i <= 45; i++) { voice.put("lingshang_" + i + ".mp3", mp3(i + 2)); voice.put("lingxia_" + i + ".mp3", mp3(i + 2)); }
         for (int i = 1; i <= 6; i++) voice.put("kaichang_" + i + ".mp3", mp3(6));
+        for (int i = 1; i <= 5; i++) voice.put("chuanlian_" + i + ".mp3", mp3(3));
         for (JsonElement c : data.getAsJsonObject("conditions").asMap().values()) { voice.put(c.getAsString() + ".mp3", mp3(4)); voice.put("tianqi_" + c.getAsString() + ".mp3", mp3(4)); }
         files.put("voice.zip", zip(voice));
     }

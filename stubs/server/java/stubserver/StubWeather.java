@@ -122,6 +122,7 @@ final class StubWeather {
         JsonArray alerts = new JsonArray();
         if (td.cDay.equals("9")) alerts.add(alert("暴雨", "蓝色", c.get("name").getAsString() + "气象台发布暴雨蓝色预警：预计未来12小时有大雨，局地暴雨。", now));
         if (td.tMax >= 35) alerts.add(alert("高温", "黄色", c.get("name").getAsString() + "气象台发布高温黄色预警：最高气温将达" + td.tMax + "℃。", now));
+        if (c.has("alerts")) for (JsonElement a : c.getAsJsonArray("alerts")) alerts.add(alert(str(a.getAsJsonObject(), "type"), str(a.getAsJsonObject(), "level"), str(a.getAsJsonObject(), "content"), now));
         Day tomorrow = new Day(c, today + 1);
         int diff = tomorrow.tMax - td.tMax;
         String tempMsg = diff == 0 ? "明天气温与今天持平" : "明天最高气温比今天" + (diff > 0 ? "升高" : "降低") + Math.abs(diff) + "℃";
@@ -137,7 +138,7 @@ final class StubWeather {
                         "wind_level", String.valueOf(td.wind), "wind_level_desc", td.wind + "级", "humidity", String.valueOf(td.hum),
                         "pressure", String.valueOf(1000 + (int) (rnd(str(c, "id"), today, 10) * 25)), "ultraviolet", uv(td),
                         "tips", wet(cond) ? "出门记得带伞" : temp < 5 ? "天气寒冷，注意保暖" : "天气不错，适合出行", "publish_time", hourStart / 1000,
-                        "precipitation", obj("type", wet(cond) ? "rain" : "none", "key_point", minutelyKeyPoint(c, lon, lat), "h5_url", ""),
+                        "precipitation", obj("type", "native", "key_point", minutelyKeyPoint(c, lon, lat), "h5_url", ""),
                         "background", obj("type", 0, "code", cond, "anim_width", 0, "anim_height", 0, "anim_day", null, "anim_night", null,
                                 "color_day", wet(cond) ? "#5C7A99" : "#3A8EE6", "color_night", "#1E2B4D")),
                 "hourly", hourly, "daily", daily, "daily_15_40", daily40,

@@ -8,13 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.cache.ObjectCache
+import app.prefs.AppPreferences
+import app.voice.VoiceBroadcastManager
 import app.util.CityUtils
 import app.weather.api.WeatherApi
 import app.weather.cache.WeatherCache
 import com.amap.api.col._3l.w6_2
 import com.dordenia.database.core.model.DBMenuCity
 import com.dordenia.database.core.room.AppDatabase
+import com.weather.video.VideoCloudActivity
 import com.zalnevan.weather.home.module.fifteen.FifteenDaysActivity
+import com.zalnevan.weather.home.module.main.dialog.LiveIndexPopDialog
+import com.zalnevan.weather.home.module.main.dialog.WeatherAlertDialog
+import com.zalnevan.weather.home.module.main.widget.AqiSmallCircleView
+import com.zalnevan.weather.home.module.main.widget.LiveIndexViewPager
+import com.zalnevan.weather.module.cloud.SatelliteCloudActivity
+import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
 import com.zalnevan.weather.home.module.main.CityWeatherFrag
 import com.zalnevan.weather.home.module.main.HomeFragment
 import com.zalnevan.weather.home.module.main.adapter.WeatherAdapter
@@ -35,7 +44,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
+import synoptic.SynopticBackgroundManager
 import stubserver.StubServer
 
 /** The home page as the splash opens it, on two saved cities (one located) and the stub server's weather. */
@@ -110,8 +122,19 @@ class HomePageTest {
 
     private fun shownTemperature(f: CityWeatherFrag) = shown(f, R.id.condition_temperature_view)
 
-    private fun serverWeather(id: String, lonLat: String) = WeatherApi.getInstance()
-        .getWeather(mapOf("city_id" to id, "city_type" to "0", "location" to lonLat)).blockingFirst().conditions!!
+    private fun serverWeather(id: String, lonLat: String) = serverData(id, lonLat).conditions!!
+
+    private fun serverData(id: String, lonLat: String) = WeatherApi.getInstance()
+        .getWeather(mapOf("city_id" to id, "city_type" to "0", "location" to lonLat)).blockingFirst()
+
+    private fun serverData(f: CityWeatherFrag) = f.getMenuCity()!!.let { serverData(it.cityId!!, "${it.lon},${it.lat}") }
+
+    /** The card of [viewType] scrolled into the list and laid out. */
+    private fun <T : View> scrollTo(f: CityWeatherFrag, viewType: Int, card: () -> T?): T {
+        f.binding.cityWeatherFragRecyclerView.scrollToPosition(adapter(f).findPositionOfType(viewType))
+        waitFor { card()?.isAttachedToWindow == true }
+        return card()!!
+    }
 
     @Test
     fun eachCityShowsItsWeatherAndSwipingChangesTheTitle() {
@@ -208,5 +231,120 @@ class HomePageTest {
         waitFor { title(0) != null }
         assertEquals("频道 1 · 第 1 页 · 第 1 条", title(0))
         assertEquals(10, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theConditionShowsWindHumidityAndAqiAndTheCitysAlertOpensItsDialog() {
+        val a = openHome()
+        val hz = page(a, "330106")
+        waitFor { shownTemperature(hz).isNotEmpty() }
+        val server = serverData(hz)
+        val now = server.conditions!!
+        val extra = shown(hz, R.id.condition_weather_extra)
+        assertTrue(extra, extra.contains("${now.windDirection} ${now.windLevelDesc}") && extra.contains("湿度 ${now.humidity}%"))
+        val aqi = adapter(hz).threeDaysCard!!.findViewById<AqiSmallCircleView>(R.id.condition_air_quality_view)!!
+        assertEquals(View.VISIBLE, aqi.visibility)
+        assertEquals(server.airQuality!!.base!!.aqi!!.toInt(), aqi.aqiNumber)
+
+        // The data file gives 杭州 a gale alert.
+        val alerts = adapter(hz).conditionCard!!.binding.conditionPreAlertRecyclerView
+        waitFor { alerts.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("大风预警", alerts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvAlert)!!.text.toString())
+        alerts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = a.supportFragmentManager.findFragmentByTag("alert") as WeatherAlertDialog
+        assertEquals("大风黄色预警", dialog.binding.weatherAlertDialogTitleView.text.toString())
+        assertEquals(server.alert!!.single().content, dialog.binding.weatherAlertDialogContentView.text.toString())
+    }
+
+    @Test
+    fun theHourlyCardGetsTheNext24HoursAndTheThreeDayCardJumps() {
+        val a = openHome()
+        val hz = page(a, "330106")
+        waitFor { shownTemperature(hz).isNotEmpty() }
+        val server = serverData(hz)
+        val hourly = scrollTo(hz, 2) { adapter(hz).latest24HCard }
+        assertEquals(View.VISIBLE, hourly.visibility)
+        val hours = hourly.binding.trendView.list
+        assertEquals(24, hours.size)
+        assertTrue(hours[0].isNow)
+        assertEquals(shownTemperature(hz).toInt(), hours[0].temperature)
+        assertEquals(server.hourly!![23].temperature!!.toInt(), hours[23].temperature)
+
+        val three = adapter(hz).threeDaysCard!!
+        three.findViewById<View>(R.id.condition_air_quality_view)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.supportFragmentManager.findFragmentByTag("AirQualityFragment")!!.isVisible)
+        shadowOf(app).clearNextStartedActivities()
+        three.findViewById<View>(R.id.condition_precipitation_desc)!!.performClick()
+        assertEquals(SatelliteCloudActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        three.findViewById<View>(R.id.weather_tt_tomorrow_container)!!.performClick()
+        val fifteen = shadowOf(a).nextStartedActivity
+        assertEquals(FifteenDaysActivity::class.java.name, fifteen.component!!.className)
+        assertEquals(server.tomorrowForecast!!.time, fifteen.getLongExtra("extra_set_show_position_time", 0))
+    }
+
+    @Test
+    fun theLifeIndexFortyDayAndVideoCardsOpenTheirScreens() {
+        // The video card is listed when the switch config the app loads at start turns it on.
+        waitFor { AppPreferences.getBoolean("extra_home_video_satellite_switch_key", false) }
+        val a = openHome()
+        val hz = page(a, "330106")
+        waitFor { shownTemperature(hz).isNotEmpty() }
+        val server = serverData(hz)
+        val life = scrollTo(hz, 6) { adapter(hz).liveIndexCard }
+        val grid = life.findViewById<LiveIndexViewPager>(R.id.weather_live_index_view_pager)!!.pagerAdapter!!.pages[0] as androidx.recyclerview.widget.RecyclerView
+        waitFor { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pop = a.supportFragmentManager.findFragmentByTag("live_index_pop") as LiveIndexPopDialog
+        val uv = server.todayForecast!!.liveIndexData!!.first { it!!.type == "2" }!!
+        assertEquals("${uv.name}: ${uv.status}", pop.binding.liveIndexPopTvTitle.text.toString())
+        assertEquals(uv.desc, pop.binding.liveIndexPopTvDesc.text.toString())
+        pop.dismissNow()
+
+        val video = scrollTo(hz, 7) { adapter(hz).videoInfoCard }
+        shadowOf(app).clearNextStartedActivities()
+        video.findViewById<View>(R.id.ivSateLiteCloud)!!.performClick()
+        val cloud = shadowOf(a).nextStartedActivity
+        assertEquals(server.extra!!.sateliteInfo!!.map { it.url }, cloud.getStringArrayListExtra("frame_images"))
+        Robolectric.buildActivity(VideoCloudActivity::class.java, cloud).setup()
+
+        val forty = scrollTo(hz, 5) { adapter(hz).fortyDaysCard }
+        forty.findViewById<View>(R.id.forty_forecast_see_more_view)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.supportFragmentManager.findFragmentByTag("FortyFragment")!!.isVisible)
+    }
+
+    @Test
+    fun theBackgroundFollowsTheWeatherOfTheCityShown() {
+        val a = openHome()
+        for ((i, id) in listOf("330106", "110100").withIndex()) {
+            home(a).binding.homeWeatherViewPager.currentItem = i
+            val f = page(a, id)
+            waitFor { shownTemperature(f).isNotEmpty() }
+            val code = serverData(f).conditions!!.background!!.code
+            waitFor { SynopticBackgroundManager.cachedBackground?.code == code }
+            assertEquals(code, SynopticBackgroundManager.cachedBackground?.code)
+            assertTrue(SynopticBackgroundManager.currentAnimation!!.parent === home(a).binding.homeWeatherBackgroundView)
+        }
+    }
+
+    @Test
+    fun tappingTheVoiceDownloadsThePackThenPlaysTheBroadcast() {
+        val players = ArrayList<android.media.MediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        ShadowMediaPlayer.setCreateListener { p, _ -> players.add(p) }
+        VoiceResourceManager.getVoiceDir()?.deleteRecursively()
+        val a = openHome()
+        waitFor { AppPreferences.getString("sp_voice_resource_download_url_key", null) != null }
+        val hz = page(a, "330106")
+        waitFor { shownTemperature(hz).isNotEmpty() }
+        adapter(hz).threeDaysCard!!.findViewById<View>(R.id.condition_weather_voice_view)!!.performClick()
+        fun playing(path: String) = players.any { shadowOf(it).dataSource == DataSource.toDataSource(path) && it.isPlaying }
+        waitFor { VoiceResourceManager.hasChuanlianVoices() && playing(VoiceResourceManager.getOpeningVoicePath()) }
+        assertTrue(playing(VoiceResourceManager.getOpeningVoicePath()))
+        assertTrue(VoiceBroadcastManager.isPlaying())
+        VoiceBroadcastManager.stopVoice()
     }
 }

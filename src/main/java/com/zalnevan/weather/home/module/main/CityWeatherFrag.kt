@@ -599,7 +599,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
                 it.fifteenDayCard?.binding?.dailyForecastDailyCurveView?.scrollTo(0, 0)
             }
             if (it.latest24HCard == null) it.getViewCard(2)
-            it.latest24HCard?.refreshData()
+            it.latest24HCard?.bindWeatherData()
             if (it.fifteenDayCard == null) it.getViewCard(4)
             it.fifteenDayCard?.bindWeatherData()
             if (it.liveIndexCard == null) it.getViewCard(6)
