@@ -246,15 +246,16 @@ class HomePageTest {
         assertEquals(View.VISIBLE, aqi.visibility)
         assertEquals(server.airQuality!!.base!!.aqi!!.toInt(), aqi.aqiNumber)
 
-        // The data file gives 杭州 a gale alert.
+        // The data file gives 杭州 a gale alert, after any the server derives from the weather.
         val alerts = adapter(hz).conditionCard!!.binding.conditionPreAlertRecyclerView
-        waitFor { alerts.findViewHolderForAdapterPosition(0) != null }
-        assertEquals("大风预警", alerts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvAlert)!!.text.toString())
-        alerts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val last = server.alert!!.size - 1
+        waitFor { alerts.findViewHolderForAdapterPosition(last) != null }
+        assertEquals("大风预警", alerts.findViewHolderForAdapterPosition(last)!!.itemView.findViewById<TextView>(R.id.tvAlert)!!.text.toString())
+        alerts.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = a.supportFragmentManager.findFragmentByTag("alert") as WeatherAlertDialog
         assertEquals("大风黄色预警", dialog.binding.weatherAlertDialogTitleView.text.toString())
-        assertEquals(server.alert!!.single().content, dialog.binding.weatherAlertDialogContentView.text.toString())
+        assertEquals(server.alert!![last].content, dialog.binding.weatherAlertDialogContentView.text.toString())
     }
 
     @Test
