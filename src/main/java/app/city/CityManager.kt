@@ -57,12 +57,14 @@ class CityManager {
         p(3)
     }
 
-    /** 保存排序: the list's order becomes the saved order. */
+    /** 保存排序: the list's order becomes the saved order; the selection stays on its city. */
     fun v(cities: List<DBMenuCity>?, unused: Any?) {
         cities ?: return
+        val selected = CityUtils.getSelectedCity()?.cityId
         cities.forEachIndexed { index, city -> city.sort = index }
         dao.updateAll(cities)
         CityUtils.reloadCities()
+        s(selected)
     }
 
     /** 选中城市 by id; an unknown id selects the first city. */
