@@ -3,24 +3,33 @@ package com.zalnevan.weather.module.citys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import app.util.CityUtils;
 import com.amap.api.col._3l.w6_2;
 import com.dordenia.database.core.model.DBMenuCity;
 import com.dordenia.database.core.room.AppDatabase;
 import com.zalnevan.weather.home.HomePageActivity;
 import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest;
+import com.zalnevan.weather.home.module.main.HomeFragment;
 import com.zalnevan.weather.home.module.menu.MenuFragment;
 import com.zalnevan.weather.module.citys.bean.ChinaColorCity;
 import java.util.ArrayList;
@@ -33,10 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import dranerel.weather.R;
 
 /** Adding a city from the first-city screen as the splash opens it (browse, search, hot city); the drawer's reminder and delete. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the home page asks the in-JVM stub server for weather once it has Wi-Fi
 public class CitiesTest {
 
     private Application app;
@@ -155,14 +167,7 @@ public class CitiesTest {
     public void drawerSetsTheReminderCityAndDeletesCities() {
         w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("330100"));
         w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("110100"));
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        HomePageActivity.Launcher.startWithOrigin(splash, "start_origin_value_splash");
-        FragmentActivity home = (FragmentActivity) next(splash);
-        MenuFragment menu = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MenuFragment) menu = (MenuFragment) f;
-        }
-        View root = menu.requireView();
+        View root = openDrawer().requireView();
         root.findViewById(R.id.menu_top_edit_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = root.findViewById(R.id.menu_middle_city_recycler_view);
@@ -180,5 +185,103 @@ public class CitiesTest {
         tapRow(list, 0, R.id.menu_city_item_delete_view);
         assertEquals(List.of(), saved());
         assertEquals(ChooseProvinceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private FragmentActivity home;
+
+    /** Opens the home page as the splash does and returns its drawer. */
+    private MenuFragment openDrawer() {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        HomePageActivity.Launcher.startWithOrigin(splash, "start_origin_value_splash");
+        home = (FragmentActivity) next(splash);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MenuFragment) return (MenuFragment) f;
+        }
+        throw new AssertionError("no drawer");
+    }
+
+    private ViewPager pager() {
+        return ((HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HomeFragment")).getBinding().homeWeatherViewPager;
+    }
+
+    private List<String> pages() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager().getAdapter().getCount(); i++) titles.add(String.valueOf(pager().getAdapter().getPageTitle(i)));
+        return titles;
+    }
+
+    @Test
+    public void drawerReordersByDragAndATappedCityShowsOnTheHomePage() throws Exception {
+        for (String id : List.of("330100", "110100", "310100")) {
+            w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId(id));
+        }
+        View root = openDrawer().requireView();
+        root.findViewById(R.id.menu_top_edit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = root.findViewById(R.id.menu_middle_city_recycler_view);
+        // 上海 is dragged up past 北京 and 杭州, one row at a time, then dropped.
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder bj = list.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder hz = list.findViewHolderForAdapterPosition(0);
+        ItemTouchHelper.Callback drag = new com.zalnevan.weather.home.module.menu.adapter.ItemTouchCallback(
+                (com.zalnevan.weather.home.module.menu.adapter.MenuCityAdapter) list.getAdapter());
+        assertEquals(true, drag.onMove(list, dragged, bj));
+        assertEquals(true, drag.onMove(list, dragged, hz));
+        drag.clearView(list, dragged);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("310100", "330100", "110100"), saved());
+        assertEquals(List.of("上海", "杭州", "北京"), pages());
+        assertEquals(0, pager().getCurrentItem());
+
+        root.findViewById(R.id.menu_top_edit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(700); // the rows' double-tap guard
+        list.findViewHolderForAdapterPosition(3).itemView.performClick(); // row 0 is 立即定位
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager().getCurrentItem());
+        assertEquals("110100", CityUtils.INSTANCE.getSelectedCity().getCityId());
+    }
+
+    /** Location allowed, Wi-Fi on, and the device's fix at 西湖区 (杭州). */
+    private void deviceAtXihu() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.26);
+        fix.setLongitude(120.131);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @Test
+    public void locateNowInTheDrawerSavesTheLocatedCityFirstAndShowsIt() throws Exception {
+        deviceAtXihu();
+        w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("110100"));
+        View root = openDrawer().requireView();
+        RecyclerView list = root.findViewById(R.id.menu_middle_city_recycler_view);
+        Thread.sleep(700);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // 立即定位
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(List.of("330106", "110100"), saved());
+        assertEquals(true, CityUtils.INSTANCE.getSelectedCity().isLocated());
+        assertEquals("330106", CityUtils.INSTANCE.getSelectedCity().getCityId());
+        assertEquals(0, pager().getCurrentItem());
+        assertEquals(2, list.getAdapter().getItemCount()); // the located city took the place of 立即定位
+    }
+
+    @Test
+    public void locateOnTheFirstCityScreenSavesTheLocatedCityAndOpensHome() throws Exception {
+        deviceAtXihu();
+        ChooseProvinceActivity screen = openFirstCityScreen();
+        tap(screen, "定位");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(List.of("330106"), saved());
+        assertEquals(true, CityUtils.INSTANCE.getSelectedCity().isLocated());
+        home = (FragmentActivity) next(screen);
+        assertEquals(HomePageActivity.class, home.getClass());
+        assertTrue(pages().size() == 1 && pages().get(0).startsWith("西湖"));
     }
 }
