@@ -14,6 +14,8 @@ public class ShareAction {
     private UMImage image;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
+    /** For tests only: the platform of the last share reported done. */
+    public static SHARE_MEDIA lastDone;
 
     public ShareAction(Activity activity) {
     }
@@ -30,6 +32,7 @@ public class ShareAction {
                 return;
             }
             listener.onStart(platform);
+            lastDone = platform;
             listener.onResult(platform);
         });
     }

@@ -22,6 +22,8 @@ import com.zalnevan.weather.home.module.news.NewsChannelFragment
 import com.zalnevan.weather.home.module.news.NewsFlowFragment
 import dranerel.weather.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -37,6 +39,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
+import app.telledex.SavedLocationUtils
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.model.LatLng
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.zalnevan.weather.home.module.main.location.TelleDexActivity
+import com.zalnevan.weather.home.widget.TelleDexResetConfirmDialog
+import com.zalnevan.weather.module.share.ShareImageActivity
+import org.robolectric.shadows.ShadowToast
 
 /** The home page as the splash opens it, on two saved cities (one located) and the stub server's weather. */
 @RunWith(RobolectricTestRunner::class)
@@ -208,5 +220,74 @@ class HomePageTest {
         waitFor { title(0) != null }
         assertEquals("频道 1 · 第 1 页 · 第 1 条", title(0))
         assertEquals(10, list.adapter!!.itemCount)
+    }
+
+    /** Taps a view after the app's double-tap guard (real time). */
+    private fun tap(v: View) {
+        Thread.sleep(700)
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirmLocationDialog(a: HomePageActivity) =
+        tap((home(a).childFragmentManager.findFragmentByTag("loc_mod_dialog") as TelleDexResetConfirmDialog).binding.modLocDialogProtocolPositiveView)
+
+    @Test
+    fun aSpotPickedOnTheMapFeedsTheLocatedCitysPageUntilReset() {
+        val a = openHome()
+        val hz = page(a, "330106")
+        waitFor { shownTemperature(hz).isNotEmpty() }
+        val title = home(a).binding.homeWeatherTitleView.binding
+        tap(title.titleLocationView)
+        confirmLocationDialog(a)
+        val request = shadowOf(a).nextStartedActivityForResult
+        val pick = Robolectric.buildActivity(TelleDexActivity::class.java, request.intent).setup().get()
+        // A finger on the map moves it to 萧山; the places around the spot fill the list, the nearest chosen.
+        val t = android.os.SystemClock.uptimeMillis()
+        pick.binding.actLocModMapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 10f, 10f, 0))
+        pick.binding.actLocModMapView.map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(30.181, 120.262)))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(pick.binding.actLocModTitleTvConfirm)
+        shadowOf(a).receiveResult(request.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        waitFor { WeatherCache.cache.containsKey("330109") && SavedLocationUtils.cachedLocation == null }
+        assertEquals(serverWeather("330109", "120.262,30.181").temperature, shownTemperature(hz))
+        assertEquals("萧山区 萧山区", title.titleCityView.text.toString())
+        assertEquals(View.VISIBLE, title.titleResetView.visibility)
+
+        tap(title.titleResetView)
+        confirmLocationDialog(a)
+        waitFor { SavedLocationUtils.loadSavedLocation() == null }
+        assertNull(SavedLocationUtils.loadSavedLocation())
+        assertEquals(serverWeather("330106", "${hz.getMenuCity()!!.lon},${hz.getMenuCity()!!.lat}").temperature, shownTemperature(hz))
+    }
+
+    @Test
+    fun sharingTheWeatherNeedsWeChatThenReportsDoneForThePlatformAsked() {
+        val a = openHome()
+        waitFor { shownTemperature(page(a, "330106")).isNotEmpty() }
+        fun share(item: Int): ShareImageActivity {
+            tap(home(a).binding.homeWeatherTitleShareView)
+            val s = Robolectric.buildActivity(ShareImageActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+            tap(s.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.view_share_rv)!!.getChildAt(item))
+            return s
+        }
+        ShareAction.lastDone = null
+        val notInstalled = share(0)
+        assertEquals(app.getString(R.string.toast_is_install_weixin), ShadowToast.getTextOfLatestToast())
+        assertFalse(notInstalled.isFinishing)
+        assertNull(ShareAction.lastDone)
+        notInstalled.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null) // the user leaves the screen
+        assertTrue(notInstalled.isFinishing)
+
+        UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN, true)
+        try {
+            for ((item, platform) in listOf(0 to SHARE_MEDIA.WEIXIN, 1 to SHARE_MEDIA.WEIXIN_CIRCLE)) {
+                val s = share(item)
+                assertEquals(platform, ShareAction.lastDone)
+                assertTrue(s.isFinishing)
+            }
+        } finally {
+            UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN, false)
+        }
     }
 }
