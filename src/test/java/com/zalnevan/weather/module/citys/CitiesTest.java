@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -43,10 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import dranerel.weather.R;
 
-/** Adding a city from the first-city screen as the splash opens it (browse, search, hot city); the drawer's reminder and delete. */
+/**
+ * Adding a city from the first-city screen as the splash opens it (browse, search, hot city, locate); the drawer's
+ * reminder, delete, drag to reorder, tap to show and locate now.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the home page asks the in-JVM stub server for weather once it has Wi-Fi
 public class CitiesTest {
@@ -242,9 +247,8 @@ public class CitiesTest {
         assertEquals("110100", CityUtils.INSTANCE.getSelectedCity().getCityId());
     }
 
-    /** Location allowed, Wi-Fi on, and the device's fix at 西湖区 (杭州). */
+    /** Wi-Fi on and the device's fix at 西湖区 (杭州). */
     private void deviceAtXihu() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -259,6 +263,7 @@ public class CitiesTest {
     @Test
     public void locateNowInTheDrawerSavesTheLocatedCityFirstAndShowsIt() throws Exception {
         deviceAtXihu();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("110100"));
         View root = openDrawer().requireView();
         RecyclerView list = root.findViewById(R.id.menu_middle_city_recycler_view);
@@ -277,6 +282,11 @@ public class CitiesTest {
         deviceAtXihu();
         ChooseProvinceActivity screen = openFirstCityScreen();
         tap(screen, "定位");
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), List.of(asked.requestedPermissions));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(List.of("330106"), saved());
         assertEquals(true, CityUtils.INSTANCE.getSelectedCity().isLocated());
