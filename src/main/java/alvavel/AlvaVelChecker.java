@@ -18,7 +18,7 @@ import com.bramelio.plugin.presenter.PayMethodActivity;
 import com.bramelio.plugin.utils.StringUtils;
 import com.dordenia.common.utils.ChartUtils;
 import payment.PaymentSession;
-import i2.PayResultReporter;
+import reporter.PayResultReporter;
 import app.bramelio.task.TaskMessageListener;
 import app.pay2.ReservedParamKeys;
 import s1.PermissionConfig;

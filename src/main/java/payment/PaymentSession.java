@@ -7,7 +7,7 @@ import com.bramelio.plugin.manager.route.dto.RequestParams;
 import com.bramelio.plugin.manager.route.impl.ReceivePayResult;
 import com.bramelio.plugin.presenter.BasePresenter;
 
-import paytask.PayQueryTask;
+import app.request.task.PollingRequestTask;
 
 /**
  * 支付会话状态
@@ -30,7 +30,7 @@ public final class PaymentSession {
     public RequestParams requestParams;
     public String orderNo;
 
-    public PayQueryTask pollTask;
+    public PollingRequestTask pollTask;
     public int retryCount;
 
     public String message;

@@ -7,7 +7,7 @@ import com.dordenia.common.utils.ChartUtils;
 import app.base.BaseTaskFactory;
 
 import app.request.callback.RequestCallback;
-import app.request.base.Task;
+import task.RequestTask;
 import app.request.task.PlainPostTask;
 import app.request.task.JsonPostTask;
 import app.request.task.RetryingRequestTask;
@@ -20,7 +20,7 @@ public final class FunctionCodeTaskFactory extends BaseTaskFactory {
     }
 
     public final TaskMessage buildTask(FUNCODE_CODE code, String... args) {
-        Task task;
+        RequestTask task;
         // Tasks are chosen by the function code's ordinal.
         switch (code.ordinal()) {
             // Ordinals 0, 3, 5 and any above 7 fall to the default branch. Reordering the enum
@@ -46,6 +46,6 @@ public final class FunctionCodeTaskFactory extends BaseTaskFactory {
                 return null;
         }
         // Whatever the task's send returns is passed straight back to the caller.
-        return task.send(args);
+        return task.execute(args);
     }
 }

@@ -8,9 +8,9 @@ import com.dordenia.common.utils.ChartUtils;
 import crypto.RsaUtils;
 import app.pay.handlers.PayTimeoutWatcher;
 import http.HttpUtils;
-import params.RequestParamMap;
+import request.RequestParamMap;
 import app.report.ArrayUtils;
-import tracking.PayResultReporter;
+import reporter.PayResultReporter;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public final class BackgroundTask implements Runnable {
             // Case 0 always returns inside its loop, so it never falls through to here.
             default:
                 PayResultReporter.instance.reset();
-                g_2.a.a();
+                g_2.a.release();
                 ((PayTimeoutWatcher) this.payload).activity.close();
                 return;
         }

@@ -2,7 +2,7 @@ package app.pay2;
 
 import com.bramelio.plugin.utils.NativeUtils;
 
-import tracking.PayResultReporter;
+import reporter.PayResultReporter;
 
 public final class RsaKeyLoader {
     public static final String rsaKey;

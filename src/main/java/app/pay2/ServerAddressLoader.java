@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bramelio.plugin.utils.NativeUtils;
 
-import tracking.PayResultReporter;
+import reporter.PayResultReporter;
 
 public final class ServerAddressLoader {
     public static final String primaryServerAddress;

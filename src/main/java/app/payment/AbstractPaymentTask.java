@@ -7,9 +7,9 @@ import com.dordenia.common.utils.ChartUtils;
 import request.RequestParamMap;
 import dispatch.Dispatcher;
 import dispatch.DispatcherHolder;
-import listener.DefaultListener;
-import report.PayResultReporter;
-import session.PaymentSession;
+import codec.CodecHolder;
+import reporter.PayResultReporter;
+import payment.PaymentSession;
 import payment.callback.PaymentCallback;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public abstract class AbstractPaymentTask implements PaymentCallback {
         this.session = session;
         HashMap pending = Dispatcher.pending;
         this.dispatcher = DispatcherHolder.instance;
-        this.listener = DefaultListener.instance;
+        this.listener = CodecHolder.INSTANCE;
         // The dispatcher is a shared instance, so each newly constructed task replaces the
         // previous owner.
         dispatcher.owner = this;

@@ -3,7 +3,7 @@ package app.payment;
 import com.bramelio.plugin.core.task.dto.TaskMessage;
 
 import app.bramelio.task.TaskMessageListener;
-import session.PaymentSession;
+import payment.PaymentSession;
 
 public final class ResultPayTask extends AbstractPaymentTask {
 

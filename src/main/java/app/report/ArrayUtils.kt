@@ -1,11 +1,15 @@
 package app.report
 
 import android.net.Uri
+import android.util.Base64
 import android.text.TextUtils
 import androidx.core.content.FileProvider
 import app.log2.AppLogger
 import core.ListUtils
 import java.io.File
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
 
 /** Parsing and small collection helpers: an unparsable or null value gives the default. */
 object ArrayUtils {
@@ -44,5 +48,13 @@ object ArrayUtils {
     /** The file as a content uri of the app's file provider, for camera and crop apps. */
     @JvmStatic fun toUri(file: File?): Uri? = file?.let {
         FileProvider.getUriForFile(ListUtils.application, ListUtils.application.packageName + ".commonFileProvider", it)
+    }
+
+    /** Whether sign (Base64) is the pay server's RSA signature (SHA1withRSA) of content under publicKey (Base64 X.509); a key or signature that is not one fails the check. */
+    @JvmStatic fun verifySignature(content: String?, sign: String?, publicKey: String?): Boolean = try {
+        val key = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.decode(publicKey, Base64.NO_WRAP)))
+        Signature.getInstance("SHA1WithRSA").run { initVerify(key); update(content!!.toByteArray()); verify(Base64.decode(sign, Base64.NO_WRAP)) }
+    } catch (e: Exception) {
+        false
     }
 }

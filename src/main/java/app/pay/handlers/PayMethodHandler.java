@@ -104,6 +104,6 @@ public final class PayMethodHandler extends Handler {
         }
         // Runs for every outcome, after the reporter has been told.
         activity.d();
-        g_2.a.a();
+        g_2.a.release();
     }
 }

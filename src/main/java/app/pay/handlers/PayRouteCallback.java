@@ -107,7 +107,7 @@ public final class PayRouteCallback extends PayTaskCallback {
                 } else {
                     PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE014.name(), BRAMELIO_ERROR_CODE.PE014.a());
                     payActivity.d();
-                    g_2.a.a();
+                    g_2.a.release();
                 }
             } else {
                 Log.d("bramelio", "PayMethodActivity准备调用微信H5支付方式");
@@ -147,7 +147,7 @@ public final class PayRouteCallback extends PayTaskCallback {
                 payActivity.i = false;
                 PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE010.name(), BRAMELIO_ERROR_CODE.PE010.a());
                 payActivity.d();
-                g_2.a.a();
+                g_2.a.release();
             }
         }
     }

@@ -77,7 +77,7 @@ public class PayTaskCallback extends u8_2 {
     public final void a(TaskMessage taskMessage) {
         PayResultReporter.instance.onFailure(taskMessage.errorCode, taskMessage.respMsg);
         activity.d();
-        g_2.a.a();
+        g_2.a.release();
     }
 
     @Override
@@ -85,6 +85,6 @@ public class PayTaskCallback extends u8_2 {
         // Reports PE002, the same code PayMethodHandler uses for resultStatus 6002.
         PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.a());
         activity.d();
-        g_2.a.a();
+        g_2.a.release();
     }
 }

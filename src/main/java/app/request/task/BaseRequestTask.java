@@ -8,7 +8,7 @@ import com.bramelio.plugin.core.task.dto.TaskMessage;
 import com.bramelio.plugin.utils.StringUtils;
 
 import com.dordenia.common.utils.ChartUtils;
-import param.RequestParamMap;
+import request.RequestParamMap;
 import codec.CodecHolder;
 import reporter.PayResultReporter;
 import http.HttpUtils;

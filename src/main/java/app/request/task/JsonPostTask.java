@@ -12,10 +12,10 @@ import com.dordenia.common.utils.ChartUtils;
 import app.pay2.RsaKeyLoader;
 import app.pay2.ServerAddressLoader;
 import app.report.ArrayUtils;
-import param.RequestParamMap;
+import request.RequestParamMap;
 import reporter.PayResultReporter;
 import payment.PaymentSession;
-import crypto.CryptoUtils;
+import crypto.RsaUtils;
 import callback.TaskCallback;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class JsonPostTask extends BaseRequestTask {
             PaymentSession session = g_2.a;
             try {
                 JSONObject object = new JSONObject(orderJsonStr);
-                object.put("deviceInfo", session.deviceInfo);
+                object.put("deviceInfo", session.orderNo);
                 realString = object.toString();
             } catch (JSONException e) {
                 PayResultReporter.INSTANCE.report(e);
@@ -54,7 +54,7 @@ public final class JsonPostTask extends BaseRequestTask {
 
             ChartUtils.logDebug(realString);
             String primaryServerAddress = ServerAddressLoader.primaryServerAddress;
-            String toBeSendJsonStr = CryptoUtils.encrypt(RsaKeyLoader.rsaKey, realString.getBytes());
+            String toBeSendJsonStr = RsaUtils.encrypt(RsaKeyLoader.rsaKey, realString.getBytes());
             ChartUtils.logDebug("请求的原始报文 = " + toBeSendJsonStr);
             String respString = postWithRetry(primaryServerAddress, toBeSendJsonStr);
             if (StringUtils.isBlank(respString)) {
@@ -65,7 +65,7 @@ public final class JsonPostTask extends BaseRequestTask {
             String signStr = mask.get("signature");
 
             ChartUtils.logDebug("" + toBeVerifiedStr);
-            boolean isSuccessVerified = ArrayUtils.verify(toBeVerifiedStr, signStr, RsaKeyLoader.rsaKey);
+            boolean isSuccessVerified = ArrayUtils.verifySignature(toBeVerifiedStr, signStr, RsaKeyLoader.rsaKey);
 
             if (!isSuccessVerified) {
                 String errorMsg = BRAMELIO_ERROR_CODE.PE011.a();

@@ -10,10 +10,10 @@ import com.dordenia.common.utils.ChartUtils;
 import app.pay2.RsaKeyLoader;
 import app.pay2.ServerAddressLoader;
 import app.report.ArrayUtils;
-import param.RequestParamMap;
+import request.RequestParamMap;
 import reporter.PayResultReporter;
 import http.HttpUtils;
-import crypto.CryptoUtils;
+import crypto.RsaUtils;
 import callback.TaskCallback;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class PollingRequestTask extends BaseRequestTask {
 
             String toBeSendJsonStr = input[0];
             if (!encrypted) {
-                toBeSendJsonStr = CryptoUtils.encrypt(RsaKeyLoader.rsaKey, input[0].getBytes());
+                toBeSendJsonStr = RsaUtils.encrypt(RsaKeyLoader.rsaKey, input[0].getBytes());
                 encrypted = true;
             }
 
@@ -71,7 +71,7 @@ public final class PollingRequestTask extends BaseRequestTask {
             String toBeVerifiedStr = RequestParamMap.toSignString(mask);
             String signStr = mask.get("signature");
             ChartUtils.logDebug("" + toBeVerifiedStr);
-            boolean isSuccessVerified = ArrayUtils.verify(toBeVerifiedStr, signStr, RsaKeyLoader.rsaKey);
+            boolean isSuccessVerified = ArrayUtils.verifySignature(toBeVerifiedStr, signStr, RsaKeyLoader.rsaKey);
 
             if (isSuccessVerified) {
                 String orderStatus = mask.get("tradeStatus");

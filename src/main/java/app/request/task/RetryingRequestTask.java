@@ -6,7 +6,7 @@ import com.bramelio.plugin.utils.StringUtils;
 
 import com.dordenia.common.utils.ChartUtils;
 import app.pay2.ServerAddressLoader;
-import param.RequestParamMap;
+import request.RequestParamMap;
 import codec.CodecHolder;
 import reporter.PayResultReporter;
 import http.HttpUtils;

@@ -7,9 +7,12 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
 import core.ListUtils
+import payment.PaymentSession
 
-/** The app's screen metrics helper: dp/sp to px, screen and system-bar sizes. */
+/** The app's screen metrics helper: dp/sp to px, screen and system-bar sizes; a is the pay plugin's session. */
 object g_2 {
+    @JvmField val a = PaymentSession()
+
     private val metrics: DisplayMetrics get() = ListUtils.application.resources.displayMetrics
 
     /** dp → px */

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told by a pay request task when it starts.
+ */
+public interface TaskCallback {
+    void onProgress(String message);
+}

@@ -1,0 +1,5 @@
+package com.zalnevan.pay.objects
+
+import java.io.Serializable
+
+class JBPrepayWeipay : Serializable
