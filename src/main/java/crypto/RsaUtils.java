@@ -11,7 +11,7 @@ import javax.crypto.Cipher;
 
 /**
  * Encrypts what the pay plugin sends with its server's RSA public key (Base64 X.509), block by block (PKCS#1), as
- * Base64. A key that is not one, such as the empty key when the native library is absent, throws.
+ * Base64. A key that is not one, such as the empty key when the native library is absent, gives null.
  */
 public final class RsaUtils {
     public static String encrypt(String publicKey, byte[] data) {
@@ -27,7 +27,7 @@ public final class RsaUtils {
             }
             return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } catch (Exception e) {
-            throw new IllegalStateException(e);
+            return null;
         }
     }
 }

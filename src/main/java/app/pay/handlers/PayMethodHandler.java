@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Turns a payment result map into a PayResultReporter call, then calls activity.d() and g_2.a.a()
+ * Turns a payment result map into a PayResultReporter call, then calls activity.d() and g_2.a.release()
  * whatever the outcome.
  */
 public final class PayMethodHandler extends Handler {

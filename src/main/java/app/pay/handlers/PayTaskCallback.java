@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * Task callback tied to a PayMethodActivity: d sends a VOUCHER_GET request, while a and b report
- * failure and close through activity.d() and g_2.a.a().
+ * failure and close through activity.d() and g_2.a.release().
  */
 public class PayTaskCallback extends u8_2 {
     public final PayMethodActivity activity;
