@@ -45,7 +45,7 @@ public final class FunctionCodeTaskFactory extends BaseTaskFactory {
                 ChartUtils.showToast("未知FUNCTION");
                 return null;
         }
-        // Whatever the task's send returns is passed straight back to the caller.
+        // Whatever the task's execute returns is passed straight back to the caller.
         return task.execute(args);
     }
 }
