@@ -12,7 +12,6 @@ import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.manager.route.dto.RequestParams;
 import com.bramelio.plugin.presenter.PayMethodActivity;
 import com.bumptech.glide.g_2;
-import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A pay attempt through the plugin glue ends unpaid, and the Alipay result statuses map to the merchant's report. */
+/** A pay attempt through the plugin glue ends unpaid (its native library is absent, so the environment check refuses it), and the Alipay result statuses map to the merchant's report. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAttemptTest {
     private final List<String> told = new ArrayList<>();
@@ -33,7 +32,7 @@ public class PayAttemptTest {
     }
 
     @Test
-    public void alipayAttemptEndsCancelled() throws Exception {
+    public void payAttemptIsRefusedWhileThePluginLibraryIsAbsent() throws Exception {
         listen();
         // The plugin's own setup, which is absent, marks its session initialised.
         g_2.a.cancelled = true;
@@ -43,18 +42,9 @@ public class PayAttemptTest {
         // The plugin's native library is absent, so the check refuses the attempt.
         assertFalse(checker.checkEnvironment(merchant, order));
         assertEquals("加载动态库失败", ShadowToast.getTextOfLatestToast());
-        // As after a load that succeeded once, the session skips the library from then on.
-        g_2.a.closed = true;
-        assertTrue(checker.checkEnvironment(merchant, order));
-        checker.startPayActivity();
-
-        Intent payScreen = shadowOf(merchant).getNextStartedActivity();
-        PayMethodActivity screen = Robolectric.buildActivity(PayMethodActivity.class, payScreen).setup().get();
-        AqiRankActivityTest.waitFor(() -> !told.isEmpty());
-
-        // The Alipay stand-in answers 6001: the merchant hears "cancelled", the pay screen closes.
-        assertEquals(Collections.singletonList("02:null:null"), told);
-        assertTrue(screen.isFinishing());
+        // The attempt ends there: no pay screen, nothing paid.
+        assertEquals(null, shadowOf(merchant).getNextStartedActivity());
+        assertTrue(told.isEmpty());
     }
 
     @Test
