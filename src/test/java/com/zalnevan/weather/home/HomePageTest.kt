@@ -8,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.cache.ObjectCache
+import app.log.AppUtils
 import app.util.CityUtils
 import app.weather.api.WeatherApi
 import app.weather.cache.WeatherCache
+import app.weather.cache.WeatherRepository
 import com.amap.api.col._3l.w6_2
 import com.dordenia.database.core.model.DBMenuCity
 import com.dordenia.database.core.room.AppDatabase
@@ -82,14 +84,15 @@ class HomePageTest {
         }
     }
 
-    /** A finger drags the page down from its top and lets go. */
-    private fun pull(v: View) {
+    /** A finger drags the page down from its top (or up from its bottom) and lets go. */
+    private fun pull(v: View, up: Boolean = false) {
         val t = android.os.SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 100f, 50f, 0))
+        fun y(i: Int) = if (up) 950f - i * 30 else 50f + i * 30
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 100f, y(0), 0))
         for (i in 1..30) {
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, 2, 100f, 50f + i * 30, 0))
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, 2, 100f, y(i), 0))
         }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, 1, 100f, 950f, 0))
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, 1, 100f, y(30), 0))
     }
 
     private fun openHome(): HomePageActivity {
@@ -188,25 +191,75 @@ class HomePageTest {
         val fifteen = Robolectric.buildActivity(FifteenDaysActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, fifteen.binding.viewPager.currentItem)
+        // A swipe to the left shows the next day: its tab is highlighted and its page shows its weather.
+        val pager = fifteen.binding.viewPager
+        val t = android.os.SystemClock.uptimeMillis()
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 300f, 200f, 0))
+        for (i in 1..10) pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, 2, 300f - i * 28, 200f, 0))
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, 1, 20f, 200f, 0))
+        waitFor { pager.currentItem == 3 }
+        assertEquals(3, pager.currentItem)
+        val tabs = fifteen.binding.tabLayout.getChildAt(0) as ViewGroup
+        assertEquals(listOf(false, false, false, true), (0..3).map {
+            tabs.getChildAt(it).findViewById<TextView>(R.id.sliding_tab_text_view)!!.currentTextColor == android.graphics.Color.parseColor("#333333")
+        })
+        val day = WeatherRepository.getCachedWeather(fifteen.getCurrentCity()!!.cityId)!!.daily!!.filter { AppUtils.daysBetween(System.currentTimeMillis(), it.time) >= 0 }[3]
+        val page = (pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter).getItem(3) as com.zalnevan.weather.home.module.fifteen.FifteenDailyFragment
+        assertEquals("${day.tempNight}~${day.tempDay}°", page.binding.fifteenDailyWeatherTemperature.text.toString())
     }
 
-    @Test
-    fun theNewsTabShowsTheServersChannelsAndTheFirstChannelsFeed() {
-        val a = openHome()
+    private fun openNews(a: HomePageActivity): NewsFlowFragment {
         // The channels come with the switch config the app asks for at start.
         waitFor { ObjectCache.readCache("sp_news_config_storage_key", null) != null }
         ((a.binding as com.zalnevan.weather.databinding.ActivityHomePageBinding).homePageTabContainer.getChildAt(0) as ViewGroup).getChildAt(3).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val news = a.supportFragmentManager.findFragmentByTag("NewsFragment")!!
         val flow = news.childFragmentManager.fragments.filterIsInstance<NewsFlowFragment>().single()
+        return flow
+    }
+
+    private fun firstChannel(flow: NewsFlowFragment) = flow.childFragmentManager.fragments.filterIsInstance<NewsChannelFragment>()
+        .single { it.requireArguments().getInt("CHANNEL_CODE") == 1 }
+
+    private fun newsTitle(list: androidx.recyclerview.widget.RecyclerView, i: Int) =
+        list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(R.id.top_text_view)?.text?.toString()
+
+    @Test
+    fun theNewsTabShowsTheServersChannelsAndTheFirstChannelsFeed() {
+        val flow = openNews(openHome())
         val tabs = flow.binding.fragmentNewsFlowTabLayout
         assertEquals(listOf("推荐", "天气"), (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() })
-        val first = flow.childFragmentManager.fragments.filterIsInstance<NewsChannelFragment>()
-            .single { it.requireArguments().getInt("CHANNEL_CODE") == 1 }
-        val list = first.binding.recyclerView
-        fun title(i: Int) = list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(R.id.top_text_view)?.text?.toString()
-        waitFor { title(0) != null }
-        assertEquals("频道 1 · 第 1 页 · 第 1 条", title(0))
+        val list = firstChannel(flow).binding.recyclerView
+        waitFor { newsTitle(list, 0) != null }
+        assertEquals("频道 1 · 第 1 页 · 第 1 条", newsTitle(list, 0))
         assertEquals(10, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theNewsFeedRefreshesLoadsMoreAndDropsADislikedItem() {
+        val channel = firstChannel(openNews(openHome()))
+        val b = channel.binding
+        waitFor { newsTitle(b.recyclerView, 0) != null }
+        // Pulling the list down reloads the first page and tells how many items came.
+        waitFor { b.flowToastView.visibility == View.GONE }
+        pull(b.refreshLayout)
+        waitFor { b.flowToastView.visibility == View.VISIBLE }
+        assertEquals("已为您推荐10条新内容", b.flowToastView.text.toString())
+        // Pulling it up at its end appends the next page.
+        b.recyclerView.scrollToPosition(9)
+        shadowOf(Looper.getMainLooper()).idle()
+        pull(b.refreshLayout, up = true)
+        waitFor { b.recyclerView.adapter!!.itemCount == 20 }
+        assertEquals(20, b.recyclerView.adapter!!.itemCount)
+        b.recyclerView.scrollToPosition(10)
+        waitFor { newsTitle(b.recyclerView, 10) != null }
+        assertEquals("频道 1 · 第 2 页 · 第 1 条", newsTitle(b.recyclerView, 10))
+        // "Not interested" on an item takes it out of the list.
+        b.recyclerView.scrollToPosition(0)
+        waitFor { newsTitle(b.recyclerView, 0) != null }
+        b.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.dislike_icon)!!.performClick()
+        waitFor { newsTitle(b.recyclerView, 0) == "频道 1 · 第 1 页 · 第 2 条" }
+        assertEquals("频道 1 · 第 1 页 · 第 2 条", newsTitle(b.recyclerView, 0))
+        assertEquals(19, b.recyclerView.adapter!!.itemCount)
     }
 }
