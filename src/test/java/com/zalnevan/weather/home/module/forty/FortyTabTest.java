@@ -25,6 +25,8 @@ import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest;
 import com.zalnevan.weather.home.module.forty.adapter.RainWeatherAdapter;
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem;
 import com.zalnevan.weather.home.module.forty.objects.DrawWeekItem;
+import com.zalnevan.weather.home.module.forty.widget.FortyRainTrendView;
+import com.zalnevan.weather.home.module.forty.widget.FortyTempTrendView;
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather;
 import com.zalnevan.weather.module.weather.objects.weather.WeatherObject;
 import java.text.SimpleDateFormat;
@@ -35,11 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The 40-day tab of the home page on the stub server's forecast: calendar, day detail, rain/snow and temperature-trend lists. */
+/** The 40-day tab of the home page on the stub server's forecast: calendar, day detail, temperature and rain
+ * trends, rain/snow and temperature-trend lists. */
 @RunWith(RobolectricTestRunner.class)
+// The stub server speaks https: with Robolectric's Conscrypt its TLS handshake can hang.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FortyTabTest {
 
     /** A saved city (Hangzhou) whose weather WeatherRepository has fetched from the stub server, on wifi. */
@@ -120,6 +126,15 @@ public class FortyTabTest {
         long tappedMillis = tapped.getCalendar().getTimeInMillis();
         AqiRankActivityTest.waitFor(() -> lunar.cache.LunarCalendarCache.INSTANCE.getCachedInfo(tappedMillis) != null);
         assertNotNull(lunar.cache.LunarCalendarCache.INSTANCE.getCachedInfo(tappedMillis));
+
+        // The temperature and rain trends chart the coming days' highs.
+        FortyTempTrendView temps = b.fortyFragWeatherForecastTempView.getBinding().tempTrendView;
+        FortyRainTrendView rains = b.fortyFragWeatherForecastRainView.getBinding().fortyForecastRainCurveView;
+        for (int i = 0; i < Math.min(40, coming.size()); i++) {
+            int high = Integer.parseInt(coming.get(i).getTempDay());
+            assertEquals(high, temps.getDayAt(i).getHighTemp());
+            assertEquals(high, rains.getPoint(i).getHighTemp());
+        }
 
         // Rain/snow days: the coming days that are not clear.
         List<DailyWeather> wet = new ArrayList<>();
