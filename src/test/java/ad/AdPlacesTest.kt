@@ -22,6 +22,7 @@ import com.bumptech.glide.f_2
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.dislike.TTDislikeListView
+import com.zalnevan.weather.home.module.aqi.advertise.AdAqiBottomView
 import com.zalnevan.weather.home.module.main.advertise.AdHomeBottomView
 import com.zalnevan.weather.home.widget.BaPingAdDialog
 import com.zalnevan.weather.home.widget.HomeExitDialog
@@ -65,7 +66,8 @@ class AdPlacesTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         // AppPreferences keeps one store for the JVM: the keys these tests write start empty
-        listOf("sp_advertise_click_dislike_exit_dialog", "sp_advertise_click_dislike_index_bottom", "sp_ad_key_exit_dialog")
+        listOf("sp_advertise_click_dislike_exit_dialog", "sp_advertise_click_dislike_index_bottom", "sp_ad_key_exit_dialog",
+            "sp_advertise_click_dislike_air_bottom")
             .forEach { AppPreferences.remove(it) }
         AdConfigManager.adConfigs = null
         AdConfigManager.requestAdvertiseConfig()
@@ -90,7 +92,7 @@ class AdPlacesTest {
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun texts(view: View): List<String> = when (view) {
+    fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -171,5 +173,22 @@ class AdPlacesTest {
         assertEquals(View.GONE, view.visibility)
         assertFalse(f_2.a("index_bottom"))
         assertFalse(view.requestAdvertise())
+    }
+    /** A closed ad stays away for the rest of the day it was closed on, and the slot fills again the next day. */
+    @Test
+    fun aClosedAdStaysAwayForTheDayThenReturns() {
+        val view = AdAqiBottomView(activity)
+        activity.setContentView(view)
+        assertTrue(view.loadAdvertise())
+        idleFor(100)
+        // the policy's self ad: its close stores the day
+        view.findViewById<View>(dranerel.weather.R.id.advertise_common_close_view)!!.performClick()
+        assertEquals(View.GONE, view.visibility)
+        assertFalse(view.requestAdvertise())
+        AppPreferences.putLong("sp_advertise_click_dislike_air_bottom", System.currentTimeMillis() - 86_400_000)
+        assertTrue(view.requestAdvertise())
+        idleFor(100)
+        // the slot's next provider in turn
+        assertTrue(texts(view).contains("CSJ_CODE_ID_AIR_BOTTOM"))
     }
 }

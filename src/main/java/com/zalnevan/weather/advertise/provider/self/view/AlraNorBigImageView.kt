@@ -1,5 +1,6 @@
 package com.zalnevan.weather.advertise.provider.self.view
 
+import app.callbacks.ViewClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -31,11 +32,11 @@ class AlraNorBigImageView @JvmOverloads constructor(
 
         binding = AdvertiseSelfBigImageViewBinding.bind(layoutView)
 
-        // The view is hidden before the listener is notified, so onDismiss sees it already GONE. A
-        // null listener means it is only hidden.
+        // The view is hidden before the close is stored (ViewClickListener case 1: the day's dislike
+        // under the name key) and the listener notified. A null listener means it is only hidden.
         binding.advertiseCommonCloseView.setOnClickListener {
             this@AlraNorBigImageView.visibility = GONE
-            dislikeListener?.dismiss()
+            ViewClickListener(this@AlraNorBigImageView, 1).onClick(it)
         }
     }
 
