@@ -74,7 +74,7 @@ class HomePageTest {
         w6_2.e.u(DBMenuCity(c.cityId, c.cityName, c.shortName, c.leader, c.province, c.lon, c.lat))
     }
 
-    private fun waitFor(done: () -> Boolean) {
+    fun waitFor(done: () -> Boolean) {
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (done()) return
@@ -92,18 +92,18 @@ class HomePageTest {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, 1, 100f, 950f, 0))
     }
 
-    private fun openHome(): HomePageActivity {
+    fun openHome(): HomePageActivity {
         HomePageActivity.startWithOrigin(app, "start_origin_value_splash")
         val intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(HomePageActivity::class.java, intent).setup().get()
     }
 
-    private fun home(a: HomePageActivity) = a.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
+    fun home(a: HomePageActivity) = a.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
 
-    private fun page(a: HomePageActivity, cityId: String) = home(a).childFragmentManager.fragments
+    fun page(a: HomePageActivity, cityId: String) = home(a).childFragmentManager.fragments
         .filterIsInstance<CityWeatherFrag>().first { it.getMenuCity()?.cityId == cityId }
 
-    private fun adapter(f: CityWeatherFrag) = f.binding.cityWeatherFragRecyclerView.adapter as WeatherAdapter
+    fun adapter(f: CityWeatherFrag) = f.binding.cityWeatherFragRecyclerView.adapter as WeatherAdapter
 
     private fun shown(f: CityWeatherFrag, id: Int) =
         adapter(f).threeDaysCard?.findViewById<TextView>(id)?.text?.toString() ?: ""

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import app.utils.DefaultInteractionListener
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
+import com.baidu.mobads.sdk.api.RequestParameters
 import com.bumptech.glide.g_2
 import com.zalnevan.weather.databinding.AdvertiseBaiTextChainViewBinding
 
@@ -122,9 +123,11 @@ class BaiTextChainAdView @JvmOverloads constructor(
 
     /** 切换广告的 Runnable */
     val switchRunnable = Runnable {
-        // Each run only calls scheduleSwitch, which re-posts this runnable, so the cycle continues
-        // until paused or loading is set.
-        scheduleSwitch(this@BaiTextChainAdView)
+        // Each run requests the next text ad; its listener schedules the run after. Without a
+        // manager it only re-posts itself, until paused or loading is set.
+        val manager = nativeManager ?: return@Runnable scheduleSwitch(this@BaiTextChainAdView)
+        loading = true
+        manager.loadFeedAd(RequestParameters.Builder().build(), adListener)
     }
 
     /** 广告监听器 */
