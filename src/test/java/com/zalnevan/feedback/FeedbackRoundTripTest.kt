@@ -4,46 +4,33 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zalnevan.feedback.activity.FeedbackMainActivity
 import com.zalnevan.feedback.adapter.FeedbackContentAdapter
 import com.zalnevan.feedback.widget.FeedbackEditView
-import core.ListUtils
-import http.HttpConfig
 import io.paperdb.Paper
-import net.jaltavia.MediaTypeCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
+import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest
 import java.io.File
 
 /** The board loads; a short text is refused; a picture is compressed and uploaded and the comment goes in with it. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class FeedbackRoundTripTest {
-    private fun until(check: () -> Boolean) {
-        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(50) }
-    }
-
     @Test
     fun boardThenCommentWithPicture() {
-        StubServer.start()
+        AqiRankActivityTest.useStubServer()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        ListUtils.application = app
         Paper.init(app)
-        HttpConfig.baseUrl = StubServer.baseUrl()
-        MediaTypeCache.customTypes.putAll(StubServer.signKeys)
         val activity = Robolectric.buildActivity(FeedbackMainActivity::class.java).setup().get()
         val adapter = activity.binding.feedbackMainRecyclerView.adapter as FeedbackContentAdapter
-        until { !adapter.entities.isNullOrEmpty() }
+        AqiRankActivityTest.waitFor { !adapter.entities.isNullOrEmpty() }
         val before = adapter.entities!!.size
         val edit = adapter.headerView as FeedbackEditView
 
@@ -58,13 +45,13 @@ class FeedbackRoundTripTest {
             outputStream().use { Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        until { edit.selectedImages.firstOrNull()?.isUploadDone() == true }
+        AqiRankActivityTest.waitFor { edit.selectedImages.firstOrNull()?.isUploadDone() == true }
         assertTrue(edit.selectedImages[0].hasValidUploadId())
 
         edit.DEFAULT_INDEX.editText.setText("今天的预报很准，谢谢")
         edit.DEFAULT_INDEX.commitView.performClick()
-        until { ShadowToast.getTextOfLatestToast() == "提交成功" }
-        until { (adapter.entities?.size ?: 0) > before }
+        AqiRankActivityTest.waitFor { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        AqiRankActivityTest.waitFor { (adapter.entities?.size ?: 0) > before }
         assertEquals("今天的预报很准，谢谢", adapter.entities!![0].content)
         assertEquals(1, adapter.entities!![0].images!!.size)
     }

@@ -10,10 +10,7 @@ import com.dordenia.common.utils.ChartUtils
 import com.zalnevan.uc.login.JBUserCenterLoginActivity
 import com.zalnevan.uc.verify.JBVerifyActivity
 import com.zalnevan.uc.verify.JBVerifyBridge
-import core.ListUtils
-import http.HttpConfig
 import io.paperdb.Paper
-import net.jaltavia.MediaTypeCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,25 +20,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
+import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 /** The login screen as LoginLauncher opens it: phone rule, captcha page, SMS code from the server, agreement, login, profile saved. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
-    private fun until(check: () -> Boolean) {
-        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(50) }
-    }
-
     @Test
     fun phoneCodeLogin() {
-        StubServer.start()
+        AqiRankActivityTest.useStubServer()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        ListUtils.application = app
         Paper.init(app)
-        HttpConfig.baseUrl = StubServer.baseUrl()
-        MediaTypeCache.customTypes.putAll(StubServer.signKeys)
         var finished = 0
         LoginLauncher.loginCallback = LoginFinishCallback { finished++ }
 
@@ -74,7 +64,7 @@ class PhoneLoginTest {
         System.setOut(PrintStream(log, true))
         try {
             shadowOf(login).receiveResult(verifyStart.intent, Activity.RESULT_OK, shadowOf(verify).resultIntent)
-            until { login.viewModel.errorMessage.value != null }
+            AqiRankActivityTest.waitFor { login.viewModel.errorMessage.value != null }
         } finally {
             System.setOut(out)
         }
@@ -86,7 +76,7 @@ class PhoneLoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         val protocol = login.supportFragmentManager.findFragmentByTag("protocol_d") as DialogFragment
         protocol.requireView().findViewById<android.view.View>(com.zalnevan.permission.R.id.jb_permission_confirm_view)!!.performClick()
-        until { ChartUtils.isLoggedIn() && login.isFinishing }
+        AqiRankActivityTest.waitFor { ChartUtils.isLoggedIn() && login.isFinishing }
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, finished)
         val profile = ChartUtils.getCurrentAccountProfile()!!

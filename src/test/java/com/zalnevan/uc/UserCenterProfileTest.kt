@@ -15,10 +15,7 @@ import com.zalnevan.uc.login.JBUserCenterLoginViewModel
 import com.zalnevan.uc.phone.JBUserCenterBindPhoneActivity
 import com.zalnevan.uc.profile.JBUserCenterModifyNameDialog
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity
-import core.ListUtils
-import http.HttpConfig
 import io.paperdb.Paper
-import net.jaltavia.MediaTypeCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,25 +25,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
+import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 /** SMS login (captcha values → code → token and profile saved), phone rule, profile with the nickname rule, copy id, logout. */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterProfileTest {
-    private fun until(check: () -> Boolean) {
-        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(50) }
-    }
-
     @Test
     fun loginProfileNicknameLogout() {
-        StubServer.start()
+        AqiRankActivityTest.useStubServer()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        ListUtils.application = app
         Paper.init(app)
-        HttpConfig.baseUrl = StubServer.baseUrl()
-        MediaTypeCache.customTypes.putAll(StubServer.signKeys)
         app.registerActivityLifecycleCallbacks(ActivityStackManager.lifecycleListener)
 
         // the login screen's steps: captcha values → SMS code (the server logs the code it sent) → login
@@ -56,12 +46,12 @@ class UserCenterProfileTest {
         System.setOut(PrintStream(log, true))
         try {
             PhoneAccountActions.sendSmsCode("13800138000", "q8k2m4", "t1603", SmsCodeCallback(login))
-            until { login.errorMessage.value != null }
+            AqiRankActivityTest.waitFor { login.errorMessage.value != null }
         } finally {
             System.setOut(out)
         }
         login.loginWithSmsCode(login.errorMessage.value!!, Regex("code (\\d{6})").find(log.toString())!!.groupValues[1], null)
-        until { login.loginResult.value != null && ChartUtils.isLoggedIn() }
+        AqiRankActivityTest.waitFor { login.loginResult.value != null && ChartUtils.isLoggedIn() }
         assertTrue(login.loginResult.value!!.first)
         assertEquals("10001", ChartUtils.getCurrentAccountId())
 
@@ -89,14 +79,14 @@ class UserCenterProfileTest {
         Thread.sleep(650) // the confirm button ignores a second tap within 600 ms
         nameDialog.binding.jbuserProfileModifyEditView.setText("小满ab")
         nameDialog.binding.jbuserProfileModifyConfirmView.performClick()
-        until { profile.binding.jbuserProfileNickText.text.toString() == "小满ab" }
+        AqiRankActivityTest.waitFor { profile.binding.jbuserProfileNickText.text.toString() == "小满ab" }
         assertEquals("小满ab", profile.binding.jbuserProfileNickText.text.toString())
 
         profile.binding.jbuserProfileLogoutContainer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val logout = profile.supportFragmentManager.findFragmentByTag("logout_dialog") as DialogFragment
         logout.requireView().findViewById<View>(com.zalnevan.permission.R.id.jb_permission_confirm_view)!!.performClick()
-        until { !ChartUtils.isLoggedIn() && profile.isFinishing }
+        AqiRankActivityTest.waitFor { !ChartUtils.isLoggedIn() && profile.isFinishing }
         assertFalse(ChartUtils.isLoggedIn())
         assertTrue(profile.isFinishing)
     }

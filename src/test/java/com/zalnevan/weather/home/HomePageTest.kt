@@ -47,7 +47,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
@@ -67,7 +66,6 @@ import org.robolectric.shadows.ShadowToast
 /** The home page as the splash opens it, on two saved cities (one located) and the stub server's weather. */
 @RunWith(RobolectricTestRunner::class)
 // The app's base URL is https: with Robolectric's Conscrypt, the in-JVM stub server never completes a TLS handshake.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class HomePageTest {
 
     companion object {

@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import dranerel.weather.R;
@@ -53,7 +52,6 @@ import dranerel.weather.R;
  * reminder, delete, drag to reorder, tap to show and locate now.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the home page asks the in-JVM stub server for weather once it has Wi-Fi
 public class CitiesTest {
 
     private Application app;

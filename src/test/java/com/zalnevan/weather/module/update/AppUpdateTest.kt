@@ -15,12 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import java.io.File
 
 /** The personal centre's version row asks /api/apk/check-upgrade, offers the newer version, downloads it with progress and hands it to the installer. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class AppUpdateTest {
 
     @Test

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
  * server's hours and days, from the stub server; the dial opens the explanation. */
 @RunWith(RobolectricTestRunner.class)
 // The stub server speaks https: with Robolectric's Conscrypt its TLS handshake can hang.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AirQualityTabTest {
 
     @Test

@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * trends, rain/snow and temperature-trend lists. */
 @RunWith(RobolectricTestRunner.class)
 // The stub server speaks https: with Robolectric's Conscrypt its TLS handshake can hang.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FortyTabTest {
 
     /** A saved city (Hangzhou) whose weather WeatherRepository has fetched from the stub server, on wifi. */
