@@ -148,7 +148,7 @@ final class StubWeather {
                         "temp", obj("title", "气温", "msg", tempMsg, "replaces", new JsonArray(), "frame_time", now / 1000, "avg", (td.tMax + td.tMin) / 2, "temp_flag", Integer.signum(diff),
                                 "highest_lowest", obj("msg", "今天最高" + td.tMax + "℃，最低" + td.tMin + "℃", "replaces", new JsonArray(), "time", td.start())),
                         "snow_rain", obj("title", "降水", "msg", rainMsg, "replaces", new JsonArray(), "frame_time", now / 1000)),
-                "extra", obj("satellite", frames(now), "video", null, "city_speech", StubServer.fileUrl("voice/" + str(c, "id") + ".mp3")));
+                "extra", obj("satellite", frames(now), "video", obj("url_src", StubServer.fileUrl("video/" + str(c, "id") + ".mp4"), "title", str(c, "name") + "天气预报"), "city_speech", StubServer.fileUrl("voice/" + str(c, "id") + ".mp3")));
     }
 
     static JsonObject alert(String type, String level, String content, long now) {

@@ -19,6 +19,7 @@ import com.amap.api.col._3l.w6_2
 import com.dordenia.database.core.model.DBMenuCity
 import com.dordenia.database.core.room.AppDatabase
 import com.weather.video.VideoCloudActivity
+import com.weather.video.WeatherVideoActivity
 import com.zalnevan.weather.home.module.fifteen.FifteenDaysActivity
 import com.zalnevan.weather.home.module.main.dialog.LiveIndexPopDialog
 import com.zalnevan.weather.home.module.main.dialog.WeatherAlertDialog
@@ -345,6 +346,11 @@ class HomePageTest {
         val cloud = shadowOf(a).nextStartedActivity
         assertEquals(server.extra!!.sateliteInfo!!.map { it.url }, cloud.getStringArrayListExtra("frame_images"))
         Robolectric.buildActivity(VideoCloudActivity::class.java, cloud).setup()
+        Thread.sleep(700) // the card's double-tap guard
+        video.findViewById<View>(R.id.ivWeatherVideoForecast)!!.performClick()
+        val play = shadowOf(app).nextStartedActivity
+        assertEquals(server.extra!!.videoInfo!!.srcUrl, play.getStringExtra("video_url"))
+        Robolectric.buildActivity(WeatherVideoActivity::class.java, play).setup()
 
         val forty = scrollTo(hz, 5) { adapter(hz).fortyDaysCard }
         forty.findViewById<View>(R.id.forty_forecast_see_more_view)!!.performClick()
