@@ -73,9 +73,9 @@ class CityManager {
         CityUtils.selectedIndex = CityUtils.findCityIndex(cityId) ?: 0
     }
 
-    /** 通知城市变化 of the given type to the home page and the drawer. */
+    /** 通知城市变化 of the given type to the home page, and to the drawer unless its drag made the order (4). */
     fun p(type: Int) {
         RxBus.post(EventCityChanged(type))
-        RxBus.post(EventRefreshMenu())
+        if (type != 4) RxBus.post(EventRefreshMenu())
     }
 }

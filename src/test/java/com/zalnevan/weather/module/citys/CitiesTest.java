@@ -16,9 +16,11 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -215,25 +217,28 @@ public class CitiesTest {
 
     @Test
     public void drawerReordersByDragAndATappedCityShowsOnTheHomePage() throws Exception {
-        for (String id : List.of("330100", "110100", "310100")) {
+        for (String id : List.of("330100", "110100", "310100", "440100")) {
             w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId(id));
         }
         View root = openDrawer().requireView();
+        DrawerLayout drawer = home.findViewById(R.id.home_page_drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
         root.findViewById(R.id.menu_top_edit_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = root.findViewById(R.id.menu_middle_city_recycler_view);
-        // 上海 is dragged up past 北京 and 杭州, one row at a time, then dropped.
-        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(2);
-        RecyclerView.ViewHolder bj = list.findViewHolderForAdapterPosition(1);
-        RecyclerView.ViewHolder hz = list.findViewHolderForAdapterPosition(0);
+        // 广州 is dragged up past 上海, 北京 and 杭州, one row at a time (the looper runs between moves), then dropped.
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(3);
         ItemTouchHelper.Callback drag = new com.zalnevan.weather.home.module.menu.adapter.ItemTouchCallback(
                 (com.zalnevan.weather.home.module.menu.adapter.MenuCityAdapter) list.getAdapter());
-        assertEquals(true, drag.onMove(list, dragged, bj));
-        assertEquals(true, drag.onMove(list, dragged, hz));
+        for (int to = 2; to >= 0; to--) {
+            assertEquals(true, drag.onMove(list, dragged, list.findViewHolderForAdapterPosition(to)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(drawer.isDrawerOpen(Gravity.START));
+        }
         drag.clearView(list, dragged);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("310100", "330100", "110100"), saved());
-        assertEquals(List.of("上海", "杭州", "北京"), pages());
+        assertEquals(List.of("440100", "330100", "110100", "310100"), saved());
+        assertEquals(List.of("广州", "杭州", "北京", "上海"), pages());
         assertEquals(0, pager().getCurrentItem());
 
         root.findViewById(R.id.menu_top_edit_button).performClick();
