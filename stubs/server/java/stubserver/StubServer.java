@@ -708,9 +708,16 @@ public final class StubServer {
         byte[] b = files.get(name);
         if (b == null && name.matches("voice/\\w+\\.mp3")) b = mp3(8);
         if (b == null && name.matches("(icon|radar)/[\\w-]+\\.png")) b = png(name);
+        if (b == null && name.matches("news/-?\\d+/\\d+/\\d+\\.html")) b = newsPage(name.split("[/.]"));
         log("GET " + name + " -> " + (b == null ? 404 : 200));
         if (b == null) { send(ex, 404, "text/plain", ("no file " + name).getBytes(StandardCharsets.UTF_8)); return; }
-        send(ex, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream", b);
+        send(ex, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".mp3") ? "audio/mpeg" : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", b);
+    }
+
+    /** The landing page of a content-feed item (news/channel/page/index.html), titled as the feed stand-in titles it. */
+    static byte[] newsPage(String[] p) {
+        String title = "频道 " + p[1] + " · 第 " + p[2] + " 页 · 第 " + p[3] + " 条";
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The update APK and the voice pack (the mp3 names VoiceResourceManager looks up), built at start. */

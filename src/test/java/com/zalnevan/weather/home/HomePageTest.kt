@@ -486,4 +486,16 @@ class HomePageTest {
         assertEquals("频道 1 · 第 1 页 · 第 2 条", newsTitle(b.recyclerView, 0))
         assertEquals(19, b.recyclerView.adapter!!.itemCount)
     }
+
+    @Test
+    fun aTappedNewsItemOpensItsPage() {
+        val list = firstChannel(openNews(openHome())).binding.recyclerView
+        waitFor { newsTitle(list, 0) != null }
+        Thread.sleep(700) // the rows' double-tap guard
+        shadowOf(app).clearNextStartedActivities()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, page.action)
+        assertTrue(java.net.URL(page.dataString).readText().contains("<h1>频道 1 · 第 1 页 · 第 1 条</h1>"))
+    }
 }

@@ -1,9 +1,12 @@
 // Stand-in for the Baidu mobads SDK's NativeCPUManager (the content feed the news tab shows), which Maven Central does
 // not serve. loadAd answers on the main looper with a page of pageSize news items made from the request (channel id,
-// page number); handleClick on an item stands for opening and leaving its landing page.
+// page number); handleClick on an item opens its landing page (a view intent on the item's page, which the stub server's
+// file host serves) and reports leaving it.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -50,7 +53,8 @@ public class NativeCPUManager {
         });
     }
 
-    void clicked() {
+    void clicked(View view, String url) {
+        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         if (listener != null) Plain.MAIN.post(listener::onExitLp);
     }
 
@@ -74,6 +78,6 @@ public class NativeCPUManager {
         @Override public int getPlayCounts() { return 0; }
         @Override public boolean isNeedDownloadApp() { return false; }
         @Override public void onImpression(View view) { }
-        @Override public void handleClick(View view) { clicked(); }
+        @Override public void handleClick(View view) { clicked(view, "http://cdn.weather.example/files/news/" + channelId + "/" + page + "/" + index + ".html"); }
     }
 }
