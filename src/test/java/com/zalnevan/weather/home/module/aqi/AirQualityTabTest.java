@@ -44,6 +44,7 @@ public class AirQualityTabTest {
         AirQualityFragment fragment = (AirQualityFragment) home.getSupportFragmentManager().findFragmentByTag("AirQualityFragment");
         FragmentAirQualityBinding b = fragment.getBinding();
         AqiRankActivityTest.waitFor(() -> b.airQualityContentLayout.getVisibility() == View.VISIBLE);
+        assertEquals(false, b.airQualityRetryButton.isShown()); // the retry text shows only with the empty view
 
         // The dial draws the AQI number and its level name.
         int aqi = Integer.parseInt(base.getAqi());
