@@ -1,8 +1,10 @@
 package com.zalnevan.weather.module.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -14,7 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The radar frame player over the six frames the stub server lists: play, pause, seek, resume, loop. */
+/** The radar frame player over the six frames the stub server lists, shown with the rain curve under the map: play,
+ * pause, seek, resume, loop. */
 @RunWith(RobolectricTestRunner.class)
 public class SatelliteCloudActivityTest {
 
@@ -34,6 +37,12 @@ public class SatelliteCloudActivityTest {
             advance(25);
         }
         assertEquals(0, bar.getProgress());
+        // The rain curve and the player lie whole in the window, below the map.
+        for (int id : new int[] {R.id.satellite_cloud_rainfall_detail_view, R.id.satellite_cloud_rainfall_control_view}) {
+            View panel = activity.findViewById(id);
+            Rect seen = new Rect();
+            assertTrue(panel.getHeight() > 0 && panel.getGlobalVisibleRect(seen) && seen.height() == panel.getHeight());
+        }
         advance(1000);
         assertEquals(16, bar.getProgress());
 
