@@ -486,4 +486,16 @@ class HomePageTest {
         assertEquals("频道 1 · 第 1 页 · 第 2 条", newsTitle(b.recyclerView, 0))
         assertEquals(19, b.recyclerView.adapter!!.itemCount)
     }
+
+    @Test
+    fun aPullOnTheFirstLoadRefreshesTheCityPage() {
+        val a = openHome()
+        val hz = page(a, "330106")
+        // the page's ad slots are on, as the switch config the app loads at start turns them on
+        waitFor { shownTemperature(hz).isNotEmpty() && AppPreferences.getBoolean("enable_advertise_block_key", false) }
+        val loaded = WeatherCache.cache["330106"]!!
+        pull(hz.binding.pullRefreshLayout)
+        waitFor { WeatherCache.cache["330106"] !== loaded }
+        assertNotSame(loaded, WeatherCache.cache["330106"])
+    }
 }

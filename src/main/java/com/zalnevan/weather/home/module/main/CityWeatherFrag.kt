@@ -558,6 +558,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
         notifyRefreshCityWeather(currentObject, true)
         if (currentWeatherEmpty) {
             startRequestAdvertise()
+            postRunnable(Runnable { getAdView(); initAdVisibility() }, 50L)
         }
         refreshWeatherBackground()
     }
