@@ -30,6 +30,7 @@ import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
 import com.zalnevan.weather.home.module.main.CityWeatherFrag
 import com.zalnevan.weather.home.module.main.HomeFragment
 import com.zalnevan.weather.home.module.main.adapter.WeatherAdapter
+import com.zalnevan.weather.home.module.news.ChannelNewsFragment
 import com.zalnevan.weather.home.module.news.NewsChannelFragment
 import com.zalnevan.weather.home.module.news.NewsFlowFragment
 import dranerel.weather.R
@@ -497,5 +498,20 @@ class HomePageTest {
         pull(hz.binding.pullRefreshLayout)
         waitFor { WeatherCache.cache["330106"] !== loaded }
         assertNotSame(loaded, WeatherCache.cache["330106"])
+    }
+
+    @Test
+    fun theWeatherPagesNewsCardShowsItsItemsOnly() {
+        val a = openHome()
+        val hz = page(a, "330106")
+        waitFor { shownTemperature(hz).isNotEmpty() && ObjectCache.readCache("sp_news_config_storage_key", null) != null }
+        val card = scrollTo(hz, 9) { adapter(hz).newsFlowCard }
+        val list = hz.childFragmentManager.fragments.filterIsInstance<ChannelNewsFragment>().first().binding.fragmentNewsChannelRecyclerView
+        waitFor { newsTitle(list, 0) != null }
+        fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
+            else (0 until ((v as? ViewGroup)?.childCount ?: 0)).flatMap { shown((v as ViewGroup).getChildAt(it)) }
+        val texts = shown(card)
+        assertTrue(texts.toString(), texts.contains("频道 1 · 第 1 页 · 第 1 条"))
+        assertFalse(texts.toString(), texts.any { it == "点击重试" || it.startsWith("The content view") })
     }
 }
