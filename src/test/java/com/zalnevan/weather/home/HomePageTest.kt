@@ -514,4 +514,24 @@ class HomePageTest {
         assertTrue(texts.toString(), texts.contains("频道 1 · 第 1 页 · 第 1 条"))
         assertFalse(texts.toString(), texts.any { it == "点击重试" || it.startsWith("The content view") })
     }
+
+    @Test
+    fun theSpotDialogAsksItsQuestionAndTheMapGivesEachPlacesAddressOnce() {
+        val a = openHome()
+        waitFor { shownTemperature(page(a, "330106")).isNotEmpty() }
+        tap(home(a).binding.homeWeatherTitleView.binding.titleLocationView)
+        val dialog = (home(a).childFragmentManager.findFragmentByTag("loc_mod_dialog") as TelleDexResetConfirmDialog).binding
+        assertEquals("修改定位", dialog.modLocDialogTitleView.text.toString())
+        assertEquals("确定将定位修改到该地点吗？", dialog.modLocDialogContentView.text.toString())
+        confirmLocationDialog(a)
+        val pick = Robolectric.buildActivity(TelleDexActivity::class.java, shadowOf(a).nextStartedActivityForResult.intent).setup().get()
+        val t = android.os.SystemClock.uptimeMillis()
+        pick.binding.actLocModMapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 10f, 10f, 0))
+        pick.binding.actLocModMapView.map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(30.181, 120.262)))
+        val rows = pick.binding.actLocModRvPoiResult
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("萧山区", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_name)!!.text.toString())
+        assertEquals("浙江杭州萧山区", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_address)!!.text.toString())
+    }
 }

@@ -87,8 +87,9 @@ public class PoiSearch {
             int from = Math.max(0, query.pageNum - 1) * query.pageSize; // pages count from 1; 0 is the first too
             for (int i = from; i < places.size() && page.size() < query.pageSize; i++) {
                 CityTable.Place p = places.get(i);
-                page.add(new PoiItem(p.id, new LatLonPoint(p.latitude, p.longitude), p.name, p.province + p.city + p.name,
-                        p.province, p.city, p.name));
+                // A place is a district: AMap gives such an area its own name as address (the app puts province and city
+                // before it), and the district it lies in is itself.
+                page.add(new PoiItem(p.id, new LatLonPoint(p.latitude, p.longitude), p.name, p.name, p.province, p.city, p.name));
             }
             listener.onPoiSearched(new PoiResult(query, page), AMapException.CODE_AMAP_SUCCESS);
         });
