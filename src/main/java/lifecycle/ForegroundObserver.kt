@@ -9,7 +9,7 @@ import app.ad.csj.DispatchRunnable
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Tells its listeners when the app comes to the foreground and when it goes to the background. A pause
+ * Tells its listeners when the app comes back to the foreground and when it goes to the background. A pause
  * posts the background check (DispatchRunnable kind 2) 500 ms later, so moving between the app's own
  * activities does not count as leaving.
  */
@@ -38,8 +38,9 @@ class ForegroundObserver : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
+        // Only a resume after a pause can be a return: the first one is the start itself.
+        val wasBackground = !foreground && started
         started = false
-        val wasBackground = !foreground
         foreground = true
         check?.let { handler.removeCallbacks(it) }
         if (wasBackground) {

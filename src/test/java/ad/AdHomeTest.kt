@@ -14,6 +14,7 @@ import com.zalnevan.weather.home.module.fifteen.FifteenDaysActivity
 import com.zalnevan.weather.home.module.forty.FortyFragment
 import com.zalnevan.weather.module.web.WebViewActivity
 import dranerel.weather.R
+import lifecycle.ForegroundObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -120,6 +121,20 @@ class AdHomeTest {
         val fifteen = Robolectric.buildActivity(FifteenDaysActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
         home.waitFor { texts(fifteen.window.decorView).contains("CSJ_CODE_ID_FIFTEEN_BOTTOM") }
         assertTrue(texts(fifteen.window.decorView).contains("CSJ_CODE_ID_FIFTEEN_BOTTOM"))
+    }
+
+    @Test
+    fun aFirstStartShowsOneBapingDialog() {
+        // A new process, whose splash has waited for the ad policy: the home page sets up the foreground observer.
+        ForegroundObserver.instance = null
+        ForegroundObserver.foreground = false
+        ForegroundObserver.started = false
+        home.waitFor { !AdConfigManager.adConfigs.isNullOrEmpty() && AppPreferences.getBoolean("enable_advertise_interaction_new_key", false) }
+        val a = home.openHome()
+        fun shown() = a.supportFragmentManager.fragments.count { it.tag == "baping_ad_dialog" && (it as DialogFragment).dialog?.isShowing == true }
+        // a second one would come within this wait
+        home.waitFor { dialog(a, "baping_ad_dialog") != null && shown() > 1 }
+        assertEquals(1, shown())
     }
 
     private fun texts(view: View) = AdPlacesTest().texts(view)
