@@ -30,6 +30,7 @@ import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
 import com.zalnevan.weather.home.module.main.CityWeatherFrag
 import com.zalnevan.weather.home.module.main.HomeFragment
 import com.zalnevan.weather.home.module.main.adapter.WeatherAdapter
+import com.zalnevan.weather.home.module.news.ChannelNewsFragment
 import com.zalnevan.weather.home.module.news.NewsChannelFragment
 import com.zalnevan.weather.home.module.news.NewsFlowFragment
 import dranerel.weather.R
@@ -497,5 +498,52 @@ class HomePageTest {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_VIEW, page.action)
         assertTrue(java.net.URL(page.dataString).readText().contains("<h1>频道 1 · 第 1 页 · 第 1 条</h1>"))
+    }
+
+    @Test
+    fun aPullOnTheFirstLoadRefreshesTheCityPage() {
+        val a = openHome()
+        val hz = page(a, "330106")
+        // the page's ad slots are on, as the switch config the app loads at start turns them on
+        waitFor { shownTemperature(hz).isNotEmpty() && AppPreferences.getBoolean("enable_advertise_block_key", false) }
+        val loaded = WeatherCache.cache["330106"]!!
+        pull(hz.binding.pullRefreshLayout)
+        waitFor { WeatherCache.cache["330106"] !== loaded }
+        assertNotSame(loaded, WeatherCache.cache["330106"])
+    }
+
+    @Test
+    fun theWeatherPagesNewsCardShowsItsItemsOnly() {
+        val a = openHome()
+        val hz = page(a, "330106")
+        waitFor { shownTemperature(hz).isNotEmpty() && ObjectCache.readCache("sp_news_config_storage_key", null) != null }
+        val card = scrollTo(hz, 9) { adapter(hz).newsFlowCard }
+        val list = hz.childFragmentManager.fragments.filterIsInstance<ChannelNewsFragment>().first().binding.fragmentNewsChannelRecyclerView
+        waitFor { newsTitle(list, 0) != null }
+        fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
+            else (0 until ((v as? ViewGroup)?.childCount ?: 0)).flatMap { shown((v as ViewGroup).getChildAt(it)) }
+        val texts = shown(card)
+        assertTrue(texts.toString(), texts.contains("频道 1 · 第 1 页 · 第 1 条"))
+        assertFalse(texts.toString(), texts.any { it == "点击重试" || it.startsWith("The content view") })
+    }
+
+    @Test
+    fun theSpotDialogAsksItsQuestionAndTheMapGivesEachPlacesAddressOnce() {
+        val a = openHome()
+        waitFor { shownTemperature(page(a, "330106")).isNotEmpty() }
+        tap(home(a).binding.homeWeatherTitleView.binding.titleLocationView)
+        val dialog = (home(a).childFragmentManager.findFragmentByTag("loc_mod_dialog") as TelleDexResetConfirmDialog).binding
+        assertEquals("修改定位", dialog.modLocDialogTitleView.text.toString())
+        assertEquals("确定将定位修改到该地点吗？", dialog.modLocDialogContentView.text.toString())
+        confirmLocationDialog(a)
+        val pick = Robolectric.buildActivity(TelleDexActivity::class.java, shadowOf(a).nextStartedActivityForResult.intent).setup().get()
+        val t = android.os.SystemClock.uptimeMillis()
+        pick.binding.actLocModMapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 10f, 10f, 0))
+        pick.binding.actLocModMapView.map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(30.181, 120.262)))
+        val rows = pick.binding.actLocModRvPoiResult
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("萧山区", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_name)!!.text.toString())
+        assertEquals("浙江杭州萧山区", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_address)!!.text.toString())
     }
 }
