@@ -1,13 +1,24 @@
 package com.zalnevan.uc
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import account.AccountProfileCache
+import account.token.AccountTokenStore
+import app.account.AccountApi
+import app.activity.ActivityStackManager
 import app.login.LoginFinishCallback
 import app.login.LoginLauncher
+import app.prefs.AppPreferences
+import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.utils.ChartUtils
+import com.google.gson.Gson
 import com.zalnevan.uc.login.JBUserCenterLoginActivity
+import com.zalnevan.uc.profile.JBUserCenterProfileActivity
+import com.zalnevan.uc.revoke.JBUserCenterRevokeActivity
+import com.zalnevan.uc.revoke.JBUserCenterRevokeDialog
 import com.zalnevan.uc.verify.JBVerifyActivity
 import com.zalnevan.uc.verify.JBVerifyBridge
 import io.paperdb.Paper
@@ -20,11 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import retrofit2.HttpException
 import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** The login screen as LoginLauncher opens it: phone rule, captcha page, SMS code from the server, agreement, login, profile saved. */
+/** The login screen as LoginLauncher opens it: phone rule, captcha page, SMS code from the server, agreement, login, profile saved; revoke from the profile (here, not in UserCenterProfileTest: FileProvider keeps the paths of the first test that builds the profile screen). */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
     @Test
@@ -83,5 +95,37 @@ class PhoneLoginTest {
         assertEquals("13700137000", profile.userPhone)
         assertEquals("用户7000", profile.userNick)
         assertEquals(profile.userId, ChartUtils.getCurrentAccountId())
+    }
+
+    @Test
+    fun revokeFromProfile() {
+        AqiRankActivityTest.useStubServer()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Paper.init(app)
+        app.registerActivityLifecycleCallbacks(ActivityStackManager.lifecycleListener)
+        // the data file's account 10003 and its token (a login would ask an SMS code for the same phone within 60 s)
+        val token = Gson().fromJson("""{"access_token":"tk-10003-live","expires_in":7200,"refresh_expires_in":315360000,"token_type":"Bearer"}""", AccountToken::class.java)
+        AppPreferences.putString("jb_user_center_current_account_id", "10003")
+        AccountTokenStore.saveToken("10003", token)
+        AccountProfileCache.saveProfile("10003", AccountApi.getService().getUserProfile("Bearer tk-10003-live").blockingFirst())
+        val profile = Robolectric.buildActivity(JBUserCenterProfileActivity::class.java,
+            Intent(app, JBUserCenterProfileActivity::class.java).putExtra("args_show_revoke", true)).setup().get()
+        profile.binding.jbuserProfileRevokeContainer.performClick()
+        val revoke = Robolectric.buildActivity(JBUserCenterRevokeActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        revoke.binding.jbuserRevokeConfirmButton.performClick()
+        val code = UserCenterProfileTest.smsCode("13600136000") {
+            shadowOf(revoke).receiveResult(shadowOf(revoke).nextStartedActivityForResult.intent, Activity.RESULT_OK, UserCenterProfileTest.captcha())
+            AqiRankActivityTest.waitFor { revoke.supportFragmentManager.findFragmentByTag("confirm_revoke") != null }
+        }
+        val dialog = revoke.supportFragmentManager.findFragmentByTag("confirm_revoke") as JBUserCenterRevokeDialog
+        dialog.binding.f.setText(code)
+        dialog.binding.c.performClick()
+        AqiRankActivityTest.waitFor { revoke.isFinishing && profile.isFinishing }
+        assertTrue(revoke.isFinishing)
+        assertTrue(profile.isFinishing)
+        assertFalse(ChartUtils.isLoggedIn())
+        // gone on the server: its token opens no profile
+        val gone = runCatching { AccountApi.getService().getUserProfile("Bearer tk-10003-live").blockingFirst() }.exceptionOrNull()
+        assertEquals(401, (gone as HttpException).code())
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnevan.uc
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -13,6 +14,7 @@ import app.login.SmsCodeCallback
 import com.dordenia.common.utils.ChartUtils
 import com.zalnevan.uc.login.JBUserCenterLoginViewModel
 import com.zalnevan.uc.phone.JBUserCenterBindPhoneActivity
+import com.zalnevan.uc.phone.JBUserCenterChangePhoneActivity
 import com.zalnevan.uc.profile.JBUserCenterModifyNameDialog
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity
 import io.paperdb.Paper
@@ -29,30 +31,35 @@ import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** SMS login (captcha values → code → token and profile saved), phone rule, profile with the nickname rule, copy id, logout. */
+/** SMS login (captcha values → code → token and profile saved), phone rule, profile with the nickname rule, copy id, logout; change phone from the bind screen. */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterProfileTest {
-    @Test
-    fun loginProfileNicknameLogout() {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun setUp() {
         AqiRankActivityTest.useStubServer()
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Paper.init(app)
         app.registerActivityLifecycleCallbacks(ActivityStackManager.lifecycleListener)
+    }
 
-        // the login screen's steps: captcha values → SMS code (the server logs the code it sent) → login
+    /** The login screen's steps: captcha values → SMS code → login. */
+    private fun login(phone: String) {
         val login = JBUserCenterLoginViewModel()
-        val log = ByteArrayOutputStream()
-        val out = System.out
-        System.setOut(PrintStream(log, true))
-        try {
-            PhoneAccountActions.sendSmsCode("13800138000", "q8k2m4", "t1603", SmsCodeCallback(login))
+        val code = smsCode(phone) {
+            PhoneAccountActions.sendSmsCode(phone, "q8k2m4", "t1603", SmsCodeCallback(login))
             AqiRankActivityTest.waitFor { login.errorMessage.value != null }
-        } finally {
-            System.setOut(out)
         }
-        login.loginWithSmsCode(login.errorMessage.value!!, Regex("code (\\d{6})").find(log.toString())!!.groupValues[1], null)
+        login.loginWithSmsCode(login.errorMessage.value!!, code, null)
         AqiRankActivityTest.waitFor { login.loginResult.value != null && ChartUtils.isLoggedIn() }
         assertTrue(login.loginResult.value!!.first)
+    }
+
+
+    @Test
+    fun loginProfileNicknameLogout() {
+        setUp()
+
+        login("13800138000")
         assertEquals("10001", ChartUtils.getCurrentAccountId())
 
         // bind phone: the bound number shows masked, a malformed number is refused
@@ -89,5 +96,48 @@ class UserCenterProfileTest {
         AqiRankActivityTest.waitFor { !ChartUtils.isLoggedIn() && profile.isFinishing }
         assertFalse(ChartUtils.isLoggedIn())
         assertTrue(profile.isFinishing)
+    }
+
+    @Test
+    fun changePhoneClosesAndBindShowsNewNumber() {
+        setUp()
+        login("13500135000")
+        val bindScreen = Robolectric.buildActivity(JBUserCenterBindPhoneActivity::class.java).setup()
+        val bind = bindScreen.get()
+        bind.binding.jbuserBindPhoneConfirmButton.performClick() // a bound phone: opens the change screen
+        val change = Robolectric.buildActivity(JBUserCenterChangePhoneActivity::class.java, shadowOf(bind).nextStartedActivity).setup().get()
+        change.binding.b.setText("13500135001")
+        change.binding.g.performClick()
+        val code = smsCode("13500135001") {
+            shadowOf(change).receiveResult(shadowOf(change).nextStartedActivityForResult.intent, Activity.RESULT_OK, captcha())
+            AqiRankActivityTest.waitFor { !change.binding.g.isEnabled }
+        }
+        assertEquals("验证码已发送，请查收", ShadowToast.getTextOfLatestToast())
+        change.binding.c.setText(code)
+        change.binding.f.performClick()
+        AqiRankActivityTest.waitFor { change.isFinishing }
+        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(change.isFinishing)
+        bindScreen.pause().resume() // back on the bind screen
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("135****5001", bind.binding.jbuserBindPhonePhoneTextView.text.toString())
+    }
+
+    companion object {
+        /** Runs [send] and answers the SMS code the server logged for [phone]. */
+        fun smsCode(phone: String, send: () -> Unit): String {
+            val log = ByteArrayOutputStream()
+            val out = System.out
+            System.setOut(PrintStream(log, true))
+            try {
+                send()
+            } finally {
+                System.setOut(out)
+            }
+            return Regex("SMS to $phone: code (\\d{6})").find(log.toString())!!.groupValues[1]
+        }
+
+        /** What the captcha page hands back (PhoneLoginTest drives the page itself). */
+        fun captcha() = Intent().putExtra("extra_random_str", "q8k2m4").putExtra("extra_ticket_str", "t1603")
     }
 }

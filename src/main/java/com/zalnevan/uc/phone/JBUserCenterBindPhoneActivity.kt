@@ -20,6 +20,7 @@ import app.resource.util.ResourceUtils
 import app.ui.click.ThrottledClickListener
 import app.usercenter.observer.BindPhoneCallback
 import app.usercenter.observer.BindSmsCodeCallback
+import app.usercenter.observer.UserCenterEventObserver
 import com.bumptech.glide.f_2
 import com.zalnevan.jbui.alpha.JBUIAlphaImageView
 import com.zalnevan.jbui.round.JBUIRoundTextView
@@ -100,11 +101,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
         })
 
         // Each new code id disables the button and starts the 60-second countdown.
-        viewModel.smsCodeId.observe(this) { smsCodeId: String? ->
-            f_2.m("验证码获取成功")
-            setSmsButtonEnabled(false)
-            countDownTimer.start()
-        }
+        viewModel.smsCodeId.observe(this, UserCenterEventObserver(this, 0))
 
         viewModel.smsSent.observe(this) {
             f_2.m("手机绑定成功")

@@ -23,6 +23,8 @@ import app.prefs.AppPreferences
 import app.resource.util.ResourceUtils
 import app.usercenter.observer.ChangePhoneCallback
 import app.usercenter.observer.ChangePhoneSmsCodeCallback
+import app.usercenter.observer.UserCenterEventObserver
+import app.login.ModeObserver
 
 import com.bumptech.glide.f_2
 import com.zalnevan.jbui.alpha.JBUIAlphaImageView
@@ -182,15 +184,11 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
         viewModel.randomCode.observe(this) {
             binding.c.requestFocus()
         }
+        // A sent code starts the countdown.
+        viewModel.randomCode.observe(this, ModeObserver(this, 1))
 
-        // Only true starts the countdown; false and null are ignored. A redelivered true after
-        // recreation restarts it from 60 s.
-        viewModel.timerRunning.observe(this) { running ->
-            if (running == true) {
-                setSmsButtonEnabled(false)
-                smsTimer.start()
-            }
-        }
+        // A changed phone closes the screen.
+        viewModel.timerRunning.observe(this, UserCenterEventObserver(this, 1))
     }
 
     private fun requestSmsCode(verifyRandom: String?, verifyTicket: String?) {

@@ -20,6 +20,7 @@ import com.dordenia.common.utils.ChartUtils
 import app.account.PhoneAccountActions
 import app.ui.click.ThrottledClickListener
 import app.usercenter.revoke.SmsCodeCallback
+import app.usercenter.observer.UserCenterEventObserver
 
 /**
  * 注销账号
@@ -41,8 +42,8 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
     val verifyLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        // Only a successful verification goes on to revoke; a cancelled or failed result leaves
-        // the screen unchanged.
+        // Only a successful verification goes on to the SMS code; a cancelled or failed result
+        // leaves the screen unchanged.
         val code = it.resultCode
         if (code == Activity.RESULT_OK) {
             sendVerifyCode(it.data?.getStringExtra("extra_random_str"), it.data?.getStringExtra("extra_ticket_str"))
@@ -99,11 +100,8 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
             }
         } }
 
-        viewModel.messageData.observe(this) { message ->
-            if (!message.isNullOrEmpty()) {
-                f_2.m(message)
-            }
-        }
+        // The sent code opens the revoke dialog (or restarts its countdown).
+        viewModel.messageData.observe(this, UserCenterEventObserver(this, 2))
         // Only an explicit true closes the screen; null or false keep it open.
         viewModel.flagData.observe(this) { finished ->
             if (finished == true) {
@@ -123,8 +121,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
             f_2.m("验证码获取失败，请稍后重试")
             return
         }
-        // The callback reports back through viewModel, so its messages reach the user through
-        // messageData.
+        // The callback reports back through viewModel: the code id arrives on messageData.
         PhoneAccountActions.sendSmsCode(userPhone, random, ticket, SmsCodeCallback(viewModel))
     }
 
