@@ -185,7 +185,7 @@ final class StubWeather {
                 "wind_level_day", String.valueOf(x.wind), "wind_level_night", String.valueOf(Math.max(1, x.wind - 1)),
                 "wind_level_day_desc", x.wind + "级", "wind_level_night_desc", Math.max(1, x.wind - 1) + "级", "sunrise", sun[0] / 1000, "sunset", sun[1] / 1000,
                 "rain_snow", wet(x.cDay) || wet(x.cNight) ? 1 : 0, "rain_pop", String.valueOf(Math.round(x.pop * 100)), "aqi", String.valueOf(x.aqi),
-                "humidity", String.valueOf(x.hum), "pressure", String.valueOf(1000 + (int) (rnd(x.id, d, 10) * 25)),
+                "humidity", String.valueOf(x.hum), "pressure", String.valueOf(100000 + (int) (rnd(x.id, d, 10) * 2500)),
                 "visibility", String.valueOf(Math.max(1, 30 - x.aqi / 10 - (wet(x.cDay) ? 10 : 0))), "max_temp_diff", x.tMax - prev.tMax,
                 "min_temp_diff", x.tMin - prev.tMin, "live_index", index, "dress_tips_rt", dress, "condition_tips", wet(x.cDay) ? "有雨，出门带伞" : "无降水",
                 "dress_tips", "建议穿" + dress);

@@ -42,7 +42,7 @@ public class SwitchConfigLoaderTest {
         assertTrue(e_2.d.d("interaction_new"));
         assertTrue(prefs.getBoolean("enable_operation_calculate_key", false));
         assertEquals(3000, prefs.getInt("sp_page_baping_ad_delay_seconds", 0));
-        assertEquals(86400, prefs.getInt("extra_upgrade_check_interval_key", 0));
-        assertTrue(prefs.getString("sp_bottom_tab_config_key", "").contains("\"forty\""));
+        assertEquals(1, prefs.getInt("extra_upgrade_check_interval_key", 0));
+        assertTrue(prefs.getString("sp_bottom_tab_config_key", "").contains("\"tab_forty\""));
     }
 }

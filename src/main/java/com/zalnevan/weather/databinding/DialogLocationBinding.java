@@ -12,20 +12,21 @@ public final class DialogLocationBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView dialogLocationTvCancelView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView dialogLocationTvConfirmView;
 
   /**
-   * messageText comes before titleText. Both are TextView, so a swap compiles but puts each text
-   * in the other's view.
+   * The cancel view comes before the confirm view. Both are TextView, so a swap compiles but puts
+   * each click on the other's view.
    */
-  public DialogLocationBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText,
-      @NonNull TextView titleText) {
+  public DialogLocationBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView dialogLocationTvCancelView,
+      @NonNull TextView dialogLocationTvConfirmView) {
     this.rootView = rootView;
-    this.messageText = messageText;
-    this.titleText = titleText;
+    this.dialogLocationTvCancelView = dialogLocationTvCancelView;
+    this.dialogLocationTvConfirmView = dialogLocationTvConfirmView;
   }
 
   @Override

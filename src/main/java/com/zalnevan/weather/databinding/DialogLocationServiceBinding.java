@@ -12,20 +12,21 @@ public final class DialogLocationServiceBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView dialogLocationServiceTvCancelView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView dialogLocationServiceTvConfirmView;
 
   /**
-   * messageText comes before titleText. Both are TextView, so the compiler does not check their
-   * order.
+   * The cancel view comes before the confirm view. Both are TextView, so the compiler does not
+   * check their order.
    */
   public DialogLocationServiceBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView messageText, @NonNull TextView titleText) {
+      @NonNull TextView dialogLocationServiceTvCancelView,
+      @NonNull TextView dialogLocationServiceTvConfirmView) {
     this.rootView = rootView;
-    this.messageText = messageText;
-    this.titleText = titleText;
+    this.dialogLocationServiceTvCancelView = dialogLocationServiceTvCancelView;
+    this.dialogLocationServiceTvConfirmView = dialogLocationServiceTvConfirmView;
   }
 
   @Override

@@ -200,8 +200,13 @@ class HomePageTest {
 
     @Test
     fun tappingTheBottomTabsSwitchesTheScreens() {
+        // The tabs the server's switch config names, which the app has by the time the start reaches the home page.
+        waitFor { AppPreferences.getString("sp_bottom_tab_config_key", null) != null }
         val a = openHome()
-        val tabs = ((a.binding as com.zalnevan.weather.databinding.ActivityHomePageBinding).homePageTabContainer.getChildAt(0) as ViewGroup)
+        val bar = (a.binding as com.zalnevan.weather.databinding.ActivityHomePageBinding).homePageTabContainer
+        val config = org.json.JSONArray(AppPreferences.getString("sp_bottom_tab_config_key", null))
+        assertEquals((0 until config.length()).map { config.getJSONObject(it).getString("type") }, (0 until 4).map { bar.getTabEntity(it)!!.tabType })
+        val tabs = bar.getChildAt(0) as ViewGroup
         val shown = listOf("FortyFragment", "AirQualityFragment", "NewsFragment", "HomeFragment")
         for ((i, name) in shown.withIndex()) {
             tabs.getChildAt((i + 1) % 4).performClick()
@@ -238,9 +243,18 @@ class HomePageTest {
         assertEquals(listOf(false, false, false, true), (0..3).map {
             tabs.getChildAt(it).findViewById<TextView>(R.id.sliding_tab_text_view)!!.currentTextColor == android.graphics.Color.parseColor("#333333")
         })
-        val day = WeatherRepository.getCachedWeather(fifteen.getCurrentCity()!!.cityId)!!.daily!!.filter { AppUtils.daysBetween(System.currentTimeMillis(), it.time) >= 0 }[3]
+        val days = WeatherRepository.getCachedWeather(fifteen.getCurrentCity()!!.cityId)!!.daily!!
+        val i = days.indexOfFirst { AppUtils.daysBetween(System.currentTimeMillis(), it.time) >= 0 } + 3
+        val day = days[i]
         val page = (pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter).getItem(3) as com.zalnevan.weather.home.module.fifteen.FifteenDailyFragment
         assertEquals("${day.tempNight}~${day.tempDay}°", page.binding.fifteenDailyWeatherTemperature.text.toString())
+        // The row under it tells how far the high and the low moved from the day before.
+        assertEquals("最高温较昨日", page.binding.fifteenDailyTvMaxTempName.text.toString())
+        assertEquals("${Math.abs(day.tempDay!!.toInt() - days[i - 1].tempDay!!.toInt())}℃", page.binding.fifteenDailyTvMaxTemp.text.toString())
+        assertEquals("${Math.abs(day.tempNight!!.toInt() - days[i - 1].tempNight!!.toInt())}℃", page.binding.fifteenDailyTvMinTemp.text.toString())
+        val details = page.binding.fifteenDailyDetailCardView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fifteen_daily_cond_recycler_view)!!
+        val pressure = details.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.forty_life_index_title_view)!!.text.toString()
+        assertTrue(pressure, pressure.removeSuffix(" hPa").toInt() in 950..1050)
     }
 
     private fun openNews(a: HomePageActivity): NewsFlowFragment {
@@ -545,5 +559,15 @@ class HomePageTest {
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("萧山区", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_name)!!.text.toString())
         assertEquals("浙江杭州萧山区", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_address)!!.text.toString())
+    }
+
+    @Test
+    fun theUpdateCheckRunsWhenTheHomePageOpens() {
+        // By the time the start reaches the home page the switch config (with its update interval) is in.
+        waitFor { AppPreferences.getInt("extra_upgrade_check_interval_key", 0) > 0 }
+        com.bumptech.glide.f_2.f = false // a fresh process has shown no offer yet
+        val a = openHome()
+        waitFor { a.presenter.updateDialog?.isDialogActive() == true }
+        assertTrue(a.presenter.updateDialog!!.isDialogActive())
     }
 }

@@ -5,12 +5,16 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import app.prefs.AppPreferences
 import com.google.gson.JsonObject
 import com.mob.MobSDK
 import com.zalnevan.feedback.activity.FeedbackMainActivity
 import com.zalnevan.weather.common.picker.TimeSelectPicker
+import com.zalnevan.weather.databinding.TimeSelectPickerBinding
 import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest
 import com.zalnevan.weather.module.about.AboutUsActivity
 import com.zalnevan.weather.module.notification.NotificationAndWidgetTest
@@ -19,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,30 +73,48 @@ class SettingsScreensTest {
         assertFalse(AppPreferences.getBoolean("sp_personalized_recommend_setting_key", true))
     }
 
-    @Test
+    /** The wheels are dragged as a finger drags them; on the default 320x470 screen a picker that loops forever fails on the timeout. */
+    @Test(timeout = 120_000)
     fun pickedPushTimeIsStoredArmedAndRegistered() {
         NotificationAndWidgetTest.remindedCityWithWeather()
         MobSDK.submitPolicyGrantResult(true, null)
         val activity = Robolectric.buildActivity(PushTimeActivity::class.java).setup().get()
-        activity.binding.eveningLayout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag("select_remind_pm_time") as TimeSelectPicker
-        picker.binding.timeSelectContentWheelHour.changeValue(6, true) // the evening wheel runs 12..23
-        picker.binding.timeSelectContentWheelMinute.changeValue(45, true)
-        picker.binding.selectRemindTimeConfirmView.performClick()
-        assertEquals("18:45", activity.binding.eveningTimeView.text.toString())
+        fun pick(row: View, tag: String, rows: Int, wheel: (TimeSelectPickerBinding) -> View) {
+            row.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = (activity.supportFragmentManager.findFragmentByTag(tag) as TimeSelectPicker).binding
+            drag(wheel(picker), rows)
+            picker.selectRemindTimeConfirmView.performClick()
+        }
+        pick(activity.binding.morningLayout, "select_remind_am_time", 2) { it.timeSelectContentWheelHour } // 07:30 -> 09:30
+        pick(activity.binding.eveningLayout, "select_remind_pm_time", 15) { it.timeSelectContentWheelMinute } // 17:30 -> 17:45
+        fun stored(side: String) = java.text.SimpleDateFormat("HH:mm").format(AppPreferences.getLong("sp_reminder_time_${side}_key", -1L))
+        assertEquals(listOf("09:30", "17:45"), listOf(stored("am"), stored("pm")))
+        assertEquals(listOf("09:30", "17:45"), listOf(activity.binding.morningTimeView.text.toString(), activity.binding.eveningTimeView.text.toString()))
+        fun alarm() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .first { shadowOf(it.operation).savedIntent.action == AlarmHelper.ACTION_TIP }.triggerAtTime
+        assertEquals(AlarmHelper.nextPushTime(System.currentTimeMillis()), alarm())
+        assertTrue(java.text.SimpleDateFormat("HH:mm").format(alarm()) in setOf("09:30", "17:45"))
         val data = StubServer::class.java.getDeclaredField("data").apply { isAccessible = true }
         fun registration() = (data.get(null) as JsonObject).getAsJsonArray("push_regs")?.lastOrNull()?.asJsonObject
-        AqiRankActivityTest.waitFor { registration()?.get("push_time_pm")?.asString == "18:45" }
+        AqiRankActivityTest.waitFor { registration()?.get("push_time_pm")?.asString == "17:45" }
         assertEquals("330100", registration()!!.get("city_id").asString)
+        assertEquals("09:30/17:45", Robolectric.buildActivity(SettingActivity::class.java).setup().get().binding.itemTitleView.text.toString())
         activity.binding.morningSwitch.performClick()
         assertFalse(AppPreferences.getBoolean("sp_push_time_enable_am_key", true))
-
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-            .first { shadowOf(it.operation).savedIntent.action == AlarmHelper.ACTION_TIP }
-        assertEquals(AlarmHelper.nextPushTime(System.currentTimeMillis()), alarm.triggerAtTime)
-        assertEquals(18, java.util.Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(java.util.Calendar.HOUR_OF_DAY))
+        assertEquals("17:45", java.text.SimpleDateFormat("HH:mm").format(alarm()))
         AqiRankActivityTest.waitFor { registration()?.get("enable_am")?.asString == "0" }
         assertEquals("0", registration()!!.get("enable_am").asString)
+    }
+
+    /** Drags [wheel] up by [rows] rows (a fifth of its height each): down, past the touch slop, on, and a still release. */
+    private fun drag(wheel: View, rows: Int) {
+        val t = SystemClock.uptimeMillis()
+        val y = wheel.height - ViewConfiguration.get(wheel.context).scaledTouchSlop - 1f
+        fun touch(action: Int, at: Float, dt: Long) = wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, 1f, at, 0))
+        touch(MotionEvent.ACTION_DOWN, wheel.height.toFloat(), 0)
+        touch(MotionEvent.ACTION_MOVE, y, 10)
+        touch(MotionEvent.ACTION_MOVE, y - rows * wheel.height / 5f, 20)
+        touch(MotionEvent.ACTION_UP, y - rows * wheel.height / 5f, 1000)
     }
 }

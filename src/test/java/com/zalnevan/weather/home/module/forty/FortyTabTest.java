@@ -120,6 +120,11 @@ public class FortyTabTest {
         week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(days(List.of(tapped.getDailyWeather())).get(0), b.fortyWeatherDetailCardView.getBinding().detailCardDateView.getText().toString());
         assertEquals(tapped.getDailyWeather().getConditionText(), b.fortyWeatherDetailCardView.getBinding().detailCardConditionView.getText().toString());
+        // Its third detail is the pressure, around 1000 hPa.
+        RecyclerView details = b.fortyWeatherDetailCardView.getBinding().fortyWdcCondRecyclerView;
+        AqiRankActivityTest.waitFor(() -> details.findViewHolderForAdapterPosition(2) != null);
+        String pressure = ((android.widget.TextView) details.findViewHolderForAdapterPosition(2).itemView.findViewById(dranerel.weather.R.id.forty_life_index_title_view)).getText().toString();
+        assertTrue(pressure, Math.abs(Integer.parseInt(pressure.replace(" hPa", "")) - 1000) <= 50);
         // The tab's own lunar request (45 days) fills the cache the calendar cells read their festivals and terms from.
         long tappedMillis = tapped.getCalendar().getTimeInMillis();
         AqiRankActivityTest.waitFor(() -> lunar.cache.LunarCalendarCache.INSTANCE.getCachedInfo(tappedMillis) != null);
