@@ -73,7 +73,7 @@ class SettingsScreensTest {
         assertFalse(AppPreferences.getBoolean("sp_personalized_recommend_setting_key", true))
     }
 
-    /** The wheels are dragged as a finger drags them; on the default 320x470 screen a picker that loops forever fails on the timeout. */
+    /** The wheels are dragged as a finger drags them, on the default 320x470 screen. */
     @Test(timeout = 120_000)
     fun pickedPushTimeIsStoredArmedAndRegistered() {
         NotificationAndWidgetTest.remindedCityWithWeather()
