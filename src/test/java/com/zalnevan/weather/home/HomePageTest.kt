@@ -92,6 +92,9 @@ class HomePageTest {
         citydata.ListUtils.ensureLoaded(app)
         CityUtils.reloadCities()
         WeatherCache.cache.clear()
+        // A request still in flight when the last test ended never comes back (its looper is reset), and the city
+        // would stay marked as loading, so this test's requests for it would be dropped.
+        WeatherRepository.loadingCityIds.clear()
         listOf("110100", "330106").forEach { io.paperdb.Paper.book("paper_db_objects").delete(WeatherCache().diskCacheKey(it)) }
         val china = AppDatabase.getInstance().getChinaCityDao()
         w6_2.e.e(china.findByCityId("110100"))
@@ -434,7 +437,7 @@ class HomePageTest {
         shadowOf(a).receiveResult(request.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
         waitFor { WeatherCache.cache.containsKey("330109") && SavedLocationUtils.cachedLocation == null }
         assertEquals(serverWeather("330109", "120.262,30.181").temperature, shownTemperature(hz))
-        assertEquals("萧山区 萧山区", title.titleCityView.text.toString())
+        assertEquals("萧山区 萧山区人民政府", title.titleCityView.text.toString())
         assertEquals(View.VISIBLE, title.titleResetView.visibility)
 
         tap(title.titleResetView)
@@ -557,7 +560,7 @@ class HomePageTest {
         val rows = pick.binding.actLocModRvPoiResult
         waitFor { rows.findViewHolderForAdapterPosition(0) != null }
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("萧山区", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_name)!!.text.toString())
+        assertEquals("萧山区人民政府", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_name)!!.text.toString())
         assertEquals("浙江杭州萧山区", row.findViewById<TextView>(R.id.item_loc_mod_poi_tv_address)!!.text.toString())
     }
 

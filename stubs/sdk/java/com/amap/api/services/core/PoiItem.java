@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK's PoiItem, which can't be had: here a place of the app's city table.
+// Stand-in for the AMap search SDK's PoiItem, which can't be had: here the seat of government of a place of the app's city table.
 package com.amap.api.services.core;
 
 public class PoiItem {

@@ -1,6 +1,7 @@
 // Stand-in for the AMap search SDK's PoiSearch, whose servers can't be had. The places are those of the app's city
-// table: with a bound, those within its radius (nearest first, filtered by the keyword if any); without one, those
-// whose names contain the keyword within the query's city. One page of pageSize answers on the main looper.
+// table, each handed as its seat of government: with a bound, those within its radius (nearest first, filtered by the
+// keyword if any); without one, those whose names contain the keyword within the query's city. One page of pageSize
+// answers on the main looper.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -87,9 +88,10 @@ public class PoiSearch {
             int from = Math.max(0, query.pageNum - 1) * query.pageSize; // pages count from 1; 0 is the first too
             for (int i = from; i < places.size() && page.size() < query.pageSize; i++) {
                 CityTable.Place p = places.get(i);
-                // A place is a district: AMap gives such an area its own name as address (the app puts province and city
-                // before it), and the district it lies in is itself.
-                page.add(new PoiItem(p.id, new LatLonPoint(p.latitude, p.longitude), p.name, p.name, p.province, p.city, p.name));
+                // The point of interest of a place is its seat of government, at the table's position, in the district that
+                // is the place; its address is the district's own name (the app puts province and city before it).
+                String seat = p.name + (p.name.equals(p.city) ? "市" : "") + "人民政府";
+                page.add(new PoiItem(p.id, new LatLonPoint(p.latitude, p.longitude), seat, p.name, p.province, p.city, p.name));
             }
             listener.onPoiSearched(new PoiResult(query, page), AMapException.CODE_AMAP_SUCCESS);
         });
