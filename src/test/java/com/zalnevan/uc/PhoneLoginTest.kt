@@ -103,23 +103,35 @@ class PhoneLoginTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Paper.init(app)
         app.registerActivityLifecycleCallbacks(ActivityStackManager.lifecycleListener)
-        // the data file's account 10003 and its token (a login would ask an SMS code for the same phone within 60 s)
-        val token = Gson().fromJson("""{"access_token":"tk-10003-live","expires_in":7200,"refresh_expires_in":315360000,"token_type":"Bearer"}""", AccountToken::class.java)
-        AppPreferences.putString("jb_user_center_current_account_id", "10003")
-        AccountTokenStore.saveToken("10003", token)
-        AccountProfileCache.saveProfile("10003", AccountApi.getService().getUserProfile("Bearer tk-10003-live").blockingFirst())
-        val profile = Robolectric.buildActivity(JBUserCenterProfileActivity::class.java,
-            Intent(app, JBUserCenterProfileActivity::class.java).putExtra("args_show_revoke", true)).setup().get()
-        profile.binding.jbuserProfileRevokeContainer.performClick()
-        val revoke = Robolectric.buildActivity(JBUserCenterRevokeActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
-        revoke.binding.jbuserRevokeConfirmButton.performClick()
-        val code = UserCenterProfileTest.smsCode("13600136000") {
-            shadowOf(revoke).receiveResult(shadowOf(revoke).nextStartedActivityForResult.intent, Activity.RESULT_OK, UserCenterProfileTest.captcha())
-            AqiRankActivityTest.waitFor { revoke.supportFragmentManager.findFragmentByTag("confirm_revoke") != null }
+        /** Account [id] of the data file, with its token (a login would ask an SMS code for the same phone within 60 s),
+         *  revokes from its profile: reason, captcha, SMS code, then the code typed (the right one unless [wrong]). */
+        fun revoke(id: String, phone: String, wrong: Boolean): Pair<JBUserCenterProfileActivity, JBUserCenterRevokeActivity> {
+            val token = Gson().fromJson("""{"access_token":"tk-$id-live","expires_in":7200,"refresh_expires_in":315360000,"token_type":"Bearer"}""", AccountToken::class.java)
+            AppPreferences.putString("jb_user_center_current_account_id", id)
+            AccountTokenStore.saveToken(id, token)
+            AccountProfileCache.saveProfile(id, AccountApi.getService().getUserProfile("Bearer tk-$id-live").blockingFirst())
+            val profile = Robolectric.buildActivity(JBUserCenterProfileActivity::class.java,
+                Intent(app, JBUserCenterProfileActivity::class.java).putExtra("args_show_revoke", true)).setup().get()
+            profile.binding.jbuserProfileRevokeContainer.performClick()
+            val revoke = Robolectric.buildActivity(JBUserCenterRevokeActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+            revoke.binding.jbuserRevokeConfirmButton.performClick()
+            val code = UserCenterProfileTest.smsCode(phone) {
+                shadowOf(revoke).receiveResult(shadowOf(revoke).nextStartedActivityForResult.intent, Activity.RESULT_OK, UserCenterProfileTest.captcha())
+                AqiRankActivityTest.waitFor { revoke.supportFragmentManager.findFragmentByTag("confirm_revoke") != null }
+            }
+            val dialog = revoke.supportFragmentManager.findFragmentByTag("confirm_revoke") as JBUserCenterRevokeDialog
+            dialog.binding.f.setText(if (wrong) "%06d".format((code.toInt() + 1) % 1_000_000) else code)
+            dialog.binding.c.performClick()
+            return profile to revoke
         }
-        val dialog = revoke.supportFragmentManager.findFragmentByTag("confirm_revoke") as JBUserCenterRevokeDialog
-        dialog.binding.f.setText(code)
-        dialog.binding.c.performClick()
+        // A wrong code: refused, the failure dialog shows, the screen stays and the account is kept.
+        val (_, refused) = revoke("10004", "13300133000", wrong = true)
+        AqiRankActivityTest.waitFor { refused.supportFragmentManager.findFragmentByTag("not_revoke") != null }
+        assertTrue(refused.supportFragmentManager.findFragmentByTag("not_revoke") != null)
+        assertFalse(refused.isFinishing)
+        assertEquals("13300133000", AccountApi.getService().getUserProfile("Bearer tk-10004-live").blockingFirst().userPhone)
+
+        val (profile, revoke) = revoke("10003", "13600136000", wrong = false)
         AqiRankActivityTest.waitFor { revoke.isFinishing && profile.isFinishing }
         assertTrue(revoke.isFinishing)
         assertTrue(profile.isFinishing)

@@ -21,6 +21,7 @@ import app.ui.click.ThrottledClickListener
 import app.usercenter.observer.BindPhoneCallback
 import app.usercenter.observer.BindSmsCodeCallback
 import app.usercenter.observer.UserCenterEventObserver
+import app.usercenter.observer.ActivityCloseObserver
 import com.bumptech.glide.f_2
 import com.zalnevan.jbui.alpha.JBUIAlphaImageView
 import com.zalnevan.jbui.round.JBUIRoundTextView
@@ -106,6 +107,8 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
         viewModel.smsSent.observe(this) {
             f_2.m("手机绑定成功")
         }
+        // A bound phone closes the screen.
+        viewModel.smsSent.observe(this, ActivityCloseObserver(this, 0))
 
         viewModel.accountProfile.observe(this) {
             val phone = it?.userPhone

@@ -21,6 +21,7 @@ import app.account.PhoneAccountActions
 import app.ui.click.ThrottledClickListener
 import app.usercenter.revoke.SmsCodeCallback
 import app.usercenter.observer.UserCenterEventObserver
+import app.usercenter.observer.ActivityCloseObserver
 
 /**
  * 注销账号
@@ -102,12 +103,8 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
 
         // The sent code opens the revoke dialog (or restarts its countdown).
         viewModel.messageData.observe(this, UserCenterEventObserver(this, 2))
-        // Only an explicit true closes the screen; null or false keep it open.
-        viewModel.flagData.observe(this) { finished ->
-            if (finished == true) {
-                finish()
-            }
-        }
+        // A revoke done closes the screen; a refused one shows the failure dialog.
+        viewModel.flagData.observe(this, ActivityCloseObserver(this, 1))
     }
 
     /**

@@ -10,5 +10,5 @@ class JBUserCenterRevokeViewModel : ViewModel() {
 
     val messageData = MutableLiveData<String?>()
 
-    val flagData = MutableLiveData<Boolean?>()
+    val flagData = MutableLiveData<Boolean>()
 }
