@@ -135,8 +135,8 @@ class AccountTokenInterceptor : Interceptor {
     }
 
     /**
-     * Runs inside LOCK, so other expiring requests wait for this network call. Any Throwable, a
-     * null body or a non-AccountToken body gives null.
+     * Runs inside LOCK, so other expiring requests wait for this network call. An IOException is
+     * rethrown; any other Throwable, a null body or a non-AccountToken body gives null.
      */
     private fun refreshAccountToken(accountToken: AccountToken) : AccountToken? = try {
         // 同步刷新请求
@@ -154,6 +154,8 @@ class AccountTokenInterceptor : Interceptor {
             }
         }
         service!!.refreshToken(authorization).execute().body() as? AccountToken
+    } catch (e: IOException) {
+        throw e
     } catch (t: Throwable) {
         null
     }

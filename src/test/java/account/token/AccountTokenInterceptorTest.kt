@@ -13,7 +13,9 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Query
+import java.io.IOException
 
 /** Which requests carry the account's token, and when a stored token still counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +80,13 @@ class AccountTokenInterceptorTest {
     @Test
     fun tokenWithExpiredRefreshIsNotStored() {
         assertFalse(AccountTokenStore.saveToken("43", token(7200, 5)))
+    }
+
+    @Test
+    fun expiredTokenIsKeptWhenItsRefreshCannotReachTheServer() {
+        // No server answers the refresh (the stub server is not started here), so it fails with an IOException.
+        assertTrue(AccountTokenStore.saveToken("44", token(5, 86400)))
+        assertThrows(IOException::class.java) { api.updateNickname("44", "sky").execute() }
+        assertNotNull(AccountTokenStore.getToken("44"))
     }
 }
