@@ -16,7 +16,7 @@ object AccountTokenStore {
         val key = buildCacheKey(accountId);
 
         val tokenMap = this.tokenCache;
-        accountToken = tokenMap[key];
+        accountToken = synchronized(this) { tokenMap[key] };
         if (accountToken == null) {
             // A disk hit is copied into memory so later reads skip the disk.
             accountToken = ObjectCache.getCachedObject(key) as AccountToken?
@@ -36,7 +36,9 @@ object AccountTokenStore {
         }
 
         val key = buildCacheKey(accountId)
-        this.tokenCache.remove(key);
+        synchronized(this) {
+            this.tokenCache.remove(key);
+        }
         ObjectCache.writeCache(key, null);
     }
 
