@@ -25,6 +25,7 @@ class AdInteractionCallback(
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
         AppLogger.d("CSJProviderManager", "onRenderFail[interaction]: " +
                 "code=$code, msg=$msg")
+        previousAd?.destroy()
         listener?.onAdShow()
     }
 
