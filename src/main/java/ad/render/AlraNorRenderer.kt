@@ -82,11 +82,10 @@ class AlraNorRenderer : AdProvider {
     }
 
     /**
-     * This always reports an error. The callback must be a non-null AdInsertListener, or the cast
-     * throws.
+     * This always reports an error to the callback, if there is one.
      */
     override fun showInterstitialAd(activity: Activity?, scene: String?, callback: AdEventListener?) {
-        (callback as AdInsertListener).onAdError(getProviderName(), 0, "self not support interaction ad")
+        callback?.onAdError(getProviderName(), 0, "self not support interaction ad")
     }
 
     /**
