@@ -105,7 +105,9 @@ public final class AlvaVelChecker implements TaskMessageListener {
                 if (ReservedParamKeys.appContext == null) {
                     ChartUtils.logError("Context为空");
                 }
-                Toast.makeText(ReservedParamKeys.appContext, "请传入请在主线程调用插件", Toast.LENGTH_LONG).show();
+                if (Looper.myLooper() != null) {
+                    Toast.makeText(ReservedParamKeys.appContext, "请传入请在主线程调用插件", Toast.LENGTH_LONG).show();
+                }
                 ChartUtils.logError("主线程调用验证失败");
                 session.paying = false;
                 return false;
