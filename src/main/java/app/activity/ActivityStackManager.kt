@@ -37,6 +37,8 @@ object ActivityStackManager {
             // NOTE: 如果达到首页,则停止回退
             if (activity != null && activity.javaClass.name == "com.zalnevan.weather.home.HomePageActivity") {
                 break
+            } else if (activity == null) {
+                activityStack.remove(reference)
             } else {
                 finishActivity(activity)
             }
