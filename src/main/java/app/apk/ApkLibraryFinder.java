@@ -65,6 +65,7 @@ public final class ApkLibraryFinder implements LibraryInstaller {
                 }
                 // The archive is closed here only when it held no match.
                 closeQuietly(zipFile);
+                zipFile = null;
             }
         }
         return null;
