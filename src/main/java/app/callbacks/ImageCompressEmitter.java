@@ -190,6 +190,7 @@ public final class ImageCompressEmitter implements ObservableOnSubscribe<File> {
                         byteArrayOutputStream.writeTo(fileOutputStream);
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        file = null;
                     } finally {
                         IoUtils.closeSafely(byteArrayOutputStream);
                         IoUtils.closeSafely(fileOutputStream);
