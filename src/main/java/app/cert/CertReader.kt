@@ -25,8 +25,8 @@ object CertReader {
         // Only an existing regular file counts. Otherwise pem stays null and the assets copy is
         // tried instead.
         val downloaded = downloadDir?.let { File(it, "sc_oaid_cert.pem") }?.takeIf { it.exists() && it.isFile }
-        // If the downloaded file exists but cannot be read, the result is "" rather than null, so
-        // the assets fallback is skipped.
+        // If the downloaded file exists but cannot be read, the result is null, so the assets
+        // fallback is tried.
         var pem = downloaded?.let { file ->
             try {
                 BufferedReader(InputStreamReader(FileInputStream(file))).use { reader ->
@@ -43,11 +43,11 @@ object CertReader {
                     }
                 }
             } catch (e: Throwable) {
-                ""
+                null
             }
         }
 
-        // Reached only when no downloaded file exists.
+        // Reached when no downloaded file exists or it could not be read.
         if (pem == null) {
             pem = try {
                 val application = ListUtils.application.applicationContext
