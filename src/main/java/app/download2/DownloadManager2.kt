@@ -127,6 +127,7 @@ object DownloadManager2 {
                         var currentSize = 0L
                         // "rwd" 模式: 每次写入都同步到存储设备
                         val raf = RandomAccessFile(tempFile, "rwd");
+                        try {
                         while (true) {
                             val count = responseBody.byteStream().read(currentUnit)
                             if (count == -1) {
@@ -144,13 +145,16 @@ object DownloadManager2 {
                                 downloadCallback.lastProgress = currentTimeMillis
                             }
                         }
-                        raf.close()
+                        } finally {
+                            raf.close()
+                        }
                         // The temp file is renamed only when the target name is free. Otherwise it
                         // is left for the cleanup below.
+                        var renamed = false
                         if (storeFile.name.isNotEmpty() && storeFile.name != tempFile.name) {
                             val newFile = File(tempFile.parent, storeFile.name)
                             if (!newFile.exists()) {
-                                tempFile.renameTo(newFile)
+                                renamed = tempFile.renameTo(newFile)
                             }
                         }
                         // Removes the temp file if the rename did not happen, so partial files do
@@ -159,7 +163,11 @@ object DownloadManager2 {
                             tempFile.exists() && tempFile.isFile && tempFile.delete()
                         }.getOrNull()
 
-                        downloadCallback.handler?.post { downloadCallback.dispatchSuccess(storeFile) }
+                        if (renamed) {
+                            downloadCallback.handler?.post { downloadCallback.dispatchSuccess(storeFile) }
+                        } else {
+                            downloadCallback.postError("Save file error!! ==> rename failed")
+                        }
                     } else {
                         downloadCallback.postError("Empty responseBody or storeFile!!")
                     }
