@@ -110,8 +110,8 @@ class AmapLocationHandler(private val owner: AmapLocator) : AMapLocationListener
                             val parentName = chinaCity.parentName ?: ""
                             // A district hit on the full or short name, in either substring
                             // direction, wins at once.
-                            if (districtName.contains(name) || name.contains(districtName)
-                                || shortName.contains(districtName) || districtName.contains(shortName)) {
+                            if ((name.isNotEmpty() && (districtName.contains(name) || name.contains(districtName)))
+                                || (shortName.isNotEmpty() && (shortName.contains(districtName) || districtName.contains(shortName)))) {
                                 menuCity = ChartUtils.convertToMenuCity(chinaCity, true)
                                 break
                             }
