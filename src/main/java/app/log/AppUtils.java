@@ -139,9 +139,12 @@ public final class AppUtils {
 
 				}
 
-				out.write(buff.toString());
-				out.flush();
-				out.close();
+				try {
+					out.write(buff.toString());
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (Exception e) {
 				// Write failures are swallowed silently.
 				return;
