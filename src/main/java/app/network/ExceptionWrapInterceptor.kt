@@ -7,14 +7,14 @@ import java.io.IOException
 class ExceptionWrapInterceptor : Interceptor {
 
     /**
-     * Any Exception from the chain is rethrown as an IOException carrying its message and cause.
+     * An IOException from the chain is rethrown as is; any other Exception is wrapped in one.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         try {
             val mRequest = chain.request()
             return chain.proceed(mRequest)
         } catch (exception: Exception) {
-            throw IOException(exception.message, exception.cause)
+            throw exception as? IOException ?: IOException(exception.message, exception)
         }
     }
 
