@@ -229,7 +229,11 @@ class WeatherNotificationUtils private constructor() {
     fun getNotificationTitleColor(context: Context): Int {
         if (context is AppCompatActivity) {
             val notification = NotificationCompat.Builder(context).build()
-            val contentView: RemoteViews = notification.contentView
+            val contentView: RemoteViews = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Notification.Builder.recoverBuilder(context, notification).createContentView()
+            } else {
+                notification.contentView
+            }
             val view: View = LayoutInflater.from(context).inflate(contentView.layoutId, null)
             val layout = view as ViewGroup
             val titleTextView = layout.findViewById<TextView>(android.R.id.title)
@@ -238,7 +242,11 @@ class WeatherNotificationUtils private constructor() {
             val notification = NotificationCompat.Builder(context)
                 .setContentText("DUMMY_TITLE")
                 .build()
-            val contentView = notification.contentView
+            val contentView = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Notification.Builder.recoverBuilder(context, notification).createContentView()
+            } else {
+                notification.contentView
+            }
             val inflatedView = contentView.apply(context, FrameLayout(context))
             val layout = inflatedView as ViewGroup
             val titleTextView = layout.findViewById<TextView>(android.R.id.title)
