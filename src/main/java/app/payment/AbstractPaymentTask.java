@@ -78,7 +78,7 @@ public abstract class AbstractPaymentTask implements PaymentCallback {
                 rawMap = null;
             }
         }
-        JSONObject json = new JSONObject(rawMap);
+        JSONObject json = new JSONObject(rawMap != null ? rawMap : new HashMap<String, String>());
         String origin = json.toString();
         dispatcher.dispatch(FUNCODE_CODE.SK001, session, origin);
     }
