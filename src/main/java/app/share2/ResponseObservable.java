@@ -41,21 +41,21 @@ public final class ResponseObservable<T> extends Observable<ScreenshotUtilsKt> {
         }
 
         @Override
-        public final void onSuccess(Object value) {
+        public final void onNext(Object value) {
             Response response = (Response) value;
             // A null response throws here, back into the upstream.
             Objects.requireNonNull(response, "response == null");
-            downstream.onSuccess(new ScreenshotUtilsKt());
+            downstream.onNext(new ScreenshotUtilsKt());
         }
 
         @Override
         public final void onError(Throwable t) {
-            // An upstream error becomes onSuccess followed by onComplete. A null error, or an
-            // exception from downstream.onSuccess, goes to onError instead. If that also throws,
+            // An upstream error becomes onNext followed by onComplete. A null error, or an
+            // exception from downstream.onNext, goes to onError instead. If that also throws,
             // fatal errors are rethrown and others are reported together.
             try {
                 Objects.requireNonNull(t, "error == null");
-                downstream.onSuccess(new ScreenshotUtilsKt());
+                downstream.onNext(new ScreenshotUtilsKt());
             } catch (Throwable inner1) {
                 try {
                     downstream.onError(inner1);
