@@ -454,7 +454,7 @@ public final class ScreenshotUtilsKt {
                 if (compress == null) {
                     compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } else {
-                    compressed = compress.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    compressed = compress.compress(Bitmap.CompressFormat.JPEG, compress == bitmap ? 100 : compressQuality(bitmap), fos);
                 }
                 fos.flush();
                 long fileLength = file.length() / 1024;
@@ -497,6 +497,21 @@ public final class ScreenshotUtilsKt {
                 AppLogger.errorWithThrowable("Utils.runSafety", ignore2);
             }
         }
+    }
+
+    /**
+     * Returns the JPEG quality that compressBitmap settles on for the given bitmap.
+     */
+    private static int compressQuality(Bitmap image) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        int quality = 100;
+        image.compress(Bitmap.CompressFormat.JPEG, quality, os);
+        while (os.toByteArray().length / 1024 > 300 && quality > 70) {
+            os.reset();
+            quality -= 20;
+            image.compress(Bitmap.CompressFormat.JPEG, quality, os);
+        }
+        return quality;
     }
 
     /**
