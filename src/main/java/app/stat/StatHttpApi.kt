@@ -36,14 +36,14 @@ interface StatHttpApi {
      * 注册统计设备
      */
     @FormUrlEncoded
-    @POST("http://analytics.example/api/device/register")
+    @POST("https://analytics.example/api/device/register")
     fun registerDevice(@FieldMap params: Map<String, String>): ApiCall<RegisterDeviceResult>
 
     /**
      * 上报事件
      */
     @FormUrlEncoded
-    @POST("http://analytics.example/api/event/report")
+    @POST("https://analytics.example/api/event/report")
     fun reportEvent(@FieldMap params: Map<String, String>): Call<ReportStatEventResult>
 
     object StatApiHolder {
