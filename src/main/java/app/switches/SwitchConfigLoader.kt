@@ -29,7 +29,7 @@ class SwitchConfigLoader {
      */
     var retryCount = 2
 
-    val listener: Callback? = null
+    var listener: Callback? = null
     var loaded = false
     val callback = RetryingCallback(this)
 
