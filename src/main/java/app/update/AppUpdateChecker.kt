@@ -107,7 +107,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
         val observer: DownloadObserver<AppUpdateResponse> = object : DownloadObserver<AppUpdateResponse>() {
             override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
                 dismissLoading()
-                handleUpdateResponse(null)
+                listener?.onCheckFinished()
                 checking = false
             }
 

@@ -3,11 +3,13 @@ package com.zalnevan.weather.module.update
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.prefs.AppPreferences
 import com.dordenia.common.utils.Md5Utils
 import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest
 import com.zalnevan.weather.module.setting.PersonalCenterActivity
 import dranerel.weather.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 import java.io.File
 
 /** The personal centre's version row asks /api/apk/check-upgrade, offers the newer version, downloads it with progress and hands it to the installer. */
@@ -42,5 +46,18 @@ class AppUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         val apk = File(app.getExternalFilesDir("update"), install.data!!.lastPathSegment!!)
         assertEquals(apk.name, Md5Utils.fileMd5(apk.absolutePath) + ".apk")
+    }
+
+    @Test
+    fun aCheckThatFailsKeepsTheUpdateMarkAndDoesNotSayTheAppIsLatest() {
+        AqiRankActivityTest.useStubServer()
+        StubServer.stop()
+        AppPreferences.accessor.putBoolean("sp_app_has_new_update_key", true)
+        val activity = Robolectric.buildActivity(PersonalCenterActivity::class.java).setup().get()
+        activity.binding.personalCenterVersionLayout.performClick()
+        AqiRankActivityTest.waitFor { !activity.presenter.checking }
+        assertTrue(AppPreferences.accessor.getBoolean("sp_app_has_new_update_key", false))
+        assertNotEquals(RuntimeEnvironment.getApplication().getString(R.string.app_update_current_is_latest_version),
+            ShadowToast.getTextOfLatestToast())
     }
 }
