@@ -24,7 +24,7 @@ class UpdateDialogCallback(val owner: AppUpdateChecker, val response: AppUpdateR
                 AppLogger.e("Utils.runSafety", e)
             }
         }
-        if (installNow && !response.isForceUpdate && !installNow) {
+        if (!installNow && !response.isForceUpdate) {
             if (owner.listener != null) {
                 (owner.listener)!!.onCheckFinished()
             }
