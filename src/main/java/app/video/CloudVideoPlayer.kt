@@ -241,6 +241,13 @@ class CloudVideoPlayer(private val context: Context) {
             animationView?.let {
                 try {
                     Log.e("reStart", "当前位置: " + it.position)
+                    it.playThread?.let { old ->
+                        if (old.isAlive && old !== Thread.currentThread()) {
+                            it.running = false
+                            old.interrupt()
+                            old.join()
+                        }
+                    }
                     it.running = true
                     // The view itself is the Runnable; the new thread is kept in playThread.
                     val thread = Thread(it)
