@@ -67,12 +67,13 @@ object VoiceBroadcastManager {
                 try {
                     bgmPlayer.mediaPlayer?.reset()
                     val context = CommonManager.application.applicationContext
-                    val descriptor = context.assets.openFd(bgmFileName)
-                    bgmPlayer.mediaPlayer?.setDataSource(
-                        descriptor.fileDescriptor,
-                        descriptor.startOffset,
-                        descriptor.length
-                    )
+                    context.assets.openFd(bgmFileName).use { descriptor ->
+                        bgmPlayer.mediaPlayer?.setDataSource(
+                            descriptor.fileDescriptor,
+                            descriptor.startOffset,
+                            descriptor.length
+                        )
+                    }
                     bgmPlayer.mediaPlayer?.prepare()
                     bgmPlayer.mediaPlayer?.setVolume(1.0f, 1.0f)
                     bgmPlayer.mediaPlayer?.isLooping = bgmPlayer.looping
