@@ -177,7 +177,7 @@ object WeatherRepository : WeatherSource {
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
-                f_2.q("已更新至最新天气")
+                f_2.q("天气更新失败")
             }
         } else {
             // 更新天气缓存数据 -- 本地
