@@ -81,6 +81,9 @@ public final class WebDownloadListener implements DownloadListener {
                             // If no name can be taken from the URL, the current time in
                             // milliseconds is used instead.
                             fileName = url.substring(url.lastIndexOf("/") + 1);
+                            if (fileName.length() == 0) {
+                                fileName = String.valueOf(System.currentTimeMillis());
+                            }
                         } catch (Exception e) {
                             fileName = String.valueOf(System.currentTimeMillis());
                         }
