@@ -142,6 +142,11 @@ abstract class KiiBaseDialog<T : ViewBinding> : DialogFragment() {
         return binding.root
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * 更新dimAmount
      *
