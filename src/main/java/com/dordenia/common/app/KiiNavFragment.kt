@@ -44,7 +44,7 @@ abstract class KiiNavFragment<T : ViewBinding> : KiiBaseFragment<T>() {
         }
         getChildNavFragments()?.let {
             it.forEach {
-                if(this != it) {
+                if(this != it && (hidden || !it.isHidden)) {
                     it.dispatchVisibility(hidden)
                 }
             }
