@@ -518,7 +518,7 @@ class ChartUtils {
             try {
                 val sw = StringWriter()
                 throwable.printStackTrace(PrintWriter(sw))
-                sw.toString()
+                logError(sw.toString())
             } catch (e: Throwable) {
                 // ignored
             }
