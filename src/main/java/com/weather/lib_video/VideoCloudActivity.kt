@@ -123,6 +123,8 @@ class VideoCloudActivity : KiiBaseActivity(), CloudVideoPlayer.FullscreenListene
     override fun onDestroy() {
         try {
             super.onDestroy()
+            orientationListener?.disable()
+            orientationListener = null
             player?.release()
         } catch (t : Exception) {
             t.printStackTrace()
