@@ -55,22 +55,26 @@ class CustomVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
         // If the texture is recreated while a player exists, the player needs a Surface on the new
         // texture or its frames have nowhere to go.
         if (mediaPlayer != null) { // 播放器已存在时重新绑定surface
+            surface?.release()
             surface = Surface(surfaceTexture)
             mediaPlayer!!.setSurface(surface)
         }
         // start() opens the video when no player exists yet. A paused video stays paused when its
         // surface comes back.
-        if (playbackState != STATE_PAUSED) { // 暂停状态下不自动播放
+        if (playbackState != STATE_PAUSED && !TextUtils.isEmpty(url)) { // 暂停状态下不自动播放
             start()
         }
     }
 
     override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {}
     /**
-     * Returning false means the view does not release the SurfaceTexture itself.
+     * The player and its Surface are released here, and returning true lets the view release the
+     * SurfaceTexture itself.
      */
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-        return false
+        releasePlayer()
+        this.surfaceTexture = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
@@ -190,6 +194,8 @@ class CustomVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
             mediaPlayer = null
             playbackState = STATE_IDLE
         }
+        surface?.release()
+        surface = null
     }
 
     override fun start() { // 播放器或surface未就绪时先打开视频
