@@ -25,6 +25,7 @@ class SurfaceViewAnimation @JvmOverloads constructor(context: Context, attrs: At
     @Volatile
     var running = false
 
+    @Volatile
     var playThread: Thread? = null
 
     private var gapTime = 500L
@@ -54,9 +55,17 @@ class SurfaceViewAnimation @JvmOverloads constructor(context: Context, attrs: At
     /** 从第一帧开始播放 */
     fun startPlay() {
         running = false
+        playThread?.let { old ->
+            if (old.isAlive && old !== Thread.currentThread()) {
+                old.interrupt()
+                old.join()
+            }
+        }
         position = 0
         running = true
-        playThread = Thread(this).also { it.start() }
+        val thread = Thread(this)
+        playThread = thread
+        thread.start()
     }
 
     override fun run() {
