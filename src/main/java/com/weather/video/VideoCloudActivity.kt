@@ -110,6 +110,7 @@ class VideoCloudActivity : KiiBaseActivity<VideoActivityCloudPlayerBinding>(), C
     }
 
     override fun onPreDestroy() {
+        orientationListener?.disable()
         // Release errors are logged so teardown continues.
         try {
             playerHelper?.release()
