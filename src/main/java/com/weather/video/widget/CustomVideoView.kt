@@ -91,6 +91,7 @@ class CustomVideoView : TextureView, MediaController.MediaPlayerControl,
             // unavailable until it is set true.
             canSeek = false
 
+            surface?.release()
             surface = Surface(surfaceTexture)
             mediaPlayer?.setSurface(surface)
             mediaPlayer?.setWakeMode(context, PowerManager.SCREEN_BRIGHT_WAKE_LOCK)
@@ -184,8 +185,9 @@ class CustomVideoView : TextureView, MediaController.MediaPlayerControl,
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        this.surfaceTexture = null
+        return true
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -193,8 +195,10 @@ class CustomVideoView : TextureView, MediaController.MediaPlayerControl,
         if (mediaPlayer != null) {
             // A new texture means a new Surface, which must be rebound to the existing player or
             // video draws nowhere.
+            val oldSurface = this.surface
             this.surface = Surface(surfaceTexture)
             mediaPlayer?.setSurface(this.surface)
+            oldSurface?.release()
         }
         // The view auto-starts whenever a texture appears, unless the user had paused (state 4).
         if (state != 4) { // not paused
