@@ -69,7 +69,8 @@ class FeedbackMineActivity : KiiBaseActivity<FeedbackMineActivityBinding>(), Loa
             )
         )
         binding.feedbackMineRecyclerView.adapter = adapter
-        binding.feedbackMineRecyclerView.setOnClickListener { loadData2() }
+        binding.feedbackMineNoNetwork.root.setOnClickListener { loadData2() }
+        binding.feedbackMineDataEmpty.root.setOnClickListener { loadData2() }
     }
 
     override fun loadData() {
