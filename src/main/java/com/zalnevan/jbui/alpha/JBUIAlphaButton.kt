@@ -24,7 +24,9 @@ open class JBUIAlphaButton @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        alphaHelper.updateAlpha(this, enabled)
+        // The superclass constructor may call this before alphaHelper is assigned.
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        alphaHelper?.updateAlpha(this, enabled)
     }
 
     override fun setPressed(pressed: Boolean) {
