@@ -50,7 +50,9 @@ open class JBUIAlphaEditText @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        alphaHelper.updateAlpha(this, enabled)
+        // The superclass constructor calls this before alphaHelper is assigned.
+        @Suppress("SENSELESS_COMPARISON")
+        if (alphaHelper != null) alphaHelper.updateAlpha(this, enabled)
     }
 
     override fun setPressed(pressed: Boolean) {
