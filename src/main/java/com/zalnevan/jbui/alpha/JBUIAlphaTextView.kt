@@ -22,9 +22,11 @@ open class JBUIAlphaTextView @JvmOverloads constructor(
      * Super runs first, so isEnabled already returns the new value when the helper updates alpha.
      * setPressed follows the same order.
      */
+    @Suppress("UNNECESSARY_SAFE_CALL")
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        alphaHelper.updateAlpha(this, enabled)
+        // The superclass constructor may call this before alphaHelper is assigned.
+        alphaHelper?.updateAlpha(this, enabled)
     }
 
     override fun setPressed(pressed: Boolean) {
