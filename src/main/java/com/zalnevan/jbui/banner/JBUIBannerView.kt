@@ -66,11 +66,12 @@ class JBUIBannerView<T, VH : RecyclerView.ViewHolder> : FrameLayout {
     /**adapter数据变化的时候需要监听*/
     private val innerAdapterDataObserver: RecyclerView.AdapterDataObserver =
         object : RecyclerView.AdapterDataObserver() {
-            // On a full data change, jump to the first page without animation, cancel the pending
-            // auto-advance, and rebuild the indicator config.
+            // On a full data change, jump to the first page without animation, restart the
+            // auto-advance countdown, and rebuild the indicator config.
             override fun onChanged() {
                 mInnerViewPager2.setCurrentItem(ZERO, false)
                 removeCallbacks(autoLoopRunnable)
+                postDelayed(autoLoopRunnable, loopTime.toLong())
                 applyIndicatorConfig()
             }
         }
@@ -137,6 +138,7 @@ class JBUIBannerView<T, VH : RecyclerView.ViewHolder> : FrameLayout {
     private val autoLoopRunnable = Runnable {
         // The runnable does not repost itself. An animated move ends in SCROLL_STATE_IDLE, and
         // that posts the next advance.
+        if (!autoLoop) return@Runnable
         mInnerViewPager2.apply {
             var currentItem = currentItem
             val itemCount = this@JBUIBannerView.adapter?.itemCount ?: ZERO
@@ -275,6 +277,7 @@ class JBUIBannerView<T, VH : RecyclerView.ViewHolder> : FrameLayout {
 
 
     fun setBannerAdapter(adapter: JBUIBannerAdapter<T, VH>?) {
+        this.adapter?.unregisterAdapterDataObserver(innerAdapterDataObserver)
         adapter?.registerAdapterDataObserver(innerAdapterDataObserver)
         this.adapter = adapter
         // The observer is registered before the pager sees the adapter.
