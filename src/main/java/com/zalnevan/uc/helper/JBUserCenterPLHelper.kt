@@ -300,6 +300,7 @@ class JBUserCenterPLHelper constructor(mActivity: FragmentActivity) {
                         byteArrayOutputStream.writeTo(fileOutputStream)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        output = null
                     } finally {
                         ChartUtils.closeQuietly(byteArrayOutputStream)
                         ChartUtils.closeQuietly(fileOutputStream)
