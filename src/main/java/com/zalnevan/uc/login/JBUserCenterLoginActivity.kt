@@ -175,7 +175,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
     }
 
     fun requestSmsCode(randomstr: String?, ticket: String?) {
-        val phoneNumber = binding.jbuserLoginPhoneEditText.text?.toString()
+        val phoneNumber = binding.jbuserLoginPhoneEditText.text?.toString()?.trim()
         if (phoneNumber.isNullOrEmpty()
             || randomstr.isNullOrEmpty()
             || ticket.isNullOrEmpty()
