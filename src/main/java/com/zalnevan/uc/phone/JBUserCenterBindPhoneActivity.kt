@@ -80,7 +80,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
                     return
                 }
 
-                val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()
+                val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()?.trim()
                 if (phone.isNullOrEmpty() || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phone.trim()).matches()) {
                     f_2.m("请输入正确的手机号码")
                     return
@@ -144,7 +144,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
      * If any value is empty, a message is shown and nothing is sent.
      */
     fun sendSmsCode(random: String?, ticket: String?) {
-        val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()
+        val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()?.trim()
         if (phone.isNullOrEmpty() || random.isNullOrEmpty() || ticket.isNullOrEmpty()) {
             f_2.m("验证码获取失败，请稍后重试")
             return
@@ -191,6 +191,10 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
         // Re-posted on every resume, so the bound-phone view reflects changes made while the page
         // was in the background.
         viewModel.accountProfile.postValue(ChartUtils.getCurrentAccountProfile())
+    }
+
+    override fun onReleaseResources() {
+        countDownTimer.cancel()
     }
 
     override fun inflateBinding(inflater: LayoutInflater): JbuserActivityBindPhoneBinding {
