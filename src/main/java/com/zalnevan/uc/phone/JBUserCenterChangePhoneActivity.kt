@@ -171,7 +171,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
 
                 PhoneAccountActions.bindPhone(
                     AppPreferences.getString("jb_user_center_current_account_id", null),
-                    phone,
+                    phone.trim(),
                     verifyCode,
                     smsCode,
                     ChangePhoneCallback(viewModel)
@@ -199,7 +199,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
             return
         }
 
-        PhoneAccountActions.sendSmsCode(phone, verifyRandom, verifyTicket, ChangePhoneSmsCodeCallback(viewModel))
+        PhoneAccountActions.sendSmsCode(phone.trim(), verifyRandom, verifyTicket, ChangePhoneSmsCodeCallback(viewModel))
     }
 
     fun setSmsButtonEnabled(isEnable: Boolean) {
@@ -209,6 +209,10 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
         if (isEnable) {
             binding.g.setText(R.string.jbuser_login_get_smscode_string)
         }
+    }
+
+    override fun onReleaseResources() {
+        smsTimer.cancel()
     }
 
     companion object {
