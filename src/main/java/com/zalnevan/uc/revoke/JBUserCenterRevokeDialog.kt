@@ -124,7 +124,7 @@ class JBUserCenterRevokeDialog :
         val phoneNumber = mCurrentPhoneNumber?.takeIf {
             it.isNotEmpty() && Pattern.compile("^1[3456789]\\d{9}$").matcher(it.trim()).matches()
         }?.replaceRange(3, 7, "****")
-        binding.d.text = "我们已经向您的手机号${phoneNumber}发送了验证码"
+        binding.d.text = "我们已经向您的手机号${phoneNumber ?: ""}发送了验证码"
 
         // Show the keyboard for the sms code input shortly after the dialog appears.
         postRunnable({ showKeyboard(this) }, 100)
@@ -171,8 +171,9 @@ class JBUserCenterRevokeDialog :
      */
     fun setCurrentRequestedSms(currentRequestedSms: Boolean) {
         mCurrentRequestedSms = currentRequestedSms
-        if (isDialogActive()) {
+        if (isDialogActive() && currentRequestedSms) {
             startSmsCodeCountDownTimer()
+            setSmsCodeButtonEnable(false)
         }
     }
 
