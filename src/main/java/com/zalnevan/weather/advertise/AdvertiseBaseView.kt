@@ -347,6 +347,7 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
             return true
         } catch (e: Exception) {
             e.printStackTrace()
+            loading = false
             return false
         }
     }
