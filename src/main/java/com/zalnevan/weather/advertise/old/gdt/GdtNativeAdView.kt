@@ -59,6 +59,19 @@ class GdtNativeAdView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(refreshTask)
+        post(refreshTask)
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(refreshTask)
+        adData?.destroy()
+        adData = null
+        super.onDetachedFromWindow()
+    }
+
     fun setClosed(closed: Boolean) {
         this.closed = closed
         if (closed) {
