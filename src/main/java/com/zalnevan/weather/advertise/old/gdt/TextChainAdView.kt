@@ -62,11 +62,12 @@ class TextChainAdView @JvmOverloads constructor
         }
     }
 
-    // No reload is scheduled here; the next load starts only when the close button reopens the
-    // view.
+    // The view is hidden and the next load is scheduled 30 s later, as on no fill.
     override fun onNoAD(adError: AdError?) {
         loading = false
         this.visibility = View.INVISIBLE
+        removeCallbacks(refreshTask)
+        postDelayed(refreshTask, 30000)
     }
 
     // The old ad is destroyed before a new one is requested. Throwables are swallowed, and printed
@@ -103,6 +104,19 @@ class TextChainAdView @JvmOverloads constructor
                 e.printStackTrace()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(refreshTask)
+        post(refreshTask)
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(refreshTask)
+        adData?.destroy()
+        adData = null
+        super.onDetachedFromWindow()
     }
 
     fun setCloseStatus(close: Boolean) {
