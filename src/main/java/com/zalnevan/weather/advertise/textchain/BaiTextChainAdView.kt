@@ -50,12 +50,12 @@ class BaiTextChainAdView @JvmOverloads constructor(
         addView(view)
         binding = AdvertiseBaiTextChainViewBinding.bind(view)
 
-        // If construction throws, the error is dropped and nativeManager stays null.
+        // If construction throws, the error is logged and nativeManager stays null.
         try {
             nativeManager =
                 BaiduNativeManager(ListUtils.application.applicationContext, "YOUR_BAIDU_APP_ID")
         } catch (e: Throwable) {
-
+            AppLogger.d("BaiTextChainAdView", "createManagerFail: $e")
         }
 
         binding.adBaiTextChainCloseView.setOnClickListener(object : ThrottledClickListener() {
@@ -124,8 +124,8 @@ class BaiTextChainAdView @JvmOverloads constructor(
     /** 切换广告的 Runnable */
     val switchRunnable = Runnable {
         // Each run requests the next text ad; its listener schedules the run after. Without a
-        // manager it only re-posts itself, until paused or loading is set.
-        val manager = nativeManager ?: return@Runnable scheduleSwitch(this@BaiTextChainAdView)
+        // manager there is nothing to load, so it does not re-post itself.
+        val manager = nativeManager ?: return@Runnable
         loading = true
         manager.loadFeedAd(RequestParameters.Builder().build(), adListener)
     }
