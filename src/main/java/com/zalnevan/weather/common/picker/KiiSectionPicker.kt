@@ -266,8 +266,8 @@ class KiiSectionPicker<T : NamedCount> : LinearLayout {
             // One step past either end wraps to the other end: with minValue 0 and maxValue 9, 10
             // becomes 0 and -1 becomes 9. Callers only use this while isLooping, which keeps the
             // divisor at 5 or more.
-            i > this.maxValue -> this.minValue + (i - this.maxValue) % (this.maxValue - this.minValue) - 1
-            i < this.minValue -> this.maxValue - (minValue - i) % (this.maxValue - this.minValue) + 1
+            i > this.maxValue -> this.minValue + (i - this.maxValue - 1) % (this.maxValue - this.minValue + 1)
+            i < this.minValue -> this.maxValue - (minValue - i - 1) % (this.maxValue - this.minValue + 1)
             else -> i
         }
     }
