@@ -52,6 +52,7 @@ class TimeSelectPicker : KiiBaseDialog<TimeSelectPickerBinding>() {
     private fun setWheelValue() {
         // Each wheel gets the same two-digit text that its list entries were built with, so 7 is
         // passed as "07".
+        mSelectHour = mSelectHour.coerceIn(mHourDataList.first().count, mHourDataList.last().count)
         mHourSelector?.setValue(formatTimeString(mSelectHour))
         mMinuteSelector?.setValue(formatTimeString(mSelectMinute))
     }
@@ -84,8 +85,8 @@ class TimeSelectPicker : KiiBaseDialog<TimeSelectPickerBinding>() {
 
         binding.selectRemindTimeConfirmView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
-                // If a wheel was never moved, this reports the value passed to setSelectTime. That
-                // value is not range-checked.
+                // If a wheel was never moved, this reports the value passed to setSelectTime, with
+                // the hour clamped to the wheel's range. The minute is not range-checked.
                 mTimeSelectListener?.onTimeSelected(mSelectHour, mSelectMinute)
                 dismissAllowingStateLoss()
             }
