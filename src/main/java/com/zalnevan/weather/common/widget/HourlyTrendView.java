@@ -417,6 +417,11 @@ public class HourlyTrendView extends ViewGroup {
         }
 
         mlinePath.reset();
+        if (l == 0) {
+            mAreaPath.reset();
+            invalidate();
+            return;
+        }
         // 确定起点
         mlinePath.moveTo(pointsArr[0][0], pointsArr[0][1]);
         // 两点之间画曲线
@@ -424,7 +429,9 @@ public class HourlyTrendView extends ViewGroup {
             // The end segments have only one neighbouring control point, so they use a quadratic
             // curve. The middle segments use a cubic with the previous point's after-control and
             // the next point's before-control.
-            if (i == 0) {
+            if (l == 2) {
+                mlinePath.lineTo(pointsArr[i + 1][0], pointsArr[i + 1][1]);
+            } else if (i == 0) {
                 mlinePath.quadTo(controlPointArr[i][0], controlPointArr[i][1],
                         pointsArr[i + 1][0], pointsArr[i + 1][1]);
             } else if (i < l - 2) {
@@ -747,6 +754,11 @@ public class HourlyTrendView extends ViewGroup {
 
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                setScrollState(SCROLL_NONE);
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
+                break;
         }
 
         return true;

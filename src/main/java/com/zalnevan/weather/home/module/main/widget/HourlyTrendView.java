@@ -461,6 +461,11 @@ public class HourlyTrendView extends ViewGroup {
                 velocityTracker.recycle();
                 velocityTracker = null;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setScrollState(SCROLL_STATE_IDLE);
+                velocityTracker.recycle();
+                velocityTracker = null;
+                break;
             default:
                 break;
         }
@@ -608,11 +613,17 @@ public class HourlyTrendView extends ViewGroup {
         }
 
         trendPath.reset();
+        if (pointsCount == 0) {
+            invalidate();
+            return;
+        }
         trendPath.moveTo(points[0][0], points[0][1]);
         for (int i = 0; i < pointsCount - 1; ++i) {
             // The first segment has no outgoing control at point 0, so it is a quadratic toward
-            // the incoming control of point 1.
-            if (i == 0) {
+            // the incoming control of point 1. Two points are joined by a straight line.
+            if (pointsCount == 2) {
+                trendPath.lineTo(points[i + 1][0], points[i + 1][1]);
+            } else if (i == 0) {
                 trendPath.quadTo(controls[i][0], controls[i][1],
                         points[i + 1][0], points[i + 1][1]);
             } else if (i < pointsCount - 2) {
