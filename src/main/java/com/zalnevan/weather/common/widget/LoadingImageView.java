@@ -93,7 +93,7 @@ public class LoadingImageView extends View implements ValueAnimator.AnimatorUpda
         canvas.save();
         canvas.rotate(mProgressDegree, mWidth / 2f, mHeight / 2f);
         for (int i = 0; i < 12; i ++) {
-            mPaint.setAlpha((i + 5) * 17);
+            mPaint.setAlpha((i + 4) * 17);
             canvas.rotate(30, mWidth / 2f, mHeight / 2f);
             canvas.drawPath(mPath, mPaint);
         }
