@@ -119,7 +119,7 @@ class MarqueeTextView @JvmOverloads constructor(
         requestLayout()
         // The 50 ms delay gives the requested layout a chance to finish before needsScroll reads
         // measuredWidth.
-        postDelayed({ startScroll() }, 50L)
+        postDelayed({ if (isAttachedToWindow) startScroll() }, 50L)
     }
 
     /**
