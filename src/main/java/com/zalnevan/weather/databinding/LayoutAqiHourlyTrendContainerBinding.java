@@ -52,7 +52,9 @@ public final class LayoutAqiHourlyTrendContainerBinding implements ViewBinding {
   public static LayoutAqiHourlyTrendContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.layout_aqi_hourly_trend_container, parent, false);
-    parent.addView(root);
+    if (parent != null) {
+      parent.addView(root);
+    }
     int id;
     // Each failed lookup stores its id and breaks out, so only the first missing view gets
     // reported. The content view is checked before the coordinate view.
