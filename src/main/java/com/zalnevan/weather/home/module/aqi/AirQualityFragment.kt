@@ -190,6 +190,8 @@ class AirQualityFragment : HomeBaseFragment<FragmentAirQualityBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         destroyAdvertise()
+        WeatherRepository.removeListener(mOnCityDataChangedListener)
+        mCurrentShowCity = null
     }
 
     /**
