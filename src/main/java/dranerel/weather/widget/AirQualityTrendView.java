@@ -405,6 +405,9 @@ public class AirQualityTrendView extends ViewGroup {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                onScrollStateChange(OnScrollListener.SCROLL_STATE_IDLE);
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 break;
         }
         return true;

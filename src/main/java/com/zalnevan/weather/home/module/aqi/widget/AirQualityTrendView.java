@@ -384,7 +384,7 @@ public class AirQualityTrendView extends ViewGroup {
             downY = ev.getY();
             lastX = downX;
             downTime = ev.getEventTime();
-            clickPending = false;
+            clickPending = true;
 
             // Keeps the parent from taking horizontal drags. The permission is handed back only
             // when a vertical move is detected.
@@ -506,6 +506,12 @@ public class AirQualityTrendView extends ViewGroup {
 
                 // The tracker is recycled on release, and the next gesture obtains a fresh one.
                 vt.recycle();
+                velocityTracker = null;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                clickPending = false;
+                setScrollState(SCROLL_STATE_IDLE);
+                velocityTracker.recycle();
                 velocityTracker = null;
                 break;
         }
@@ -670,9 +676,13 @@ public class AirQualityTrendView extends ViewGroup {
 
         // The gradient runs from the first column centre to the last, one bar colour per item, so
         // the line changes colour with the AQI level.
-        this.linePaint.setShader(new LinearGradient(this.columnWidth / 2, this.axisY, this.columnWidth / 2 + (colorCount - 1) * this.columnWidth, this.axisY,
-                colors,
-                null, Shader.TileMode.REPEAT));
+        if (colorCount >= 2) {
+            this.linePaint.setShader(new LinearGradient(this.columnWidth / 2, this.axisY, this.columnWidth / 2 + (colorCount - 1) * this.columnWidth, this.axisY,
+                    colors,
+                    null, Shader.TileMode.REPEAT));
+        } else {
+            this.linePaint.setShader(null);
+        }
 
         scrollTo(0, 0);
         invalidate();
