@@ -351,6 +351,7 @@ class AqiDashboardView @JvmOverloads constructor(
         }
         aqiText = AqiHelper.aqiLevelText(value,false)
         levelColor = AqiHelper.aqiColor(value)
+        levelPaint.color = levelColor
         valueColor = AqiHelper.aqiColor(value)
         gradientColors = intArrayOf(
             Color.parseColor("#FFFFFF"),
@@ -364,5 +365,7 @@ class AqiDashboardView @JvmOverloads constructor(
 
     fun setAqiGradientColors(colors: IntArray) {
         gradientColors = colors
+        sweepShader = SweepGradient(0F, 0F, gradientColors, null)
+        invalidate()
     }
 }
