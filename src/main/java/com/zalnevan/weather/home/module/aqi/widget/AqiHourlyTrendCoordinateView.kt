@@ -80,6 +80,8 @@ class AqiHourlyTrendCoordinateView @JvmOverloads constructor(
         }
 
         points.clear()
+        minValue = Int.MAX_VALUE
+        maxValue = Int.MIN_VALUE
 
         val count = data.size
 
