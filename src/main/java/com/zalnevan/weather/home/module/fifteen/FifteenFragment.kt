@@ -172,12 +172,10 @@ class FifteenFragment : HomeBaseFragment(), FifteenRefreshCallback {
         for(pos in pendingPositions) {
             val adapter = pagerAdapter
             if (adapter != null) {
-                val dayItem = adapter.getDayItem(pos)
-                val fragment = FifteenItemFragment()
-                fragment.dayItem = dayItem
-                fragment.position = pos
-                fragment.refreshCallback = adapter.refreshCallback
-                fragment.view?.findViewById<SmartRefreshLayout?>(R.id.fifteen_item_weather_refresh_layout)?.c()
+                val fragment = childFragmentManager.fragments
+                    .filterIsInstance<FifteenItemFragment>()
+                    .firstOrNull { it.position == pos }
+                fragment?.view?.findViewById<SmartRefreshLayout?>(R.id.fifteen_item_weather_refresh_layout)?.c()
             }
         }
         pendingPositions.clear()
