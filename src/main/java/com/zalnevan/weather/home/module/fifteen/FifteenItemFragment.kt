@@ -293,9 +293,9 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
     // Hides the ad container on the day the app was installed or upgraded.
     override fun checkAdContainer() {
         val adContainer = getView()?.findViewById<FrameLayout>(R.id.adContainer)
-        // A container that is already visible is never hidden by this check. When the view is
+        // Only a container that is currently visible is hidden by this check. When the view is
         // gone, the lookup below yields null and nothing changes.
-        if ((adContainer == null || adContainer.visibility != View.VISIBLE)
+        if ((adContainer != null && adContainer.visibility == View.VISIBLE)
             && DateUtils.isSameDay(
                 PreferenceStore.getLong("new_or_upgrade_set_time_key", 0L),
                 System.currentTimeMillis()
