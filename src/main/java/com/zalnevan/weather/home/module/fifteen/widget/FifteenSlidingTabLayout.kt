@@ -59,9 +59,8 @@ class FifteenSlidingTabLayout @JvmOverloads constructor(
         tabCount = pageAdapter.count
         for (i in 0 until tabCount) {
             val tabView = View.inflate(context, R.layout.fifteen_sliding_tab, null)
-            // tabEntities needs an entry for every adapter page. A shorter list throws
-            // IndexOutOfBoundsException.
-            val tabEntity = tabEntities[i]
+            // Pages without an entry in tabEntities get no tab.
+            val tabEntity = tabEntities.getOrNull(i)
             tabEntity?.let {
                 val tabText = tabView.findViewById<TextView>(R.id.sliding_tab_text_view)
                 val tabSubText = tabView.findViewById<TextView>(R.id.sliding_tab_sub_text)
@@ -77,6 +76,7 @@ class FifteenSlidingTabLayout @JvmOverloads constructor(
                 }
             }
         }
+        tabCount = tabContainer.childCount
         // Reapplies the stored selection, so a rebuild keeps the same tab highlighted.
         highlightTab(selectedIndex)
     }
