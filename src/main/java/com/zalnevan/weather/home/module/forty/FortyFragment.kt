@@ -251,6 +251,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
     }
 
     override fun doThingsWhenDestroy() {
+        WeatherRepository.removeListener(mOnCityDataChangedListener)
         destroyAdvertise()
     }
 
@@ -265,9 +266,8 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
             return
         }
         val calenderFirst = Calendar.getInstance()
-        // The range starts 2 days before today and covers 45 days, enough for this week's Monday
-        // through the 39th day after today.
-        calenderFirst.add(Calendar.DAY_OF_YEAR, -2)
+        // The range starts on this week's Monday and covers 45 days.
+        calenderFirst.timeInMillis = DateUtils.weekStart(System.currentTimeMillis(), Calendar.MONDAY).timeInMillis
         mRequestingLunarInfo = true
         val startMillis = calenderFirst.timeInMillis
         val resultListener = object : LunarCalendarCache.LunarResultListener {
@@ -878,7 +878,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                             val sizeSpan = AbsoluteSizeSpan(23, true)
                             spannableBuilder.setSpan(sizeSpan, replaceIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             spannableBuilder.setSpan(StyleSpan(Typeface.BOLD), replaceIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            tempWholeStr = tempWholeStr?.replace(tempView.format, replaceItem)
+                            tempWholeStr = tempWholeStr?.replaceFirst(tempView.format, replaceItem)
                         }
                     }
                     descSpannable = spannableBuilder
@@ -983,7 +983,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>() {
                             val sizeSpan = AbsoluteSizeSpan(23, true)
                             spannableBuilder.setSpan(sizeSpan, replaceIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             spannableBuilder.setSpan(StyleSpan(Typeface.BOLD), replaceIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            tempWholeStr = tempWholeStr?.replace(rainView.format, replaceItem)
+                            tempWholeStr = tempWholeStr?.replaceFirst(rainView.format, replaceItem)
                         }
                     }
                     descSpannable = spannableBuilder
