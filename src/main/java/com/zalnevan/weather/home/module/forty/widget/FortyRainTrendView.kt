@@ -183,7 +183,7 @@ class FortyRainTrendView @JvmOverloads constructor(
     fun selectByX(x: Float) {
         // The x coordinate maps to a slot index, clamped to the valid range. With no points the
         // upper clamp gives -1, which getPoint treats as no selection.
-        val index = Math.round((x - sidePadding) / dayWidth)
+        val index = Math.floor(((x - sidePadding) / dayWidth).toDouble()).toInt()
         selectedIndex = if (index < 0) {
             0
         } else if (index >= dayPoints.size) {
@@ -369,7 +369,7 @@ class FortyRainTrendView @JvmOverloads constructor(
             val leftBorder = sidePadding + dayWidth/2f
             val minX = leftBorder + boxWidth / 2f
             val rightBorder = measuredWidth - sidePadding - boxWidth/2f - dayWidth/2f
-            val centerX = leftBorder + selectedIndex * dayWidth + dayWidth/2f
+            val centerX = leftBorder + selectedIndex * dayWidth
             // The bubble centre is clamped between minX and rightBorder. When the bubble is wider
             // than the space between them, minX wins because it is tested first.
             val limitX = if (centerX < minX) minX else if (centerX > rightBorder) rightBorder else centerX
