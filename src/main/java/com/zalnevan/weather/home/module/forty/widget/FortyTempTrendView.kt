@@ -93,6 +93,8 @@ class FortyTempTrendView @JvmOverloads constructor(
 
     var pendingWeathers: List<DailyWeather>? = null
 
+    private var shownWeathers: List<DailyWeather>? = null
+
     init {
         tooltipPaint = Paint().apply {
             this.isFakeBoldText = false
@@ -176,10 +178,10 @@ class FortyTempTrendView @JvmOverloads constructor(
 
     private fun selectByX(x: Float) {
         val startX = paddingStart + axisWidth
-        // Rounds to the nearest column boundary and clamps to the day range, so touches in the
+        // Takes the column the touch falls in and clamps to the day range, so touches in the
         // axis area or past the right edge select the first or last day. Example: startX 120,
-        // columnWidth 23.25, x 170 gives round(2.15) = 2.
-        var index = Math.round((x - startX) / columnWidth)
+        // columnWidth 23.25, x 170 gives floor(2.15) = 2.
+        var index = Math.floor(((x - startX) / columnWidth).toDouble()).toInt()
         if (index < 0) {
             index = 0
         } else if (index >= dayList.size) {
@@ -193,6 +195,7 @@ class FortyTempTrendView @JvmOverloads constructor(
         if (weatherList.isNullOrEmpty()) {
             return
         }
+        shownWeathers = weatherList
         dayList.clear()
         pointList.clear()
 
@@ -237,6 +240,11 @@ class FortyTempTrendView @JvmOverloads constructor(
                 max = max.coerceAtLeast(point.highTemp)
                 min = min.coerceAtMost(point.lowTemp)
             }
+        }
+        // No entry fell inside the window; use the same 0 default as missing temperatures.
+        if (max < min) {
+            max = 0
+            min = 0
         }
         // 最小显示范围为5
         if ((max - min) < 5) {
@@ -473,6 +481,11 @@ class FortyTempTrendView @JvmOverloads constructor(
         pendingWeathers?.takeIf { it.isNotEmpty() }?.let {
             setWeatherData(it, selectTime)
             pendingWeathers = null
+        } ?: shownWeathers?.let {
+            // Data already shown is rebuilt for the new width, keeping the selected day.
+            val keepIndex = selectedIndex
+            setWeatherData(it, selectTime)
+            selectedIndex = keepIndex
         }
     }
 
