@@ -1,7 +1,7 @@
 package com.zalnevan.weather.home.module.forty.widget
 
 import android.content.Context
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.util.AttributeSet
 
 import com.zalnevan.weather.common.widget.FixedViewPager
