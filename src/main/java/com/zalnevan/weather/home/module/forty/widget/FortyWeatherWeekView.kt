@@ -160,9 +160,8 @@ class FortyWeatherWeekView @JvmOverloads constructor(
                     textPaint.alpha = if (drawDayItem.isEmpty) 128 else 255
                     // Size and colour are set again for each item because the paint is shared
                     // across cells.
-                    textPaint.textSize = g_2.a(
-                        if ((drawDayItem.isDateNumber)) 16f else 14f
-                    )
+                    textPaint.textSize =
+                        if ((drawDayItem.isDateNumber)) g_2.k(14f) else g_2.a(13f)
                     if (drawDayItem.isWeekEnd) {
                         textPaint.color = Color.parseColor("#43A0FD")
                     } else {
