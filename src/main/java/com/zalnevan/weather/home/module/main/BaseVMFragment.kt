@@ -89,9 +89,6 @@ abstract class BaseVMFragment<VM : BaseViewModel, B : ViewDataBinding> : KiiNavF
             if (this.e != null) {
                 for (listener in this.d) {
                     if (listener != null) {
-                        if (listener.a != null) {
-                            throw NullPointerException()
-                        }
                         listener.a = null
                     }
                 }
