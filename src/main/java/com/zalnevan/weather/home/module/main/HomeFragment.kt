@@ -156,8 +156,8 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
 
     fun dealArguments() {
         // Pending args set on mChangeFragmentArgs take priority over the fragment arguments. They
-        // are cleared after handling so the same launch is processed once, but arguments remain
-        // and are read again on the next visibility.
+        // are cleared after handling so the same launch is processed once, and the launch keys
+        // are removed from the bundle so the next visibility does not read them again.
         mChangeFragmentArgs = mChangeFragmentArgs ?: arguments
         mChangeFragmentArgs?.apply {
             mSourceFrom = getString("start_origin_key")
@@ -189,6 +189,8 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
                     }
                 }
             }
+            remove("start_origin_key")
+            remove("start_prealert_key")
             mChangeFragmentArgs = null
         }
 
