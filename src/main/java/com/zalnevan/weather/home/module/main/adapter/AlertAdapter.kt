@@ -57,7 +57,7 @@ class AlertAdapter(context: Context, list: MutableList<Any>?) : BaseRecyclerAdap
                     resId = R.mipmap.weather_warning_icon_thunder_wind
                 } else if (alertType.contains("持续低温")) {
                     resId = R.mipmap.weather_warning_icon_constant_low_temperature
-                } else if (alertType.contains("高温")) {
+                } else if (alertType.contains("高温") && !alertType.contains("持续高温")) {
                     resId = R.mipmap.weather_warning_icon_high_temperature
                 } else if (alertType.contains("暴雪")) {
                     resId = R.mipmap.weather_warning_icon_snow_storm
@@ -71,7 +71,7 @@ class AlertAdapter(context: Context, list: MutableList<Any>?) : BaseRecyclerAdap
                     resId = R.mipmap.weather_warning_icon_hail
                 } else if (alertType.contains("雷电")) {
                     resId = R.mipmap.weather_warning_icon_thunder
-                } else if (alertType.contains("火险")) {
+                } else if (alertType.contains("火险") && !alertType.contains("森林火险")) {
                     resId = R.mipmap.weather_warning_icon_fire
                 } else if (alertType.contains("雾霾")) {
                     resId = R.mipmap.weather_warning_icon_haze
