@@ -34,7 +34,7 @@ class LiveIndexPopDialog : KiiBaseDialog<WeatherLiveIndexPopLayoutBinding>() {
         }
 
         val locationInfo = SavedLocationUtils.loadSavedLocation()
-        if (locationInfo?.cityName.isNullOrEmpty()) {
+        if (mDBMenuCity?.isLocated != true || locationInfo?.cityName.isNullOrEmpty()) {
             binding.liveIndexPopTvCity.text = mDBMenuCity?.shortName
         } else {
             binding.liveIndexPopTvCity.text = SavedLocationUtils.loadSavedLocation()?.cityName
