@@ -84,10 +84,13 @@ class NewsFlowItemAdapter(context: Context, data: MutableList<out IBasicCPUData>
             }
         } else {
             holder.adTextView?.visibility = View.GONE
+            holder.adDownloadIcon?.visibility = View.GONE
             holder.adDownloadVisitCount?.visibility = View.GONE
             holder.downloadButton?.visibility = View.GONE
             holder.appDownloadContainer?.visibility = View.GONE
             holder.bottomContainer?.visibility = View.VISIBLE
+            sourceName = null
+            extraInfo = null
             when {
                 contentType.equals("news", true) -> {
                     sourceName = data.author
