@@ -41,7 +41,7 @@ class NewsFlowToastView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(fixedWidth, View.MeasureSpec.EXACTLY))
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     companion object {
@@ -50,6 +50,11 @@ class NewsFlowToastView @JvmOverloads constructor(
             val animator = ObjectAnimator.ofFloat(1f, 0f).setDuration(300)
             animator.addUpdateListener(ToastFadeOutUpdateListener(view))
             animator.addListener(ToastFadeOutListener(view))
+            animator.addListener(object : EmptyAnimatorListener() {
+                override fun onAnimationEnd(animator: Animator?) {
+                    view.isShown = false
+                }
+            })
             animator.start()
         }
     }
