@@ -286,8 +286,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
                 canvas.drawCircle(dX, dY, pageFillRadius, pageFillPaint);
             }
 
-            // Stroke is painted only when the fill radius was not shrunk by a stroke width
-            if (Math.abs(pageFillRadius - radius) < 1e-05f) {
+            // Stroke is painted only when the fill radius was shrunk by a stroke width
+            if (Math.abs(pageFillRadius - radius) >= 1e-05f) {
                 canvas.drawCircle(dX, dY, radius, strokePaint);
             }
         }
