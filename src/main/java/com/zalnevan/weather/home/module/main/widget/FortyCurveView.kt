@@ -128,6 +128,7 @@ class FortyCurveView @JvmOverloads constructor(
     private var touchDownX = 0f
     private var touchDownY = 0f
     private var pendingData: List<DailyWeather>? = null
+    private var lastData: List<DailyWeather>? = null
 
     init {
         // 初始化画笔设置
@@ -360,7 +361,7 @@ class FortyCurveView @JvmOverloads constructor(
             val textBaseLineY = (bubbleHeight - textHeight) / 2 + abs(bubblePaint.ascent())
 
             val leftBound = paddingLeft + axisWidth + columnWidth / 2f
-            var curvesX = leftBound + columnWidth * selectedIndex + columnWidth / 2f
+            var curvesX = leftBound + columnWidth * selectedIndex
             bubbleRect.top = 0f
             bubbleRect.bottom = bubbleHeight
 
@@ -385,11 +386,12 @@ class FortyCurveView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // 列宽计算一致化
         columnWidth = (w - paddingLeft * 2 - axisWidth) / dayCount
-        // Parked data is built here only once and then dropped.
-        if (pendingData == null || pendingData?.isEmpty() == true) return
+        // Parked data, or else the last built data, is built again for the new width.
+        val data = if (pendingData == null || pendingData?.isEmpty() == true) lastData else pendingData
+        if (data == null || data.isEmpty()) return
 
-        buildCurves(pendingData)
         pendingData = null
+        buildCurves(data)
     }
 
 
@@ -452,6 +454,7 @@ class FortyCurveView @JvmOverloads constructor(
 
     fun buildCurves(items: List<DailyWeather>?) {
         if (items == null || items.isEmpty()) return
+        lastData = items
 
         // 1. 初始化/重置基础数据
         days.clear()
@@ -498,6 +501,11 @@ class FortyCurveView @JvmOverloads constructor(
             }
         }
         //确保温差
+        if (highMax == Int.MIN_VALUE) {
+            days.clear()
+            invalidate()
+            return
+        }
 
         if (highMax - lowMin < 5) lowMin = highMax - 5
         // The range is widened to at least 5 degrees so the y scale stays finite and flat weeks
