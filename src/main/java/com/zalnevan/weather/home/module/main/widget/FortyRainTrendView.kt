@@ -20,6 +20,7 @@ import app.report.ArrayUtils as ParseUtils
 import java.util.Calendar
 import dranerel.weather.R
 import kotlin.math.abs
+import kotlin.math.floor
 
 /**
  * Draws 40 daily slots starting today as bars with rain, snow or dot markers, date labels below
@@ -244,9 +245,9 @@ class FortyRainTrendView : View {
     }
 
     private fun updateSelectedIndex(touchX: Float) {
-        // E.g. touchX 100, sidePadding 30 px, stepWidth 25.5: 70 / 25.5 = 2.75 rounds to 3. The
+        // E.g. touchX 100, sidePadding 30 px, stepWidth 25.5: 70 / 25.5 = 2.75 falls in slot 2. The
         // result is clamped to 0..points.size - 1.
-        val index = Math.round((touchX - sidePadding) / stepWidth)
+        val index = floor((touchX - sidePadding) / stepWidth).toInt()
         selectedIndex = when {
             index < 0 -> 0
             index >= points.size -> points.size - 1
@@ -361,7 +362,7 @@ class FortyRainTrendView : View {
             val textWidth = if (tagText.isNotEmpty()) tagTextPaint.measureText(tagText) else 0f
             val tagWidth = textWidth + tagPaddingX * 2
 
-            var centerX = sidePadding + stepWidth / 2f + selectedIndex * stepWidth + stepWidth / 2f
+            var centerX = sidePadding + stepWidth / 2f + selectedIndex * stepWidth
             val top = 0f
             val bottom = tagHeight
             // Centres the text vertically in the tag. The ascent is negative, so subtracting it
