@@ -127,7 +127,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
      */
     fun updateSelectedIndex(touchX: Float) {
         val index =
-            Math.round((touchX - (horizontalPadding + leftLabelWidth))/ columnWidth);
+            Math.round((touchX - (horizontalPadding + leftLabelWidth) - columnWidth / 2)/ columnWidth);
         if (index < 0) {//点击的位置
             selectedIndex = 0;
         } else if (index >= points.size) {
@@ -139,6 +139,9 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
 
     var pendingData: List<DailyWeather>? = null
 
+    private var shownData: List<DailyWeather>? = null
+    private var shownUpdateTime = 0L
+
     /**
      * Null or empty input is ignored and the previous chart stays. There are always 40 slots
      * starting today. Only entries 0 to 39 days from now are placed, and later duplicates
@@ -146,6 +149,8 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
      */
     fun setData(data: List<DailyWeather>?, lastUpdateTime: Long) {
         if (data.isNullOrEmpty()) return
+        shownData = data
+        shownUpdateTime = lastUpdateTime
 
         points.clear()
         pixelPoints.clear();
@@ -198,7 +203,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         }
 
         //设置范围
-        if (maxValue - minValue < 5) {
+        if (maxValue >= minValue && maxValue - minValue < 5) {
             minValue = maxValue - 5;
         }
 
@@ -304,15 +309,17 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
 
         //最大 最小 平均比重的使用
         axisLabelPaint.textSize = DensityUtils.spToPx(14F);
-        // The max, average and min labels are spaced one row apart, matching the chart's rows.
-        var baseY = maxLabelY
-        canvas.drawText(maxTemp.toString() + "°", labelX, baseY, axisLabelPaint)
-        baseY += rowHeight;
-        // Integer division truncates. For example, 25 and 12 give 18.
-        val avgTemp = (maxTemp + minTemp) / 2;
-        canvas.drawText(avgTemp.toString() + "°", labelX, baseY, axisLabelPaint)
-        baseY += rowHeight;
-        canvas.drawText(minTemp.toString() + "°", labelX, baseY, axisLabelPaint)
+        if (maxTemp >= minTemp) {
+            // The max, average and min labels are spaced one row apart, matching the chart's rows.
+            var baseY = maxLabelY
+            canvas.drawText(maxTemp.toString() + "°", labelX, baseY, axisLabelPaint)
+            baseY += rowHeight;
+            // Integer division truncates. For example, 25 and 12 give 18.
+            val avgTemp = (maxTemp + minTemp) / 2;
+            canvas.drawText(avgTemp.toString() + "°", labelX, baseY, axisLabelPaint)
+            baseY += rowHeight;
+            canvas.drawText(minTemp.toString() + "°", labelX, baseY, axisLabelPaint)
+        }
 
         //底部日期标签
         var atColumn = horizontalPadding + leftLabelWidth;
@@ -482,6 +489,13 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         // (1080 - 60 - 90) / 40 = 23.25px. Pending data is replayed here because point x positions
         // depend on this width.
         columnWidth = (w - horizontalPadding * 2 - leftLabelWidth) / pointCount; //每个日期间距为
+        if (pendingData.isNullOrEmpty()) {
+            shownData?.let {
+                val keepIndex = selectedIndex
+                setData(it, shownUpdateTime)
+                selectedIndex = keepIndex
+            }
+        }
         pendingData?.let {
             if (it.isNotEmpty()) {
                 setData(it, lastUpdateTime)
