@@ -180,7 +180,7 @@ class HourlyCurveView : ScrollableView {
     private fun getScrollDistance(): Float {
         val offset = scrollX
         val scrollWidth = contentWidth
-        if (scrollWidth < measuredWidth) {
+        if (scrollWidth <= measuredWidth) {
             return offset.toFloat()
         }
         // Maps the scroll range 0..(contentWidth - measuredWidth) onto the full 0..contentWidth,
