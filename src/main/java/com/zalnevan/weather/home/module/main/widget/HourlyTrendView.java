@@ -88,7 +88,7 @@ public class HourlyTrendView extends ViewGroup {
 
     public HourlyTrendView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        DensityUtil.dpToPx(130);
+        chartHeight = DensityUtil.dpToPx(130);
         labelTextSize = DensityUtil.dpToPx(15);
         secondaryTextSize = DensityUtil.dpToPx(15);
         temperatureTextSize = DensityUtil.dpToPx(15);
@@ -308,7 +308,9 @@ public class HourlyTrendView extends ViewGroup {
             //-----------------------------绘制时间------------------------------
             if (item.label != null) {
                 // The column for the current hour gets a darker label than the others.
-                if(item.label.equals("现在")) {
+                if(darkMode) {
+                    timePaint.setColor(Color.parseColor("#FFFFFF"));
+                } else if(item.label.equals("现在")) {
                     timePaint.setColor(Color.parseColor("#333333"));
                 } else {
                     timePaint.setColor(Color.parseColor("#b3333333"));
@@ -366,7 +368,7 @@ public class HourlyTrendView extends ViewGroup {
                 lastTouchX = touchDownX = ev.getX();
                 touchDownY = ev.getY();
                 touchDownTime = ev.getEventTime();
-                tapPending = false;
+                tapPending = true;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // A touch stops a running fling. Only stopping the main scroller resets the state
                 // to idle.
@@ -571,8 +573,10 @@ public class HourlyTrendView extends ViewGroup {
                 }
             }
             if(item != null) {
-                temperatureMin = Math.min(item.temperature, temperatureMin);
-                temperatureMax = Math.max(item.temperature, temperatureMax);
+                if (item.kind == 0) {
+                    temperatureMin = Math.min(item.temperature, temperatureMin);
+                    temperatureMax = Math.max(item.temperature, temperatureMax);
+                }
                 if (items != null) {
                     items.add(item);
                 }
