@@ -174,11 +174,17 @@ class MenuCityAdapter(context: Context?, menuCities: List<DBMenuCity>?) : BaseRe
             }
         }
 
-        // Listeners are set on every bind, so delete and remind use the position from the latest
-        // bind.
+        // Listeners are set on every bind; delete and remind read the holder's current position
+        // at click time.
         viewHolder.sortDragView?.setOnTouchListener(TouchDragListener(this, viewHolder))
-        viewHolder.deleteView?.setOnClickListener(DeleteClickListener(this, pos))
-        viewHolder.remindButton?.setOnClickListener(RemindClickListener(this,pos))
+        viewHolder.deleteView?.setOnClickListener { v ->
+            val current = viewHolder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) DeleteClickListener(this, current).onClick(v)
+        }
+        viewHolder.remindButton?.setOnClickListener { v ->
+            val current = viewHolder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) RemindClickListener(this, current).onClick(v)
+        }
     }
 
     /**
