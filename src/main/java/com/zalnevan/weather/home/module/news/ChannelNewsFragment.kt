@@ -212,8 +212,8 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
             f_2.q("暂无更多数据")
             resetRefreshViewState()
         } else {
-            // The page is increased before the request and only reset by a full refresh, so it
-            // tracks the page most recently asked for.
+            // The page is increased before the request, stepped back when the request fails and
+            // reset by a full refresh.
             increaseCurrentRequestPage()
             startRequestAdvertise()
         }
@@ -312,6 +312,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
 
     private fun dealWithAdvertiseRequestFailed(isNoError: Boolean) {
         mRequesting = false
+        if (mCurrentPage > 1) mCurrentPage--
 
         // mFailedRetry is set only by performDataRequest, so the first failure after it gets one
         // silent retry 100 ms later, restarting from page 1. The flag is cleared first, so a
@@ -325,6 +326,8 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
             // 当前一个广告都没有加载到
             if (isNewsDataEmpty()) {
                 showEmptyView()
+            } else {
+                binding.fragmentNewsChannelLoadingView.hideLoading()
             }
             if (isNoError) {
                 binding.fragmentNewsChannelTipsView.showToast("暂无更新，休息一会儿再来吧")
