@@ -246,6 +246,7 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
 
     private fun dealWithAdvertiseRequestFailed(isFinish: Boolean) {
         mRequesting = false
+        if (mCurrentPage > 1) mCurrentPage--
 
         // mFailedRetry is set only by performDataRequest, so one failure after it retries once,
         // 100 ms later, from page 1. The flag is cleared first so a second failure does not retry
