@@ -140,7 +140,10 @@ class NewsFlowItemAdapter(context: Context, list: List<*>?) : BaseRecyclerAdapte
             holder?.adDownloadVisitCount?.visibility = View.GONE
             holder?.downloadButton?.visibility = View.GONE
             holder?.appDownloadContainer?.visibility = View.GONE
+            holder?.adDownloadIcon?.visibility = View.GONE
             holder?.bottomContainer?.visibility = View.VISIBLE
+            authorName = ""
+            extraText = ""
 
             if ("news".equals(type)) {
                 authorName = data.author
