@@ -29,6 +29,7 @@ import app.log2.AppLogger
 import citydata.ListUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.zalnevan.weather.databinding.ActivityChooseProvinceBinding
 import com.zalnevan.weather.module.citys.adapter.HotCityAdapter
@@ -57,14 +58,16 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
     /**
      * 后台查询城市，结果在主线程处理
      */
+    private val queryDisposables = CompositeDisposable()
+
     fun queryCities(keyword: String?, level: Int?) {
         // Any failure while building or starting the query is logged, not thrown, so it never
         // reaches the caller.
         try {
-            Observable.fromCallable(CityQueryTask(keyword, level, this))
+            queryDisposables.add(Observable.fromCallable(CityQueryTask(keyword, level, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { showSearchResult(it) }
+                .subscribe({ showSearchResult(it) }, { AppLogger.errorWithThrowable("Utils.runSafety", it) }))
         } catch (th: Throwable) {
             AppLogger.errorWithThrowable("Utils.runSafety", th)
         }
@@ -289,6 +292,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
     override fun onPreDestroy() {
         // presenter is null-safe here, so nothing is stopped if it was never set.
         presenter?.stop()
+        queryDisposables.dispose()
     }
 
     /**
