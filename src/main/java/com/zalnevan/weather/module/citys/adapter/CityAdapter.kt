@@ -31,6 +31,8 @@ class CityAdapter(context: Context, list: List<*>) : BaseRecyclerAdapter(context
         val item = getItem(position) as DBChinaCity?
         if (item != null) {
             viewHolder.cityName?.text = item.shortName
+        } else {
+            viewHolder.cityName?.text = null
         }
     }
 
