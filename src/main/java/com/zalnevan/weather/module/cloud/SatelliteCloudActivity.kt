@@ -103,6 +103,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
 
     private var frameIndex: Int = 0
     private var playbackPaused: Boolean = false
+    private var playbackToken: Int = 0
     private var frameInterval: Long = 100L
 
 
@@ -385,7 +386,8 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
         if (image == null) {
             binding.satelliteCloudRainfallControlView.setPlaying(false)
             binding.satelliteCloudRainfallControlView.setProgress(100)
-            postOnMain({ startPlayback() }, 2000L)
+            val token = playbackToken
+            postOnMain({ if (token == playbackToken) startPlayback() }, 2000L)
             return
         }
 
@@ -426,6 +428,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
 
     private fun pausePlayback() {
         playbackPaused = true
+        playbackToken++
         binding.satelliteCloudRainfallControlView.setPlaying(false)
     }
 
@@ -476,7 +479,10 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
         // 释放地图资源
         mapView?.onDestroy()
         locationTimer?.destroy()
-
+        satelliteCall?.cancel()
+        satelliteCall = null
+        rainfallCall?.cancel()
+        rainfallCall = null
     }
 
     /**
