@@ -94,7 +94,7 @@ class DispatcherActivity : AppCompatActivity() {
                                     toastContent = format.format(calendar.time)
                                 } else {
                                     val hourOfDay = calendar[Calendar.HOUR_OF_DAY]
-                                    val timeDesc = if (hourOfDay in 0..12) "上午" else "下午"
+                                    val timeDesc = if (hourOfDay in 0..11) "上午" else "下午"
                                     val format = SimpleDateFormat("h点m分s秒", Locale.getDefault())
                                     toastContent = timeDesc + format.format(calendar.time)
                                 }
