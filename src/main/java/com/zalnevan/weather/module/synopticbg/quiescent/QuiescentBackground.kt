@@ -73,6 +73,7 @@ class QuiescentBackground @JvmOverloads constructor(
         if (bmWidth <= 0 || bmHeight <= 0) {
             // 图片尺寸异常
             imgView.scaleType = ImageView.ScaleType.FIT_CENTER
+            imgView.setImageDrawable(drawable)
         } else {
             val tmpMeasureWidth = measureWidth
             val tmpMeasureHeight = measureHeight
@@ -80,6 +81,7 @@ class QuiescentBackground @JvmOverloads constructor(
             if (tmpMeasureWidth <= 0 || tmpMeasureHeight <= 0) {
                 // 视图尺寸异常
                 imgView.scaleType = ImageView.ScaleType.FIT_CENTER
+                imgView.setImageDrawable(drawable)
             } else {
                 val ratioView = tmpMeasureWidth.toFloat() / tmpMeasureHeight.toFloat()
                 val ratioImage = bmWidth.toFloat() / bmHeight.toFloat()
