@@ -20,6 +20,7 @@ import com.weather.client.module.membership.request.VipRecordCallback
 import com.weather.client.module.membership.request.VipRecordObserver
 import com.dordenia.common.app.KiiBaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import dranerel.weather.R
 
@@ -43,6 +44,8 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
      * Holds the last successful response; an error does not clear it.
      */
     var records: VipRecordsEntity? = null
+
+    private val disposables = CompositeDisposable()
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityWeatherVipRecordBinding {
         val view = inflater.inflate(R.layout.activity_weather_vip_record, null, false)
@@ -188,6 +191,7 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
                 .vipRecords(accountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribe(observer)
         }
     }
@@ -201,6 +205,10 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
 
     override fun isStatusBarLight(): Boolean {
         return true
+    }
+
+    override fun onReleaseResources() {
+        disposables.dispose()
     }
 
 }
