@@ -41,6 +41,7 @@ class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
     private var rawResId = 0
     private var needDirectFinish = false
     private var clearHistoryPending = false
+    private var mainPageFailed = false
 
     /**
      * Keys must match those written by start(). A null bundle leaves every field at its default.
@@ -94,7 +95,7 @@ class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
             webSettings.setAppCachePath(CommonUtils.getCacheStorage(this)?.absolutePath)
             webSettings.allowFileAccess = true
             if (Build.VERSION.SDK_INT > 21) {
-                webSettings.mixedContentMode = 0
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
@@ -185,6 +186,7 @@ class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
             // url is the activity's field here. Only a failure of the main page shows the error
             // state. Failures of other requests are ignored.
             if (failingUrl == url) {
+                mainPageFailed = true
                 showError(0)
                 setProgressVisible(false)
             }
@@ -192,6 +194,7 @@ class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            mainPageFailed = false
             // 2 is below the 10 threshold in updateProgress, so the bar appears without revealing
             // the WebView yet.
             updateProgress(2f)
@@ -203,6 +206,11 @@ class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
             // Callbacks can arrive after finish. Skip view updates then. The close button is shown
             // only when there is back history.
             if (isFinishing) {
+                return
+            }
+            // A failed main page keeps the error state visible.
+            if (mainPageFailed) {
+                setProgressVisible(false)
                 return
             }
             updateProgress(100f)
