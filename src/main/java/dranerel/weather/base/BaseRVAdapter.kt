@@ -27,11 +27,12 @@ abstract class BaseRVAdapter<T, VH : RecyclerView.ViewHolder>(
         if (holder.itemView != null) {
             if (onItemClickListener != null) {
                 // A listener is attached only if one was registered before this bind. The reported
-                // position is the one captured when this holder was bound.
+                // position is the holder's current adapter position at click time.
                 holder.itemView.setOnClickListener(object : MultiClickListener() {
                     override fun onMultiClick(v: View?) {
-                        if (v != null) {
-                            onItemClickListener!!.onItemClick(v, position)
+                        val currentPosition = holder.adapterPosition
+                        if (v != null && currentPosition != RecyclerView.NO_POSITION) {
+                            onItemClickListener!!.onItemClick(v, currentPosition)
                         }
                     }
                 })
