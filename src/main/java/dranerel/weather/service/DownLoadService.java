@@ -76,6 +76,10 @@ public class DownLoadService extends Service implements DownloadListener2 {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String downloadUrl = intent.getStringExtra("download_url");
         String md5 = intent.getStringExtra("md5");
 
