@@ -192,6 +192,7 @@ class ChooseProvinceActivity : BaseSupportActivity(), PermissionHelper.LocationV
         loadingDialog!!.setLoadingText(message).setCanceledOutside(true)
         loadingDialog!!.show()
         // A new helper is created on each request; onDestroy stops the latest one.
+        locationHelper?.stop()
         locationHelper = LocationHelper(this, LocationResultListener(this))
         locationHelper?.start()
     }
