@@ -64,7 +64,7 @@ class UpgradeActivity : FragmentActivity(), PermissionHelper.ExplainPermissionCa
 
     override fun onResume() {
         super.onResume()
-        if (1 == Beta.getAppUpgradeInfo().upgradeType) {
+        if (1 == Beta.getAppUpgradeInfo()?.upgradeType) {
             AppPreferences.holder?.put("upgrade_dialog_show_time", System.currentTimeMillis())
         }
     }
