@@ -70,6 +70,7 @@ class WebViewActivity : BaseSupportActivity() {
         findViewById<RelativeLayout>(R.id.rlRefresh)?.setOnClickListener(object :
             MultiClickListener() {
             override fun onMultiClick(v: View?) {
+                loadFailed = false
                 mWebView?.reload()
             }
         })
@@ -94,7 +95,8 @@ class WebViewActivity : BaseSupportActivity() {
 
     class PageViewClient(private val activity: WebViewActivity) : WebViewClient() {
 
-        private var last = "其实就是wx.tenpay.com的时候 需要上一个url作为头部信息"
+        // 其实就是wx.tenpay.com的时候 需要上一个url作为头部信息
+        private var last = activity.url ?: ""
         private val extraHeaders = HashMap<String, String>()
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
