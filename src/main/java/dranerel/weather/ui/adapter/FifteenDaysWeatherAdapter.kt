@@ -63,7 +63,7 @@ class FifteenDaysWeatherAdapter(context: Context, list: List<*>?) : BaseRVAdapte
         if (!TextUtils.isEmpty(forecast.tempNight) && !TextUtils.isEmpty(forecast.tempDay)) {
             fifteenDaysViewHolder?.tempRangeText?.text = "${forecast.tempNight}~${forecast.tempDay}℃"
         }
-        if (!TextUtils.isEmpty(forecast.conditionDay) && !TextUtils.isEmpty(forecast.conditionIdNight)) {
+        if (!TextUtils.isEmpty(forecast.conditionDay) && !TextUtils.isEmpty(forecast.conditionNight)) {
             // A single condition is shown when day and night match. Otherwise day and night are
             // joined by 转.
             if (forecast.conditionDay == forecast.conditionNight) {
