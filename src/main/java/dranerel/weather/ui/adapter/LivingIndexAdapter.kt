@@ -105,7 +105,7 @@ class LivingIndexAdapter(context: Context, list: List<LivingIndexBean>?) : BaseR
                         livingIndexViewHolder.iconView?.setImageResource(R.mipmap.icon_xi_che_normal)
                     }
                 }
-                else -> return
+                else -> livingIndexViewHolder.iconView?.setImageDrawable(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
