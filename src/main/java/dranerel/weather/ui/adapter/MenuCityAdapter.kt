@@ -62,6 +62,8 @@ class MenuCityAdapter(context: Context?, list: List<LocalWeatherCity>?) : BaseRV
                 // "12~20℃".
                 if (!TextUtils.isEmpty(localWeatherCity.tempNight) && !TextUtils.isEmpty(localWeatherCity.tempDay)) {
                     menuCityHolder.tempView?.text = localWeatherCity.tempNight + "~" + localWeatherCity.tempDay + "℃"
+                } else {
+                    menuCityHolder.tempView?.text = ""
                 }
 
                 // The hour is read at bind time, so the day or night icon matches the clock when
