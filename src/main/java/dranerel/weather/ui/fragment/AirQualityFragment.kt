@@ -91,7 +91,7 @@ class AirQualityFragment : HomeBaseFragment(), AqiContract.AqiView {
         }
 
         if (weatherAqi != null &&
-            !AppPreferences.isCacheValid(city?.cityId)
+            AppPreferences.isCacheValid(city?.cityId)
         ) {
             return
         }
