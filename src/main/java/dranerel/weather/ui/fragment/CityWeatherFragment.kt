@@ -111,6 +111,8 @@ class CityWeatherFragment : BaseSupportFragment(), AqiContract.AqiView, Calculat
     private var realTimeLoaded: Boolean = false
     private var alertLoaded: Boolean = false
 
+    private var windBaseTop: Int? = null
+
     private var conditionIdCache: HashMap<Int, String>? = null
 
     private var cache: AqiCache? = null
@@ -1010,7 +1012,7 @@ class CityWeatherFragment : BaseSupportFragment(), AqiContract.AqiView, Calculat
 
                 if (bean.alert.size > 3) {
                     // push the wind row below the alert list
-                    val top = requireView().findViewById<LinearLayout>(R.id.ll_wind).getTop() + DensityUtils.dp2px(activity!!, 45f)
+                    val top = (windBaseTop ?: requireView().findViewById<LinearLayout>(R.id.ll_wind).getTop().also { windBaseTop = it }) + DensityUtils.dp2px(activity!!, 45f)
                     val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     lp.setMargins(0, top, 0, 0)
                     requireView().findViewById<LinearLayout>(R.id.ll_wind).gravity = Gravity.CENTER_HORIZONTAL
