@@ -275,7 +275,8 @@ class HomeFragment : HomeBaseFragment() {
                         if (existedIndex in 0 until size) {
                             //把列表中原有的这座城市放到第一位
                             val temp = mCityList[existedIndex]
-                            mCityList[0] = temp
+                            mCityList.removeAt(existedIndex)
+                            mCityList.add(0, temp)
                         }
                         val values = ContentValues()
                         values.put("cityIndex", 0)
@@ -290,6 +291,7 @@ class HomeFragment : HomeBaseFragment() {
                         }
 
                         pagerAdapter?.notifyDataSetChanged()
+                        refreshPages(0)
                     } else {
                         // Only one located city is kept: the old row is deleted from the database,
                         // and the first list entry with index 0 and type "location" is dropped.
@@ -482,7 +484,7 @@ class HomeFragment : HomeBaseFragment() {
                 existedFragment
             } catch (e: Exception) {
                 e.printStackTrace()
-                position
+                pages[position]
             }
         }
 
