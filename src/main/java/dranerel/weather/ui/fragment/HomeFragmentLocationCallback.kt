@@ -18,7 +18,8 @@ class HomeFragmentLocationCallback constructor(
 
     override fun onLocationError() {
         // The failure toast is shown only when a network is available.
-        if (AppInfo.isNetworkAvailable(fragment.activity!!)) {
+        val activity = fragment.activity ?: return
+        if (AppInfo.isNetworkAvailable(activity)) {
             ToastUtils.show("定位失败，请稍后再试")
         }
     }
