@@ -285,7 +285,7 @@ public class AirQualityTrendView extends ViewGroup {
                 mLastDownOrMoveEventX = mLastDownEventX = ev.getX();
                 mLastDownEventY = ev.getY();
                 mLastDownEventTime = ev.getEventTime();
-                mPerformClickOnTap = false;
+                mPerformClickOnTap = true;
 
                 getParent().requestDisallowInterceptTouchEvent(true);
 
@@ -564,6 +564,9 @@ public class AirQualityTrendView extends ViewGroup {
         for (int i = 0; i < length; i++) {
             color[i] = getAqiColorByPosition(i);
         }
+        if (length == 1) {
+            color = new int[] {color[0], color[0]};
+        }
         // One colour per item, spaced evenly from the first point's centre to the last one's, so
         // the line takes each item's AQI colour as it passes that point.
         return new LinearGradient(ONE_ITEM_WIDTH / 2, mLineDividerY,
@@ -607,12 +610,15 @@ public class AirQualityTrendView extends ViewGroup {
         mTrendPath.moveTo(mTrendPoints[0][0], mTrendPoints[0][1]);
 
 
-        // The first segment is a quadratic using the control before point 1. Middle segments are
+        // With two points a straight line joins them. Otherwise the first segment is a quadratic
+        // using the control before point 1. Middle segments are
         // cubics from the control after point i to the control before point i+1. The last is a
         // quadratic using the control after the second-last point. With one point nothing is added
         // after the moveTo.
         for (int i = 0; i < allPointsLength - 1; i++) {
-            if (i == 0) {
+            if (allPointsLength == 2) {
+                mTrendPath.lineTo(mTrendPoints[i + 1][0], mTrendPoints[i + 1][1]);
+            } else if (i == 0) {
                 mTrendPath.quadTo(controlPoints[i][0], controlPoints[i][1],
                     mTrendPoints[i + 1][0], mTrendPoints[i + 1][1]);
             } else if (i < allPointsLength - 2) {
