@@ -349,7 +349,7 @@ public class HorizontalTrendView extends ViewGroup {
                 mLastDownOrMoveEventX = mLastDownEventX = ev.getX();
                 mLastDownEventY = ev.getY();
                 mLastDownEventTime = ev.getEventTime();
-                mPerformClickOnTap = false;
+                mPerformClickOnTap = true;
                 // Keeps the parent from stealing the gesture until the drag direction is known.
                 getParent().requestDisallowInterceptTouchEvent(true);
 
@@ -438,6 +438,12 @@ public class HorizontalTrendView extends ViewGroup {
                     onScrollStateChange(OnScrollListener.SCROLL_STATE_IDLE);
                 }
                 // Released after every gesture and obtained again on the next one.
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                onScrollStateChange(OnScrollListener.SCROLL_STATE_IDLE);
                 mVelocityTracker.recycle();
                 mVelocityTracker = null;
                 break;
@@ -624,6 +630,11 @@ public class HorizontalTrendView extends ViewGroup {
             mct1ct2[i * 2 + 1][1] = mTrendPoints[i + 1][1] + 0.5f * (m[i + 1][1] - m[i][1]);
         }
 
+        if (length == 2) {
+            // With no interior point, the midpoint keeps the single segment straight.
+            mct1ct2[0][0] = m[0][0];
+            mct1ct2[0][1] = m[0][1];
+        }
         mTrendPath.reset();
         mTrendPath.moveTo(mTrendPoints[0][0], mTrendPoints[0][1]);
         for (int i = 0; i < length - 1; i++) {
