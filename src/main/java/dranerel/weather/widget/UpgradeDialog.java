@@ -196,6 +196,16 @@ public class UpgradeDialog extends Dialog implements PermissionHelper.ExplainPer
         ToastUtils.show("文件下载失败，请稍后再试");
         if (mForceUpdate == 1) {
             dismiss();
+        } else if (mForceUpdate == 2) {
+            if (upgradeProgress != null) {
+                upgradeProgress.setVisibility(View.GONE);
+            }
+            if (tvUpdate != null) {
+                tvUpdate.setVisibility(View.VISIBLE);
+            }
+            if (tvNotUpdate != null) {
+                tvNotUpdate.setVisibility(View.INVISIBLE);
+            }
         }
     }
 
