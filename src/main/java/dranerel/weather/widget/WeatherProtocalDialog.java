@@ -35,10 +35,10 @@ import dranerel.weather.ui.activity.WebViewActivity;
 public class WeatherProtocalDialog extends DialogFragment {
 
     /**
-     * Static, so every instance shares the listener from the latest newInstance call. Nothing
+     * Set per instance by newInstance, or taken from the host activity in onAttach. Nothing
      * about it is stored in the arguments Bundle.
      */
-    private static OnAgreeListener mOnAgreeListener;
+    private OnAgreeListener mOnAgreeListener;
     /**
      * Both texts must appear exactly as written in R.string.protocal. Otherwise indexOf returns -1
      * and setSpan throws on the negative start. Only the first occurrence of each is linked.
@@ -50,9 +50,18 @@ public class WeatherProtocalDialog extends DialogFragment {
         Bundle bundle = new Bundle();
         WeatherProtocalDialog fragment = new WeatherProtocalDialog();
         fragment.setArguments(bundle);
-        mOnAgreeListener = onAgreeListener;
+        fragment.mOnAgreeListener = onAgreeListener;
 
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        if (mOnAgreeListener == null && context instanceof OnAgreeListener) {
+            mOnAgreeListener = (OnAgreeListener) context;
+        }
     }
 
     @Override
