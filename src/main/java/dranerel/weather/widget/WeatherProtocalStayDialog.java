@@ -34,6 +34,7 @@ import dranerel.weather.ui.activity.WebViewActivity;
 public class WeatherProtocalStayDialog extends DialogFragment {
     /**
      * Static, so the latest newInstance call sets the listener for every instance of this class.
+     * A listener that is the host Activity is cleared on detach and taken from the new host on attach.
      * It is a separate field from WeatherProtocalDialog's.
      */
     private static OnStayAgreeListener mOnAgreeListener;
@@ -51,6 +52,22 @@ public class WeatherProtocalStayDialog extends DialogFragment {
         mOnAgreeListener = onStayAgreeListener;
 
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mOnAgreeListener == null && context instanceof OnStayAgreeListener) {
+            mOnAgreeListener = (OnStayAgreeListener) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        if (mOnAgreeListener != null && mOnAgreeListener == getActivity()) {
+            mOnAgreeListener = null;
+        }
+        super.onDetach();
     }
 
     @Override
