@@ -39,15 +39,15 @@ public class WeatherItemView extends LinearLayout {
     }
 
     /**
-     * This does not call init, so all child views stay null and the null-guarded setters below do
-     * nothing.
+     * Inflates the child views through init, as the one-argument constructor does.
      */
     public WeatherItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context, attrs);
     }
 
     public WeatherItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Drops defStyleAttr and, through the two-argument constructor, also skips init.
+        // Drops defStyleAttr; init runs through the two-argument constructor.
         this(context, attrs);
     }
 
