@@ -38,9 +38,8 @@ class BaiduFeedAdListener(
      * @param ads 原生广告对象列表
      */
     override fun onNativeLoad(ads: List<NativeResponse>?) {
-        // Only the last response is used. Null takes the error branch, while an empty list throws
-        // from last().
-        val nativeResponse = ads?.last()
+        // Only the last response is used. Null or an empty list takes the error branch.
+        val nativeResponse = ads?.lastOrNull()
         if (nativeResponse != null && nativeResponse is XAdNativeResponse) {
             // A response without a title is treated as no fill.
             if (nativeResponse.title.isNullOrEmpty()) {
