@@ -137,19 +137,18 @@ class CsjAdProvider : AdProvider {
     private var interactionGenerator : ExpressAdCache? = null
 
     /**
-     * The callback must be an AdInsertListener. Every error path uses an unchecked cast, which
-     * throws for null or any other listener type.
+     * Every error path reports to the callback, if there is one.
      */
     override fun showInterstitialAd(activity: Activity?, adKey: String?, callback: AdEventListener?) {
         if (activity == null || adKey.isNullOrEmpty()) {
-            (callback as AdInsertListener).onAdError(getProviderName(), 0, "context is null or name key is empty")
+            callback?.onAdError(getProviderName(), 0, "context is null or name key is empty")
             return
         }
 
         // Only the two interstitial keys get past this point. Any other key is rejected with code
         // 3.
         if (adKey != "interaction" && adKey != "interaction_new") {
-            (callback as AdInsertListener).onAdError(getProviderName(), 3, "Render type error，非插屏广告")
+            callback?.onAdError(getProviderName(), 3, "Render type error，非插屏广告")
             return
         }
 
@@ -163,19 +162,19 @@ class CsjAdProvider : AdProvider {
                     }
                     fullScreenGenerator
             } ?: run {
-                (callback as AdInsertListener).onAdError(getProviderName(), 0, "Render generator create failed")
+                callback?.onAdError(getProviderName(), 0, "Render generator create failed")
                 return
             }
 
             // 此 key 对应的 code id
             val codeId: String? = getCodeId(adKey)
             if (codeId.isNullOrEmpty()) {
-                (callback as AdInsertListener).onAdError(generator.platform, 0, "Illegal Argument!")
+                callback?.onAdError(generator.platform, 0, "Illegal Argument!")
                 return
             }
 
             if (!f_2.a(adKey)) {
-                (callback as AdInsertListener).onAdError(generator.platform, 1, "The user has clicked dislike in current day!")
+                callback?.onAdError(generator.platform, 1, "The user has clicked dislike in current day!")
                 return
             }
 
@@ -184,7 +183,7 @@ class CsjAdProvider : AdProvider {
             // 获取TTAdManager对象
             val adManager: TTAdManager? = TTAdSdk.getAdManager()
             if (adManager == null) {
-                (callback as AdInsertListener).onAdError(generator.platform, 2, "get csj TTManager error! null")
+                callback?.onAdError(generator.platform, 2, "get csj TTManager error! null")
                 return
             }
 
@@ -206,7 +205,7 @@ class CsjAdProvider : AdProvider {
                 //调用广告API进行加载
                 ttAdNative.loadFullScreenVideoAd(adSlot, FullScreenVideoLoadListener(callback, generator, activity))
             } catch (e: Throwable) {
-                (callback as AdInsertListener).onAdError(generator.platform, 0, "Cause Exception: ${e.message}")
+                callback?.onAdError(generator.platform, 0, "Cause Exception: ${e.message}")
             }
 
         } else {
@@ -217,19 +216,19 @@ class CsjAdProvider : AdProvider {
                 }
                 interactionGenerator
             } ?: run {
-                (callback as AdInsertListener).onAdError(getProviderName(), 0, "Render generator create failed")
+                callback?.onAdError(getProviderName(), 0, "Render generator create failed")
                 return
             }
 
             // 此 key 对应的 code id
             val codeId: String? = getCodeId(adKey)
             if (codeId.isNullOrEmpty()) {
-                (callback as AdInsertListener).onAdError(generator.platform, 0, "Illegal Argument!")
+                callback?.onAdError(generator.platform, 0, "Illegal Argument!")
                 return
             }
 
             if (!f_2.a(adKey)) {
-                (callback as AdInsertListener).onAdError(generator.platform, 1, "The user has clicked dislike in current day!")
+                callback?.onAdError(generator.platform, 1, "The user has clicked dislike in current day!")
                 return
             }
 
@@ -238,7 +237,7 @@ class CsjAdProvider : AdProvider {
             // 获取TTAdManager对象
             val adManager: TTAdManager? = TTAdSdk.getAdManager()
             if (adManager == null) {
-                (callback as AdInsertListener).onAdError(generator.platform, 2, "get csj TTManager error! null")
+                callback?.onAdError(generator.platform, 2, "get csj TTManager error! null")
                 return
             }
 
@@ -258,7 +257,7 @@ class CsjAdProvider : AdProvider {
                 //调用广告API进行加载
                 ttAdNative.loadInteractionExpressAd(adSlot, NativeExpressLoadListener(callback, generator, codeId, activity, adKey))
             } catch (e: Throwable) {
-                (callback as AdInsertListener).onAdError(generator.platform, 0, "Cause Exception: ${e.message}")
+                callback?.onAdError(generator.platform, 0, "Cause Exception: ${e.message}")
             }
 
         }
