@@ -48,6 +48,7 @@ class ExpressInteractionListener(private val callback: AdEventListener?,
                 AppLogger.error("Utils.runSafety", e)
             }
         }
+        previousAd?.destroy()
         callback?.onAdShow()
     }
 
