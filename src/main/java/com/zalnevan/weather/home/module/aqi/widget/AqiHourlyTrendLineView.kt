@@ -92,6 +92,8 @@ class AqiHourlyTrendLineView @JvmOverloads constructor(
         }
 
         points.clear()
+        minValue = Int.MAX_VALUE
+        maxValue = Int.MIN_VALUE
 
         val count = data.size
 

@@ -80,8 +80,7 @@ class AqiHourlyTrendView: ScrollableView {
     // data
     private val dataPoints: ArrayList<TrendPoint>
     /**
-     * These are not reset when new data is set, so they hold the extremes of every data set given
-     * since construction.
+     * These are reset when new data is set, so they hold the extremes of the current data set.
      */
     private var minValue = Int.MAX_VALUE
     private var maxValue = Int.MIN_VALUE
@@ -184,10 +183,10 @@ class AqiHourlyTrendView: ScrollableView {
         val screenWidth = measuredWidth
 
         // Narrower content cannot scroll far, so the scroll offset is used unchanged.
-        if (contentWidth < screenWidth) {
+        if (contentWidth <= screenWidth) {
             return offsetX.toFloat()
         } else {
-            // 内容宽度不小于屏幕可视区域宽度
+            // 内容宽度大于屏幕可视区域宽度
             return (offsetX * contentWidth).toFloat() / (contentWidth - screenWidth)
         }
     }
@@ -367,6 +366,8 @@ class AqiHourlyTrendView: ScrollableView {
             return
         }
         dataPoints.clear()
+        minValue = Int.MAX_VALUE
+        maxValue = Int.MIN_VALUE
         // Null entries are skipped, but later points keep their input index.
         data.forEachIndexed { index, item ->
             var trendPoint: TrendPoint? = null
