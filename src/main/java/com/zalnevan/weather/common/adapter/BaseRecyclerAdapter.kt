@@ -86,12 +86,13 @@ abstract class BaseRecyclerAdapter(
     @SuppressLint("RecyclerView")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The listener is read at bind time, so rows bound before it was set get no click handler.
-        // The position reported is the bind-time value.
+        // The position reported is the holder's current adapter position at click time.
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(v: View?) {
-                    if (v != null) {
-                        itemClickListener?.onItemClick(v, position)
+                    val currentPosition = holder.adapterPosition
+                    if (v != null && currentPosition != RecyclerView.NO_POSITION) {
+                        itemClickListener?.onItemClick(v, currentPosition)
                     }
                 }
             })
