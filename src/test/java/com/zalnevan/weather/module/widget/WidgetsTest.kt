@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /** Widget configuration reaching the placed widgets, the widgets' taps through DispatcherActivity, and the widget help pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +91,11 @@ class WidgetsTest {
         assertEquals(View.VISIBLE, view(widget, R.id.appwidget_condition_refreshing).visibility)
         AqiRankActivityTest.waitFor { ShadowToast.getTextOfLatestToast() == "已更新至最新天气" }
         assertEquals(View.VISIBLE, view(widget, R.id.appwidget_condition_refreshed).visibility)
+        // With the server down, a refresh says that it failed.
+        StubServer.stop()
+        assertNull(tap(R.id.appwidget_condition_refresh_view))
+        AqiRankActivityTest.waitFor { ShadowToast.getTextOfLatestToast() == "天气更新失败" }
+        assertEquals("天气更新失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
