@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.code.TRANS_TYPE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.core.task.dto.TaskMessage;
@@ -81,7 +81,7 @@ public final class AlvaVelChecker implements TaskMessageListener {
         TRANS_TYPE type = TRANS_TYPE.QQ_PAY;
 
         // 获取插件会话
-        PaymentSession session = g_2.a;
+        PaymentSession session = DisplayUtils.paymentSession;
         // The context is replaced before any check runs, so even a call that fails leaves the new
         // context stored.
         session.release();
@@ -217,7 +217,7 @@ public final class AlvaVelChecker implements TaskMessageListener {
         }
         session.requestParams = requestParams;
 
-        g_2.a.message = session.requestParams.version;
+        DisplayUtils.paymentSession.message = session.requestParams.version;
 
         // 查询微信的启动Intent（结果未使用）
         if ("13".equals(session.requestParams.payChannelType)) {

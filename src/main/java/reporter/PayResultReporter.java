@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bramelio.plugin.conf.flags.CALLMHT_STATUS_CODE;
 import com.bramelio.plugin.manager.route.impl.ReceivePayResult;
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 
 /**
  * Tells the merchant's listener (the session's payResult) how a payment ended, and logs the plugin's exceptions.
@@ -35,7 +35,7 @@ public final class PayResultReporter {
 
     /** Drops the merchant's listener: a payment closed this way reports nothing. */
     public void reset() {
-        g_2.a.payResult = null;
+        DisplayUtils.paymentSession.payResult = null;
     }
 
     public void report(Throwable t) {
@@ -59,7 +59,7 @@ public final class PayResultReporter {
     }
 
     private void tell(CALLMHT_STATUS_CODE code, String errorCode, String respMsg) {
-        ReceivePayResult listener = g_2.a.payResult;
+        ReceivePayResult listener = DisplayUtils.paymentSession.payResult;
         if (listener != null) listener.onTransResult(code.a(), errorCode, respMsg);
     }
 }

@@ -11,7 +11,7 @@ import android.os.Message;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.manager.route.dto.RequestParams;
 import com.bramelio.plugin.presenter.PayMethodActivity;
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,14 +28,14 @@ public class PayAttemptTest {
     private final List<String> told = new ArrayList<>();
 
     private void listen() {
-        g_2.a.payResult = (code, error, msg) -> told.add(code + ":" + error + ":" + msg);
+        DisplayUtils.paymentSession.payResult = (code, error, msg) -> told.add(code + ":" + error + ":" + msg);
     }
 
     @Test
     public void payAttemptIsRefusedWhileThePluginLibraryIsAbsent() throws Exception {
         listen();
         // The plugin's own setup, which is absent, marks its session initialised.
-        g_2.a.cancelled = true;
+        DisplayUtils.paymentSession.cancelled = true;
         Activity merchant = Robolectric.buildActivity(Activity.class).setup().get();
         AlvaVelChecker checker = new AlvaVelChecker();
         String order = "appId=app1&mhtOrderNo=order1&mhtOrderAmt=100&payChannelType=12&version=1.0";

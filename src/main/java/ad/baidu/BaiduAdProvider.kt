@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bumptech.glide.BaiduFeedGenerator
 import com.bumptech.glide.BaiduInteractionGenerator
-import com.bumptech.glide.g_2 as ScreenUtil
+import app.ui.DisplayUtils
 import com.dordenia.common.utils.ChartUtils
 import com.dordenia.common.utils.DeviceInfoUtils
 
@@ -130,7 +130,7 @@ class BaiduAdProvider : AdProvider {
                 // The return values are ignored, so these calls run only for their side effects
                 // before the load starts.
                 DeviceInfoUtils.getScreenWidth()
-                ScreenUtil.e()
+                DisplayUtils.screenHeight()
                 nativeAd.loadFeedAd(RequestParameters.Builder().build(), BaiduSelfRenderListener(listener, lowerLeftRenderer2, activity, slotId, container))
             } catch (e: Throwable) {
                 listener?.onAdError(getProviderName(), 0, "Cause Exception: ${e.message}")
@@ -163,7 +163,7 @@ class BaiduAdProvider : AdProvider {
             try {
                 val nativeAd = BaiduNativeManager(activity, codeId)
                 DeviceInfoUtils.getScreenWidth()
-                ScreenUtil.e()
+                DisplayUtils.screenHeight()
                 nativeAd.loadFeedAd(RequestParameters.Builder().build(), BaiduFeedAdListener(listener, feedRenderer2, activity, container, slotId))
             } catch (e2: Throwable) {
                 listener?.onAdError(getProviderName(), 0, "Cause Exception: ${e2.message}")

@@ -70,8 +70,8 @@ class InteractionAdProvider : AdProvider {
 
             try {
                 // 4、创建广告位请求参数 AdSlot
-                val expressViewWidth = (DeviceInfoUtils.getScreenWidth() - com.bumptech.glide.g_2.a(20F) * 2) /
-                        com.bumptech.glide.g_2.d()
+                val expressViewWidth = (DeviceInfoUtils.getScreenWidth() - app.ui.DisplayUtils.dpToPx(20F) * 2) /
+                        app.ui.DisplayUtils.density()
                 val adSlot = AdSlot.Builder()
                         .setCodeId(codeId)
                         .setSupportDeepLink(true)

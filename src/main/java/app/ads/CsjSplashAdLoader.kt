@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.callezo.CityCodeTable
 import app.log2.AppLogger
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -50,10 +50,10 @@ class CsjSplashAdLoader(private val context: Context,
             return false
         }
 
-        val screenWidth = g_2.f()
-        val screenHeight = g_2.e()
+        val screenWidth = DisplayUtils.screenWidth()
+        val screenHeight = DisplayUtils.screenHeight()
         // The ad slot gets the full width and the screen height minus this reserved strip.
-        val buttonHeight = g_2.a(120).toInt()
+        val buttonHeight = DisplayUtils.dpToPx(120).toInt()
 
         val adm = TTAdSdk.getAdManager()
                 ?.createAdNative(context)
@@ -63,8 +63,8 @@ class CsjSplashAdLoader(private val context: Context,
                 .setCodeId(CityCodeTable.findId(codeId))
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(
-                        g_2.j(screenWidth),
-                        g_2.j(screenHeight - buttonHeight)
+                        DisplayUtils.pxToDp(screenWidth),
+                        DisplayUtils.pxToDp(screenHeight - buttonHeight)
                 )
                 .setImageAcceptedSize(screenWidth, screenHeight - buttonHeight)
                 .build()

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import app.log2.AppLogger
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 
 /**
  * 垂直方向的渐变色
@@ -19,7 +19,7 @@ import com.bumptech.glide.g_2
 internal class VerticalGradientDrawable(private val colors: List<Int>) : Drawable() {
 
     // 渐变层高度
-    private val gradientHeight = g_2.e()
+    private val gradientHeight = DisplayUtils.screenHeight()
     private val paint = Paint()
     private val rect = Rect()
 

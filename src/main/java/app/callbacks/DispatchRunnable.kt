@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.feedback.widget.FeedbackEditView
 import com.zalnevan.uc.revoke.JBUserCenterRevokeDialog
 import com.zalnevan.weather.common.widget.CustomScrollView
@@ -147,22 +147,22 @@ class DispatchRunnable(val target: Any?, val caseId: Int) : Runnable {
             12 -> {
                 val activity = target as TelleDexActivity
                 try {
-                    val navigationBarHeight = g_2.a(48.0f).toInt()
+                    val navigationBarHeight = DisplayUtils.dpToPx(48.0f).toInt()
 
                     val stateHeight: Int
                     val bottomBarHeight: Int
                     // Both branches set bottomBarHeight the same way. Only stateHeight differs: it
-                    // is reduced by g_2.b() when g_2.h(activity) holds.
-                    if (g_2.h(activity)) {
-                        stateHeight = g_2.c(activity) - g_2.b()
-                        bottomBarHeight = g_2.g()
+                    // is reduced by DisplayUtils.navigationBarHeight() when DisplayUtils.hasNavigationBar(activity) holds.
+                    if (DisplayUtils.hasNavigationBar(activity)) {
+                        stateHeight = DisplayUtils.realScreenHeight(activity) - DisplayUtils.navigationBarHeight()
+                        bottomBarHeight = DisplayUtils.statusBarHeight()
                     } else {
-                        stateHeight  = g_2.c(activity)
-                        bottomBarHeight  = g_2.g()
+                        stateHeight  = DisplayUtils.realScreenHeight(activity)
+                        bottomBarHeight  = DisplayUtils.statusBarHeight()
                     }
 
                     val listViewHeight = stateHeight - bottomBarHeight - navigationBarHeight
-                    val extHeight = g_2.a(30.0f)
+                    val extHeight = DisplayUtils.dpToPx(30.0f)
                     val params = activity.binding.actLocModMapView.layoutParams as ConstraintLayout.LayoutParams
                     // For example, stateHeight 2000, bottomBarHeight 100 and navigationBarHeight
                     // 144 give listViewHeight 1756. With collapsedHeight 600 and extHeight 90, the

@@ -2,7 +2,7 @@ package app.log2
 
 import android.os.Build
 import app.prefs.AppPreferences
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.dordenia.common.utils.DeviceInfoUtils
 import core.ListUtils
 
@@ -24,7 +24,7 @@ class DeviceInfoLog: LogItem() {
         sb.append("\n").append("version-code:").append(DeviceInfoUtils.getVersionCode(ctx))
         sb.append("\n").append("os-version:").append(Build.VERSION.RELEASE)
         sb.append("\n").append("channel:").append(DeviceInfoUtils.getChannel(ctx))
-        sb.append("\n").append("resolution:").append(g_2.f()).append("x").append(g_2.e())
+        sb.append("\n").append("resolution:").append(DisplayUtils.screenWidth()).append("x").append(DisplayUtils.screenHeight())
         sb.append("\n").append("signatureSha1:").append(DeviceInfoUtils.getSignatureSha1(ctx))
         sb.append("\n").append("app-name:").append(DeviceInfoUtils.getAppName(ctx))
         sb.append("\n").append("===========================================================================")

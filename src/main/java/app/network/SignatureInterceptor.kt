@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.webkit.WebSettings
 import core.ListUtils
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.dordenia.common.http.exception.NoNetworkException
 import com.dordenia.common.utils.DeviceInfoUtils
 import com.dordenia.common.utils.Md5Utils
@@ -182,7 +182,7 @@ class SignatureInterceptor : Interceptor {
             DeviceInfoUtils.getPackageName(context).toString() // pkg-name
         globalCommonHeaderMap["channel"] = DeviceInfoUtils.getChannel(context) ?: "" // channel
         globalCommonHeaderMap["resolution"] =
-            "${g_2.f()}*${g_2.e()}" // resolution
+            "${DisplayUtils.screenWidth()}*${DisplayUtils.screenHeight()}" // resolution
         // header() replaces any existing header with the same name rather than adding a second
         // one.
         globalCommonHeaderMap.forEach {

@@ -1,7 +1,7 @@
 package app.pay2;
 
 import com.amap.api.col._3l.w6_2;
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.bramelio.plugin.utils.StringUtils;
 import com.dordenia.common.utils.ChartUtils;
 
@@ -65,7 +65,7 @@ public final class BackgroundTask implements Runnable {
             // Case 0 always returns inside its loop, so it never falls through to here.
             default:
                 PayResultReporter.instance.reset();
-                g_2.a.release();
+                DisplayUtils.paymentSession.release();
                 ((PayTimeoutWatcher) this.payload).activity.close();
                 return;
         }

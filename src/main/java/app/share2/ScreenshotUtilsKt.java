@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.zalnevan.weather.databinding.WeatherCardViewConditionBinding;
 import com.zalnevan.weather.databinding.WeatherCardViewFifteenDayBinding;
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem;
@@ -164,8 +164,8 @@ public final class ScreenshotUtilsKt {
     public static Bitmap captureRecyclerView(RecyclerView rv, int lastPosition, Bitmap headBitmap, Bitmap footerBitmap, int index) {
         try {
             int width = rv.getWidth();
-            int height = g_2.g();
-            int offset = g_2.g();
+            int height = DisplayUtils.statusBarHeight();
+            int offset = DisplayUtils.statusBarHeight();
 
             RecyclerView.Adapter adapter = rv.getAdapter();
             if (adapter == null) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.log2.AppLogger
 import com.amap.api.maps.CameraUpdateFactory
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalnevan.weather.home.module.main.location.TelleDexActivity
 
@@ -15,7 +15,7 @@ internal class BottomSheetSlideCallback(
     /**
      * The map moves up by half the extra height, and the top bar by all of it plus a scaled
      * offset. Example: sheet 1000, collapsedHeight 400 and offset 0.5 give distance 300, so the
-     * map moves -150 and the top bar moves -(0.5 × g_2.a(15f) + 300).
+     * map moves -150 and the top bar moves -(0.5 × DisplayUtils.dpToPx(15f) + 300).
      */
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         if (slideOffset > 0) {
@@ -24,7 +24,7 @@ internal class BottomSheetSlideCallback(
             if (distance > 0f) {
                 activity.map?.moveCamera(CameraUpdateFactory.zoomTo(17f))
                 activity.binding.actLocModMapView.translationY = -distance / 2
-                val slideDistance = slideOffset * g_2.a(15f) + distance
+                val slideDistance = slideOffset * DisplayUtils.dpToPx(15f) + distance
                 if (slideDistance > 0f) {
                     activity.binding.actLocModLocBtn.translationY = -slideDistance
                 }

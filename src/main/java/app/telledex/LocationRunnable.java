@@ -2,7 +2,7 @@ package app.telledex;
 
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zalnevan.weather.databinding.ActivityTelleDexBinding;
 import com.zalnevan.weather.home.module.main.adapter.LocModAdapter;
@@ -28,17 +28,17 @@ public final class LocationRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 TelleDexActivity telleDexActivity = this.activity;
-                int topOffset = (int) g_2.a(48.0f);
+                int topOffset = (int) DisplayUtils.dpToPx(48.0f);
                 // 展开高度取可用高度的3/4
-                if (g_2.h(telleDexActivity)) {
-                    // With g_2.c = 2000, g_2.b = 100, g_2.g = 80 and an offset of 144: (2000 - 100
-                    // - 80 - 144) * 3 / 4 = 1257. The other branch leaves out g_2.b.
-                    telleDexActivity.expandedHeight = (g_2.c(telleDexActivity) - g_2.b() - g_2.g() - topOffset) * 3.0f / 4;
+                if (DisplayUtils.hasNavigationBar(telleDexActivity)) {
+                    // With DisplayUtils.realScreenHeight = 2000, DisplayUtils.navigationBarHeight = 100, DisplayUtils.statusBarHeight = 80 and an offset of 144: (2000 - 100
+                    // - 80 - 144) * 3 / 4 = 1257. The other branch leaves out DisplayUtils.navigationBarHeight.
+                    telleDexActivity.expandedHeight = (DisplayUtils.realScreenHeight(telleDexActivity) - DisplayUtils.navigationBarHeight() - DisplayUtils.statusBarHeight() - topOffset) * 3.0f / 4;
                 } else {
-                    telleDexActivity.expandedHeight = (g_2.c(telleDexActivity) - g_2.g() - topOffset) * 3.0f / 4;
+                    telleDexActivity.expandedHeight = (DisplayUtils.realScreenHeight(telleDexActivity) - DisplayUtils.statusBarHeight() - topOffset) * 3.0f / 4;
                 }
-                g_2.g();
-                g_2.b();
+                DisplayUtils.statusBarHeight();
+                DisplayUtils.navigationBarHeight();
                 telleDexActivity.bottomSheet = BottomSheetBehavior.from(((ActivityTelleDexBinding) telleDexActivity.getBinding()).actLocModLlContainer);
                 BottomSheetBehavior<View> bottomSheet = telleDexActivity.bottomSheet;
                 if (bottomSheet != null) {

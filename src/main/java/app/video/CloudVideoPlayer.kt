@@ -153,9 +153,9 @@ class CloudVideoPlayer(private val context: Context) {
         // Screen width minus 20 dp rounded to pixels; e.g. 1080 px at density 3.0 gives 1080 - 60
         // = 1020.
         contentWidth = screenWidth - (dm.density * 20 + 0.5f).toInt()
-        portraitHeight = com.bumptech.glide.g_2.a(250F).toInt()// 小屏高度
-        maxHeight = screenHeight - com.bumptech.glide.g_2.a(180F).toInt()
-        landscapeWidth = screenWidth - com.bumptech.glide.g_2.a(30F).toInt()
+        portraitHeight = app.ui.DisplayUtils.dpToPx(250F).toInt()// 小屏高度
+        maxHeight = screenHeight - app.ui.DisplayUtils.dpToPx(180F).toInt()
+        landscapeWidth = screenWidth - app.ui.DisplayUtils.dpToPx(30F).toInt()
 
         rootView?.let {
             animationView = it.findViewById(R.id.iv_surface_view)

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import core.ListUtils
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.selbera.video.R
 import com.weather.video.widget.CustomVideoView
 
@@ -346,7 +346,7 @@ class VideoPlayerController(@JvmField val context: Context) :
         // Screen width minus 20dp, rounded. At 1080 px and density 3, this is 1080 - 60 = 1020.
         this.maxWidthPx =
             displayMetrics.widthPixels - (displayMetrics.density * 20 + 0.5f).toInt()
-        this.minWidthPx = g_2.a(255.0f).toInt()
+        this.minWidthPx = DisplayUtils.dpToPx(255.0f).toInt()
 
         val view = this.rootView
         if (view != null) {

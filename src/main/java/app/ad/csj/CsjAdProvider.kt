@@ -8,7 +8,7 @@ import app.advertise.callback.AdEventListener
 import app.advertise.callback.AdProvider
 import app.log2.AppLogger
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -103,9 +103,9 @@ class CsjAdProvider : AdProvider {
 
         try {
             val screenWidth = DeviceInfoUtils.getScreenWidth()
-            // Both side margins are removed before dividing by g_2.d(). For example, a width of
+            // Both side margins are removed before dividing by DisplayUtils.density(). For example, a width of
             // 1080 with a margin of 30 leaves 1020 before the division.
-            val expectAdWidth : Float = (screenWidth - 2 * horizontalMargin) / g_2.d()
+            val expectAdWidth : Float = (screenWidth - 2 * horizontalMargin) / DisplayUtils.density()
 
             //创建TTAdNative对象
             val ttAdNative: TTAdNative = adManager.createAdNative(context)
@@ -189,9 +189,9 @@ class CsjAdProvider : AdProvider {
 
             try {
                 val screenWidth = DeviceInfoUtils.getScreenWidth()
-                // The side margin is fixed at g_2.a(20f) and does not use a caller value. Width
+                // The side margin is fixed at DisplayUtils.dpToPx(20f) and does not use a caller value. Width
                 // and height are both set to the same value.
-                val expectAdWidth : Float = (screenWidth - 2 * g_2.a(20f)) / g_2.d()
+                val expectAdWidth : Float = (screenWidth - 2 * DisplayUtils.dpToPx(20f)) / DisplayUtils.density()
 
                 //创建TTAdNative对象
                 val ttAdNative  = adManager.createAdNative(activity)
@@ -243,7 +243,7 @@ class CsjAdProvider : AdProvider {
 
             try {
                 val screenWidth = DeviceInfoUtils.getScreenWidth()
-                val expectAdWidth : Float = (screenWidth - 2 * g_2.a(20f)) / g_2.d()
+                val expectAdWidth : Float = (screenWidth - 2 * DisplayUtils.dpToPx(20f)) / DisplayUtils.density()
 
                 //创建TTAdNative对象
                 val ttAdNative  = adManager.createAdNative(activity)

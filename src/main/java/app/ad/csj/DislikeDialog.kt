@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import core.ListUtils
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.bytedance.sdk.openadsdk.FilterWord
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract
@@ -117,7 +117,7 @@ class DislikeDialog(context: Context) : TTDislikeDialogAbstract(context, R.style
     }
 
     private inner class FilterWordAdapter : BaseAdapter() {
-        private val paddingPx: Int = g_2.a(15f).toInt()
+        private val paddingPx: Int = DisplayUtils.dpToPx(15f).toInt()
         override fun getCount(): Int {
             return filterWords?.size ?: 0
         }

@@ -7,7 +7,7 @@ import app.callezo.CityCodeTable
 import app.log2.AppLogger
 import ad.splash.AdvertiseNode
 import ad.splash.ReflectionInstantiator
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -52,10 +52,10 @@ internal class CsjSplashAdLoader(
             // The skip button is already hidden and unbound here, even on this early false return.
             return false
         }
-        val width = g_2.f()
-        // Both accepted sizes use this width and height, where height is g_2.e() minus g_2.a(120).
-        // The express size passes each value through g_2.j first.
-        val height = g_2.e() - g_2.a(120).toInt()
+        val width = DisplayUtils.screenWidth()
+        // Both accepted sizes use this width and height, where height is DisplayUtils.screenHeight() minus DisplayUtils.dpToPx(120).
+        // The express size passes each value through DisplayUtils.pxToDp first.
+        val height = DisplayUtils.screenHeight() - DisplayUtils.dpToPx(120).toInt()
         // 请求广告
         val adNative: TTAdNative? = TTAdSdk.getAdManager()?.createAdNative(appContext)
         // Null when getAdManager returns null, and also when createAdNative does.
@@ -68,8 +68,8 @@ internal class CsjSplashAdLoader(
                 .setCodeId(CityCodeTable.findId(codeId))
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(
-                    g_2.j(width).toFloat(),
-                    g_2.j(height).toFloat()
+                    DisplayUtils.pxToDp(width).toFloat(),
+                    DisplayUtils.pxToDp(height).toFloat()
                 )
                 .setImageAcceptedSize(
                     width,

@@ -3,7 +3,7 @@ package app.aqi.ui;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.zalnevan.weather.databinding.ActivityAqiRankBinding;
 import com.zalnevan.weather.home.module.aqi.AqiRankActivity;
 
@@ -34,9 +34,9 @@ public final class DeferredTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(context, "$context");
                 int bottom = ((ActivityAqiRankBinding) aqiRankActivity.getBinding()).headerView.getBottom();
                 Activity activity = (Activity) context;
-                // E.g. if g_2.c gives 2000, g_2.b gives 100 with g_2.h true, g_2.g gives 80 and
+                // E.g. if DisplayUtils.realScreenHeight gives 2000, DisplayUtils.navigationBarHeight gives 100 with DisplayUtils.hasNavigationBar true, DisplayUtils.statusBarHeight gives 80 and
                 // the header bottom is 300, pageIndex becomes 1520.
-                aqiRankActivity.pageIndex = (g_2.h(activity) ? g_2.c(activity) - g_2.b() : g_2.c(activity)) - g_2.g() - bottom;
+                aqiRankActivity.pageIndex = (DisplayUtils.hasNavigationBar(activity) ? DisplayUtils.realScreenHeight(activity) - DisplayUtils.navigationBarHeight() : DisplayUtils.realScreenHeight(activity)) - DisplayUtils.statusBarHeight() - bottom;
                 break;
         }
     }

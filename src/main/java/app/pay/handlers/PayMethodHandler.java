@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.flags.CALLMHT_STATUS_CODE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.presenter.PayMethodActivity;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Turns a payment result map into a PayResultReporter call, then calls activity.d() and g_2.a.release()
+ * Turns a payment result map into a PayResultReporter call, then calls activity.d() and DisplayUtils.paymentSession.release()
  * whatever the outcome.
  */
 public final class PayMethodHandler extends Handler {
@@ -104,6 +104,6 @@ public final class PayMethodHandler extends Handler {
         }
         // Runs for every outcome, after the reporter has been told.
         activity.d();
-        g_2.a.release();
+        DisplayUtils.paymentSession.release();
     }
 }

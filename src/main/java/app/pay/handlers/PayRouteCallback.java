@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.amap.api.col._3l.g0_2;
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.code.TRANS_TYPE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.core.task.dto.TaskMessage;
@@ -107,7 +107,7 @@ public final class PayRouteCallback extends PayTaskCallback {
                 } else {
                     PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE014.name(), BRAMELIO_ERROR_CODE.PE014.a());
                     payActivity.d();
-                    g_2.a.release();
+                    DisplayUtils.paymentSession.release();
                 }
             } else {
                 Log.d("bramelio", "PayMethodActivity准备调用微信H5支付方式");
@@ -147,7 +147,7 @@ public final class PayRouteCallback extends PayTaskCallback {
                 payActivity.i = false;
                 PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE010.name(), BRAMELIO_ERROR_CODE.PE010.a());
                 payActivity.d();
-                g_2.a.release();
+                DisplayUtils.paymentSession.release();
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.pay.handlers;
 
 import com.amap.api.col._3l.u8_2;
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.code.FUNCODE_CODE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.core.task.dto.TaskMessage;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * Task callback tied to a PayMethodActivity: d sends a VOUCHER_GET request, while a and b report
- * failure and close through activity.d() and g_2.a.release().
+ * failure and close through activity.d() and DisplayUtils.paymentSession.release().
  */
 public class PayTaskCallback extends u8_2 {
     public final PayMethodActivity activity;
@@ -77,7 +77,7 @@ public class PayTaskCallback extends u8_2 {
     public final void a(TaskMessage taskMessage) {
         PayResultReporter.instance.onFailure(taskMessage.errorCode, taskMessage.respMsg);
         activity.d();
-        g_2.a.release();
+        DisplayUtils.paymentSession.release();
     }
 
     @Override
@@ -85,6 +85,6 @@ public class PayTaskCallback extends u8_2 {
         // Reports PE002, the same code PayMethodHandler uses for resultStatus 6002.
         PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.a());
         activity.d();
-        g_2.a.release();
+        DisplayUtils.paymentSession.release();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.amap.api.col._3l.u8_2;
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.code.TRANS_TYPE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.core.task.dto.TaskMessage;
@@ -40,7 +40,7 @@ public final class PayVoucherCallback extends u8_2 {
         if (StringUtils.isBlank(payVoucher)) {
             PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE011.name(), BRAMELIO_ERROR_CODE.PE011.a());
             activity.d();
-            g_2.a.release();
+            DisplayUtils.paymentSession.release();
             return;
         }
         if (TRANS_TYPE.UPMP.a().equals(activity.e)) {
@@ -56,7 +56,7 @@ public final class PayVoucherCallback extends u8_2 {
                 activity.i = false;
                 PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE010.name(), BRAMELIO_ERROR_CODE.PE010.a());
                 activity.d();
-                g_2.a.release();
+                DisplayUtils.paymentSession.release();
             }
         }
 
@@ -102,7 +102,7 @@ public final class PayVoucherCallback extends u8_2 {
             PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE011.name(), BRAMELIO_ERROR_CODE.PE011.a());
         }
         activity.d();
-        g_2.a.release();
+        DisplayUtils.paymentSession.release();
     }
 
     @Override
@@ -110,6 +110,6 @@ public final class PayVoucherCallback extends u8_2 {
         // Same PE002 report and close as PayTaskCallback.b.
         PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.a());
         activity.d();
-        g_2.a.release();
+        DisplayUtils.paymentSession.release();
     }
 }

@@ -1,7 +1,7 @@
 package app.request.task;
 
 import com.amap.api.col._3l.w6_2;
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.flags.BASIC_STATUS_CODE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_STATUS_CODE;
@@ -42,7 +42,7 @@ public final class JsonPostTask extends BaseRequestTask {
             ChartUtils.logDebug("");
 
             String realString = null;
-            PaymentSession session = g_2.a;
+            PaymentSession session = DisplayUtils.paymentSession;
             try {
                 JSONObject object = new JSONObject(orderJsonStr);
                 object.put("deviceInfo", session.orderNo);

@@ -17,7 +17,7 @@ import android.view.WindowManager
 import com.dordenia.common.R
 
 import core.ListUtils as LogConfig
-import com.bumptech.glide.g_2 as DensityUtil
+import app.ui.DisplayUtils
 
 import base.lib.core.dialog.BackKeyListener
 
@@ -34,7 +34,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     open fun getDialogWidth(): Int {
         // Screen width minus 60dp converted to pixels; subclasses override this to size the dialog
         // differently.
-        return DensityUtil.getScreenWidth() - DensityUtil.dp2px(60f).toInt()
+        return DisplayUtils.screenWidth() - DisplayUtils.dpToPx(60f).toInt()
     }
 
     @LayoutRes

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import com.dordenia.common.R
-import com.bumptech.glide.g_2 as ScreenUtil
+import app.ui.DisplayUtils
 
 /**
  * 自定义简单的Dialog封装
@@ -77,7 +77,7 @@ abstract class KiiBaseDialog<T : ViewBinding> : DialogFragment() {
      *
      * @return
      */
-    open fun getDialogWidth(): Int = ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(60f).toInt()
+    open fun getDialogWidth(): Int = DisplayUtils.screenWidth() - DisplayUtils.dpToPx(60f).toInt()
 
     /**
      * 获取WindowGravity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.weather.lib_video.R
 import com.dordenia.common.app.BaseDialogFragment
-import com.bumptech.glide.g_2 as DensityUtil
+import app.ui.DisplayUtils
 import lib.view.core.click.ViewClickListener
 
 class WifiTipDialog : BaseDialogFragment() {
@@ -21,7 +21,7 @@ class WifiTipDialog : BaseDialogFragment() {
     override fun getDialogWidth(): Int {
         // Leaves a 40dp margin on each side. For example, a 1080px screen at density 3 gives 1080
         // - 2*120 = 840px.
-        return (DensityUtil.getScreenWidth() - DensityUtil.dp2px(40f) * 2).toInt()
+        return (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(40f) * 2).toInt()
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.selbera.video.R
 import com.selbera.video.databinding.VideoDialogWifiTipsLayoutBinding
 import com.dordenia.common.app.KiiBaseDialog
@@ -21,7 +21,7 @@ class VideoWifiTipDialog : KiiBaseDialog<VideoDialogWifiTipsLayoutBinding>() {
     private var mOnWifiTipDialogListener: WifiTipDialogListener? = null
 
     override fun getDialogWidth(): Int {
-        return (g_2.f() - g_2.a(80f)).toInt()
+        return (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(80f)).toInt()
     }
 
     override fun inflateBinding(

@@ -27,7 +27,7 @@ import app.listeners.CommitClickListener
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.feedback.R
 import com.zalnevan.feedback.adapter.FeedbackContentAdapter
 import com.zalnevan.feedback.databinding.FeedbackMainActivityBinding
@@ -112,7 +112,7 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), Sel
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         (binding as FeedbackMainActivityBinding).feedbackMainRecyclerView.itemAnimator = DefaultItemAnimator()
         (binding as FeedbackMainActivityBinding).feedbackMainRecyclerView
-            .addItemDecoration(SpaceItemDecoration(g_2.a(8f).toInt(), g_2.a(8f).toInt()))
+            .addItemDecoration(SpaceItemDecoration(DisplayUtils.dpToPx(8f).toInt(), DisplayUtils.dpToPx(8f).toInt()))
         (binding as FeedbackMainActivityBinding).feedbackMainRecyclerView.adapter = adapter
     }
 

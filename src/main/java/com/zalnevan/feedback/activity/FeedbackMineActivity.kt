@@ -10,7 +10,7 @@ import app.scheduler.MainThreadSchedulers
 import api.FeedbackApi
 import app.callbacks.LoadMoreCallback
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.feedback.adapter.FeedbackContentAdapter
 import com.zalnevan.feedback.databinding.FeedbackMineActivityBinding
 import com.zalnevan.feedback.helper.SpaceItemDecoration
@@ -64,8 +64,8 @@ class FeedbackMineActivity : KiiBaseActivity<FeedbackMineActivityBinding>(), Loa
         binding.feedbackMineRecyclerView.itemAnimator = DefaultItemAnimator()
         binding.feedbackMineRecyclerView.addItemDecoration(
             SpaceItemDecoration(
-                g_2.a(8.0f).toInt(),
-                g_2.a(8.0f).toInt()
+                DisplayUtils.dpToPx(8.0f).toInt(),
+                DisplayUtils.dpToPx(8.0f).toInt()
             )
         )
         binding.feedbackMineRecyclerView.adapter = adapter

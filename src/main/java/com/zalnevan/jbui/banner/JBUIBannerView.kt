@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.jbui.R
 import com.zalnevan.jbui.banner.adapter.JBUIBannerAdapter
 import com.zalnevan.jbui.banner.indicator.JBUIBannerIndicator
@@ -47,8 +47,8 @@ class JBUIBannerView<T, VH : RecyclerView.ViewHolder> : FrameLayout {
     private var indicatorEnable: Boolean = true
 
     /**indicator相关属性*/
-    private var indicatorSize: Float = g_2.a(6f)
-    private var indicatorSpace: Float = g_2.a(6f)
+    private var indicatorSize: Float = DisplayUtils.dpToPx(6f)
+    private var indicatorSpace: Float = DisplayUtils.dpToPx(6f)
     private var indicatorSelectColor: Int = Color.WHITE
     private var indicatorNormalColor: Int = Color.parseColor("#99FFFFFF")
     /**
@@ -57,7 +57,7 @@ class JBUIBannerView<T, VH : RecyclerView.ViewHolder> : FrameLayout {
      */
     private var indicatorGravity: Int = 1
     private var indicatorMarginStart: Float = 0f
-    private var indicatorMarginBottom = g_2.a(12f)
+    private var indicatorMarginBottom = DisplayUtils.dpToPx(12f)
     private var indicatorMarginEnd: Float = 0f
 
     /**当前的Adapter*/

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.jbui.alpha.JBUIAlphaTextView
 import com.zalnevan.jbui.round.JBUIRoundLinearLayout
 import com.zalnevan.uc.R
@@ -83,7 +83,7 @@ class JBUserCenterModifyAvatarDialog : KiiBaseDialog<JbuserDialogModifyAvatarBin
     }
 
     override fun getDialogWidth(): Int {
-        return g_2.f()
+        return DisplayUtils.screenWidth()
     }
 
     override fun getWindowGravity(): Int {

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityVerifyBinding
 import com.dordenia.common.app.KiiBaseActivity
@@ -27,8 +27,8 @@ class JBVerifyActivity : KiiBaseActivity<JbuserActivityVerifyBinding>(), JBVerif
     override fun initView() {
         val attrs: WindowManager.LayoutParams? = window?.attributes
         // Width and height get the same value, so the window is square.
-        attrs?.width = g_2.a(260).toInt()
-        attrs?.height = g_2.a(260).toInt()
+        attrs?.width = DisplayUtils.dpToPx(260).toInt()
+        attrs?.height = DisplayUtils.dpToPx(260).toInt()
         window?.attributes = attrs
 
         binding.b.settings.apply {

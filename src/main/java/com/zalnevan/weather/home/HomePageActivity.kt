@@ -19,7 +19,7 @@ import app.util.CityUtils
 import cityevent.CityChangedObserver
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.statistic.init.StatisticInitTask
 import com.zalnevan.weather.databinding.ActivityHomePageBinding
 import com.zalnevan.weather.event.EventCityChanged
@@ -161,7 +161,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        val screenWidth = g_2.f()
+        val screenWidth = DisplayUtils.screenWidth()
         val menuContainer = (binding as ActivityHomePageBinding).homePageMenuContainer
         menuContainer.layoutParams = menuContainer.layoutParams.also {
             it?.width = screenWidth
@@ -180,7 +180,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
             }
         }
         menuFragment?.setHomeFragController(this)
-        g_2.c(this)
+        DisplayUtils.realScreenHeight(this)
     }
 
     override fun loadData() {

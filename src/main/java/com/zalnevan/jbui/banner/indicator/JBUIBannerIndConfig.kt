@@ -1,7 +1,7 @@
 package com.zalnevan.jbui.banner.indicator
 
 import android.graphics.Color
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import java.io.Serializable
 
 /**
@@ -20,13 +20,13 @@ class JBUIBannerIndConfig : Serializable {
         private set
 
     /**indicator 默认未选中的时候的大小*/
-    var indicatorNormalSize: Float = g_2.a(3f)
+    var indicatorNormalSize: Float = DisplayUtils.dpToPx(3f)
 
     /**indicator 被选中的时候的大小*/
-    var indicatorSelectSize: Float = g_2.a(3f)
+    var indicatorSelectSize: Float = DisplayUtils.dpToPx(3f)
 
     /**indicator 间距*/
-    var indicatorSpace: Float = g_2.a(3f)
+    var indicatorSpace: Float = DisplayUtils.dpToPx(3f)
 
     /** 选中的颜色*/
     var indicatorSelectColor: Int = Color.WHITE

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 import app.resource.util.ResourceUtils
-import com.bumptech.glide.g_2 as DisplayUtils
+import app.ui.DisplayUtils
 
 import dranerel.weather.R
 

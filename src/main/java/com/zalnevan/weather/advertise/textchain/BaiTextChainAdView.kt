@@ -13,7 +13,7 @@ import app.utils.DefaultInteractionListener
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.mobads.sdk.api.RequestParameters
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.AdvertiseBaiTextChainViewBinding
 
 import app.log2.AppLogger
@@ -82,7 +82,7 @@ class BaiTextChainAdView @JvmOverloads constructor(
         // One offset drives both animations. Incoming titles rise from that offset below to rest
         // and fade in. Outgoing titles rise from rest to the same offset above and fade out. Both
         // take 400 ms.
-        val dimensionPixelSize: Float = g_2.a(22.0f)
+        val dimensionPixelSize: Float = DisplayUtils.dpToPx(22.0f)
         this.inAnimation = AnimationSet(true)
         val alphaAnimation1 = AlphaAnimation(0.0f, 1.0f)
         val translateAnimation1 =

@@ -23,7 +23,7 @@ import android.widget.Scroller
 import android.widget.TextView
 
 import androidx.concurrent.futures.b_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.R.styleable
 
 import app.model.NamedCount
@@ -140,7 +140,7 @@ class KiiSectionPicker<T : NamedCount> : LinearLayout {
         maxFlingVelocity = configuration.scaledMaximumFlingVelocity / 2 / 4
 
         textSize = inputView.textSize
-        selectedTextSize = g_2.k(14F).toFloat()
+        selectedTextSize = DisplayUtils.spToPx(14F).toFloat()
 
         var paint = b_2.a(true).apply {
             textAlign = Paint.Align.CENTER
@@ -546,7 +546,7 @@ class KiiSectionPicker<T : NamedCount> : LinearLayout {
             itemHeight = (this.textSize + itemGap).toInt()
             // Row 0 sits two rows above the input text's baseline so that row 2 lines up with it.
             // This is also baseOffset, the resting offset that scrollBy and the snaps return to.
-            val baseLine = inputView.baseline + inputView.top - g_2.a(2F) - itemHeight * 2
+            val baseLine = inputView.baseline + inputView.top - DisplayUtils.dpToPx(2F) - itemHeight * 2
             scrollOffset = baseLine.toFloat()
             baseOffset = scrollOffset
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.DialogCommonConfirmBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dranerel.weather.R
@@ -54,8 +54,8 @@ class CommonConfirmDialog : KiiBaseDialog<DialogCommonConfirmBinding>() {
     }
 
     override fun getDialogWidth(): Int {
-        // Fixed width derived from 280f through g_2.a.
-        return g_2.a(280f).toInt()
+        // Fixed width derived from 280f through DisplayUtils.dpToPx.
+        return DisplayUtils.dpToPx(280f).toInt()
     }
 
     fun setConfirmString(content: String?) {

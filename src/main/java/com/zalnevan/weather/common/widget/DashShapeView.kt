@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.concurrent.futures.b_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 
 /**
  * Draws one dashed horizontal line through the vertical centre, inset by the left and right
@@ -29,14 +29,14 @@ class DashShapeView @JvmOverloads constructor(
             field = value
             invalidate()
         }
-    var dashWidth: Float = g_2.a(1f)
+    var dashWidth: Float = DisplayUtils.dpToPx(1f)
         set(value) {
             field = value
             invalidate()
         }
 
     init {
-        val dpUnit = g_2.a(1f)
+        val dpUnit = DisplayUtils.dpToPx(1f)
         path = Path()
         paint = b_2.a(true).also {
             it.strokeWidth = dashWidth

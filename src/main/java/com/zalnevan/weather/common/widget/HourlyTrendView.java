@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import app.report.ArrayUtils;
 import app.weather.ui.AqiHelper;
 import app.weather.ui.WeatherBackground;
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 import com.zalnevan.weather.module.weather.objects.weather.HourWeather;
 
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public class HourlyTrendView extends ViewGroup {
      * stay square.
      */
     public final float[] mBarRadii = new float[]{
-            g_2.a(2f), g_2.a(4f),
-            g_2.a(2f), g_2.a(4f),
+            DisplayUtils.dpToPx(2f), DisplayUtils.dpToPx(4f),
+            DisplayUtils.dpToPx(2f), DisplayUtils.dpToPx(4f),
             0.0f, 0.0f,
             0.0f, 0.0f
     };
@@ -158,7 +158,7 @@ public class HourlyTrendView extends ViewGroup {
         mExtraTextSize = mExtraTextSize * density;
         mLabelTextSize = mLabelTextSize * density;
         //每个小时区域的宽度
-        mItemW = (g_2.f() - mWidthMeasure * 2 - mExtraWidthMeasure * 2) / 6;
+        mItemW = (DisplayUtils.screenWidth() - mWidthMeasure * 2 - mExtraWidthMeasure * 2) / 6;
         //时间绘制创建
         timePaint = new Paint();
         //不设置 字体为粗体
@@ -304,7 +304,7 @@ public class HourlyTrendView extends ViewGroup {
     }
 
     public void setItemWidth(int itemWidth) {
-        this.mItemW = (g_2.f() - itemWidth) / 6f;
+        this.mItemW = (DisplayUtils.screenWidth() - itemWidth) / 6f;
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorInt
 import androidx.concurrent.futures.b_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.R
 import app.log2.AppLogger
 import kotlin.math.abs
@@ -33,7 +33,7 @@ class MarqueeTextView @JvmOverloads constructor(
     @ColorInt
     private var textColor: Int = Color.parseColor("#333333")
 
-    private var textSize: Float = g_2.k(14f)
+    private var textSize: Float = DisplayUtils.spToPx(14f)
 
     private val fontPaint: Paint
     private val staticPaint: Paint
@@ -63,8 +63,8 @@ class MarqueeTextView @JvmOverloads constructor(
             repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
         }
-        scrollSpeed = g_2.a(32f)
-        spacing = g_2.a(20f)
+        scrollSpeed = DisplayUtils.dpToPx(32f)
+        spacing = DisplayUtils.dpToPx(20f)
         attrs?.let {
             try {
                 val typeArray =

@@ -3,7 +3,7 @@ package com.zalnevan.weather.common.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.R
 
 /**
@@ -13,7 +13,7 @@ class MaxHeightScrollView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ScrollView(context, attrs, defStyleAttr) {
 
-    private var maxHeight: Int = g_2.a(240f).toInt()
+    private var maxHeight: Int = DisplayUtils.dpToPx(240f).toInt()
 
     init {
         attrs?.let { set ->

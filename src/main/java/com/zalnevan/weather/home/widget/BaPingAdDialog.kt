@@ -15,7 +15,7 @@ import com.zalnevan.weather.advertise.concrete.BaPingAdvertiseView
 import core.ListUtils as CommonConfig
 import app.ui.click.ThrottledClickListener as OnMultiClickListener
 import app.prefs.AppPreferences as SharedPreferenceHelper
-import com.bumptech.glide.g_2 as DisplayUtils
+import app.ui.DisplayUtils
 import com.dordenia.common.app.KiiBaseDialog
 
 /**
@@ -31,7 +31,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
     /**
      * Screen width minus 32dp, which leaves 16dp on each side.
      */
-    override fun getDialogWidth(): Int = ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32f))).toInt()
+    override fun getDialogWidth(): Int = ((DisplayUtils.screenWidth() - DisplayUtils.dpToPx(32f))).toInt()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -124,7 +124,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
             })
             // Centers the ad within the dialog. For example, a 1080px screen at density 3 gives a
             // width of 984px and 48px on each side.
-            val margin = (DisplayUtils.getScreenWidth() - getDialogWidth()) / 2f
+            val margin = (DisplayUtils.screenWidth() - getDialogWidth()) / 2f
             mAdvertiseView?.setMarginLeftRight(margin)
             dialogShowSuccess = mAdvertiseView?.loadAdvertise() == true
         }

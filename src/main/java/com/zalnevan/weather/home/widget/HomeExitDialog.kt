@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.advertise.concrete.AppExitAdvertiseView
 import com.zalnevan.weather.databinding.AppExitDialogViewBinding
 import com.dordenia.common.app.KiiBaseDialog
@@ -35,10 +35,10 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
     private var mOnDismissListener: DialogInterface.OnDismissListener? = null
 
     /**
-     * The dialog width is g_2.f() minus twice g_2.a(26f), truncated to Int.
+     * The dialog width is DisplayUtils.screenWidth() minus twice DisplayUtils.dpToPx(26f), truncated to Int.
      */
     override fun getDialogWidth(): Int {
-        return (g_2.f() - g_2.a(26f) * 2).toInt()
+        return (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(26f) * 2).toInt()
     }
 
     override fun onDestroy() {
@@ -121,9 +121,9 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
             }
         })
 
-        // Because the width is g_2.f() - 2 * g_2.a(26f), this margin works out to g_2.a(26f), up
+        // Because the width is DisplayUtils.screenWidth() - 2 * DisplayUtils.dpToPx(26f), this margin works out to DisplayUtils.dpToPx(26f), up
         // to the Int truncation.
-        val margin = ((g_2.f() - this.getDialogWidth()) / 2f)
+        val margin = ((DisplayUtils.screenWidth() - this.getDialogWidth()) / 2f)
         mAppExitAdView?.setMarginLeftRight(margin)
         val ret = mAppExitAdView?.requestAdvertise() ?: false
         if (ret) {

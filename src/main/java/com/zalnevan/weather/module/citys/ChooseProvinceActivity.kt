@@ -161,7 +161,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
 
         val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)
         dividerBuilder.b(R.color.app_common_divider_color)
-        dividerBuilder.c(com.bumptech.glide.g_2.a(0.5f).toInt())
+        dividerBuilder.c(app.ui.DisplayUtils.dpToPx(0.5f).toInt())
         binding.searchResultRecyclerview.addItemDecoration(HorizontalDividerItemDecoration(dividerBuilder))
         binding.searchResultRecyclerview.adapter = searchResultAdapter
 

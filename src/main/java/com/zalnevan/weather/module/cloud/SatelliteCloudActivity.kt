@@ -44,7 +44,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.bumptech.glide.Glide
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zalnevan.weather.databinding.ActivitySatelliteCloudBinding
 import com.zalnevan.weather.home.module.main.bean.LocModBean
@@ -334,16 +334,16 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
         super.onCreate(savedInstanceState)
         mapView?.onCreate(savedInstanceState)
         //获取状态栏高度
-        val statusHeight = g_2.g()
-        val titleBarHeight = g_2.a(48f)
-        val bottomLayoutHeight = g_2.a(235f)
-        val paddingVertical = g_2.a(36f)
+        val statusHeight = DisplayUtils.statusBarHeight()
+        val titleBarHeight = DisplayUtils.dpToPx(48f)
+        val bottomLayoutHeight = DisplayUtils.dpToPx(235f)
+        val paddingVertical = DisplayUtils.dpToPx(36f)
 
         // 计算地图视图的中心点X坐标：屏幕宽度的一半
-        val centerXOfMap = g_2.f() / 2f
+        val centerXOfMap = DisplayUtils.screenWidth() / 2f
 
         // 计算地图视图的中心点Y坐标：屏幕高度减去状态栏、标题栏、底部布局高度后取一半，再加上偏移量
-        val centerYOfMap = (g_2.e() - statusHeight - titleBarHeight - bottomLayoutHeight) / 2f + paddingVertical
+        val centerYOfMap = (DisplayUtils.screenHeight() - statusHeight - titleBarHeight - bottomLayoutHeight) / 2f + paddingVertical
 
         // 将计算得到的地图视图的中心点坐标转换为pair形式
         val mapCenterPointPair = Pair(centerXOfMap.toInt(), centerYOfMap.toInt())

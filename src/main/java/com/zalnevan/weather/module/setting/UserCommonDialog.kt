@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.resource.util.ResourceUtils
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.DialogUserCommonBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dranerel.weather.R
@@ -63,7 +63,7 @@ class UserCommonDialog : KiiBaseDialog<DialogUserCommonBinding>() {
     }
 
     override fun getDialogWidth(): Int {
-        return g_2.a(280f).toInt()
+        return DisplayUtils.dpToPx(280f).toInt()
     }
 
     fun setTitleString(stringRes: String?): UserCommonDialog {

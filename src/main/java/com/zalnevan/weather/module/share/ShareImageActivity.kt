@@ -18,7 +18,7 @@ import permission.PermissionRequester
 import core.ListUtils
 
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.weather.databinding.ActivityShareImageBinding
 import com.zalnevan.weather.module.share.widget.ShareWeatherView
@@ -146,11 +146,11 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                 // result.
                 if (scaledBitmap == null) {
                     // 最大显示尺寸: 宽为屏幕宽的3/4 高为(屏幕高-170dp)的3/4
-                    val sysWidth: Int = g_2.f() * 3 / 4
-                    // Both limits are three quarters of the values from g_2. For example, limits
+                    val sysWidth: Int = DisplayUtils.screenWidth() * 3 / 4
+                    // Both limits are three quarters of the values from DisplayUtils. For example, limits
                     // of 810x1200 and a 1080x2400 source give widthScale 0.75 and heightScale 0.5.
                     // The smaller one, 0.5, wins, so the result is 540x1200.
-                    val sysHeight = ((g_2.e() - g_2.a(170f)) * 3 / 4).toInt()
+                    val sysHeight = ((DisplayUtils.screenHeight() - DisplayUtils.dpToPx(170f)) * 3 / 4).toInt()
                     scaledBitmap = shareBitmap?.let {
                         if (it.isRecycled) return@let null
                         val srcWidth = it.width

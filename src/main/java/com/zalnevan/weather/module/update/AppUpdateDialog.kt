@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import app.log2.AppLogger
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.AppUpdateDialogViewBinding
 import com.dordenia.common.app.KiiBaseDialog
 import java.text.DecimalFormat
@@ -96,7 +96,7 @@ class AppUpdateDialog : KiiBaseDialog<AppUpdateDialogViewBinding>() {
     }
 
     override fun getDialogWidth(): Int {
-        return (g_2.f() - g_2.a(80f)).toInt()
+        return (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(80f)).toInt()
     }
 
     /**

@@ -12,7 +12,7 @@ import core.ListUtils as AppConfig
 import app.ui.click.ThrottledClickListener
 import app.log2.AppLogger
 import app.prefs.AppPreferences as PrefStore
-import com.bumptech.glide.g_2 as DisplayUtils
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.DialogUserVipTipBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dranerel.weather.R
@@ -31,7 +31,7 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
     private var mOnUserVipTipListener: OnVipTipListener? = null
 
     override fun getDialogWidth(): Int {
-        return DisplayUtils.dp(280f).toInt()
+        return DisplayUtils.dpToPx(280f).toInt()
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.g_2 as DisplayUtils
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.VipChargeTipsDialogViewBinding as VipChargeTipsDialogBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dranerel.weather.R
@@ -29,8 +29,8 @@ class WeatherVipChargeTipsDialog : KiiBaseDialog<VipChargeTipsDialogBinding>() {
     override fun getDialogWidth(): Int {
         // 40dp margin on each side; for example, a 1080px screen at density 3 gives 1080 - 2 * 120
         // = 840px.
-        val hDialogMargin = DisplayUtils.a(40f)
-        return (DisplayUtils.f() - 2 * hDialogMargin).toInt()
+        val hDialogMargin = DisplayUtils.dpToPx(40f)
+        return (DisplayUtils.screenWidth() - 2 * hDialogMargin).toInt()
     }
 
     @SuppressLint("SetTextI18n")

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.bumptech.glide.g_2 as DisplayUtils
+import app.ui.DisplayUtils
 import app.weather.module.advert.AdUserInfo
 import app.weather.module.advert.legacy.tt.FlowAdDislikeListener
 import app.weather.module.advert.legacy.tt.FlowAdInteractionListener
@@ -48,7 +48,7 @@ class TTNewsFlowAdView @JvmOverloads constructor(context: Context,
             // dp. The height is passed as 0.
             val screenWidthDp = Resources.getSystem().displayMetrics.widthPixels
             val widthPx = screenWidthDp - 2 * sidePadding
-            val width = widthPx / DisplayUtils.getDensity()
+            val width = widthPx / DisplayUtils.density()
             val height = 0f
             if (codeId.isNullOrEmpty() || TTAdManagerHolder.getAdManager() == null) return@Runnable
 

@@ -15,7 +15,7 @@ import app.log2.AppLogger
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.ActivityAqiRankBinding
 import com.zalnevan.weather.home.module.aqi.adapter.AqiRankAdapter
 import com.zalnevan.weather.home.module.aqi.bean.AqiRankBean
@@ -51,7 +51,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
         binding!!.aqiRankCityRv.setLayoutManager(layoutManager)
         val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)
         dividerBuilder.b(R.color.gray_background_color)
-        dividerBuilder.c(g_2.a(0.5f).toInt())
+        dividerBuilder.c(DisplayUtils.dpToPx(0.5f).toInt())
         binding!!.aqiRankCityRv.addItemDecoration(HorizontalDividerItemDecoration(dividerBuilder))
         binding!!.aqiRankCityRv.setAdapter(adapter)
 

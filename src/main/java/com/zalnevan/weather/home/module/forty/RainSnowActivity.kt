@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.util.CityUtils
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.ActivityRainWeatherBinding
 import com.zalnevan.weather.home.module.forty.adapter.RainWeatherAdapter
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
@@ -32,7 +32,7 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
             addItemDecoration(
                 HorizontalDividerItemDecoration(HorizontalDividerItemDecoration.Builder(this@RainSnowActivity).apply {
                     b(R.color.gray_background_color)
-                    c(g_2.a(0.5F).toInt())
+                    c(DisplayUtils.dpToPx(0.5F).toInt())
                 })
             )
         }

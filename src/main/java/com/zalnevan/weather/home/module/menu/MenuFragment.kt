@@ -27,7 +27,7 @@ import app.location.chain.LocationCallback
 import app.location.chain.LocationTimeoutChain
 import com.amap.api.col._3l.w6_2
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.common.rxevent.MenuWeatherDataChanged
@@ -320,16 +320,16 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         fun applyRecyclerMaxHeight(fragment: MenuFragment) = with(fragment) {
             val activity = getActivity()
             if (isAdded && activity != null) {
-                // Example: with g_2.c(activity) = 2000, g_2.g() = 100, g_2.b() = 150 when
-                // g_2.h(activity) is true, and g_2.a(198f) = 594, the max height is 2000 - 100 -
+                // Example: with DisplayUtils.realScreenHeight(activity) = 2000, DisplayUtils.statusBarHeight() = 100, DisplayUtils.navigationBarHeight() = 150 when
+                // DisplayUtils.hasNavigationBar(activity) is true, and DisplayUtils.dpToPx(198f) = 594, the max height is 2000 - 100 -
                 // 150 - 594 = 1156. A result of zero or less leaves the max height unchanged.
-                val containerHeight = g_2.a(198f).toInt()
+                val containerHeight = DisplayUtils.dpToPx(198f).toInt()
                 val screenHeight: Int
-                if (g_2.h(activity)) {
-                    screenHeight = (g_2.c(activity) -
-                                    g_2.g()) - g_2.b()
+                if (DisplayUtils.hasNavigationBar(activity)) {
+                    screenHeight = (DisplayUtils.realScreenHeight(activity) -
+                                    DisplayUtils.statusBarHeight()) - DisplayUtils.navigationBarHeight()
                 } else {
-                    screenHeight = g_2.c(activity) - g_2.g()
+                    screenHeight = DisplayUtils.realScreenHeight(activity) - DisplayUtils.statusBarHeight()
                 }
                 val needHeight = screenHeight - containerHeight
                 if (needHeight > 0) {

@@ -14,7 +14,7 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.databinding.FragmentNewsChannelBinding
 import com.zalnevan.weather.home.module.news.bean.NewsChannel
@@ -175,7 +175,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
     private fun generateItemDecoration(context: Context): RecyclerView.ItemDecoration {
         val builder = HorizontalDividerItemDecoration.Builder(context)
         builder.a(Color.parseColor("#EAEAEA"))
-        builder.c(g_2.a(0.5f).toInt())
+        builder.c(DisplayUtils.dpToPx(0.5f).toInt())
         return HorizontalDividerItemDecoration(builder)
     }
 

@@ -16,7 +16,7 @@ import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.databinding.FragmentLayoutNewsChannelBinding
 import com.zalnevan.weather.home.module.news.widget.NewsFlowToastView
@@ -175,7 +175,7 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
     private fun generateItemDecoration(context: Context): RecyclerView.ItemDecoration {
         val builder = HorizontalDividerItemDecoration.Builder(context)
         builder.color(Color.parseColor("#EAEAEA"))
-        builder.size(g_2.a(0.5f).toInt())
+        builder.size(DisplayUtils.dpToPx(0.5f).toInt())
         return HorizontalDividerItemDecoration(builder)
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.google.gson.reflect.TypeToken
 import com.zalnevan.weather.databinding.FragmentNewsFlowBinding
 import com.zalnevan.weather.home.module.news.bean.NewsChannel
@@ -87,7 +87,7 @@ class NewsFlowFragment : KiiBaseFragment<FragmentNewsFlowBinding>() {
                     setTextSelectColor(Color.parseColor("#FFFFFF"))
                     setTextUnselectColor(Color.parseColor("#FFFFFF"))
                     setIndicatorColor(Color.parseColor("#FFFFFF"))
-                    setIndicatorCornerRadius(g_2.a(1f).toFloat())
+                    setIndicatorCornerRadius(DisplayUtils.dpToPx(1f).toFloat())
                     setBackgroundColor(Color.parseColor("#4791FF"))
                 }
                 binding.fragmentNewsFlowRefreshView.visibility = View.VISIBLE
@@ -98,7 +98,7 @@ class NewsFlowFragment : KiiBaseFragment<FragmentNewsFlowBinding>() {
                     setTextSelectColor(Color.parseColor("#333333"))
                     setTextUnselectColor(Color.parseColor("#666666"))
                     setIndicatorColor(Color.parseColor("#4791FF"))
-                    setIndicatorCornerRadius(g_2.a(1.5f).toFloat())
+                    setIndicatorCornerRadius(DisplayUtils.dpToPx(1.5f).toFloat())
                     setBackgroundColor(Color.parseColor("#FFFFFF"))
                 }
                 binding.fragmentNewsFlowRefreshView.visibility = View.INVISIBLE

@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.concurrent.futures.b_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.dordenia.common.utils.ChartUtils
 import java.util.ArrayList
 
@@ -24,7 +24,7 @@ class MinutelyRainfallCurveView : View {
     private val labelPaint = Paint().apply {
         this.setFakeBoldText(false)
         this.setAntiAlias(true)
-        this.setTextSize(g_2.k(12f))
+        this.setTextSize(DisplayUtils.spToPx(12f))
         this.color = Color.parseColor("#666666")
         this.style = Paint.Style.FILL
         this.textAlign = Paint.Align.CENTER
@@ -32,26 +32,26 @@ class MinutelyRainfallCurveView : View {
     private val timeLabelPaint = Paint().apply {
         this.setFakeBoldText(false)
         this.setAntiAlias(true)
-        this.setTextSize(g_2.k(12f))
+        this.setTextSize(DisplayUtils.spToPx(12f))
         this.color = Color.parseColor("#999999")
         this.style = Paint.Style.FILL
         this.textAlign = Paint.Align.CENTER
     }
     private val gridPaint = b_2.a(true).apply {
         setColor(Color.parseColor("#F6F7F8"))
-        strokeWidth = g_2.a(1f)
+        strokeWidth = DisplayUtils.dpToPx(1f)
     }
     private val curvePaint = b_2.a(true).apply {
         setColor(Color.parseColor("#43A0FD"))
-        strokeWidth = g_2.a(1.5f)
+        strokeWidth = DisplayUtils.dpToPx(1.5f)
         style = Paint.Style.STROKE
     }
     private val fillPaint = b_2.a(true).apply {
         style = Paint.Style.FILL
     }
 
-    private val defaultHeight = g_2.a(108f)
-    private val rightPadding = g_2.a(15f)
+    private val defaultHeight = DisplayUtils.dpToPx(108f)
+    private val rightPadding = DisplayUtils.dpToPx(15f)
 
     private val timeLabels = arrayOf("现在", "30分钟", "1小时", "90分钟", "2小时")
 
@@ -77,14 +77,14 @@ class MinutelyRainfallCurveView : View {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        topPadding = g_2.a(2f)
+        topPadding = DisplayUtils.dpToPx(2f)
         // The chart takes what is left of the fixed height after the time-label text, a 5-unit gap
         // and the top padding, so the time labels always sit below the curve.
-        chartHeight = defaultHeight - ChartUtils.getFontHeight(timeLabelPaint) - g_2.a(5f) - topPadding
-        labelX = rightPadding + g_2.a(6f)
+        chartHeight = defaultHeight - ChartUtils.getFontHeight(timeLabelPaint) - DisplayUtils.dpToPx(5f) - topPadding
+        labelX = rightPadding + DisplayUtils.dpToPx(6f)
         // The left inset is wider than the right so the row labels drawn at labelX stay clear of
         // the grid.
-        leftPadding = rightPadding + g_2.a(12f) + g_2.a(10f)
+        leftPadding = rightPadding + DisplayUtils.dpToPx(12f) + DisplayUtils.dpToPx(10f)
         val mChartH3 = chartHeight / 3f
         gridLine0Y = topPadding
         gridLine1Y = topPadding + mChartH3

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.DialogLocationServiceBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dranerel.weather.R
@@ -28,7 +28,7 @@ class LocationServiceDialog : KiiBaseDialog<DialogLocationServiceBinding>() {
 
     override fun getDialogWidth(): Int {
         // The value is truncated to Int, so any fractional part is dropped.
-        return (g_2.f() - g_2.a(45F) * 2).toInt()
+        return (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(45F) * 2).toInt()
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {

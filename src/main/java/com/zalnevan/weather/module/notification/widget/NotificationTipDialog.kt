@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.DialogNotificationTipBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dranerel.weather.R
@@ -20,7 +20,7 @@ class NotificationTipDialog : KiiBaseDialog<DialogNotificationTipBinding>() {
 
     // 这里设置宽度
     override fun getDialogWidth(): Int {
-        return (g_2.f() - g_2.a(45F) * 2).toInt()
+        return (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(45F) * 2).toInt()
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.zalnevan.weather.home.module.aqi.advertise
 
 import android.content.Context
 import android.util.AttributeSet
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 
 /**
@@ -16,7 +16,7 @@ class AdAqiMiddleView @JvmOverloads constructor(
 ) : AdvertiseBaseView(context, attrs, defStyleAttr) {
     
     init {
-        setMarginLeftRight(g_2.a(12f))
+        setMarginLeftRight(DisplayUtils.dpToPx(12f))
         enableCarousel(true)
     }
     

@@ -16,7 +16,7 @@ import app.counter.TimestampCount
 import app.log.AppUtils
 import app.weather.ui.AqiHelper
 import core.ListUtils
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.common.widget.ScrollableView
 import com.dordenia.common.utils.ChartUtils
 import java.util.Calendar
@@ -49,17 +49,17 @@ class AqiDailyTrendView : ScrollableView {
     /**
      * 每天的柱子占据水平方向宽度
      */
-    private val dayWidth = (g_2.f() - g_2.a(12f)) / 6.0f
+    private val dayWidth = (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(12f)) / 6.0f
 
     /**
      * 图表总高度
      */
-    private val chartHeight = g_2.a(176.5f)
+    private val chartHeight = DisplayUtils.dpToPx(176.5f)
 
     /**
      * 图表左右留白
      */
-    private val horizontalPadding = g_2.a(0f)
+    private val horizontalPadding = DisplayUtils.dpToPx(0f)
 
     /**
      * AQI值画笔
@@ -67,7 +67,7 @@ class AqiDailyTrendView : ScrollableView {
     private val valueTextPaint: Paint = Paint().apply {
         isFakeBoldText = false
         isAntiAlias = true
-        textSize = g_2.a(15f)
+        textSize = DisplayUtils.dpToPx(15f)
         color = Color.parseColor("#333333")
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
@@ -88,7 +88,7 @@ class AqiDailyTrendView : ScrollableView {
      * 连线的画笔
      */
     private val linePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        strokeWidth = g_2.a(1.0f).toFloat()
+        strokeWidth = DisplayUtils.dpToPx(1.0f).toFloat()
         style = Paint.Style.STROKE
         color = Color.parseColor("#7ACC7A")
     }
@@ -97,7 +97,7 @@ class AqiDailyTrendView : ScrollableView {
      * 网格的画笔
      */
     private val gridPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        strokeWidth = g_2.a(0.5f).toFloat()
+        strokeWidth = DisplayUtils.dpToPx(0.5f).toFloat()
         style = Paint.Style.STROKE
         color = Color.parseColor("#DDDDDD")
         pathEffect = DashPathEffect(floatArrayOf(4.0f, 8.0f), 0f)
@@ -109,7 +109,7 @@ class AqiDailyTrendView : ScrollableView {
     private val dateTextPaint: Paint = Paint().apply {
         isFakeBoldText = false
         isAntiAlias = true
-        textSize = g_2.a(10f)
+        textSize = DisplayUtils.dpToPx(10f)
         color = Color.parseColor("#999999")
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
@@ -121,7 +121,7 @@ class AqiDailyTrendView : ScrollableView {
     private val weekTextPaint: Paint = Paint().apply {
         isFakeBoldText = false
         isAntiAlias = true
-        textSize = g_2.a(14f)
+        textSize = DisplayUtils.dpToPx(14f)
         color = Color.parseColor("#333333")
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
@@ -133,7 +133,7 @@ class AqiDailyTrendView : ScrollableView {
     private val labelTextPaint: Paint = Paint().apply {
         isFakeBoldText = false
         isAntiAlias = true
-        textSize = g_2.a(12f)
+        textSize = DisplayUtils.dpToPx(12f)
         color = Color.parseColor("#FFFFFF")
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
@@ -253,34 +253,34 @@ class AqiDailyTrendView : ScrollableView {
         )
         backgroundRect.top = 0f
         backgroundRect.bottom = chartHeight
-        dotOffset = g_2.a(6f)
-        weekBaseline = ChartUtils.getBaselineFromTop(g_2.a(10f), weekTextPaint)
+        dotOffset = DisplayUtils.dpToPx(6f)
+        weekBaseline = ChartUtils.getBaselineFromTop(DisplayUtils.dpToPx(10f), weekTextPaint)
         dateBaseline = ChartUtils.getBaselineFromTop(
-            g_2.a(10f) + g_2.a(3f) + ChartUtils.getFontHeight(weekTextPaint), dateTextPaint
+            DisplayUtils.dpToPx(10f) + DisplayUtils.dpToPx(3f) + ChartUtils.getFontHeight(weekTextPaint), dateTextPaint
         )
         // The bar top sits under the stacked layout: 10 margin, week text, 3 gap, date text, 8.5
         // gap.
         highlightRect.top =
-            g_2.a(10f) + g_2.a(3f) + ChartUtils.getFontHeight(weekTextPaint) +
-                    g_2.a(8.5f) + ChartUtils.getFontHeight(dateTextPaint)
+            DisplayUtils.dpToPx(10f) + DisplayUtils.dpToPx(3f) + ChartUtils.getFontHeight(weekTextPaint) +
+                    DisplayUtils.dpToPx(8.5f) + ChartUtils.getFontHeight(dateTextPaint)
 
-        highlightRect.bottom = highlightRect.top + g_2.a(14f)
+        highlightRect.bottom = highlightRect.top + DisplayUtils.dpToPx(14f)
 
         // The baseline is placed 7 below the bar top, which is the middle of the 14-high bar, so
         // the level text sits centred inside it.
         labelBaseline = ChartUtils.getTextCenteredBaseline(
-            g_2.a(10f) + g_2.a(3f) + ChartUtils.getFontHeight(weekTextPaint) +
-                    g_2.a(8.5f) + ChartUtils.getFontHeight(dateTextPaint) + g_2.a(7f),
+            DisplayUtils.dpToPx(10f) + DisplayUtils.dpToPx(3f) + ChartUtils.getFontHeight(weekTextPaint) +
+                    DisplayUtils.dpToPx(8.5f) + ChartUtils.getFontHeight(dateTextPaint) + DisplayUtils.dpToPx(7f),
             labelTextPaint
         )
 
         // Grid lines start 15 below the bar, which is 14 high.
-        lineTop = (g_2.a(10f) + g_2.a(3f) + ChartUtils.getFontHeight(weekTextPaint) +
-                g_2.a(8.5f) + ChartUtils.getFontHeight(dateTextPaint) + g_2.a(14f)) + g_2.a(15f)
-        lineBottom = chartHeight - g_2.a(15f)
+        lineTop = (DisplayUtils.dpToPx(10f) + DisplayUtils.dpToPx(3f) + ChartUtils.getFontHeight(weekTextPaint) +
+                DisplayUtils.dpToPx(8.5f) + ChartUtils.getFontHeight(dateTextPaint) + DisplayUtils.dpToPx(14f)) + DisplayUtils.dpToPx(15f)
+        lineBottom = chartHeight - DisplayUtils.dpToPx(15f)
 
         // Leaves 15 above the highest point for the value text drawn over its dot.
-        valueTop = lineTop + g_2.a(15.0f)
+        valueTop = lineTop + DisplayUtils.dpToPx(15.0f)
         valueHeight = lineBottom - valueTop
     }
 
@@ -358,7 +358,7 @@ class AqiDailyTrendView : ScrollableView {
             val x = if (j == 0) {
                 // Only the path point is shifted. The dot and the value text for the first day
                 // still use points[0].x.
-                points[j].x + g_2.a(1.5f) + 0.5f // 首个点向右偏移
+                points[j].x + DisplayUtils.dpToPx(1.5f) + 0.5f // 首个点向右偏移
             } else {
                 points[j].x
             }
@@ -500,11 +500,11 @@ class AqiDailyTrendView : ScrollableView {
 
                 // 绘制高亮程度条
                 barPaint.color = dayData.levelColor
-                highlightRect.left = realStartX - g_2.a(15.0f)
-                highlightRect.right = realStartX + g_2.a(15f)
+                highlightRect.left = realStartX - DisplayUtils.dpToPx(15.0f)
+                highlightRect.right = realStartX + DisplayUtils.dpToPx(15f)
 
-                val roundX: Float = g_2.a(4f)
-                val roundY: Float = g_2.a(4f)
+                val roundX: Float = DisplayUtils.dpToPx(4f)
+                val roundY: Float = DisplayUtils.dpToPx(4f)
                 barPaint.alpha = dayData.alpha
                 canvas.drawRoundRect(highlightRect, roundX, roundY, barPaint)
 
@@ -540,7 +540,7 @@ class AqiDailyTrendView : ScrollableView {
                 // 画曲线节点
                 dotPaint.color = dayData?.levelColor ?: 0
                 dotPaint.alpha = dayData?.alpha ?: 255
-                canvas.drawCircle(it[i].x, it[i].y, g_2.a(3.0f), dotPaint)
+                canvas.drawCircle(it[i].x, it[i].y, DisplayUtils.dpToPx(3.0f), dotPaint)
             }
         }
     }

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.resource.util.ResourceUtils
 import app.weather.ui.AqiHelper
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import dranerel.weather.R
 import kotlin.math.abs
 import kotlin.math.cos
@@ -50,13 +50,13 @@ class AqiDashboardView @JvmOverloads constructor(
 
     private var centerX: Float = 0F
     private var centerY: Float = 0F
-    private val radius: Float = g_2.a(80F)
+    private val radius: Float = DisplayUtils.dpToPx(80F)
 
     private val labelPaint: Paint = Paint()
     private val valuePaint: Paint = Paint()
     private val levelPaint: Paint = Paint()
 
-    private val labelOffset = g_2.a(22F)
+    private val labelOffset = DisplayUtils.dpToPx(22F)
 
     private val maxAirQuality = 500F
     private var valueColor = Color.parseColor("#75DBC5")
@@ -89,45 +89,45 @@ class AqiDashboardView @JvmOverloads constructor(
 
         circlePaint.isAntiAlias = true
         circlePaint.color = Color.parseColor("#FFFFFF")
-        circlePaint.strokeWidth = g_2.a(2F)
+        circlePaint.strokeWidth = DisplayUtils.dpToPx(2F)
         circlePaint.style = Paint.Style.FILL_AND_STROKE
         circlePaint.strokeCap = Paint.Cap.ROUND
 
 
         trackPaint.isAntiAlias = true
         trackPaint.style = Paint.Style.STROKE
-        trackPaint.strokeWidth = g_2.a(16F)
+        trackPaint.strokeWidth = DisplayUtils.dpToPx(16F)
         trackPaint.color = Color.parseColor("#33FFFFFF")
 
         progressPaint.isAntiAlias = true
         progressPaint.strokeCap = Paint.Cap.ROUND
         progressPaint.style = Paint.Style.STROKE
-        progressPaint.strokeWidth = g_2.a(10F)
+        progressPaint.strokeWidth = DisplayUtils.dpToPx(10F)
         progressPaint.shader = sweepShader
 
         knobPaint.isAntiAlias = true
         knobPaint.strokeCap = Paint.Cap.ROUND
         knobPaint.style = Paint.Style.STROKE
-        knobPaint.strokeWidth = g_2.a(6F)
+        knobPaint.strokeWidth = DisplayUtils.dpToPx(6F)
         knobPaint.color = Color.parseColor("#FFFFFF")
 
         labelPaint.isAntiAlias = true
         labelPaint.color = Color.parseColor("#B3FFFFFF")
         labelPaint.style = Paint.Style.FILL
         labelPaint.textAlign = Paint.Align.CENTER
-        labelPaint.textSize = g_2.k(12F)
+        labelPaint.textSize = DisplayUtils.spToPx(12F)
 
         valuePaint.isAntiAlias = true
         valuePaint.color = valueColor
         valuePaint.style = Paint.Style.FILL
         valuePaint.textAlign = Paint.Align.CENTER
-        valuePaint.textSize = g_2.k(70F)
+        valuePaint.textSize = DisplayUtils.spToPx(70F)
 
         levelPaint.isAntiAlias = true
         levelPaint.color = levelColor
         levelPaint.style = Paint.Style.FILL
         levelPaint.textAlign = Paint.Align.CENTER
-        levelPaint.textSize = g_2.k(16F)
+        levelPaint.textSize = DisplayUtils.spToPx(16F)
 
         descIcon = ResourceUtils.getBitmap(R.mipmap.aqi_icon_desc_qs)
         pointerBitmap = ResourceUtils.getBitmap(R.mipmap.icon_aqi_dash_bord_pointer)
@@ -185,8 +185,8 @@ class AqiDashboardView @JvmOverloads constructor(
         val radian = Math.toRadians(angle.toDouble())
         // This uses the same radius as knobRect (radius + 16dp), so the pointer rides on the knob
         // ring.
-        val curX = (radius + g_2.a(16F)) * cos(radian)
-        val curY = (radius + g_2.a(16F)) * sin(radian)
+        val curX = (radius + DisplayUtils.dpToPx(16F)) * cos(radian)
+        val curY = (radius + DisplayUtils.dpToPx(16F)) * sin(radian)
         if (pointerBitmap != null) {
             val matrix = Matrix()
             val xo = (pointerBitmap!!.width / 2)
@@ -203,7 +203,7 @@ class AqiDashboardView @JvmOverloads constructor(
         val valueText = airQuality.toString()
         // Puts the top of the digits radius * cos 55° above the center (about 0.57 * radius, 46dp
         // for an 80dp radius), then raises them 8dp.
-        val valueBaseLineY = centerY - radius * cos(Math.toRadians(55.0)).toFloat() + abs(valuePaint.ascent()) - g_2.a(8F)
+        val valueBaseLineY = centerY - radius * cos(Math.toRadians(55.0)).toFloat() + abs(valuePaint.ascent()) - DisplayUtils.dpToPx(8F)
         canvas.drawText(valueText, centerX, valueBaseLineY, valuePaint)
 
         if (aqiText != null) {
@@ -213,7 +213,7 @@ class AqiDashboardView @JvmOverloads constructor(
             canvas.drawText(aqiText!!, centerX, levelY, levelPaint)
             descIcon?.let {
                 val textLength = if (aqiText!!.isEmpty()) 0F else levelPaint.measureText(aqiText)
-                val iconX = centerX + textLength / 2 + g_2.a(4F)
+                val iconX = centerX + textLength / 2 + DisplayUtils.dpToPx(4F)
                 val fontHeight = Math.abs(levelPaint.ascent() - levelPaint.descent()) / 2
 
                 // levelY - |ascent| is the text top. Adding half the text height and subtracting
@@ -246,14 +246,14 @@ class AqiDashboardView @JvmOverloads constructor(
         val width = if (widthMode == MeasureSpec.EXACTLY) {
             widthSize
         } else {
-            ((radius + g_2.a(60F)) * 2).toInt()
+            ((radius + DisplayUtils.dpToPx(60F)) * 2).toInt()
         }
 
         measuredWidth = width
         val height = if (heightMode == MeasureSpec.EXACTLY) {
             heightSize
         } else {
-            ((radius + g_2.a(50F)) * 2).toInt()
+            ((radius + DisplayUtils.dpToPx(50F)) * 2).toInt()
         }
 
         setMeasuredDimension(measuredWidth, height)
@@ -262,7 +262,7 @@ class AqiDashboardView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         centerX = w / 2F
         // The dial center sits 20dp below the middle of the view.
-        centerY = (h / 2F) + g_2.a(20F)
+        centerY = (h / 2F) + DisplayUtils.dpToPx(20F)
 
 
         boundsRect.left = -radius
@@ -272,20 +272,20 @@ class AqiDashboardView @JvmOverloads constructor(
 
         // These rects are relative to the center because they are drawn after translate: track at
         // radius + 8dp, progress at radius - 3dp, knob at radius + 16dp.
-        trackRect.left = -radius - g_2.a(8f)
-        trackRect.top = -radius - g_2.a(8f)
-        trackRect.right = radius + g_2.a(8f)
-        trackRect.bottom = radius + g_2.a(8f)
+        trackRect.left = -radius - DisplayUtils.dpToPx(8f)
+        trackRect.top = -radius - DisplayUtils.dpToPx(8f)
+        trackRect.right = radius + DisplayUtils.dpToPx(8f)
+        trackRect.bottom = radius + DisplayUtils.dpToPx(8f)
 
-        progressRect.left = -radius + g_2.a(3F)
-        progressRect.top = -radius + g_2.a(3F)
-        progressRect.right = radius - g_2.a(3F)
-        progressRect.bottom = radius - g_2.a(3F)
+        progressRect.left = -radius + DisplayUtils.dpToPx(3F)
+        progressRect.top = -radius + DisplayUtils.dpToPx(3F)
+        progressRect.right = radius - DisplayUtils.dpToPx(3F)
+        progressRect.bottom = radius - DisplayUtils.dpToPx(3F)
 
-        knobRect.left = -radius - g_2.a(16F)
-        knobRect.top = -radius - g_2.a(16F)
-        knobRect.right = radius + g_2.a(16F)
-        knobRect.bottom = radius + g_2.a(16F)
+        knobRect.left = -radius - DisplayUtils.dpToPx(16F)
+        knobRect.top = -radius - DisplayUtils.dpToPx(16F)
+        knobRect.right = radius + DisplayUtils.dpToPx(16F)
+        knobRect.bottom = radius + DisplayUtils.dpToPx(16F)
 
         // The background is a square sized by the bitmap width, falling back to the dial diameter
         // when the bitmap is null.
@@ -307,33 +307,33 @@ class AqiDashboardView @JvmOverloads constructor(
             when (it) {
                 // Anchor i lies at sweep angle 45° * i: 0 is lower-left, 1 left, 3 top, 5 right
                 // and 6 lower-right. The dp terms push labels outside the rings.
-                0 -> centerX - xo - 6 * labelOffset / 5F - g_2.a(18F)
-                1 -> centerX - radius - labelOffset - g_2.a(18F)
-                2 -> centerX - xo - 6 * labelOffset / 5F + 2F * yu / 3F - g_2.a(23F)
+                0 -> centerX - xo - 6 * labelOffset / 5F - DisplayUtils.dpToPx(18F)
+                1 -> centerX - radius - labelOffset - DisplayUtils.dpToPx(18F)
+                2 -> centerX - xo - 6 * labelOffset / 5F + 2F * yu / 3F - DisplayUtils.dpToPx(23F)
                 3 -> centerX - 0F
-                4 -> centerX + xo + 6 * labelOffset / 5F - 2F * yu / 3F + g_2.a(25F)
-                5 -> centerX + radius + labelOffset + g_2.a(18F)
-                6 -> centerX + xo + 6 * labelOffset / 5F + g_2.a(18F)
+                4 -> centerX + xo + 6 * labelOffset / 5F - 2F * yu / 3F + DisplayUtils.dpToPx(25F)
+                5 -> centerX + radius + labelOffset + DisplayUtils.dpToPx(18F)
+                6 -> centerX + xo + 6 * labelOffset / 5F + DisplayUtils.dpToPx(18F)
                 else -> -1F
             }
         }
         labelXs = li
         val lii = FloatArray(7) {
             when (it) {
-                0 -> centerY + yo + g_2.a(18F)
+                0 -> centerY + yo + DisplayUtils.dpToPx(18F)
                 1 -> centerY + 0F
                 2 -> centerY - yo - yu
-                3 -> centerY - radius - labelOffset - g_2.a(18F)
+                3 -> centerY - radius - labelOffset - DisplayUtils.dpToPx(18F)
                 4 -> centerY - yo - yu
                 5 -> centerY + 0F
-                6 -> centerY + yo + g_2.a(18F)
+                6 -> centerY + yo + DisplayUtils.dpToPx(18F)
                 else -> -1F
             }
         }
         labelYs = lii
 
-        val descXO = g_2.a(16F)
-        val descYO = g_2.a(16F)
+        val descXO = DisplayUtils.dpToPx(16F)
+        val descYO = DisplayUtils.dpToPx(16F)
 
     }
 

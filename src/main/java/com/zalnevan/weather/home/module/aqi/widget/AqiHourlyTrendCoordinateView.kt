@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.counter.TimestampCount
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -23,7 +23,7 @@ class AqiHourlyTrendCoordinateView @JvmOverloads constructor(
     private var minValue: Int = Int.MAX_VALUE
     private var maxValue: Int = Int.MIN_VALUE
 
-    private val labelGap: Float = g_2.a(35F)
+    private val labelGap: Float = DisplayUtils.dpToPx(35F)
 
     private val labelPaint: Paint
     private var labelBaseY: Float = 0F
@@ -33,20 +33,20 @@ class AqiHourlyTrendCoordinateView @JvmOverloads constructor(
 
 
     init {
-        val labelWidth = g_2.a(30F)
-        val labelPaddingRight = g_2.a(10F)
-        g_2.a(1F)
+        val labelWidth = DisplayUtils.dpToPx(30F)
+        val labelPaddingRight = DisplayUtils.dpToPx(10F)
+        DisplayUtils.dpToPx(1F)
         points = ArrayList()
         labelPaint = Paint()
         labelPaint.isFakeBoldText = false
         labelPaint.isAntiAlias = true
-        labelPaint.textSize = g_2.k(12F)
+        labelPaint.textSize = DisplayUtils.spToPx(12F)
         labelPaint.color = Color.parseColor("#666666")
         labelPaint.style = Paint.Style.FILL
         labelPaint.textAlign = Paint.Align.CENTER
         // This is half the text height plus 20dp. AqiHourlyTrendLineView uses the same formula, so
         // its grid lines follow these labels.
-        labelBaseY = Math.abs(labelPaint.ascent() - labelPaint.descent()) / 2 + g_2.a(20F)
+        labelBaseY = Math.abs(labelPaint.ascent() - labelPaint.descent()) / 2 + DisplayUtils.dpToPx(20F)
         // The center of a 30dp label column after 10dp padding, which is 25dp.
         labelX = labelWidth / 2 + labelPaddingRight
     }
@@ -57,9 +57,9 @@ class AqiHourlyTrendCoordinateView @JvmOverloads constructor(
         }
         super.onDraw(canvas)
         val labelBaseY = labelBaseY
-        val paddingTop = g_2.a(8F)
+        val paddingTop = DisplayUtils.dpToPx(8F)
         val contentWidth = measuredWidth
-        val paddingLeft = g_2.a(5F)
+        val paddingLeft = DisplayUtils.dpToPx(5F)
 
         // Axis labels: 0..500 scale once any value exceeds 300, else 0..300
         if (maxValue > 300) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.concurrent.futures.b_2
 import app.counter.TimestampCount
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -25,7 +25,7 @@ class AqiHourlyTrendLineView @JvmOverloads constructor(
     /**
      * Must equal labelGap in AqiHourlyTrendCoordinateView so each grid line sits beside a label.
      */
-    private val gridSpacing: Float = g_2.a(35F)
+    private val gridSpacing: Float = DisplayUtils.dpToPx(35F)
     private val paddingX: Float
 
 
@@ -37,13 +37,13 @@ class AqiHourlyTrendLineView @JvmOverloads constructor(
     private val points: ArrayList<TimestampCount>
 
     init {
-        g_2.a(30F)
-        paddingX = g_2.a(10F)
-        val dashWidth = g_2.a(1F)
+        DisplayUtils.dpToPx(30F)
+        paddingX = DisplayUtils.dpToPx(10F)
+        val dashWidth = DisplayUtils.dpToPx(1F)
         points = ArrayList()
         gridPaint = b_2.a(true).apply {
             // The 0.1dp stroke gives a hairline grid, dashed 2dp on and 2dp off.
-            strokeWidth = g_2.a(0.1F)
+            strokeWidth = DisplayUtils.dpToPx(0.1F)
             this.color = Color.parseColor("#DDDDDD")
             this.style = Paint.Style.STROKE
             this.pathEffect = DashPathEffect(floatArrayOf(2 * dashWidth, 2 * dashWidth), 0F)
@@ -54,12 +54,12 @@ class AqiHourlyTrendLineView @JvmOverloads constructor(
         val labelPaint = Paint()
         labelPaint.isFakeBoldText = false
         labelPaint.isAntiAlias = true
-        labelPaint.textSize = g_2.k(12F)
+        labelPaint.textSize = DisplayUtils.spToPx(12F)
         labelPaint.color = Color.parseColor("#666666")
         labelPaint.style = Paint.Style.FILL
         labelPaint.textAlign = Paint.Align.CENTER
 
-        gridY = Math.abs(labelPaint.ascent() - labelPaint.descent()) / 2 + g_2.a(20F)
+        gridY = Math.abs(labelPaint.ascent() - labelPaint.descent()) / 2 + DisplayUtils.dpToPx(20F)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -69,19 +69,19 @@ class AqiHourlyTrendLineView @JvmOverloads constructor(
         super.onDraw(canvas)
         val gridBaseY = gridY
         // Lines run from 18dp in to 10dp short of the right edge.
-        val startLeft = paddingX + g_2.a(8F)
+        val startLeft = paddingX + DisplayUtils.dpToPx(8F)
         val endRight = measuredWidth - paddingX
         // Both scales draw the same two lines, 4dp above the top two label baselines. No line is
         // drawn at the 0 label.
         if (maxValue > 300) {
-            val startY = gridBaseY - g_2.a(4F)
+            val startY = gridBaseY - DisplayUtils.dpToPx(4F)
             canvas.drawLine(startLeft, startY, endRight, startY, gridPaint)
-            val secondStartY = gridBaseY + gridSpacing - g_2.a(4F)
+            val secondStartY = gridBaseY + gridSpacing - DisplayUtils.dpToPx(4F)
             canvas.drawLine(startLeft, secondStartY, endRight, secondStartY, gridPaint)
         } else {
-            val startY = gridBaseY - g_2.a(4F)
+            val startY = gridBaseY - DisplayUtils.dpToPx(4F)
             canvas.drawLine(startLeft, startY, endRight, startY, gridPaint)
-            val secondStartY = gridBaseY + gridSpacing - g_2.a(4F)
+            val secondStartY = gridBaseY + gridSpacing - DisplayUtils.dpToPx(4F)
             canvas.drawLine(startLeft, secondStartY, endRight, secondStartY, gridPaint)
         }
     }

@@ -14,7 +14,7 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import androidx.concurrent.futures.b_2
 import app.weather.ui.AqiHelper
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.common.widget.ScrollableView
 import com.dordenia.common.utils.ChartUtils
 import app.log.AppUtils
@@ -30,10 +30,10 @@ import kotlin.math.floor
  */
 
 class AqiHourlyTrendView: ScrollableView {
-    private var paddingStart = g_2.a(5f)
-    private var paddingEnd = g_2.a(9f)
-    private val labelAreaHeight = g_2.a(23.5f)
-    private val badgePaddingX = g_2.a(8f)
+    private var paddingStart = DisplayUtils.dpToPx(5f)
+    private var paddingEnd = DisplayUtils.dpToPx(9f)
+    private val labelAreaHeight = DisplayUtils.dpToPx(23.5f)
+    private val badgePaddingX = DisplayUtils.dpToPx(8f)
     private var cursorIndex: Int = 0
     /**
      * AQI units per unit of bar height. It is recomputed on every draw from maxValue, so bars
@@ -68,14 +68,14 @@ class AqiHourlyTrendView: ScrollableView {
 
     private val indicatorTextPaint: Paint
     private val barPaint: Paint
-    private val barWidth: Float = g_2.a(5f)
-    private val barSpacing: Float = g_2.a(2f)
+    private val barWidth: Float = DisplayUtils.dpToPx(5f)
+    private val barSpacing: Float = DisplayUtils.dpToPx(2f)
     private val indicatorColor = Color.parseColor("#4791FF")
     private val labelRect = RectF()
-    private val topMargin = g_2.a(22f)
+    private val topMargin = DisplayUtils.dpToPx(22f)
     private val barRect = RectF()
     private val barPath = Path()
-    private var chartHeight = g_2.a(84f)
+    private var chartHeight = DisplayUtils.dpToPx(84f)
 
     // data
     private val dataPoints: ArrayList<TrendPoint>
@@ -84,7 +84,7 @@ class AqiHourlyTrendView: ScrollableView {
      */
     private var minValue = Int.MAX_VALUE
     private var maxValue = Int.MIN_VALUE
-    private val lineBottom = g_2.a(35f)
+    private val lineBottom = DisplayUtils.dpToPx(35f)
     private var labelBaseline: Float
 
     // view
@@ -95,23 +95,23 @@ class AqiHourlyTrendView: ScrollableView {
     constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
-        val spaceWidth = g_2.a(30f)
-        val spaceHeight = g_2.a(10f)
+        val spaceWidth = DisplayUtils.dpToPx(30f)
+        val spaceHeight = DisplayUtils.dpToPx(10f)
 
-        val _strokeWidth = g_2.a(1f)
+        val _strokeWidth = DisplayUtils.dpToPx(1f)
         val cursorShader = SweepGradient(0f, 0f, intArrayOf(
             Color.parseColor("#C1D7F7"),
             Color.parseColor("#E8F1FF")
         ), null)
         cursorPaint = b_2.a(true).apply {
-            strokeWidth = g_2.k(1f)
+            strokeWidth = DisplayUtils.spToPx(1f)
             color = Color.parseColor("#C1D7F7")
             style = Paint.Style.FILL
             shader = cursorShader
         }
 
         val hliteLinePaint = b_2.a(true).apply {
-            strokeWidth = g_2.a(0.5f)
+            strokeWidth = DisplayUtils.dpToPx(0.5f)
             color = Color.parseColor("#DDDDDD")
             style = Paint.Style.STROKE
             pathEffect = DashPathEffect(floatArrayOf((2 * _strokeWidth), (2 * _strokeWidth)), 0f)
@@ -120,7 +120,7 @@ class AqiHourlyTrendView: ScrollableView {
         val centerLabelPaint = Paint().apply {
             this.isFakeBoldText = false
             this.isAntiAlias = true
-            this.textSize = g_2.k(12f)
+            this.textSize = DisplayUtils.spToPx(12f)
             this.color = Color.parseColor("#666666")
             this.style = Paint.Style.FILL
             this.textAlign = Paint.Align.CENTER
@@ -128,7 +128,7 @@ class AqiHourlyTrendView: ScrollableView {
 
         labelPaint = Paint().apply {
             this.color = Color.parseColor("#666666")
-            this.textSize = g_2.k(12f)
+            this.textSize = DisplayUtils.spToPx(12f)
             this.style = Paint.Style.FILL
             this.isAntiAlias = true
             this.isFakeBoldText = false
@@ -138,7 +138,7 @@ class AqiHourlyTrendView: ScrollableView {
         indicatorTextPaint = Paint().apply {
             this.isFakeBoldText = false
             this.isAntiAlias = true
-            this.textSize = g_2.k(13f)
+            this.textSize = DisplayUtils.spToPx(13f)
 
             this.color = Color.parseColor("#479eff")
             this.style = Paint.Style.FILL
@@ -155,10 +155,10 @@ class AqiHourlyTrendView: ScrollableView {
 
         val indicatorBitmap = ResourceUtils.getBitmap(R.mipmap.icon_aqi_trend_indicator_good)
         val _trendPointLabelHeight = Math.abs(centerLabelPaint.ascent() - centerLabelPaint.descent())
-        val _indicatorHeight = g_2.a(20f)
-        val _labelBitmapWidth = g_2.a(20f)
+        val _indicatorHeight = DisplayUtils.dpToPx(20f)
+        val _labelBitmapWidth = DisplayUtils.dpToPx(20f)
         val _trendBitmapHeight = chartHeight + _labelBitmapWidth
-        val _trendPointLabelMargin = g_2.a(6f)
+        val _trendPointLabelMargin = DisplayUtils.dpToPx(6f)
         // The bottom labels start chartHeight + 20 + 6 below the top. Adding the ascent magnitude
         // puts their baseline so the text top sits there. timeLabelWidth, measured on "06:00", is
         // used as the width of any HH:00 label.
@@ -212,8 +212,8 @@ class AqiHourlyTrendView: ScrollableView {
 
     override fun getViewHeight(): Int {
         // 底部标签
-        val _trendPointLabelMaxHeight = g_2.a(16f)
-        val _trendPointGap = g_2.a(12f)
+        val _trendPointLabelMaxHeight = DisplayUtils.dpToPx(16f)
+        val _trendPointGap = DisplayUtils.dpToPx(12f)
         return (chartHeight + labelAreaHeight + _trendPointLabelMaxHeight + _trendPointGap).toInt()
     }
     // == draw ==
@@ -264,8 +264,8 @@ class AqiHourlyTrendView: ScrollableView {
             curPos += barWidth + barSpacing
         }
 
-        barRect.bottom = chartHeight + g_2.a(15f)
-        val _barRadius = g_2.a(4f)
+        barRect.bottom = chartHeight + DisplayUtils.dpToPx(15f)
+        val _barRadius = DisplayUtils.dpToPx(4f)
         var barLeft: Float
         var barRight: Float
 
@@ -337,7 +337,7 @@ class AqiHourlyTrendView: ScrollableView {
             // with the cursor, so it never overhangs the right edge. With a width of 600, a badge
             // of 100 and the cursor 300 in, the left edge is 500 * 300 / 600 = 250.
             _labelRectX = (_lastTrendX - labelWidth) * (cursorX - paddingStart) / (_lastTrendX)  + paddingStart
-            labelRect.left = _labelRectX + timeLabelWidth / 2f - g_2.a(3f)
+            labelRect.left = _labelRectX + timeLabelWidth / 2f - DisplayUtils.dpToPx(3f)
             labelRect.right = labelRect.left + labelWidth
 
             indicatorTextPaint.color = indicatorColor
@@ -430,7 +430,7 @@ class AqiHourlyTrendView: ScrollableView {
 
         // 计算趋势
         // 趋势点
-        val trendMaxYOffset = g_2.a(28f)
+        val trendMaxYOffset = DisplayUtils.dpToPx(28f)
         // One extra point is added to mark the right end of the last bar.
         val trendPoints = Array(getTrendViewDataSize() + 1) { FloatArray(2) }
         for (i in 0 until getTrendViewDataSize()) {

@@ -2,7 +2,7 @@ package com.zalnevan.weather.home.module.fifteen.advertise
 
 import android.content.Context
 import android.util.AttributeSet
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 
 class AdFifteenMiddleView @JvmOverloads constructor(
@@ -10,9 +10,9 @@ class AdFifteenMiddleView @JvmOverloads constructor(
 ) : AdvertiseBaseView(context, attrs, defStyleAttr) {
 
     init {
-        // The g_2.a(12f) result is set as the side margin before setupAdvertise runs in the same
+        // The DisplayUtils.dpToPx(12f) result is set as the side margin before setupAdvertise runs in the same
         // init.
-        setMarginLeftRight(g_2.a(12f))
+        setMarginLeftRight(DisplayUtils.dpToPx(12f))
         setupAdvertise(true)
     }
 

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import app.weather.ui.AqiHelper
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 
 class AqiCircleView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -20,7 +20,7 @@ class AqiCircleView @JvmOverloads constructor(
 
     private val trackPaint = Paint()
 
-    private val strokeWidth = g_2.a(3.5F)
+    private val strokeWidth = DisplayUtils.dpToPx(3.5F)
 
     private val progressPaint = Paint()
 
@@ -58,11 +58,11 @@ class AqiCircleView @JvmOverloads constructor(
 
     private val descPaint = Paint()
 
-    private var descOffset = g_2.a(14f)
+    private var descOffset = DisplayUtils.dpToPx(14f)
 
     private var descColor = Color.parseColor("#6EC46E")
 
-    private val radius = g_2.a(30f)
+    private val radius = DisplayUtils.dpToPx(30f)
 
     private var centerX: Float = 0f
 
@@ -88,7 +88,7 @@ class AqiCircleView @JvmOverloads constructor(
 
         numberPaint.isAntiAlias = true
         numberPaint.color = numberColor
-        numberPaint.textSize = g_2.a(24f)
+        numberPaint.textSize = DisplayUtils.dpToPx(24f)
         numberPaint.textAlign = Paint.Align.CENTER
         val fontMetrics = numberPaint.fontMetrics
 
@@ -126,7 +126,7 @@ class AqiCircleView @JvmOverloads constructor(
 
         descPaint.color = descColor
         description?.let {
-            val textY = centerY + g_2.a(7F) + descOffset
+            val textY = centerY + DisplayUtils.dpToPx(7F) + descOffset
             canvas.drawText(it, centerX, textY, descPaint)
         }
     }

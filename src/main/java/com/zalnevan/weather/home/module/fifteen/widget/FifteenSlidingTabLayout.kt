@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.log2.AppLogger
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.home.module.fifteen.bean.TabEntity
 import dranerel.weather.R
 import listener.CloseClickListener
@@ -43,8 +43,8 @@ class FifteenSlidingTabLayout @JvmOverloads constructor(
         setWillNotDraw(false)
         clipChildren = false
         clipToPadding = false
-        // Each tab is g_2.f() divided by 5.25. For example, 1080 gives 205 after truncation.
-        tabWidth = (g_2.f() / 5.25f).toInt()
+        // Each tab is DisplayUtils.screenWidth() divided by 5.25. For example, 1080 gives 205 after truncation.
+        tabWidth = (DisplayUtils.screenWidth() / 5.25f).toInt()
 
         tabContainer = LinearLayout(context)
         addView(tabContainer)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.g_2;
+import app.ui.DisplayUtils;
 
 import dranerel.weather.R;
 
@@ -56,8 +56,8 @@ public class FifteenTabLayout extends HorizontalScrollView implements ViewPager.
         setClipChildren(false);
         setClipToPadding(false);
 
-        // Each tab is a fifth of g_2.f(), and integer division drops the remainder.
-        tabWidth = g_2.f() / 5;
+        // Each tab is a fifth of DisplayUtils.screenWidth(), and integer division drops the remainder.
+        tabWidth = DisplayUtils.screenWidth() / 5;
 
         tabContainer = new LinearLayout(context);
         addView(tabContainer);

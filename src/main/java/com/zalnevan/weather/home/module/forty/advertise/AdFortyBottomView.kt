@@ -2,7 +2,7 @@ package com.zalnevan.weather.home.module.forty.advertise
 
 import android.content.Context
 import android.util.AttributeSet
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 
 class AdFortyBottomView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AdvertiseBaseView(context, attrs, defStyleAttr) {
@@ -15,7 +15,7 @@ class AdFortyBottomView @JvmOverloads constructor(context: Context, attrs: Attri
      * time.
      */
     init {
-        setMarginLeftRight(g_2.a(12f))
+        setMarginLeftRight(DisplayUtils.dpToPx(12f))
         loadAdvertise(true)
     }
 }

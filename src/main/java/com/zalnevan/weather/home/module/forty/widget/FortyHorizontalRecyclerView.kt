@@ -6,14 +6,14 @@ import android.support.v7.widget.PagerSnapHelper
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
 
-import com.bumptech.glide.g_2 as DensityUtil
+import app.ui.DisplayUtils
 
 open class FortyHorizontalRecyclerView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = -1)
     : RecyclerView(context, attrs, defStyle) {
 
     // Page width is the screen width, so each item is expected to fill the screen.
-    private val pageWidth = DensityUtil.screenWidth()
+    private val pageWidth = DisplayUtils.screenWidth()
     private var scrollOffset = 0
     private var pageScrollListener: PageScrollListener? = null
 

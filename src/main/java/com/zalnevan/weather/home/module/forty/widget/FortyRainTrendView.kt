@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewParent
 import androidx.concurrent.futures.b_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import app.log.AppUtils
 import dranerel.weather.R
@@ -53,10 +53,10 @@ class FortyRainTrendView @JvmOverloads constructor(
     private val dayCount = 40
 
     /** 左右内边距 */
-    private val sidePadding = g_2.a(10.0f)
-    private val dotSize = g_2.a(1.0f)
-    private val labelHeight = g_2.a(25.5f)
-    private val labelPadding = g_2.a(8.0f)
+    private val sidePadding = DisplayUtils.dpToPx(10.0f)
+    private val dotSize = DisplayUtils.dpToPx(1.0f)
+    private val labelHeight = DisplayUtils.dpToPx(25.5f)
+    private val labelPadding = DisplayUtils.dpToPx(8.0f)
     private val highlightColor = Color.parseColor("#43A0FD")
     var pendingData: List<DailyWeather>? = null
 
@@ -65,16 +65,16 @@ class FortyRainTrendView @JvmOverloads constructor(
     /** 弹框的背景区域 */
     private val bubbleRect = RectF()
     /** 每天竖线的高度 */
-    private val curveArea = g_2.a(46.0f)
+    private val curveArea = DisplayUtils.dpToPx(46.0f)
     /** 预留顶部区域 */
-    private val topMargin = g_2.a(2.0f)
+    private val topMargin = DisplayUtils.dpToPx(2.0f)
 
     /** 预留底部区域 */
-    private val bottomMargin = g_2.a(20.0f)
+    private val bottomMargin = DisplayUtils.dpToPx(20.0f)
 
     private val curvePoints = ArrayList<PointF>()
     private val iconRect = RectF()
-    private val iconSize = g_2.a(4.0f)
+    private val iconSize = DisplayUtils.dpToPx(4.0f)
     private var selectedIndex = 0
 
     /**
@@ -96,7 +96,7 @@ class FortyRainTrendView @JvmOverloads constructor(
     private val tooltipPaint: Paint = Paint().apply {
         isFakeBoldText = false
         isAntiAlias = true
-        textSize = g_2.k(13.0f)
+        textSize = DisplayUtils.spToPx(13.0f)
         color = Color.parseColor("#ffffff")
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
@@ -105,7 +105,7 @@ class FortyRainTrendView @JvmOverloads constructor(
     private val timePaint: Paint = Paint().apply {
         isFakeBoldText = false
         isAntiAlias = true
-        textSize = g_2.k(14.0f)
+        textSize = DisplayUtils.spToPx(14.0f)
         color = Color.parseColor("#333333")
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
@@ -117,7 +117,7 @@ class FortyRainTrendView @JvmOverloads constructor(
     private val axisPaint: Paint = Paint().apply {
         isFakeBoldText = false
         isAntiAlias = true
-        textSize = g_2.k(10.0f)
+        textSize = DisplayUtils.spToPx(10.0f)
         color = Color.parseColor("#999999")
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
@@ -131,7 +131,7 @@ class FortyRainTrendView @JvmOverloads constructor(
      * 每天竖线的画笔，颜色按是否选中切换
      */
     private val linePaint = b_2.a(true).apply {
-        strokeWidth = g_2.k(1.0f)
+        strokeWidth = DisplayUtils.spToPx(1.0f)
         color = Color.parseColor("#4791FF")
         style = Paint.Style.FILL
     }
@@ -165,7 +165,7 @@ class FortyRainTrendView @JvmOverloads constructor(
     private fun getViewHeight(): Int {
         // The sum is truncated to Int. The same value serves as measured height and as the axis
         // position.
-        return (labelHeight / 2 + curveArea + bottomMargin + g_2.a(5.0f)).toInt()
+        return (labelHeight / 2 + curveArea + bottomMargin + DisplayUtils.dpToPx(5.0f)).toInt()
     }
 
     /**

@@ -17,7 +17,7 @@ import android.view.ViewConfiguration
 import app.log.AppUtils
 import app.report.ArrayUtils
 import app.resource.util.ResourceUtils
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import com.dordenia.common.utils.ChartUtils
 import java.util.Calendar
@@ -48,9 +48,9 @@ class FortyTempTrendView @JvmOverloads constructor(
     private var topTextY = 0f
     private var dateTextY = 0f
 
-    private val paddingStart = g_2.a(10f)
-    private val axisWidth = g_2.a(30f)
-    private val unitPx = g_2.a(1f)
+    private val paddingStart = DisplayUtils.dpToPx(10f)
+    private val axisWidth = DisplayUtils.dpToPx(30f)
+    private val unitPx = DisplayUtils.dpToPx(1f)
     var columnWidth = 0f
 
     private var selectedIndex = 0
@@ -59,21 +59,21 @@ class FortyTempTrendView @JvmOverloads constructor(
 
     // tooltip
     private val tooltipRect = RectF()
-    private val tooltipHeight = g_2.a(25.5f)
-    private val tooltipPadding = g_2.a(8f)
+    private val tooltipHeight = DisplayUtils.dpToPx(25.5f)
+    private val tooltipPadding = DisplayUtils.dpToPx(8f)
     private val tooltipColor = Color.parseColor("#43A0FD")
 
     // 选中点
     private val dotRect = RectF()
     private var dotBitmap: Bitmap? = null
-    private val dotSize = g_2.a(18f)
+    private val dotSize = DisplayUtils.dpToPx(18f)
 
     // 高低温曲线
-    private val topMargin = g_2.a(2f)
-    private val headerHeight = g_2.a(48.5f)
-    private val footerHeight = g_2.a(29.5f)
-    private val rowHeight = g_2.a(32f)
-    private val bottomPadding = g_2.a(20f)
+    private val topMargin = DisplayUtils.dpToPx(2f)
+    private val headerHeight = DisplayUtils.dpToPx(48.5f)
+    private val footerHeight = DisplayUtils.dpToPx(29.5f)
+    private val rowHeight = DisplayUtils.dpToPx(32f)
+    private val bottomPadding = DisplayUtils.dpToPx(20f)
 
     private val highPaths = ArrayList<Path>()
     private val lowPaths = ArrayList<Path>()
@@ -99,7 +99,7 @@ class FortyTempTrendView @JvmOverloads constructor(
         tooltipPaint = Paint().apply {
             this.isFakeBoldText = false
             this.isAntiAlias = true
-            this.textSize = g_2.k(13f)
+            this.textSize = DisplayUtils.spToPx(13f)
             this.color = Color.parseColor("#ffffff")
             this.style = Paint.Style.FILL
             this.textAlign = Paint.Align.CENTER
@@ -108,7 +108,7 @@ class FortyTempTrendView @JvmOverloads constructor(
         tempTextPaint = Paint().apply {
             this.isFakeBoldText = false
             this.isAntiAlias = true
-            this.textSize = g_2.k(14f)
+            this.textSize = DisplayUtils.spToPx(14f)
             this.color = Color.parseColor("#333333")
             this.style = Paint.Style.FILL
             this.textAlign = Paint.Align.CENTER
@@ -117,7 +117,7 @@ class FortyTempTrendView @JvmOverloads constructor(
         dateTextPaint = Paint().apply {
             this.isFakeBoldText = false
             this.isAntiAlias = true
-            this.textSize = g_2.k(10f)
+            this.textSize = DisplayUtils.spToPx(10f)
             this.color = Color.parseColor("#999999")
             this.style = Paint.Style.FILL
             this.textAlign = Paint.Align.CENTER
@@ -125,14 +125,14 @@ class FortyTempTrendView @JvmOverloads constructor(
 
         gridPaint = Paint().apply {
             this.isAntiAlias = true
-            this.strokeWidth = g_2.k(1f)
+            this.strokeWidth = DisplayUtils.spToPx(1f)
             this.color = Color.parseColor("#F5F5F5")
             this.style = Paint.Style.FILL
         }
 
         dashPaint = Paint().apply {
             this.isAntiAlias = true
-            this.strokeWidth = g_2.k(1f)
+            this.strokeWidth = DisplayUtils.spToPx(1f)
             this.color = Color.parseColor("#E3E3E3")
             this.style = Paint.Style.STROKE
             this.pathEffect = DashPathEffect(floatArrayOf(2 * unitPx, 2 * unitPx), 0f)
@@ -140,14 +140,14 @@ class FortyTempTrendView @JvmOverloads constructor(
 
         highLinePaint = Paint().apply {
             this.isAntiAlias = true
-            this.strokeWidth = g_2.a(1.5f)
+            this.strokeWidth = DisplayUtils.dpToPx(1.5f)
             this.color = Color.parseColor("#FD8F8F")
             this.style = Paint.Style.STROKE
         }
 
         lowLinePaint = Paint().apply {
             this.isAntiAlias = true
-            this.strokeWidth = g_2.a(1.5f)
+            this.strokeWidth = DisplayUtils.dpToPx(1.5f)
             this.color = Color.parseColor("#5CCEF3")
             this.style = Paint.Style.STROKE
         }
@@ -168,12 +168,12 @@ class FortyTempTrendView @JvmOverloads constructor(
 
         textCenterX = (axisWidth / 2) + paddingStart
         // Date baseline sits 2dp above the bottom of the fixed view height.
-        dateTextY = getViewHeight() - abs(dateTextPaint.descent()) - g_2.a(2f)
+        dateTextY = getViewHeight() - abs(dateTextPaint.descent()) - DisplayUtils.dpToPx(2f)
     }
 
     private fun getViewHeight(): Int {
         // Header, two temperature rows, date footer, bottom padding and a 5dp margin.
-        return (headerHeight + footerHeight + rowHeight * 2 + bottomPadding + g_2.a(5f)).toInt()
+        return (headerHeight + footerHeight + rowHeight * 2 + bottomPadding + DisplayUtils.dpToPx(5f)).toInt()
     }
 
     private fun selectByX(x: Float) {
@@ -355,7 +355,7 @@ class FortyTempTrendView @JvmOverloads constructor(
         }
 
         // 最高气温、中间值和最低气温 字符串
-        tempTextPaint.textSize = g_2.k(14f)
+        tempTextPaint.textSize = DisplayUtils.spToPx(14f)
 
         canvas.drawText("${this.maxTemp}°", textCenterX, topTextY, tempTextPaint)
         // Integer division truncates toward zero. Example: max 7, min -2 shows 2°.
@@ -399,7 +399,7 @@ class FortyTempTrendView @JvmOverloads constructor(
         // 横向虚线
         val dashStartX = paddingStart + axisWidth
         var fromX = dashStartX + columnWidth / 2f
-        var dashCurrentY = headerHeight + g_2.a(2.5f)
+        var dashCurrentY = headerHeight + DisplayUtils.dpToPx(2.5f)
         val dashEndX = measuredWidth - paddingStart - (columnWidth / 2f)
         // One dashed line per temperature row: max, middle and min.
         for (j in 0..2) {

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.concurrent.futures.b_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 
 class FortyWeatherWeekHeadView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -19,13 +19,13 @@ class FortyWeatherWeekHeadView @JvmOverloads constructor(
     val weekLabels = arrayOf("一", "二", "三", "四", "五", "六", "日")
     val labelPaint: Paint = b_2.a(true).apply {
         textAlign = Paint.Align.CENTER
-        textSize = g_2.k(14f).toFloat()
+        textSize = DisplayUtils.spToPx(14f).toFloat()
         color = Color.parseColor("#666666")
     }
 
     val weekendPaint: Paint = b_2.a(true).apply {
         textAlign = Paint.Align.CENTER
-        textSize = g_2.k(14f).toFloat()
+        textSize = DisplayUtils.spToPx(14f).toFloat()
         color = Color.parseColor("#43A0FD")
     }
 

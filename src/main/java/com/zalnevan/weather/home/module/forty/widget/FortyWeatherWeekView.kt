@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.concurrent.futures.b_2
 import callback.DrawDayItemCallback
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
 import com.zalnevan.weather.home.module.forty.objects.DrawWeekItem
 import com.dordenia.common.utils.ChartUtils
@@ -31,8 +31,8 @@ class FortyWeatherWeekView @JvmOverloads constructor(
     private var selectListener: DrawDayItemCallback? = null
     var calendar: Calendar? = null
 
-    private val iconSize = g_2.a(24f)
-    private val horizontalPadding = g_2.a(15f)
+    private val iconSize = DisplayUtils.dpToPx(24f)
+    private val horizontalPadding = DisplayUtils.dpToPx(15f)
     private val selectRect = RectF()
     var drawWeekItem: DrawWeekItem? = null
     private var iconRect = Rect()
@@ -40,14 +40,14 @@ class FortyWeatherWeekView @JvmOverloads constructor(
     private val selectedStrokeColor = Color.parseColor("#A1D6FF")
     private val selectedFillColor = Color.parseColor("#EDF9FF")
     private val selectPaint: Paint = b_2.a(true).apply {
-        strokeWidth = g_2.a(0.5f)
+        strokeWidth = DisplayUtils.dpToPx(0.5f)
         color = selectedStrokeColor
         style = Paint.Style.FILL_AND_STROKE
     }
     private val textPaint: Paint = Paint().also {
         it.isFakeBoldText = false
         it.isAntiAlias = true
-        it.textSize = g_2.k(14f)
+        it.textSize = DisplayUtils.spToPx(14f)
         it.color = Color.parseColor("#333333")
         it.style = Paint.Style.FILL
         it.textAlign = Paint.Align.CENTER
@@ -55,7 +55,7 @@ class FortyWeatherWeekView @JvmOverloads constructor(
     private val subTextPaint: Paint = Paint().also {
         it.isFakeBoldText = false
         it.isAntiAlias = true
-        it.textSize = g_2.k(12f)
+        it.textSize = DisplayUtils.spToPx(12f)
         it.color = Color.parseColor("#999999")
         it.style = Paint.Style.FILL
         it.textAlign = Paint.Align.CENTER
@@ -90,7 +90,7 @@ class FortyWeatherWeekView @JvmOverloads constructor(
 
         // 预先计算 日期文字基线，天气图标 Top，单位温度文字基线
         // 日期文字高度按初始字号计算一次，两种日期基线共用
-        val dateTop = g_2.a(7f)
+        val dateTop = DisplayUtils.dpToPx(7f)
         val dateTextHeight = ChartUtils.getFontHeight(textPaint)
         selectedTextBaseline = run {
             val centerY = dateTop + dateTextHeight / 2f
@@ -98,22 +98,22 @@ class FortyWeatherWeekView @JvmOverloads constructor(
         }
         normalTextBaseline = run {
             // This changes the shared paint's size; onDraw sets the size again for every item.
-            textPaint.textSize = g_2.a(13f)
+            textPaint.textSize = DisplayUtils.dpToPx(13f)
             val centerY = dateTop + dateTextHeight / 2f
             ChartUtils.getTextCenteredBaseline(centerY, textPaint)
         }
         iconTop = run {
-            val top = dateTop + dateTextHeight + g_2.a(6f)
+            val top = dateTop + dateTextHeight + DisplayUtils.dpToPx(6f)
             top
         }
         firstTextBaseline = run {
-            val top = iconTop + iconSize + g_2.a(5f)
+            val top = iconTop + iconSize + DisplayUtils.dpToPx(5f)
             ChartUtils.getBaselineFromTop(top, subTextPaint)
         }
         secondTextBaseline = run {
-            // The lower temperature line starts one sub-text height plus g_2.a(2f) below the upper
+            // The lower temperature line starts one sub-text height plus DisplayUtils.dpToPx(2f) below the upper
             // baseline.
-            val top1 = firstTextBaseline + ChartUtils.getFontHeight(subTextPaint) + g_2.a(2f)
+            val top1 = firstTextBaseline + ChartUtils.getFontHeight(subTextPaint) + DisplayUtils.dpToPx(2f)
             top1
         }
     }
@@ -139,18 +139,18 @@ class FortyWeatherWeekView @JvmOverloads constructor(
                 if (DateUtils.isSameDayOf(drawDayItem.calendar, calendar)) {
                     // 选中 - 描边
                     selectRect.left = dayCenterX - drawDayItemWidth / 2f
-                    selectRect.top = g_2.a(1f)
+                    selectRect.top = DisplayUtils.dpToPx(1f)
                     selectRect.right = dayCenterX + drawDayItemWidth / 2f
-                    selectRect.bottom = defaultHeight - g_2.a(5f)
+                    selectRect.bottom = defaultHeight - DisplayUtils.dpToPx(5f)
                     // The stroke is drawn first and the fill second over the same rect, so the
                     // fill covers the inner half of the stroke line.
                     selectPaint.style = Paint.Style.STROKE
                     selectPaint.color = selectedStrokeColor
-                    canvas.drawRoundRect(selectRect, g_2.a(6f), g_2.a(6f), selectPaint)
+                    canvas.drawRoundRect(selectRect, DisplayUtils.dpToPx(6f), DisplayUtils.dpToPx(6f), selectPaint)
                     // 选中 - 填充色
                     selectPaint.style = Paint.Style.FILL
                     selectPaint.color = selectedFillColor
-                    canvas.drawRoundRect(selectRect, g_2.a(6f), g_2.a(6f), selectPaint)
+                    canvas.drawRoundRect(selectRect, DisplayUtils.dpToPx(6f), DisplayUtils.dpToPx(6f), selectPaint)
                 }
             }
 
@@ -161,7 +161,7 @@ class FortyWeatherWeekView @JvmOverloads constructor(
                     // Size and colour are set again for each item because the paint is shared
                     // across cells.
                     textPaint.textSize =
-                        if ((drawDayItem.isDateNumber)) g_2.k(14f) else g_2.a(13f)
+                        if ((drawDayItem.isDateNumber)) DisplayUtils.spToPx(14f) else DisplayUtils.dpToPx(13f)
                     if (drawDayItem.isWeekEnd) {
                         textPaint.color = Color.parseColor("#43A0FD")
                     } else {
@@ -210,9 +210,9 @@ class FortyWeatherWeekView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The measure specs are ignored. Width comes from g_2.f() minus g_2.a(24f), and height
+        // The measure specs are ignored. Width comes from DisplayUtils.screenWidth() minus DisplayUtils.dpToPx(24f), and height
         // from the dimension resource.
-        setMeasuredDimension((g_2.f() - g_2.a(24f)).toInt(), defaultHeight.toInt())
+        setMeasuredDimension((DisplayUtils.screenWidth() - DisplayUtils.dpToPx(24f)).toInt(), defaultHeight.toInt())
     }
 
     override fun onTouch(view: View, event: MotionEvent?): Boolean {

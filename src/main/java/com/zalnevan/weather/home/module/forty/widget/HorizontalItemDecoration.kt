@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 
 /**
  * Draws a thin vertical line at the right edge of each visible child, except the child that ends a
@@ -20,8 +20,8 @@ class HorizontalItemDecoration : RecyclerView.ItemDecoration() {
     /**
      * Each line is 2 × verticalInset tall, centred on the child's bounds.
      */
-    private val verticalInset = g_2.a(10f).toInt()
-    private val dividerWidth = g_2.a(0.5f).toInt()
+    private val verticalInset = DisplayUtils.dpToPx(10f).toInt()
+    private val dividerWidth = DisplayUtils.dpToPx(0.5f).toInt()
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -3,7 +3,7 @@ package com.zalnevan.weather.home.module.main.advertise
 import android.content.Context
 import android.util.AttributeSet
 
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 
 class AdHomeBottomView @JvmOverloads constructor(
@@ -14,7 +14,7 @@ class AdHomeBottomView @JvmOverloads constructor(
 
     init {
         // The margin is assigned before initAdvertise runs.
-        setMarginLeftRight(g_2.a(12f))
+        setMarginLeftRight(DisplayUtils.dpToPx(12f))
         initAdvertise(true)
     }
 

@@ -15,7 +15,7 @@ import app.download.DownloadTask
 import app.download2.DownloadManager2
 import app.ui.click.ThrottledClickListener
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.CalendarGuideInstallDialogBinding
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.storage.StorageDirType
@@ -151,7 +151,7 @@ class CalendarGuideDialog : KiiBaseDialog<CalendarGuideInstallDialogBinding>() {
     }
 
     override fun getDialogWidth(): Int {
-        return g_2.a(251f).toInt()
+        return DisplayUtils.dpToPx(251f).toInt()
     }
 
     fun setDownloadUrl(downloadUrl: String?) {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.WeatherLiveIndexPopLayoutBinding
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import com.zalnevan.weather.module.weather.objects.weather.LiveIndex
@@ -92,7 +92,7 @@ class LiveIndexPopDialog : KiiBaseDialog<WeatherLiveIndexPopLayoutBinding>() {
     }
 
     override fun getDialogWidth(): Int {
-        return (g_2.f() - g_2.a(45f) * 2).toInt()
+        return (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(45f) * 2).toInt()
     }
 
     fun setData(dBMenuCity: DBMenuCity?, dailyWeather: DailyWeather, liveIndex: LiveIndex) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.common.widget.AlignTextView
 import com.zalnevan.weather.common.widget.MaxHeightScrollView
 import com.zalnevan.weather.databinding.WeatherAlertDialogLayoutBinding
@@ -46,7 +46,7 @@ class WeatherAlertDialog : KiiBaseDialog<WeatherAlertDialogLayoutBinding>() {
     }
 
     override fun getDialogWidth(): Int {
-        return (g_2.f() - g_2.a(45f) * 2).toInt()
+        return (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(45f) * 2).toInt()
     }
 
     override fun inflateBinding(

@@ -53,7 +53,7 @@ import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.telledex.BottomSheetSlideCallback
 import com.zalnevan.permission.JBPermissionTips
@@ -92,12 +92,12 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
 
 
     @JvmField
-    internal var expandedHeight = g_2.a(500f)
+    internal var expandedHeight = DisplayUtils.dpToPx(500f)
     @JvmField
-    internal val collapsedHeight = g_2.a(300f)
+    internal val collapsedHeight = DisplayUtils.dpToPx(300f)
 
     init {
-        g_2.a(25f)
+        DisplayUtils.dpToPx(25f)
     }
 
     /**
@@ -248,9 +248,9 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
 
         binding.actLocModRvPoiResult.layoutManager = LinearLayoutManager(this)
         val dividerItemDecoration = HorizontalDividerItemDecoration.Builder(this)
-            .margin(g_2.a(20f).toInt(), g_2.a(20f).toInt())
+            .margin(DisplayUtils.dpToPx(20f).toInt(), DisplayUtils.dpToPx(20f).toInt())
             .colorResId(R.color.app_common_view_background_color)
-            .size(g_2.a(0.3f).toInt())
+            .size(DisplayUtils.dpToPx(0.3f).toInt())
             .build()
 
         binding.actLocModRvPoiResult.addItemDecoration(dividerItemDecoration)
@@ -396,15 +396,15 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
             }
         }
 
-        // The edit box gets the small g_2.a(1f) margin when the cancel button is visible beside
-        // it, otherwise g_2.a(20f). runCatching drops the change if the params are not
+        // The edit box gets the small DisplayUtils.dpToPx(1f) margin when the cancel button is visible beside
+        // it, otherwise DisplayUtils.dpToPx(20f). runCatching drops the change if the params are not
         // ConstraintLayout's.
         kotlin.runCatching {
             (binding.actLocModLlEdit.layoutParams as ConstraintLayout.LayoutParams).apply {
                 if (binding.actLocModTvBottomCancel.visibility == View.VISIBLE) {
-                    rightMargin = g_2.a(1f).toInt()
+                    rightMargin = DisplayUtils.dpToPx(1f).toInt()
                 } else {
-                    rightMargin = g_2.a(20f).toInt()
+                    rightMargin = DisplayUtils.dpToPx(20f).toInt()
                 }
             }.apply {
                 binding.actLocModLlEdit.layoutParams = this

@@ -24,7 +24,7 @@ import k.app.core.home.module.main.news.model.NewsChannel
 import k.k.a.b.b.i_2
 import k.k.a.b.f.f
 import app.resource.util.ResourceUtils
-import com.bumptech.glide.g_2 as DensityUtil
+import app.ui.DisplayUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.bumptech.glide.f_2 as ToastUtils
 
@@ -127,7 +127,7 @@ class ChannelNewsFragment : KiiNavFragment() {
         context?.let { context ->
             adapter = NewsFlowItemAdapter(context, ArrayList<IBasicCPUData>())
             this.view?.findViewById<RecyclerView>(R.id.fragment_news_channel_recycler_view)?.layoutManager = LinearLayoutManager(context)
-            this.view?.findViewById<RecyclerView>(R.id.fragment_news_channel_recycler_view)?.addItemDecoration(HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("")).size(DensityUtil.dpToPx(0.5f).toInt()).build())
+            this.view?.findViewById<RecyclerView>(R.id.fragment_news_channel_recycler_view)?.addItemDecoration(HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("")).size(DisplayUtils.dpToPx(0.5f).toInt()).build())
             this.view?.findViewById<RecyclerView>(R.id.fragment_news_channel_recycler_view)?.adapter = adapter
             this.view?.findViewById<RecyclerView>(R.id.fragment_news_channel_recycler_view)?.isNestedScrollingEnabled = false
 

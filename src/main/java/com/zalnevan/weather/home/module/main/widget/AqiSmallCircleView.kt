@@ -14,7 +14,7 @@ import androidx.concurrent.futures.b_2
 
 import app.font.AppFonts
 import app.weather.ui.AqiHelper
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import kotlin.math.abs
 
 /**
@@ -29,10 +29,10 @@ class AqiSmallCircleView(context: Context,attrs: AttributeSet?,defStyle:Int):Vie
      * The rects, the glow centre and the arc radius below all assume the view is exactly
      * circleSize square.
      */
-    private val circleSize = g_2.a(68f)
-    private val innerRadius = g_2.a(26.5f)
-    private val arcRadius = g_2.a(21.5f)
-    private val cornerRadius = g_2.a(8f)
+    private val circleSize = DisplayUtils.dpToPx(68f)
+    private val innerRadius = DisplayUtils.dpToPx(26.5f)
+    private val arcRadius = DisplayUtils.dpToPx(21.5f)
+    private val cornerRadius = DisplayUtils.dpToPx(8f)
 
     private val ringColor = Color.parseColor("#F4FCFF")
     private val centerColor = Color.parseColor("#FFFFFF")
@@ -52,7 +52,7 @@ class AqiSmallCircleView(context: Context,attrs: AttributeSet?,defStyle:Int):Vie
     }
     private val arcPaint: Paint = b_2.a(true).apply {
         style = Paint.Style.STROKE
-        strokeWidth = g_2.a(5f)
+        strokeWidth = DisplayUtils.dpToPx(5f)
         strokeCap = Paint.Cap.ROUND
     }
     /**
@@ -60,7 +60,7 @@ class AqiSmallCircleView(context: Context,attrs: AttributeSet?,defStyle:Int):Vie
      * arcRadius and innerRadius inputs, so the arc fills the glow band.
      */
     private val arcRect = RectF().apply {
-        left = g_2.a(10f)
+        left = DisplayUtils.dpToPx(10f)
         right = circleSize - left
         top = left
         bottom = right
@@ -69,23 +69,23 @@ class AqiSmallCircleView(context: Context,attrs: AttributeSet?,defStyle:Int):Vie
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
         color = Color.parseColor("#333333")
-        textSize = g_2.k(20f)
+        textSize = DisplayUtils.spToPx(20f)
         typeface = AppFonts.homeTwoDaysNumberTypeface
     }
     private val labelPaint = b_2.a(true).apply {
         style = Paint.Style.FILL
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
-        textSize = g_2.k(12f)
+        textSize = DisplayUtils.spToPx(12f)
     }
     private val badgePaint : Paint = b_2.a(true).apply {
         style= Paint.Style.FILL
     }
     private val badgeRect  = RectF().apply {
-        top = circleSize - g_2.a(15f)
+        top = circleSize - DisplayUtils.dpToPx(15f)
         bottom = circleSize
-        left = circleSize / 2f - g_2.a(18f)
-        right = circleSize / 2f + g_2.a(18f)
+        left = circleSize / 2f - DisplayUtils.dpToPx(18f)
+        right = circleSize / 2f + DisplayUtils.dpToPx(18f)
     }
 
     var aqiNumber = 0

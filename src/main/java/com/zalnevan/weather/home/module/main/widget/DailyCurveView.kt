@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.Scroller
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.common.widget.ScrollableView
 import com.dordenia.common.utils.ChartUtils
 import app.log2.AppLogger
@@ -41,11 +41,11 @@ class DailyCurveView @JvmOverloads constructor(
 
     var itemClickListener: ItemClickListener? = null
 
-    val sidePadding = g_2.a(5f)
-    var columnWidth = g_2.a(60f)
+    val sidePadding = DisplayUtils.dpToPx(5f)
+    var columnWidth = DisplayUtils.dpToPx(60f)
     @JvmField
-    val viewHeight = g_2.a(426f)
-    val iconSize = g_2.a(20f)
+    val viewHeight = DisplayUtils.dpToPx(426f)
+    val iconSize = DisplayUtils.dpToPx(20f)
 
     val textColorDark = Color.parseColor("#333333")
     val accentColorBlue = Color.parseColor("#4791FF")
@@ -53,25 +53,25 @@ class DailyCurveView @JvmOverloads constructor(
     val tempLowColor = Color.parseColor("#5CCEF3")
 
     val dateTextPaint = Paint().apply {
-        configurePaint(this, g_2.k(14f), textColorDark)
+        configurePaint(this, DisplayUtils.spToPx(14f), textColorDark)
     }
     val weekTextPaint = Paint().apply {
-        configurePaint(this, g_2.k(10f), textColorDark)
+        configurePaint(this, DisplayUtils.spToPx(10f), textColorDark)
     }
 
-    val largeTextSize = g_2.k(14f)
-    val smallTextSize = g_2.k(13f)
+    val largeTextSize = DisplayUtils.spToPx(14f)
+    val smallTextSize = DisplayUtils.spToPx(13f)
 
     val valueTextPaint= Paint().apply {
         configurePaint(this, largeTextSize, Color.parseColor("#333333"))
     }
 
     val temperatureTextPaint = Paint().apply {
-        configurePaint(this, g_2.k(16f), Color.parseColor("#333333"))
+        configurePaint(this, DisplayUtils.spToPx(16f), Color.parseColor("#333333"))
     }
 
     val tagTextPaint = Paint().apply {
-        configurePaint(this, g_2.k(12f), Color.parseColor("#FFFFFF"))
+        configurePaint(this, DisplayUtils.spToPx(12f), Color.parseColor("#FFFFFF"))
     }
 
     val tagBackgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -79,24 +79,24 @@ class DailyCurveView @JvmOverloads constructor(
     }
 
     val highLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        this.strokeWidth = g_2.k(1.5f)
+        this.strokeWidth = DisplayUtils.spToPx(1.5f)
         color = tempHighColor
         style = Paint.Style.STROKE
-        setShadowLayer(g_2.a(1f), 0f, g_2.a(1f), Color.parseColor("#66FD8F8F"))
+        setShadowLayer(DisplayUtils.dpToPx(1f), 0f, DisplayUtils.dpToPx(1f), Color.parseColor("#66FD8F8F"))
     }
     val highDashedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        this.strokeWidth = g_2.k(1.5f)
+        this.strokeWidth = DisplayUtils.spToPx(1.5f)
         color = tempHighColor
         style = Paint.Style.STROKE
     }
     val lowLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        this.strokeWidth = g_2.k(1.5f)
+        this.strokeWidth = DisplayUtils.spToPx(1.5f)
         color = tempLowColor
         style = Paint.Style.STROKE
-        setShadowLayer(g_2.a(1f), 0f, g_2.a(1f), Color.parseColor("#6675DBC5"))
+        setShadowLayer(DisplayUtils.dpToPx(1f), 0f, DisplayUtils.dpToPx(1f), Color.parseColor("#6675DBC5"))
     }
     val lowDashedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        this.strokeWidth = g_2.k(1.5f)
+        this.strokeWidth = DisplayUtils.spToPx(1.5f)
         color = tempLowColor
         style = Paint.Style.STROKE
     }
@@ -111,23 +111,23 @@ class DailyCurveView @JvmOverloads constructor(
     }
 
     val conditionTextPaint = Paint().apply {
-        configurePaint(this, g_2.k(12f), Color.parseColor("#333333"))
+        configurePaint(this, DisplayUtils.spToPx(12f), Color.parseColor("#333333"))
     }
 
     val hintTextPaint = Paint().apply {
-        configurePaint(this, g_2.k(11f), Color.parseColor("#666666"))
+        configurePaint(this, DisplayUtils.spToPx(11f), Color.parseColor("#666666"))
     }
 
-    var headerOffset = g_2.a(60f)
+    var headerOffset = DisplayUtils.dpToPx(60f)
 
     val dashEffect = DashPathEffect(
-        floatArrayOf(g_2.a(4f), g_2.a(4f)),
+        floatArrayOf(DisplayUtils.dpToPx(4f), DisplayUtils.dpToPx(4f)),
         0f
     )
-    val pointRadius = g_2.a(2.5f)
-    val selectedPointRadius = g_2.a(4f)
-    val tagWidth = g_2.a(30f)
-    val tagHeight = g_2.a(16f)
+    val pointRadius = DisplayUtils.dpToPx(2.5f)
+    val selectedPointRadius = DisplayUtils.dpToPx(4f)
+    val tagWidth = DisplayUtils.dpToPx(30f)
+    val tagHeight = DisplayUtils.dpToPx(16f)
 
     val items = mutableListOf<DayItem>()
     val iconBounds = Rect()
@@ -151,7 +151,7 @@ class DailyCurveView @JvmOverloads constructor(
             minFlingVelocity = velocityMin
             maxFlingVelocity = velocityMax.toInt()
             // Six columns fit across the screen.
-            columnWidth = (g_2.f() - sidePadding * 2 - g_2.a(12f) * 2) / 6f
+            columnWidth = (DisplayUtils.screenWidth() - sidePadding * 2 - DisplayUtils.dpToPx(12f) * 2) / 6f
         }
     }
 
@@ -175,44 +175,44 @@ class DailyCurveView @JvmOverloads constructor(
 
     // Rows are laid out downward from the top and upward from the bottom; the curves go in between.
     init {
-        val dateGap = g_2.a(10f)
+        val dateGap = DisplayUtils.dpToPx(10f)
         dateBaseline = ChartUtils.getBaselineFromTop(dateGap, dateTextPaint)
 
         val weekGap = dateGap + ChartUtils.getFontHeight(dateTextPaint)
         weekBaseline = ChartUtils.getBaselineFromTop(weekGap, weekTextPaint)
 
-        val topGap = weekGap + ChartUtils.getFontHeight(weekTextPaint) + g_2.a(10f)
+        val topGap = weekGap + ChartUtils.getFontHeight(weekTextPaint) + DisplayUtils.dpToPx(10f)
         highTempBaseline = ChartUtils.getBaselineFromTop(topGap, valueTextPaint)
-        iconTop = topGap +  ChartUtils.getFontHeight(valueTextPaint) + g_2.a(4f)
+        iconTop = topGap +  ChartUtils.getFontHeight(valueTextPaint) + DisplayUtils.dpToPx(4f)
 
-        val tempGap = iconTop + iconSize + g_2.a(10f)
+        val tempGap = iconTop + iconSize + DisplayUtils.dpToPx(10f)
         highDegreeBaseline = ChartUtils.getBaselineFromTop(tempGap, temperatureTextPaint)
 
-        val tempGap2 = tempGap +  ChartUtils.getFontHeight(temperatureTextPaint) + g_2.a(15f)
+        val tempGap2 = tempGap +  ChartUtils.getFontHeight(temperatureTextPaint) + DisplayUtils.dpToPx(15f)
         // blockHeight is the bottom edge of the top rows, 15dp below the high degree text.
         blockHeight = tempGap2
 
         // The bottom rows are anchored to viewHeight. The tag sits 25dp above the bottom, and each
         // row above it is placed by subtracting its font height and gap.
-        val bottomGap = viewHeight - g_2.a(25f) - tagHeight
+        val bottomGap = viewHeight - DisplayUtils.dpToPx(25f) - tagHeight
         tagTop = bottomGap
         tagTextBaseline = ChartUtils.getTextCenteredBaseline(tagTop + tagHeight / 2f, tagTextPaint)
-        val conditionGap = tagTop - g_2.a(10f) - ChartUtils.getFontHeight(hintTextPaint)
+        val conditionGap = tagTop - DisplayUtils.dpToPx(10f) - ChartUtils.getFontHeight(hintTextPaint)
         hintBaseline = ChartUtils.getBaselineFromTop(conditionGap, hintTextPaint)
 
-        val tempGap4 = conditionGap -( ChartUtils.getFontHeight(conditionTextPaint) + g_2.a(2f))
+        val tempGap4 = conditionGap -( ChartUtils.getFontHeight(conditionTextPaint) + DisplayUtils.dpToPx(2f))
         conditionBaseline = ChartUtils.getBaselineFromTop(tempGap4, conditionTextPaint)
 
 
-        val marginIconTop = tempGap4 - g_2.a(10f) -  ChartUtils.getFontHeight(valueTextPaint)
+        val marginIconTop = tempGap4 - DisplayUtils.dpToPx(10f) -  ChartUtils.getFontHeight(valueTextPaint)
         lowTempBaseline = ChartUtils.getBaselineFromTop(marginIconTop, valueTextPaint)
 
-        lowIconTop = marginIconTop - (iconSize + g_2.a(4f))
-        val marginTempTop =  lowIconTop - ChartUtils.getFontHeight(temperatureTextPaint) - g_2.a(10f)
+        lowIconTop = marginIconTop - (iconSize + DisplayUtils.dpToPx(4f))
+        val marginTempTop =  lowIconTop - ChartUtils.getFontHeight(temperatureTextPaint) - DisplayUtils.dpToPx(10f)
 
         lowDegreeBaseline = ChartUtils.getBaselineFromTop(marginTempTop, temperatureTextPaint)
         // headerOffset is the height left between blockHeight and 15dp above the low degree row.
-        headerOffset = marginTempTop -  g_2.a(15f) - blockHeight
+        headerOffset = marginTempTop -  DisplayUtils.dpToPx(15f) - blockHeight
 
     }
 
@@ -360,8 +360,8 @@ class DailyCurveView @JvmOverloads constructor(
                 tagBackgroundPaint.alpha = alpha
                 canvas.drawRoundRect(
                     tagRect,
-                    g_2.a(4f),
-                    g_2.a(4f),
+                    DisplayUtils.dpToPx(4f),
+                    DisplayUtils.dpToPx(4f),
                     tagBackgroundPaint
                 )
                 // tagTextPaint keeps full opacity, even for past days.

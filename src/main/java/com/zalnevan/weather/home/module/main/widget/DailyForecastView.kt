@@ -19,7 +19,7 @@ import lib.weather.app.home.module.main.widget.DailyItemClickListener
 import lib.weather.app.home.module.main.widget.FifteenModeListener
 import lib.weather.app.data.model.forecast.daily.DailyWeatherItem
 import app.prefs.AppPreferences as PreferenceStore
-import com.bumptech.glide.g_2 as DensityUtil
+import app.ui.DisplayUtils
 import lib.divider.margin.DividerMarginProvider
 import pl.droidsonroids.gif.GifImageView
 
@@ -62,10 +62,10 @@ class DailyForecastView @JvmOverloads constructor(context: Context?, attrs: Attr
             findViewById<RecyclerView>(R.id.daily_forecast_daily_recycler_view)?.apply {
                 val builder = HorizontalDividerItemDecoration.Builder(context)
                 builder.a(LayoutR.color.color_F7F7F7)
-                builder.b(DensityUtil.dpToPx(0.5f).toInt())
+                builder.b(DisplayUtils.dpToPx(0.5f).toInt())
                 // 15 dp inset at both ends of each divider.
-                val begin = DensityUtil.dpToPx(15f).toInt()
-                val end = DensityUtil.dpToPx(15f).toInt()
+                val begin = DisplayUtils.dpToPx(15f).toInt()
+                val end = DisplayUtils.dpToPx(15f).toInt()
                 builder.i = DividerMarginProvider(builder, begin, end)
                 addItemDecoration(HorizontalDividerItemDecoration(builder))
             }
@@ -121,14 +121,14 @@ class DailyForecastView @JvmOverloads constructor(context: Context?, attrs: Attr
         // Shown only in curve mode, fewer than 3 times in total, and at most once per day.
         if (fifteenListMode == 1 && mantleShowCount < 3 && perMantleShowCount <= 0) {
             val windowHeight = MantleConfig.screenHeight
-            val mantleItemHeight = DensityUtil.dpToPx(48f).toInt()
-            val statusBarHeight = DensityUtil.getStatusBarHeight()
-            val guideHeight = DensityUtil.dpToPx(50f).toInt()
+            val mantleItemHeight = DisplayUtils.dpToPx(48f).toInt()
+            val statusBarHeight = DisplayUtils.statusBarHeight()
+            val guideHeight = DisplayUtils.dpToPx(50f).toInt()
             val offsetY = trendMantleOffsetY
             // The anchor must sit between the top bar area and the screen bottom. At density 3 and
             // a 2340 px screen: 48 dp is 144, 150 dp is 450, so offsetY must be under 1746; with a
             // 72 px status bar it must be over 72 + 144 + 150 = 366.
-            val condition1 = offsetY < windowHeight - mantleItemHeight - DensityUtil.dpToPx(150f)
+            val condition1 = offsetY < windowHeight - mantleItemHeight - DisplayUtils.dpToPx(150f)
             val condition2 = offsetY > (statusBarHeight + mantleItemHeight + guideHeight)
             if (condition1 && condition2) {
                 val date = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")

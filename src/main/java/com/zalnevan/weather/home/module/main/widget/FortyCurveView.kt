@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import com.dordenia.common.utils.ChartUtils
 import app.report.ArrayUtils as NumberUtils
@@ -57,30 +57,30 @@ class FortyCurveView @JvmOverloads constructor(
 
     // 布局参数（dp 转像素）
     private val dayCount = 40
-    private val paddingLeft = g_2.a(10f)  // 左边距 10pt
-    private val unitSize = g_2.a(1f)
-    private val bubbleHeight = g_2.a(25.5f)
-    private val bubblePadding = g_2.a(8f)
+    private val paddingLeft = DisplayUtils.dpToPx(10f)  // 左边距 10pt
+    private val unitSize = DisplayUtils.dpToPx(1f)
+    private val bubbleHeight = DisplayUtils.dpToPx(25.5f)
+    private val bubblePadding = DisplayUtils.dpToPx(8f)
     private val bubbleColor = Color.parseColor("#4791FF")
     private val bubbleRect = RectF()
     private var selectDotBitmap: Bitmap? = null
     private var dotRect = RectF()
-    private val selectDotSize = g_2.a(18f)
-    private val topOffset = g_2.a(2f)
-    private val chartTopMargin = g_2.a(48.5f)  // 图表顶部留白
-    private val rowGap = g_2.a(29.5f)  // 曲线区域和雨雪行之间的间隙
-    private val tempRowHeight = g_2.a(32f)  // 每一行温度间隔32pt
-    private val bottomPadding = g_2.a(20f)
+    private val selectDotSize = DisplayUtils.dpToPx(18f)
+    private val topOffset = DisplayUtils.dpToPx(2f)
+    private val chartTopMargin = DisplayUtils.dpToPx(48.5f)  // 图表顶部留白
+    private val rowGap = DisplayUtils.dpToPx(29.5f)  // 曲线区域和雨雪行之间的间隙
+    private val tempRowHeight = DisplayUtils.dpToPx(32f)  // 每一行温度间隔32pt
+    private val bottomPadding = DisplayUtils.dpToPx(20f)
     private val viewHeight: Int
         get() {
             // 图表区域高度（曲线和分割线）
             val chartHeight = chartTopMargin + rowGap + tempRowHeight * 2
             // The fixed height comes to 48.5 + 29.5 + 64 + 20 + 5 = 167 units, plus no
             // content-dependent part.
-            return (chartHeight + bottomPadding + g_2.a(5f)).toInt()
+            return (chartHeight + bottomPadding + DisplayUtils.dpToPx(5f)).toInt()
         }
 
-    private val axisWidth = g_2.a(30f) // 温度轴宽度 30pt
+    private val axisWidth = DisplayUtils.dpToPx(30f) // 温度轴宽度 30pt
     private var columnWidth = 0f
 
     // 画笔
@@ -110,7 +110,7 @@ class FortyCurveView @JvmOverloads constructor(
     // 图标资源
     private var rainBitmap: Bitmap? = null
     private var snowBitmap: Bitmap? = null
-    private val iconRadius = g_2.a(4f)
+    private val iconRadius = DisplayUtils.dpToPx(4f)
     private val iconRect = RectF()
 
     // 日期文字位置
@@ -135,7 +135,7 @@ class FortyCurveView @JvmOverloads constructor(
         val baseLinePaint = Paint().apply {
             isFakeBoldText = false
             isAntiAlias = true
-            textSize = g_2.k(13f)
+            textSize = DisplayUtils.spToPx(13f)
             color = Color.parseColor("#ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
@@ -145,7 +145,7 @@ class FortyCurveView @JvmOverloads constructor(
         tempPaint = Paint().apply {
             isFakeBoldText = false
             isAntiAlias = true
-            textSize = g_2.k(14f)
+            textSize = DisplayUtils.spToPx(14f)
             color = Color.parseColor("#333333")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
@@ -154,26 +154,26 @@ class FortyCurveView @JvmOverloads constructor(
         datePaint = Paint().apply {
             isFakeBoldText = false
             isAntiAlias = true
-            textSize = g_2.k(12f)
+            textSize = DisplayUtils.spToPx(12f)
             color = Color.parseColor("#666666")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
 
         highCurvePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            strokeWidth = g_2.a(1.5f)
+            strokeWidth = DisplayUtils.dpToPx(1.5f)
             color = Color.parseColor("#FFB233") // 橙色
             style = Paint.Style.STROKE
         }
 
         lowCurvePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            strokeWidth = g_2.a(1.5f)
+            strokeWidth = DisplayUtils.dpToPx(1.5f)
             color = Color.parseColor("#5AACFF") // 蓝色
             style = Paint.Style.STROKE
         }
 
         dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            strokeWidth = g_2.k(1f)
+            strokeWidth = DisplayUtils.spToPx(1f)
             color = Color.parseColor("#F5F5F5")
             style = Paint.Style.FILL
         }
@@ -184,7 +184,7 @@ class FortyCurveView @JvmOverloads constructor(
         }
 
         dashPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            strokeWidth = g_2.k(1f)
+            strokeWidth = DisplayUtils.spToPx(1f)
             color = Color.parseColor("#E3E3E3")
             style = Paint.Style.STROKE
             pathEffect = DashPathEffect(floatArrayOf(unitSize * 2, unitSize * 2), 0f)
@@ -206,7 +206,7 @@ class FortyCurveView @JvmOverloads constructor(
         textCenterX = paddingLeft + (axisWidth) / 2f
 
         // The baseline that leaves the text's descent 2 units above the bottom edge.
-        dateTextY = viewHeight - abs(datePaint.descent()) - g_2.a(2f)
+        dateTextY = viewHeight - abs(datePaint.descent()) - DisplayUtils.dpToPx(2f)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -224,7 +224,7 @@ class FortyCurveView @JvmOverloads constructor(
         }
 
         // The size is reset every frame because the "雨雪" label below shrinks the same paint to 12.
-        tempPaint.textSize = g_2.k(14f)
+        tempPaint.textSize = DisplayUtils.spToPx(14f)
         // 最高温度
         canvas.drawText("$maxTemp°", textCenterX, topTextY, tempPaint)
         // 中间温度（上下均匀分开：两条分割线之间的中点）
@@ -234,7 +234,7 @@ class FortyCurveView @JvmOverloads constructor(
         canvas.drawText("$minTemp°", textCenterX, topTextY + tempRowHeight * 2, tempPaint)
 
         //雨雪
-        tempPaint.textSize = g_2.k(12f)
+        tempPaint.textSize = DisplayUtils.spToPx(12f)
         canvas.drawText("雨雪", textCenterX, topTextY + tempRowHeight * 2 + rowGap, tempPaint)
         // 横坐标，每8天绘制一次日期
 
@@ -310,7 +310,7 @@ class FortyCurveView @JvmOverloads constructor(
 
         // 三条水平虚线：从第一列中心到最后一列中心
         val chartLeft = firstLineX + columnWidth / 2f
-        var gridY = g_2.a(2.5f) + chartTopMargin
+        var gridY = DisplayUtils.dpToPx(2.5f) + chartTopMargin
         // Since the chart is 40 columns wide, this is the centre of the last column.
         val dashLineRight = measuredWidth - paddingLeft - columnWidth / 2f
         for (i in 0..2) {

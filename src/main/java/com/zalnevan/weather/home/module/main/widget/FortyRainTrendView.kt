@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 import app.log.AppUtils as DateUtils
 import core.app.base.data.model.weather.bean.DailyWeather
 import core.util.android.image.ImageHelper
-import com.bumptech.glide.g_2 as DensityUtils
+import app.ui.DisplayUtils
 import app.report.ArrayUtils as ParseUtils
 import java.util.Calendar
 import dranerel.weather.R
@@ -29,23 +29,23 @@ import kotlin.math.floor
 class FortyRainTrendView : View {
 
     private val pointCount: Int = 40
-    private val sidePadding: Float = DensityUtils.dpToPx(10f)
-    private val dotSize: Float = DensityUtils.dpToPx(1f)
-    private val tagHeight: Float = DensityUtils.dpToPx(25.5f)
-    private val tagPaddingX: Float = DensityUtils.dpToPx(8f)
+    private val sidePadding: Float = DisplayUtils.dpToPx(10f)
+    private val dotSize: Float = DisplayUtils.dpToPx(1f)
+    private val tagHeight: Float = DisplayUtils.dpToPx(25.5f)
+    private val tagPaddingX: Float = DisplayUtils.dpToPx(8f)
     private val tagColor: Int = Color.parseColor("#4791FF")
     private val tagRect: RectF = RectF()
-    private val curveHeight: Float = DensityUtils.dpToPx(46f)
-    private val curveTopOffset: Float = DensityUtils.dpToPx(2f)
-    private val textAreaHeight: Float = DensityUtils.dpToPx(20f)
+    private val curveHeight: Float = DisplayUtils.dpToPx(46f)
+    private val curveTopOffset: Float = DisplayUtils.dpToPx(2f)
+    private val textAreaHeight: Float = DisplayUtils.dpToPx(20f)
     /**
      * Height is fixed whatever the parent asks: 12.75 + 46 + 20 + 5 = 83.75 dp, cut to whole
      * pixels.
      */
-    private val viewHeight: Int by lazy { (tagHeight / 2 + curveHeight + textAreaHeight + DensityUtils.dpToPx(5f)).toInt() }
+    private val viewHeight: Int by lazy { (tagHeight / 2 + curveHeight + textAreaHeight + DisplayUtils.dpToPx(5f)).toInt() }
     private var pointPositions = mutableListOf<PointF>()
     private val iconRect = RectF()
-    private val iconRadius = DensityUtils.dpToPx(4f)
+    private val iconRadius = DisplayUtils.dpToPx(4f)
 
     /**
      * 构建当前日期时间戳
@@ -63,7 +63,7 @@ class FortyRainTrendView : View {
     private val tagTextPaint: Paint = Paint().apply {
         this.isFakeBoldText = false
         this.isAntiAlias = true
-        this.textSize = DensityUtils.spToPx(13f)
+        this.textSize = DisplayUtils.spToPx(13f)
         this.color = Color.parseColor("#ffffff")
         this.style = Paint.Style.FILL
         this.textAlign = Paint.Align.CENTER
@@ -72,7 +72,7 @@ class FortyRainTrendView : View {
     private val labelPaint: Paint = Paint().apply {
         this.isFakeBoldText = false
         this.isAntiAlias = true
-        this.textSize = DensityUtils.spToPx(14f)
+        this.textSize = DisplayUtils.spToPx(14f)
         this.color = Color.parseColor("#333333")
         this.style = Paint.Style.FILL
         this.textAlign = Paint.Align.CENTER
@@ -81,7 +81,7 @@ class FortyRainTrendView : View {
     private val subTitlePaint: Paint = Paint().apply {
         this.isFakeBoldText = false
         this.isAntiAlias = true
-        this.textSize = DensityUtils.spToPx(12f)
+        this.textSize = DisplayUtils.spToPx(12f)
         this.color = Color.parseColor("#666666")
         this.style = Paint.Style.FILL
         this.textAlign = Paint.Align.CENTER
@@ -90,7 +90,7 @@ class FortyRainTrendView : View {
     private val linePaint: Paint = Paint().apply {
         this.isAntiAlias = true
         this.color = Color.parseColor("#4791FF")
-        this.strokeWidth = DensityUtils.spToPx(1f)
+        this.strokeWidth = DisplayUtils.spToPx(1f)
         this.style = Paint.Style.FILL
     }
     private val dotPaint: Paint = Paint().apply {

@@ -19,7 +19,7 @@ import com.app.core.data.weather.daily.model.DailyWeather
 import app.log.AppUtils as DateUtils
 import com.app.core.utils.graphics.PathUtils
 import app.resource.util.ResourceUtils
-import com.bumptech.glide.g_2 as DensityUtils
+import app.ui.DisplayUtils
 import app.report.ArrayUtils as NumberUtils
 
 import java.util.ArrayList
@@ -39,14 +39,14 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
     private val pointCount = 40
 
     //最前面的格间距离
-    val horizontalPadding = DensityUtils.dpToPx(10F)
+    val horizontalPadding = DisplayUtils.dpToPx(10F)
     //1dp单位
-    private val strokeUnit = DensityUtils.dpToPx(1F)
+    private val strokeUnit = DisplayUtils.dpToPx(1F)
 
     //标签高度
-    private val labelBoxHeight = DensityUtils.dpToPx(25.5F)
+    private val labelBoxHeight = DisplayUtils.dpToPx(25.5F)
     //文本框左右边框距
-    private val tooltipPadding = DensityUtils.dpToPx(8f)
+    private val tooltipPadding = DisplayUtils.dpToPx(8f)
 
     //标签背景色
     private val tooltipColor = Color.parseColor("#4791FF");
@@ -55,23 +55,23 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
 
     //选中点图标区域
     var dotRect = RectF()
-    val dotSize = DensityUtils.dpToPx(18F);
+    val dotSize = DisplayUtils.dpToPx(18F);
 
     //竖直线顶部偏移
-    val lineOffset = DensityUtils.dpToPx(2f)
+    val lineOffset = DisplayUtils.dpToPx(2f)
 
     //图表区域顶部
-    val chartTop: Float = DensityUtils.dpToPx(48.5F)
+    val chartTop: Float = DisplayUtils.dpToPx(48.5F)
     //曲线下方的浮动线高度
-    val chartBottomGap = DensityUtils.dpToPx(29.5f);
-    val rowHeight = DensityUtils.dpToPx(32F)
-    val bottomPadding = DensityUtils.dpToPx(20F)
+    val chartBottomGap = DisplayUtils.dpToPx(29.5f);
+    val rowHeight = DisplayUtils.dpToPx(32F)
+    val bottomPadding = DisplayUtils.dpToPx(20F)
     val gridPath = Path()
 
     /**
      * 左边的数字label范围宽度
      */
-    val leftLabelWidth = DensityUtils.dpToPx(30f)
+    val leftLabelWidth = DisplayUtils.dpToPx(30f)
 
     //两点间的间距
     var columnWidth = 0F
@@ -117,7 +117,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
      */
     private fun getViewHeight(): Int {
         var drawHeight = rowHeight * 2 + (chartTop + chartBottomGap) + bottomPadding
-        drawHeight += DensityUtils.dpToPx(5F);
+        drawHeight += DisplayUtils.dpToPx(5F);
         return drawHeight.toInt();
     }
 
@@ -308,7 +308,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         if (canvas == null || points.isEmpty()) return
 
         //最大 最小 平均比重的使用
-        axisLabelPaint.textSize = DensityUtils.spToPx(14F);
+        axisLabelPaint.textSize = DisplayUtils.spToPx(14F);
         if (maxTemp >= minTemp) {
             // The max, average and min labels are spaced one row apart, matching the chart's rows.
             var baseY = maxLabelY
@@ -360,7 +360,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         }
 
         //绘制水平虚线
-        var top_1 = chartTop + DensityUtils.dpToPx(2.5F);
+        var top_1 = chartTop + DisplayUtils.dpToPx(2.5F);
         var offsetX = horizontalPadding + leftLabelWidth + (columnWidth / 2);
         // This is the end x coordinate of each dashed line, the last column's centre, not a
         // length.
@@ -520,7 +520,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         axisLabelPaint = Paint().apply {
             isFakeBoldText = false
             isAntiAlias = true
-            textSize = DensityUtils.spToPx(14F)
+            textSize = DisplayUtils.spToPx(14F)
             color = Color.parseColor("#333333")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
@@ -529,7 +529,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         dateLabelPaint = Paint().apply {
             isFakeBoldText = false
             isAntiAlias = true
-            textSize = DensityUtils.spToPx(12F)
+            textSize = DisplayUtils.spToPx(12F)
             color = Color.parseColor("#666666")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
@@ -538,28 +538,28 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         //高温值绘制
         highCurvePaint = Paint().apply {
             isAntiAlias = true
-            strokeWidth = DensityUtils.dpToPx(1.5F)
+            strokeWidth = DisplayUtils.dpToPx(1.5F)
             color = Color.parseColor("#FFB233")
             style = Paint.Style.STROKE
         }
 
         lowCurvePaint = Paint().apply {
             isAntiAlias = true
-            strokeWidth = DensityUtils.dpToPx(1.5F)
+            strokeWidth = DisplayUtils.dpToPx(1.5F)
             color = Color.parseColor("#5AACFF")
             style = Paint.Style.STROKE
         }
 
         linePaint = Paint().apply {
             isAntiAlias = true
-            strokeWidth = DensityUtils.spToPx(1F)
+            strokeWidth = DisplayUtils.spToPx(1F)
             color = Color.parseColor("#F5F5F5")
             style = Paint.Style.FILL
         }
 
         dashPaint = Paint().apply {
             isAntiAlias = true
-            strokeWidth = DensityUtils.spToPx(1F)
+            strokeWidth = DisplayUtils.spToPx(1F)
             color = Color.parseColor("#E3E3E3")
             style = Paint.Style.STROKE
             pathEffect = DashPathEffect(floatArrayOf(strokeUnit * 2, strokeUnit * 2), 0F)
@@ -568,7 +568,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         tooltipPaint = Paint().apply {
             isFakeBoldText = false
             isAntiAlias = true
-            textSize = DensityUtils.spToPx(13F)
+            textSize = DisplayUtils.spToPx(13F)
             color = Color.parseColor("#ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
@@ -590,6 +590,6 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         labelX = leftLabelWidth / 2 + horizontalPadding;
 
         // Baseline placed so descenders end 2dp above the view's bottom.
-        dateLabelY = getViewHeight() - Math.abs(dateLabelPaint.descent()) - DensityUtils.dpToPx(2F)
+        dateLabelY = getViewHeight() - Math.abs(dateLabelPaint.descent()) - DisplayUtils.dpToPx(2F)
     }
 }

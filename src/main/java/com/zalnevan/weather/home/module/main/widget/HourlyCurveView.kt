@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.common.widget.ScrollableView
 import com.zalnevan.weather.module.weather.objects.weather.HourWeather
 import com.dordenia.common.utils.ChartUtils
@@ -58,21 +58,21 @@ class HourlyCurveView : ScrollableView {
     /**
      * 左侧留出5dp，右侧留出屏幕9dp
      */
-    var leftPadding: Float = g_2.a(5f)
-    var rightPadding: Float = g_2.a(9f)
+    var leftPadding: Float = DisplayUtils.dpToPx(5f)
+    var rightPadding: Float = DisplayUtils.dpToPx(9f)
 
-    val tooltipHeight = g_2.a(23.5f)
+    val tooltipHeight = DisplayUtils.dpToPx(23.5f)
 
     // =============内容区域============
-    val trendAreaHeight = g_2.a(50f)
-    val iconSize = g_2.a(20f)
-    val baseGap = g_2.a(7f)
-    val textRowHeight = g_2.a(16f)
-    val columnWidth = g_2.a(26f)
-    val columnGap = g_2.a(1f)
+    val trendAreaHeight = DisplayUtils.dpToPx(50f)
+    val iconSize = DisplayUtils.dpToPx(20f)
+    val baseGap = DisplayUtils.dpToPx(7f)
+    val textRowHeight = DisplayUtils.dpToPx(16f)
+    val columnWidth = DisplayUtils.dpToPx(26f)
+    val columnGap = DisplayUtils.dpToPx(1f)
     var markerRect: Rect = Rect()
 
-    val markerSize = g_2.a(18f)
+    val markerSize = DisplayUtils.dpToPx(18f)
 
     // ============Shader============
     var normalGradient: LinearGradient? = null
@@ -80,7 +80,7 @@ class HourlyCurveView : ScrollableView {
 
     val curvePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#4791FF")
-        strokeWidth = g_2.a(1.5f)
+        strokeWidth = DisplayUtils.dpToPx(1.5f)
         style = Paint.Style.STROKE
     }
 
@@ -93,7 +93,7 @@ class HourlyCurveView : ScrollableView {
 
     val timeTextPaint: Paint = Paint().apply {
         color = Color.parseColor("#666666")
-        textSize = g_2.k(12f)
+        textSize = DisplayUtils.spToPx(12f)
         style = Paint.Style.FILL
         isAntiAlias = true
         isFakeBoldText = false
@@ -102,7 +102,7 @@ class HourlyCurveView : ScrollableView {
 
     val tempTextPaint: Paint = Paint().apply {
         color = Color.parseColor("#333333")
-        textSize = g_2.k(12f)
+        textSize = DisplayUtils.spToPx(12f)
         style = Paint.Style.FILL
         isAntiAlias = true
         isFakeBoldText = false
@@ -111,7 +111,7 @@ class HourlyCurveView : ScrollableView {
 
     val tooltipTextPaint: Paint = Paint().apply {
         color = Color.parseColor("#FFFFFF")
-        textSize = g_2.k(13f)
+        textSize = DisplayUtils.spToPx(13f)
         style = Paint.Style.FILL
         isAntiAlias = true
         isFakeBoldText = false
@@ -158,16 +158,16 @@ class HourlyCurveView : ScrollableView {
 
         pointIcon = ResourceUtils.getDrawable(R.mipmap.hourly_curve_temperature_dot)
 
-        chartTop = g_2.a(28f)
-        iconTop = chartTop + trendAreaHeight + g_2.a(2.5f)
+        chartTop = DisplayUtils.dpToPx(28f)
+        iconTop = chartTop + trendAreaHeight + DisplayUtils.dpToPx(2.5f)
         // viewHeight resolves to getViewHeight(), which reads tooltipHeight, trendAreaHeight and
         // the other sizes. This block must stay below those declarations so they are already set.
-        chartBottom = viewHeight - baseGap - textRowHeight - g_2.a(25f)
-        textRowTop = chartBottom + baseGap + g_2.a(6f)
+        chartBottom = viewHeight - baseGap - textRowHeight - DisplayUtils.dpToPx(25f)
+        textRowTop = chartBottom + baseGap + DisplayUtils.dpToPx(6f)
         // Vertically centres the text box inside the row of height textRowHeight, then adds the
         // ascent to reach the baseline.
         tempBaseline = textRowTop + (textRowHeight - abs(tempTextPaint.ascent() - tempTextPaint.descent())) / 2 + abs(tempTextPaint.ascent())
-        timeBaseline = textRowTop + textRowHeight + g_2.a(4f) + abs(timeTextPaint.ascent())
+        timeBaseline = textRowTop + textRowHeight + DisplayUtils.dpToPx(4f) + abs(timeTextPaint.ascent())
 
         var colors = intArrayOf(Color.parseColor("#DCE7FD"), Color.parseColor("#FFFFFF"))
         normalGradient = LinearGradient(0f, chartTop, 0f, chartBottom, colors, null, Shader.TileMode.REPEAT)
@@ -200,7 +200,7 @@ class HourlyCurveView : ScrollableView {
     }
 
     override fun getViewHeight(): Int {
-        return (tooltipHeight + trendAreaHeight + iconSize + baseGap + textRowHeight + g_2.a(45f)).toInt()
+        return (tooltipHeight + trendAreaHeight + iconSize + baseGap + textRowHeight + DisplayUtils.dpToPx(45f)).toInt()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -311,7 +311,7 @@ class HourlyCurveView : ScrollableView {
         // 绘制每小时的色块
         columnRect.top = chartBottom
         columnRect.bottom = columnRect.top + baseGap
-        val cornerRadius = g_2.a(4f)
+        val cornerRadius = DisplayUtils.dpToPx(4f)
         hourItems.forEach {
             // A negative centerX means not yet computed. It is computed once and kept for later
             // draws.
@@ -408,7 +408,7 @@ class HourlyCurveView : ScrollableView {
         if (!(text == null || text.isEmpty())) {
             if (pointF != null) {
                 // Places the tooltip above the marker with a gap, clamped to the top of the view.
-                val top = pointF.y - tooltipHeight - g_2.a(14.5f)
+                val top = pointF.y - tooltipHeight - DisplayUtils.dpToPx(14.5f)
                 if (top > 0) {
                     tooltipRect.top = top
                 } else {
@@ -419,7 +419,7 @@ class HourlyCurveView : ScrollableView {
                 tooltipRect.top = 0f
                 tooltipRect.bottom = 0f + tooltipHeight
             }
-            val horPadding = g_2.a(16f)
+            val horPadding = DisplayUtils.dpToPx(16f)
             val tooltipWidth = horPadding + if (text.isEmpty()) 0f else tooltipTextPaint.measureText(text)
 
             // Slides the tooltip's left edge from leftPadding to (contentWidth - rightPadding -
@@ -433,7 +433,7 @@ class HourlyCurveView : ScrollableView {
             tooltipTextPaint.color = tooltipColor
             // The text paint is borrowed to fill the background, so the colour must be set back to
             // white before drawing the text.
-            canvas.drawRoundRect(tooltipRect, g_2.a(4f), g_2.a(4f), tooltipTextPaint)
+            canvas.drawRoundRect(tooltipRect, DisplayUtils.dpToPx(4f), DisplayUtils.dpToPx(4f), tooltipTextPaint)
 
             tooltipTextPaint.color = Color.parseColor("#FFFFFF")
             val textBaseline = tooltipRect.top + abs(tooltipTextPaint.ascent()) + (tooltipHeight - abs(tooltipTextPaint.ascent() - tooltipTextPaint.descent())) / 2

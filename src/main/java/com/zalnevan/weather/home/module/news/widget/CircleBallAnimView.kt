@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 
 import app.animation2.AnimUpdateListener
 import app.animation2.CircleBallAnimatorListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.R
 
 import kotlin.math.max
@@ -25,15 +25,15 @@ class CircleBallAnimView : View {
         const val DEFAULT_VALUE = 0
     }
 
-    private val defaultRadius = g_2.a(6f)
-    private val defaultSpacing = g_2.a(0.8f)
+    private val defaultRadius = DisplayUtils.dpToPx(6f)
+    private val defaultSpacing = DisplayUtils.dpToPx(0.8f)
     private val defaultMinScale = 0.7f
     private val defaultMaxScale = 1.3f
     private val defaultDuration = 350
     private val defaultStartDelay = 80
     private val defaultThresholdLow = 0.2f
     private val defaultThresholdHigh = 0.8f
-    private val padding = g_2.a(1f)
+    private val padding = DisplayUtils.dpToPx(1f)
     // attr
     private var leftRadius = defaultRadius
     private var rightRadius = defaultRadius

@@ -11,7 +11,7 @@ import app.animation2.NewsFlowToastHeightListener
 import app.animation2.NewsFlowToastHideListener
 import app.animation2.NewsFlowToastShowListener
 import app.animation2.NewsFlowToastWidthListener
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 
 class NewsFlowToastView : AppCompatTextView {
 
@@ -20,7 +20,7 @@ class NewsFlowToastView : AppCompatTextView {
     }
 
     val displayDuration = 2000L
-    val defaultHeight: Int = g_2.a(36f).toInt()
+    val defaultHeight: Int = DisplayUtils.dpToPx(36f).toInt()
     var targetWidth: Int = DEFAULT_FLAG
     var shown: Boolean = false
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 
 import dranerel.weather.R
 
@@ -20,7 +20,7 @@ class NewsLoadingView : FrameLayout {
 
     var targetWidth : Int = DEFAULT_FLAG
     var loading: Boolean = false
-    val defaultSize: Int = g_2.a(36f).toInt()
+    val defaultSize: Int = DisplayUtils.dpToPx(36f).toInt()
 
     constructor(context: Context) : this(context, null)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.WeatherCardViewBelow24AdBinding
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
 import app.prefs.AppPreferences
@@ -36,7 +36,7 @@ class Below24AdViewCard @JvmOverloads constructor(
         binding = WeatherCardViewBelow24AdBinding.bind(view)
 
 		setBackgroundResource(R.color.app_common_view_background_color)
-		binding.secondAdView.setMarginLeftRight(g_2.a(12f))
+		binding.secondAdView.setMarginLeftRight(DisplayUtils.dpToPx(12f))
 
 		post(androidx.core.widget.d_2(this, 10))
 	}

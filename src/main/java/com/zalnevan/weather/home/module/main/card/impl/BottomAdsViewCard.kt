@@ -3,7 +3,7 @@ package com.zalnevan.weather.home.module.main.card.impl
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.WeatherCardViewBottomAdBinding
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
 import app.prefs.AppPreferences
@@ -33,7 +33,7 @@ class BottomAdsViewCard @JvmOverloads constructor(
         binding = WeatherCardViewBottomAdBinding.bind(view)
 
         setBackgroundResource(R.color.app_common_view_background_color)
-        binding.secondAdView.setMarginLeftRight(g_2.a(12f))
+        binding.secondAdView.setMarginLeftRight(DisplayUtils.dpToPx(12f))
 
         post(androidx.core.widget.a_2(this, 6))
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.g_2
+import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.WeatherCardViewConditionBinding
 import com.zalnevan.weather.event.EventNotificationClick
 import com.zalnevan.weather.home.module.main.adapter.AlertAdapter
@@ -85,19 +85,19 @@ class ConditionViewCard(context: FragmentActivity) : BasicViewCard(context) {
 		val context: Context? = getContext()
 		val contentHeight: Float
 		if (context == null) {
-			contentHeight = g_2.a(320f)
+			contentHeight = DisplayUtils.dpToPx(320f)
 		} else {
-			val height = g_2.a(381f)
-			val sdContentHeight: Int = g_2.g()
-			val bottomNavHeight: Int = g_2.b()
+			val height = DisplayUtils.dpToPx(381f)
+			val sdContentHeight: Int = DisplayUtils.statusBarHeight()
+			val bottomNavHeight: Int = DisplayUtils.navigationBarHeight()
 			val deviceHeight: Int = if (context is FragmentActivity) {
-				g_2.c(context)
+				DisplayUtils.realScreenHeight(context)
 			} else {
-				g_2.e()
+				DisplayUtils.screenHeight()
 			}
 			// bottomNavHeight is subtracted only when the context is a FragmentActivity and
-			// g_2.h(context) returns true.
-			contentHeight = if (if (context is FragmentActivity) g_2.h(
+			// DisplayUtils.hasNavigationBar(context) returns true.
+			contentHeight = if (if (context is FragmentActivity) DisplayUtils.hasNavigationBar(
 					context
 				) else false
 			) {

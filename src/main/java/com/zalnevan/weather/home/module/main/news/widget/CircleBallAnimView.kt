@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
-import com.bumptech.glide.g_2 as DensityUtil
+import app.ui.DisplayUtils
 import com.zalnevan.weather.R
 
 import kotlin.jvm.JvmOverloads
@@ -24,8 +24,8 @@ class CircleBallAnimView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
     
-    private val defaultRadius = DensityUtil.dpToPx(6f)
-    private val defaultGap = DensityUtil.dpToPx(0.8f)
+    private val defaultRadius = DisplayUtils.dpToPx(6f)
+    private val defaultGap = DisplayUtils.dpToPx(0.8f)
     private val defaultMinScale = 0.7f
     private val defaultMaxScale = 1.3f
     private val defaultFirstColor = Color.parseColor("#FF4040")
@@ -36,7 +36,7 @@ class CircleBallAnimView @JvmOverloads constructor(
     private val defaultThresholdLow = 0.2f
     private val defaultThresholdHigh = 0.8f
 
-    private val padding = DensityUtil.dpToPx(1f)
+    private val padding = DisplayUtils.dpToPx(1f)
     private var firstRadius = defaultRadius
     private var secondRadius = defaultRadius
     private var gap = defaultGap

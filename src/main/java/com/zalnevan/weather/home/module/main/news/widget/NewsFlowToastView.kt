@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
 import android.view.View
 
-import com.bumptech.glide.g_2 as DensityUtil
+import app.ui.DisplayUtils
 
 import kotlin.jvm.JvmOverloads
 
@@ -17,7 +17,7 @@ class NewsFlowToastView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private val displayDuration = 2000L
-    private val bottomOffset = DensityUtil.dpToPx(36f).toInt()
+    private val bottomOffset = DisplayUtils.dpToPx(36f).toInt()
     private var isShown = false
     private var fixedWidth = 0
 

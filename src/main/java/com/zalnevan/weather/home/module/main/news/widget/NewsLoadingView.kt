@@ -12,14 +12,14 @@ import lib.weather.app.home.module.main.news.widget.HideAnimatorListener
 import lib.weather.app.home.module.main.news.widget.HideUpdateListener
 import lib.weather.app.home.module.main.news.widget.ShowAnimatorListener
 import lib.weather.app.home.module.main.news.widget.ShowUpdateListener
-import com.bumptech.glide.g_2 as DensityUtil
+import app.ui.DisplayUtils
 
 class NewsLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
      * Truncated to whole pixels by toInt().
      */
-    val contentHeight = DensityUtil.dpToPx(36f).toInt()
+    val contentHeight = DisplayUtils.dpToPx(36f).toInt()
 
     // onMeasure 中使用的高度
     var currentHeight = 0
