@@ -17,7 +17,7 @@ class AnimUpdateListener(val target: View, val type: Int) : ValueAnimator.Animat
                 val instance = target as NewsLoadingView
                 if (valueAnimator != null && valueAnimator.animatedValue is Float) {
                     val value = valueAnimator.animatedValue as Float
-                    instance.targetWidth = (instance.defaultSize * value).toInt()
+                    instance.targetHeight = (instance.defaultSize * value).toInt()
                     instance.requestLayout()
                 }
             }

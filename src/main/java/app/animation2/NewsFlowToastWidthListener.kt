@@ -9,7 +9,7 @@ class NewsFlowToastWidthListener(val toastView: NewsFlowToastView) : ValueAnimat
         val instance = toastView
         if (valueAnimator != null && valueAnimator.animatedValue is Float) {
             val value = valueAnimator.animatedValue as Float
-            instance.targetWidth = (instance.defaultHeight * value).toInt()
+            instance.targetHeight = (instance.defaultHeight * value).toInt()
             instance.requestLayout()
         }
     }

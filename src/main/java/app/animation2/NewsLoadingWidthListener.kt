@@ -9,7 +9,7 @@ class NewsLoadingWidthListener(val loadingView: NewsLoadingView) : ValueAnimator
         val instance = loadingView
         if (valueAnimator != null && valueAnimator.animatedValue is Float) {
             val value = valueAnimator.animatedValue as Float
-            instance.targetWidth = (instance.defaultSize * value).toInt()
+            instance.targetHeight = (instance.defaultSize * value).toInt()
             instance.requestLayout()
         }
     }

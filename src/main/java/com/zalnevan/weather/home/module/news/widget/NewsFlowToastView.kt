@@ -21,7 +21,7 @@ class NewsFlowToastView : AppCompatTextView {
 
     val displayDuration = 2000L
     val defaultHeight: Int = DisplayUtils.dpToPx(36f).toInt()
-    var targetWidth: Int = DEFAULT_FLAG
+    var targetHeight: Int = DEFAULT_FLAG
     var shown: Boolean = false
 
     constructor(context: Context) : this(context, null)
@@ -31,9 +31,9 @@ class NewsFlowToastView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The parent's height spec is replaced by an exact height of targetWidth, which starts at
+        // The parent's height spec is replaced by an exact height of targetHeight, which starts at
         // 0.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(targetWidth, MeasureSpec.EXACTLY))
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(targetHeight, MeasureSpec.EXACTLY))
     }
 
     fun showToast(string: String?) {

@@ -18,7 +18,7 @@ import app.animation2.NewsLoadingWidthListener
 
 class NewsLoadingView : FrameLayout {
 
-    var targetWidth : Int = DEFAULT_FLAG
+    var targetHeight : Int = DEFAULT_FLAG
     var loading: Boolean = false
     val defaultSize: Int = DisplayUtils.dpToPx(36f).toInt()
 
@@ -31,9 +31,9 @@ class NewsLoadingView : FrameLayout {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Height is forced to exactly targetWidth, starting at 0, instead of the parent's height
+        // Height is forced to exactly targetHeight, starting at 0, instead of the parent's height
         // spec.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(targetWidth, MeasureSpec.EXACTLY))
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(targetHeight, MeasureSpec.EXACTLY))
     }
 
     fun showLoading() {
