@@ -76,8 +76,8 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
         if (!manualCheck) {
             val updateInterval = AppPreferences.accessor.getInt("extra_upgrade_check_interval_key", 0)
             if (updateInterval > 0) {
-                val isDelay2H = Math.abs(System.currentTimeMillis() - f_2.g) > 86400000L
-                if (f_2.f && !isDelay2H) {
+                val isDelay24H = Math.abs(System.currentTimeMillis() - f_2.g) > 86400000L
+                if (f_2.f && !isDelay24H) {
                     if (listener != null) {
                         listener!!.onCheckFinished()
                     }
