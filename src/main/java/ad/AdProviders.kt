@@ -6,7 +6,7 @@ import ad.render.AlraNorRenderer
 import app.ad.csj.CsjAdProvider
 import app.advertise.callback.AdProvider
 
-/** The ad providers by the names the policies use (`f_2.e(name)`); one instance each, an unknown name gives null. */
+/** The ad providers by the names the policies use (`AppHelpers.adProvider(name)`); one instance each, an unknown name gives null. */
 object AdProviders {
     private val providers = HashMap<String, AdProvider>()
 

@@ -1,7 +1,7 @@
 package ad
 
 import app.advertise.callback.AdProvider
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.advertise.config.objects.AdvertisePolicy
 import core.ListUtils
 
@@ -11,16 +11,16 @@ class AdRotation {
     var index: Int = 0
 
     constructor(priority: AdvertisePolicy?, defaultProvider: String?) {
-        this.fallback = f_2.e(defaultProvider)
+        this.fallback = AppHelpers.adProvider(defaultProvider)
 
         // Null results are skipped, so the list holds zero to three providers, in priority order.
-        val p1: AdProvider? = f_2.e(priority?.getPrimary())
+        val p1: AdProvider? = AppHelpers.adProvider(priority?.getPrimary())
         if (p1 != null) adList.add(p1)
 
-        val p2 = f_2.e(priority?.getSecondary())
+        val p2 = AppHelpers.adProvider(priority?.getSecondary())
         if (p2 != null) adList.add(p2)
 
-        val p3 = f_2.e(priority?.getTertiary())
+        val p3 = AppHelpers.adProvider(priority?.getTertiary())
         if (p3 != null) adList.add(p3)
 
         this.index = 0

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
+import app.ui.AppHelpers;
 
 import app.feedback.FeedbackConfig;
 
@@ -30,6 +30,6 @@ public final class CloseClickListener implements View.OnClickListener {
         }
         ClipboardManager clipboard = (ClipboardManager) ((Context) target).getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("contact", tip));
-        f_2.q("已复制到剪切板~");
+        AppHelpers.showToast("已复制到剪切板~");
     }
 }

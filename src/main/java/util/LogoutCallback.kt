@@ -1,7 +1,7 @@
 package util
 
 import com.dordenia.common.http.ApiCallback
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
@@ -15,13 +15,13 @@ class LogoutCallback : ApiCallback<Any?> {
     override fun onSuccess(result: Any?) {
         (result as JBUserCommonResult)
         if (showToast) {
-            f_2.m("退出登录成功")
+            AppHelpers.showToast("退出登录成功")
         }
     }
 
     override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
         if (showToast) {
-            f_2.q("退出登录失败")
+            AppHelpers.showToast("退出登录失败")
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ad.csj.DislikeDialog
 import app.prefs.AppPreferences
 import app.switches.SwitchConfigLoader
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.dislike.TTDislikeListView
@@ -111,7 +111,7 @@ class AdPlacesTest {
 
         // Closed today: the slot stays away.
         AppPreferences.putLong("sp_advertise_click_dislike_exit_dialog", System.currentTimeMillis())
-        assertFalse(f_2.a("exit_dialog"))
+        assertFalse(AppHelpers.isAdAllowedToday("exit_dialog"))
         assertFalse(HomeExitDialog().requestAdvertiseAndShow(activity))
     }
 
@@ -171,7 +171,7 @@ class AdPlacesTest {
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         assertEquals(listOf("loaded", "click", "close"), events)
         assertEquals(View.GONE, view.visibility)
-        assertFalse(f_2.a("index_bottom"))
+        assertFalse(AppHelpers.isAdAllowedToday("index_bottom"))
         assertFalse(view.requestAdvertise())
     }
     /** A closed ad stays away for the rest of the day it was closed on, and the slot fills again the next day. */

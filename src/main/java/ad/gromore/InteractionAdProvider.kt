@@ -55,7 +55,7 @@ class InteractionAdProvider : AdProvider {
             }
 
             // 2、判断是否不感兴趣
-            if (!com.bumptech.glide.f_2.a(key)) {
+            if (!app.ui.AppHelpers.isAdAllowedToday(key)) {
                 listener?.onAdError(adCache.platformName, 1,
                         "The user has clicked dislike in current day!")
                 return

@@ -12,7 +12,7 @@ import app.alranor.AlraNorBigImageWithoutStrokeClickListener
 import app.alranor.AlraNorImageTextClickListener
 import app.alranor.AlraNorLowerLeftClickListener
 import ad.config.AdConfigManager
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.advertise.config.objects.AdvertiseSelf
 import com.zalnevan.weather.advertise.provider.AdResponseType
 import com.zalnevan.weather.advertise.provider.self.view.AlraNorBigImageView
@@ -43,7 +43,7 @@ class AlraNorRenderer : AdProvider {
         }
 
         // 判断用户当天是否点击过不喜欢
-        if (!f_2.a(scene)) {
+        if (!AppHelpers.isAdAllowedToday(scene)) {
             callback?.onAdError(getProviderName(), 1, "The user has clicked dislike in current day!")
             return
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import core.ListUtils;
 
-import com.bumptech.glide.f_2;
+import app.ui.AppHelpers;
 import com.dordenia.common.utils.DeviceInfoUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class CacheClearClickListener implements View.OnClickListener {
         INSTANCE = new CacheClearClickListener();
     }
 
-    // Counts taps that follow each other within 300 ms; the fifth one passes DeviceInfoUtils.getChannel to f_2.q.
+    // Counts taps that follow each other within 300 ms; the fifth one passes DeviceInfoUtils.getChannel to AppHelpers.showToast.
     @Override
     public final void onClick(final View view) {
         final long currentTimeMillis = System.currentTimeMillis();
@@ -38,7 +38,7 @@ public final class CacheClearClickListener implements View.OnClickListener {
                 }
                 final Context applicationContext = application.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
-                f_2.q(DeviceInfoUtils.getChannel(applicationContext));
+                AppHelpers.showToast(DeviceInfoUtils.getChannel(applicationContext));
                 // Resetting to 0 means five more quick taps are needed before the next call.
                 ListUtils.clickCount = 0;
             }

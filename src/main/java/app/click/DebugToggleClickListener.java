@@ -4,7 +4,7 @@ import android.view.View;
 
 import core.ListUtils;
 
-import com.bumptech.glide.f_2;
+import app.ui.AppHelpers;
 
 public final class DebugToggleClickListener implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ public final class DebugToggleClickListener implements View.OnClickListener {
                     s = "close";
                 }
                 sb.append(s);
-                f_2.q(sb.toString());
+                AppHelpers.showToast(sb.toString());
                 // Resetting to 0 means the flag flips again only after ten more quick taps.
                 ListUtils.clickCount = 0;
             }

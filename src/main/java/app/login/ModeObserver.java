@@ -2,7 +2,7 @@ package app.login;
 
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.f_2;
+import app.ui.AppHelpers;
 import com.zalnevan.uc.login.JBUserCenterLoginActivity;
 import com.zalnevan.uc.phone.JBUserCenterChangePhoneActivity;
 import com.dordenia.common.app.KiiBaseActivity;
@@ -43,7 +43,7 @@ public final class ModeObserver implements Observer {
                     if (z2) {
                         str = "登录失败，请稍后重试";
                     }
-                    f_2.m(str);
+                    AppHelpers.showToast(str);
                     return;
                 }
                 if (str == null || str.length() == 0) {
@@ -54,7 +54,7 @@ public final class ModeObserver implements Observer {
                 if (z) {
                     str = "登录成功";
                 }
-                f_2.q(str);
+                AppHelpers.showToast(str);
                 // Set before finishing, and login completion is reported with true and null.
                 jBUserCenterLoginActivity.fromLogout = true;
                 LoginLauncher.INSTANCE.onLoginFinished(true, null);
@@ -65,7 +65,7 @@ public final class ModeObserver implements Observer {
                 String str2 = (String) obj;
                 // A non-empty string means the code was sent. Null or empty counts as failure.
                 if (!(str2 == null || str2.length() == 0)) {
-                    f_2.m("验证码已发送，请查收");
+                    AppHelpers.showToast("验证码已发送，请查收");
                     // Cancel before start restarts the countdown from the beginning instead of
                     // leaving a running one.
                     jBUserCenterChangePhoneActivity.smsTimer.cancel();
@@ -73,7 +73,7 @@ public final class ModeObserver implements Observer {
                     jBUserCenterChangePhoneActivity.setSmsButtonEnabled(false);
                     return;
                 }
-                f_2.m("验证码获取失败，请重试");
+                AppHelpers.showToast("验证码获取失败，请重试");
                 return;
         }
     }

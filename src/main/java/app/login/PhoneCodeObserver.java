@@ -2,7 +2,7 @@ package app.login;
 
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.f_2;
+import app.ui.AppHelpers;
 import com.zalnevan.uc.login.JBUserCenterLoginActivity;
 
 public final class PhoneCodeObserver implements Observer {
@@ -25,13 +25,13 @@ public final class PhoneCodeObserver implements Observer {
             z = false;
         }
         if (!z) {
-            f_2.m("验证码已发送，请查收");
+            AppHelpers.showToast("验证码已发送，请查收");
             // Cancelling first restarts the countdown from its full length even if one is running.
             jBUserCenterLoginActivity.countdownTimer.cancel();
             jBUserCenterLoginActivity.countdownTimer.start();
             jBUserCenterLoginActivity.setSmsButtonEnabled(false);
             return;
         }
-        f_2.m("验证码获取失败，请重试");
+        AppHelpers.showToast("验证码获取失败，请重试");
     }
 }

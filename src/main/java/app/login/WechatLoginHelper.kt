@@ -5,7 +5,7 @@ import app.account.AccessTokenResultCallback
 import app.account.AccountApi
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import util.ListenerRegistry
@@ -50,6 +50,6 @@ class WechatLoginHelper {
     fun startWechatLogin(extras: Bundle?) {
         // Kept so that onCodeReceived can pass them on to the token and profile callbacks.
         this.extras = extras
-        f_2.m("您还未安装微信客户端")
+        AppHelpers.showToast("您还未安装微信客户端")
     }
 }

@@ -5,7 +5,7 @@ import core.ListUtils
 import app.deviceid.DeviceIdManager
 import app.log2.AppLogger
 import app.stat.StatHttpApi
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.statistic.data.JBStatisticDatabase
 import com.zalnevan.statistic.event.JBStatisticEvent
 import com.dordenia.common.utils.DeviceInfoUtils
@@ -26,7 +26,7 @@ class StatEventQueue {
         // 队列为空时从数据库加载事件
         if (pendingEvents.isEmpty()) {
             val nowCalendar = Calendar.getInstance()
-            val endCalendar = f_2.g(nowCalendar.timeInMillis)
+            val endCalendar = AppHelpers.startOfDay(nowCalendar.timeInMillis)
             endCalendar.add(Calendar.DAY_OF_MONTH, 1)
             val end = endCalendar.timeInMillis
             endCalendar.add(Calendar.DAY_OF_MONTH, -7)

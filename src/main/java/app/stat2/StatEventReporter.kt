@@ -3,7 +3,7 @@ package app.stat2
 import app.deviceid.DeviceIdListener
 import app.deviceid.DeviceIdManager
 import app.prefs.AppPreferences
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.statistic.data.JBStatisticDatabase
 import com.zalnevan.statistic.event.JBStatisticEvent
 
@@ -18,7 +18,7 @@ class StatEventReporter {
                 needSave = false
                 val spEx = AppPreferences.accessor
                 val countInfo: Pair<Boolean, Int>
-                if (!f_2.k(spEx.getLong("sp_active_record_time_key", 0L), System.currentTimeMillis())) {
+                if (!AppHelpers.isSameDay(spEx.getLong("sp_active_record_time_key", 0L), System.currentTimeMillis())) {
                     spEx.putInt("sp_active_event_count_key", 0)
                     spEx.putLong("sp_active_record_time_key", System.currentTimeMillis())
                     countInfo = Pair(false, 0)
@@ -30,8 +30,8 @@ class StatEventReporter {
                 if (!countInfo.first) {
                     // 两次活跃事件至少间隔 10 秒
                     val now = System.currentTimeMillis()
-                    if (Math.abs(now - f_2.a) > 10000L) {
-                        f_2.a = now
+                    if (Math.abs(now - AppHelpers.lastActiveReportTime) > 10000L) {
+                        AppHelpers.lastActiveReportTime = now
                         val newCount = countInfo.second + 1
                         spEx.putInt("sp_active_event_count_key", newCount)
                         spEx.putLong("sp_active_record_time_key", System.currentTimeMillis())

@@ -4,7 +4,7 @@ import app.download2.DownloadObserver
 import app.log2.AppLogger
 import app.prefs.AppPreferences
 import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.JsonZipUtils
@@ -26,12 +26,12 @@ class SwitchConfigCallback(val callback: SwitchConfigLoader.Callback?) : Downloa
     }
 
     override fun onSuccess(result: JSONObject) {
-        val config = f_2.i
+        val config = AppHelpers.switchSections
         try {
             config.apply {
-                b(JsonZipUtils.instance.optJSONObject(result, "ads"))
-                d(JsonZipUtils.instance.optJSONObject(result, "operations"))
-                c(JsonZipUtils.instance.optJSONObject(result, "extra"))
+                applyAds(JsonZipUtils.instance.optJSONObject(result, "ads"))
+                applyOperations(JsonZipUtils.instance.optJSONObject(result, "operations"))
+                applyExtra(JsonZipUtils.instance.optJSONObject(result, "extra"))
             }
             e_2.d.f(result)
         } catch (e: Throwable) {

@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.module.main.bean.LocModBean
 import com.zalnevan.weather.home.module.main.location.TelleDexActivity
@@ -50,6 +50,6 @@ internal class LocationListenerAdapter(private val activity: TelleDexActivity) :
     override fun onLocationStart() {}
 
     override fun onLocationFailed() {
-        f_2.q("\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+        AppHelpers.showToast("\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
     }
 }

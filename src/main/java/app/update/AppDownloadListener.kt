@@ -8,7 +8,7 @@ import app.log2.AppLogger
 import core.ListUtils
 import dranerel.weather.R
 import java.io.File
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 
 class AppDownloadListener(
     val checker: AppUpdateChecker,
@@ -36,7 +36,7 @@ class AppDownloadListener(
             runCatching {
                 file.exists() && file.isFile && file.delete()
             }
-            f_2.p(R.string.app_update_failed_tips)
+            AppHelpers.showToast(R.string.app_update_failed_tips)
         }
     }
 
@@ -58,6 +58,6 @@ class AppDownloadListener(
         checker.updateDialog?.dismissAllowingStateLoss()
         checker.updateDialog = null
         checker.listener?.onCheckFinished()
-        f_2.p(R.string.app_update_failed_tips)
+        AppHelpers.showToast(R.string.app_update_failed_tips)
     }
 }

@@ -1,6 +1,6 @@
 package app.update
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.rxevent.VersionStateChangedEvent
 import com.zalnevan.weather.module.update.AppUpdateDialog
 import com.zalnevan.weather.module.update.AppUpdateResponse
@@ -55,7 +55,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
     fun checkUpdate() {
         if (checking) {
             if (manualCheck) {
-                f_2.p(R.string.app_update_checking_update_wait)
+                AppHelpers.showToast(R.string.app_update_checking_update_wait)
             }
             if (listener != null) {
                 listener!!.onCheckFinished()
@@ -65,7 +65,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
 
         if (downloadTask != null && !downloadTask!!.isDisposed()) {
             if (manualCheck) {
-                f_2.p(R.string.app_update_checking_update_wait)
+                AppHelpers.showToast(R.string.app_update_checking_update_wait)
             }
             if (listener != null) {
                 listener!!.onCheckFinished()
@@ -76,8 +76,8 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
         if (!manualCheck) {
             val updateInterval = AppPreferences.accessor.getInt("extra_upgrade_check_interval_key", 0)
             if (updateInterval > 0) {
-                val isDelay24H = Math.abs(System.currentTimeMillis() - f_2.g) > 86400000L
-                if (f_2.f && !isDelay24H) {
+                val isDelay24H = Math.abs(System.currentTimeMillis() - AppHelpers.updateOfferedTime) > 86400000L
+                if (AppHelpers.updateOffered && !isDelay24H) {
                     if (listener != null) {
                         listener!!.onCheckFinished()
                     }
@@ -98,7 +98,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
 
         if (manualCheck) {
             dismissLoading()
-            loadingToast = f_2.n(
+            loadingToast = AppHelpers.showLoadingToast(
                 activity,
                 ResourceUtils.getString2(R.string.app_update_checking_update)
             )
@@ -162,7 +162,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
             }
             // 不需要升级，目前是最新版本
             if (manualCheck) {
-                f_2.p(R.string.app_update_current_is_latest_version)
+                AppHelpers.showToast(R.string.app_update_current_is_latest_version)
             }
             if (listener != null) {
                 listener!!.onCheckFinished()
@@ -179,7 +179,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
             }
             // 不需要升级，目前是最新版本
             if (manualCheck) {
-                f_2.p(R.string.app_update_current_is_latest_version)
+                AppHelpers.showToast(R.string.app_update_current_is_latest_version)
             }
             if (listener != null) {
                 listener!!.onCheckFinished()
@@ -212,8 +212,8 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
                 AppLogger.e("Utils.runSafety", e)
             }
         }
-        f_2.f = true
-        f_2.g = System.currentTimeMillis()
+        AppHelpers.updateOffered = true
+        AppHelpers.updateOfferedTime = System.currentTimeMillis()
         updateDialog = AppUpdateDialog()
         updateDialog?.run {
             setUpdateResponse(response, hasDownloaded)

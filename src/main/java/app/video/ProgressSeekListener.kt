@@ -2,7 +2,7 @@ package app.video
 
 import android.widget.SeekBar
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.dordenia.common.utils.NetworkUtils
 
 class ProgressSeekListener(@JvmField val controller: VideoPlayerController) : SeekBar.OnSeekBarChangeListener {
@@ -34,7 +34,7 @@ class ProgressSeekListener(@JvmField val controller: VideoPlayerController) : Se
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // This only warns when offline; the seek has already been issued.
         if (!NetworkUtils.isNetworkConnected(controller.context)) {
-            f_2.q("网络连接异常，请稍后再试")
+            AppHelpers.showToast("网络连接异常，请稍后再试")
         }
         controller.isSeeking = false
         controller.showControlsBriefly()

@@ -17,7 +17,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import core.ListUtils
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.selbera.video.R
 import com.weather.video.widget.CustomVideoView
@@ -114,7 +114,7 @@ class VideoPlayerController(@JvmField val context: Context) :
             }
 
             1 -> {
-                f_2.q("视频播放失败!")
+                AppHelpers.showToast("视频播放失败!")
                 this.release()
             }
 

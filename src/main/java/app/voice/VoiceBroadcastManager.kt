@@ -6,7 +6,7 @@ import core.ListUtils as CommonManager
 import app.eventbus.RxBus
 import app.voice.player.VoicePlayer
 import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.rxevent.WeatherVoiceStateChanged
 import com.zalnevan.weather.module.voice.resource.VoiceCityFilesManager
 import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
@@ -38,7 +38,7 @@ object VoiceBroadcastManager {
         val voiceList: ArrayList<String> =
             generatePlaylist(cityPyName, weatherData)
         if (voiceList.isEmpty()) {
-            f_2.q("语音播报异常，请稍后再试")
+            AppHelpers.showToast("语音播报异常，请稍后再试")
             return false
         }
 
@@ -108,7 +108,7 @@ object VoiceBroadcastManager {
             // Warns below 20% of the maximum, e.g. max 15 gives threshold 3, so volumes 0–2 warn.
             // A missing audio manager gives -1 and no warning.
             if (currentVolume >= 0 && currentVolume < (maxVolume * 0.2f).toInt()) {
-                f_2.q("音量过轻，请调大到合适的音量")
+                AppHelpers.showToast("音量过轻，请调大到合适的音量")
             }
         } catch (ignore: Throwable) {
         }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.DownloadListener;
 
-import com.bumptech.glide.f_2;
+import app.ui.AppHelpers;
 import com.zalnevan.weather.module.web.WebViewActivity;
 
 import dranerel.weather.R;
@@ -67,7 +67,7 @@ public final class WebDownloadListener implements DownloadListener {
                 // The download counts as started here too, so the start message follows the queued
                 // message.
                 if (queued) {
-                    f_2.q("已加入下载队列");
+                    AppHelpers.showToast("已加入下载队列");
                 } else {
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                     String fileName;
@@ -113,7 +113,7 @@ public final class WebDownloadListener implements DownloadListener {
         }
         // A null URL ends here with no message. An empty URL still reaches the ACTION_VIEW intent.
         if (started)
-            f_2.q(ResourceUtils.getString2(R.string.app_string_start_download));
+            AppHelpers.showToast(ResourceUtils.getString2(R.string.app_string_start_download));
         else if (url != null) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -3,7 +3,7 @@ package home.cards
 import android.content.Intent
 import android.view.View
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.home.module.main.card.impl.VideoInfoViewCard
 import com.weather.video.VideoCloudActivity
 import com.dordenia.common.utils.AppUtils
@@ -16,7 +16,7 @@ class VideoInfoCloudClickListener(val card: VideoInfoViewCard) : ThrottledClickL
 
     override fun onThrottledClick(view: View?) {
         if (!NetworkUtils.isNetworkConnected(card.context)) {
-            f_2.q("请连接网络")
+            AppHelpers.showToast("请连接网络")
             return
         }
 

@@ -3,7 +3,7 @@ package home.cards
 import android.content.Intent
 import android.view.View
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.home.module.main.card.impl.VideoInfoViewCard
 import com.weather.video.WeatherVideoActivity
 import com.dordenia.common.utils.AppUtils
@@ -19,7 +19,7 @@ class VideoInfoPlayClickListener(val card: VideoInfoViewCard) : ThrottledClickLi
     override fun onThrottledClick(view: View?) {
         // With no network, only the message is shown and nothing is launched.
         if (!NetworkUtils.isNetworkConnected(card.context)) {
-            f_2.q("请连接网络")
+            AppHelpers.showToast("请连接网络")
             return
         }
 

@@ -1,6 +1,6 @@
 package home.cards
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.home.module.main.card.impl.ThreeDaysViewCard
 import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
 import app.voice.VoiceBroadcastManager
@@ -17,9 +17,9 @@ class VoiceLoadStateListener(val card: ThreeDaysViewCard) : VoiceResourceManager
             // City id and weather data pass through as null when the card has no control.
             VoiceBroadcastManager.playVoice(card.mViewCardControl?.weatherCity?.cityId, card.mViewCardControl?.weatherData)
         } else if (isDownloading) {
-            f_2.q("语音加载中，请稍后再试")
+            AppHelpers.showToast("语音加载中，请稍后再试")
         } else {
-            f_2.q("语音文件下载失败，请稍后再试")
+            AppHelpers.showToast("语音文件下载失败，请稍后再试")
         }
     }
 

@@ -2,7 +2,7 @@ package home.cards
 
 import android.view.View
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.home.module.main.card.impl.ThreeDaysViewCard
 import com.zalnevan.weather.module.voice.resource.VoiceResourceManager
 import com.dordenia.common.utils.NetworkUtils
@@ -16,7 +16,7 @@ class VoiceResourceClickListener(private val card: ThreeDaysViewCard) : Throttle
         // shows.
         if (!activeChuanlian) {
             if (!NetworkUtils.isNetworkConnected(card.context)) {
-                f_2.q("请连接网络")
+                AppHelpers.showToast("请连接网络")
             } else {
                 // Both values may be null when never stored; they are passed on as they are.
                 val serverVersion = AppPreferences.getAppString("sp_voice_resource_server_version_key", null)

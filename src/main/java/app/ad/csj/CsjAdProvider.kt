@@ -7,7 +7,7 @@ import app.advertise.AdInsertListener
 import app.advertise.callback.AdEventListener
 import app.advertise.callback.AdProvider
 import app.log2.AppLogger
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdManager
@@ -87,7 +87,7 @@ class CsjAdProvider : AdProvider {
 
         // A false result stops the load with code 1, which is reported as a same-day dislike for
         // this key.
-        if (!f_2.a(adKey)) {
+        if (!AppHelpers.isAdAllowedToday(adKey)) {
             callback?.onAdError(generator.getPlatformName(), 1, "The user has clicked dislike in current day!")
             return
         }
@@ -173,7 +173,7 @@ class CsjAdProvider : AdProvider {
                 return
             }
 
-            if (!f_2.a(adKey)) {
+            if (!AppHelpers.isAdAllowedToday(adKey)) {
                 callback?.onAdError(generator.platform, 1, "The user has clicked dislike in current day!")
                 return
             }
@@ -227,7 +227,7 @@ class CsjAdProvider : AdProvider {
                 return
             }
 
-            if (!f_2.a(adKey)) {
+            if (!AppHelpers.isAdAllowedToday(adKey)) {
                 callback?.onAdError(generator.platform, 1, "The user has clicked dislike in current day!")
                 return
             }

@@ -4,7 +4,7 @@ import android.view.View
 import app.aqi.AqiRankCallback
 import app.log2.AppLogger
 import app.weather.ui.AqiHelper
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.home.module.aqi.AqiRankActivity
 import com.zalnevan.weather.home.module.aqi.bean.AqiRankBean
 import com.dordenia.database.core.model.DBMenuCity
@@ -25,7 +25,7 @@ internal class AqiRankDataCallback(val activity: AqiRankActivity) : AqiRankCallb
      */
     override fun onError() {
         AqiRankActivity.hideLoadingAndContent(activity)
-        f_2.q("榜单加载超时，请稍后再试...")
+        AppHelpers.showToast("榜单加载超时，请稍后再试...")
     }
 
     override fun onSuccess(bean: AqiRankBean) {

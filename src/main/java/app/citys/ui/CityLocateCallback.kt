@@ -1,7 +1,7 @@
 package app.citys.ui
 
 import com.amap.api.col._3l.w6_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.home.HomePageActivity
 import com.zalnevan.weather.module.citys.ChooseProvinceActivity
 import com.dordenia.common.utils.AppUtils
@@ -50,9 +50,9 @@ class CityLocateCallback(private val activity: ChooseProvinceActivity) : Locatio
         
         // On a miss the page stays open. The message depends only on current connectivity.
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            f_2.q("城市定位失败，请检查您的网络")
+            AppHelpers.showToast("城市定位失败，请检查您的网络")
         } else {
-            f_2.q("城市定位失败，建议手动选择城市")
+            AppHelpers.showToast("城市定位失败，建议手动选择城市")
         }
     }
 }

@@ -2,7 +2,7 @@ package app.citys.ui
 
 import android.view.View
 import com.amap.api.col._3l.w6_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.HomePageActivity
 import com.zalnevan.weather.module.citys.ChooseProvinceActivity
@@ -17,8 +17,8 @@ class ColorCityClickListener(private val activity: ChooseProvinceActivity) : Bas
     override fun onItemClick(view: View, position: Int) {
         // 500毫秒内的重复点击忽略
         val currentTimeMillis = System.currentTimeMillis()
-        val isFastClick = Math.abs(currentTimeMillis - f_2.e) <= 500L
-        f_2.e = currentTimeMillis
+        val isFastClick = Math.abs(currentTimeMillis - AppHelpers.lastCityClickTime) <= 500L
+        AppHelpers.lastCityClickTime = currentTimeMillis
         if (isFastClick) return
         
         val adapter = activity.searchResultAdapter

@@ -3,7 +3,7 @@ package app.citys.ui
 import android.Manifest
 import android.view.View
 import com.amap.api.col._3l.w6_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.HomePageActivity
@@ -33,8 +33,8 @@ class HotCityClickListener(private val activity: ChooseProvinceActivity) : BaseR
         val currentTimeMillis = System.currentTimeMillis()
         // This is the same field that the other item listeners here read and overwrite, so a click
         // in one list can suppress a click in another within 500 ms.
-        val isFastClick = Math.abs(currentTimeMillis - f_2.e) <= 500L
-        f_2.e = currentTimeMillis
+        val isFastClick = Math.abs(currentTimeMillis - AppHelpers.lastCityClickTime) <= 500L
+        AppHelpers.lastCityClickTime = currentTimeMillis
         if (isFastClick) return
         
         // A null adapter or a non-HotCityBean item ends the click, even at position 0.

@@ -1,6 +1,6 @@
 package app.citys.ui
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.module.citys.ChooseProvinceActivity
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.widget.LoadingToast
@@ -20,7 +20,7 @@ class LocatePermissionCallback(private val activity: ChooseProvinceActivity) : P
     override fun onAllGranted() {
         // When offline, neither the loading toast nor location is started.
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            f_2.q("城市定位失败，请检查您的网络")
+            AppHelpers.showToast("城市定位失败，请检查您的网络")
             return
         }
         
@@ -47,6 +47,6 @@ class LocatePermissionCallback(private val activity: ChooseProvinceActivity) : P
      * 提示用户手动添加城市
      */
     override fun onDenied() {
-        f_2.q("请手动添加城市")
+        AppHelpers.showToast("请手动添加城市")
     }
 }

@@ -3,7 +3,7 @@ package app.citys.ui
 import android.content.Intent
 import android.view.View
 import citydata.ListUtils
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.module.citys.ChooseCityActivity
 import com.zalnevan.weather.module.citys.ChooseLeaderActivity
@@ -18,8 +18,8 @@ class ProvinceItemClickListener(private val activity: ChooseProvinceActivity) : 
         val currentTimeMillis = System.currentTimeMillis()
         // abs also catches a clock that moved backwards. The time is stored even for ignored
         // clicks, so steady tapping stays ignored.
-        val isFastClick = Math.abs(currentTimeMillis - f_2.e) <= 500L
-        f_2.e = currentTimeMillis
+        val isFastClick = Math.abs(currentTimeMillis - AppHelpers.lastCityClickTime) <= 500L
+        AppHelpers.lastCityClickTime = currentTimeMillis
         if (isFastClick) return
         
         // A missing adapter, a non-string item or an empty name ends the click silently.

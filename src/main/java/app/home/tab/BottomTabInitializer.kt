@@ -2,7 +2,7 @@ package app.home.tab
 
 import app.log2.AppLogger
 import app.prefs.AppPreferences
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.google.gson.reflect.TypeToken
 import com.zalnevan.weather.home.tab.CommonTabLayout
 import com.zalnevan.weather.home.tab.entity.TabEntity
@@ -66,22 +66,22 @@ internal class BottomTabInitializer(
 
         // 2. 过滤数据
         val tabEntities = if (allTabs.isNullOrEmpty()) {
-            f_2.h()
+            AppHelpers.defaultTabs()
         } else {
             val filteredTabs = mutableListOf<TabEntity>()
             // Gson can put null elements in the list for JSON nulls, so each tab is null-checked
             // before use.
             allTabs.forEach { tab ->
-                if (tab != null && !tab.tabType.isNullOrEmpty() && f_2.h.contains(tab.tabType)) {
+                if (tab != null && !tab.tabType.isNullOrEmpty() && AppHelpers.tabTypes.contains(tab.tabType)) {
                     // 2.1 填充了 NormalIcon 和 SelectedIcon 字段
-                    tab.normalIcon = f_2.j(tab.tabType, false)
-                    tab.selectIcon = f_2.j(tab.tabType, true)
+                    tab.normalIcon = AppHelpers.tabIcon(tab.tabType, false)
+                    tab.selectIcon = AppHelpers.tabIcon(tab.tabType, true)
                     filteredTabs.add(tab)
                 }
             }
             // If every saved tab was rejected, the same fallback as an empty config is used
             // instead of the empty filtered list.
-            if (filteredTabs.isEmpty()) f_2.h() else filteredTabs
+            if (filteredTabs.isEmpty()) AppHelpers.defaultTabs() else filteredTabs
         }
 
         // 3. 将数据提交给布局

@@ -1,7 +1,7 @@
 package app.usercenter.observer
 
 import com.dordenia.common.http.ApiCallback
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.phone.JBUserCenterBindPhoneViewModel
 import com.dordenia.common.http.exception.BaseHttpException
@@ -20,9 +20,9 @@ class BindPhoneCallback(
      */
     override fun onFailure(ex: BaseHttpException, type: HttpExceptionType) {
         ChartUtils.getErrorMessage(ex, type)?.let {
-            f_2.m(it)
+            AppHelpers.showToast(it)
         } ?: let {
-            f_2.m("手机号绑定失败")
+            AppHelpers.showToast("手机号绑定失败")
         }
         viewModel.smsSent.postValue(false)
     }
@@ -33,10 +33,10 @@ class BindPhoneCallback(
         // smsSent is true only when the server reports success.
         if(result.isSuccess) {
             viewModel.smsSent.postValue(true)
-            f_2.q("手机号绑定成功")
+            AppHelpers.showToast("手机号绑定成功")
         } else {
             viewModel.smsSent.postValue(false)
-            f_2.m("手机号绑定失败")
+            AppHelpers.showToast("手机号绑定失败")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.usercenter.observer
 
 import com.dordenia.common.http.ApiCallback
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.phone.JBUserCenterChangePhoneViewModel
 import com.dordenia.common.http.exception.BaseHttpException
@@ -16,9 +16,9 @@ class ChangePhoneCallback(
 ) : ApiCallback<Any?> {
     override fun onFailure(ex: BaseHttpException, type: HttpExceptionType) {
         ChartUtils.getErrorMessage(ex, type)?.let {
-            f_2.m(it)
+            AppHelpers.showToast(it)
         } ?: let {
-            f_2.m("手机号修改失败")
+            AppHelpers.showToast("手机号修改失败")
         }
         // timerRunning is set false on every failure, after the message is shown.
         viewModel.timerRunning.postValue(false)
@@ -29,6 +29,6 @@ class ChangePhoneCallback(
         result as JBUserCommonResult
         // isSuccess is not read here; any JBUserCommonResult posts true.
         viewModel.timerRunning.postValue(true)
-        f_2.q("手机号修改成功")
+        AppHelpers.showToast("手机号修改成功")
     }
 }

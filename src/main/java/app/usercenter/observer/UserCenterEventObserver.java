@@ -3,7 +3,7 @@ package app.usercenter.observer;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.f_2;
+import app.ui.AppHelpers;
 import com.zalnevan.uc.phone.JBUserCenterBindPhoneActivity;
 import com.zalnevan.uc.phone.JBUserCenterChangePhoneActivity;
 import com.zalnevan.uc.revoke.JBUserCenterRevokeActivity;
@@ -42,14 +42,14 @@ public final class UserCenterEventObserver implements Observer {
                     flag = false;
                 }
                 if (flag) {
-                    f_2.showToast("验证码已发送，请查收");
+                    AppHelpers.showToast("验证码已发送，请查收");
                     // Cancel comes before start so the countdown restarts from its full length.
                     bindPhoneActivity.countDownTimer.cancel();
                     bindPhoneActivity.countDownTimer.start();
                     bindPhoneActivity.setSmsButtonEnabled(false);
                     return;
                 }
-                f_2.showToast("验证码获取失败，请重试");
+                AppHelpers.showToast("验证码获取失败，请重试");
                 return;
             }
             case 1: {
@@ -73,7 +73,7 @@ public final class UserCenterEventObserver implements Observer {
                     // With no verification pending, the existing dialog, if any, is only marked as
                     // having requested an SMS.
                     if (!revokeActivity.waitingVerify) {
-                        f_2.showToast("验证码已发送，请查收");
+                        AppHelpers.showToast("验证码已发送，请查收");
                         JBUserCenterRevokeDialog currentDialog = revokeActivity.dialog;
                         if (currentDialog != null) {
                             currentDialog.setCurrentRequestedSms(true);
@@ -105,7 +105,7 @@ public final class UserCenterEventObserver implements Observer {
                     }
                     return;
                 }
-                f_2.showToast("验证码获取失败，请重试");
+                AppHelpers.showToast("验证码获取失败，请重试");
                 return;
             }
         }

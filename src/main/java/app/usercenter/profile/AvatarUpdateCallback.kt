@@ -1,6 +1,6 @@
 package app.usercenter.profile
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.objects.JBUserAvatarResult
 import com.zalnevan.uc.profile.JBUserCenterProfileViewModel
 import com.dordenia.common.http.exception.BaseHttpException
@@ -30,9 +30,9 @@ class AvatarUpdateCallback(
         // Falls back to a generic message when no error text can be derived.
         val errorMessage = ChartUtils.getErrorMessage(e, type)
         if (errorMessage != null) {
-            f_2.m(errorMessage)
+            AppHelpers.showToast(errorMessage)
         } else {
-            f_2.m("修改失败")
+            AppHelpers.showToast("修改失败")
         }
     }
 
@@ -45,6 +45,6 @@ class AvatarUpdateCallback(
                 kotlin.runCatching { file.exists() && file.isFile && file.delete() }
             }
         }
-        f_2.m("修改成功")
+        AppHelpers.showToast("修改成功")
     }
 }

@@ -1,6 +1,6 @@
 package app.usercenter.profile
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.profile.JBUserCenterProfileViewModel
 import com.dordenia.common.http.exception.BaseHttpException
@@ -18,15 +18,15 @@ class NicknameUpdateCallback(
     override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
         val errorMessage = ChartUtils.getErrorMessage(e, type)
         if (errorMessage != null) {
-            f_2.m(errorMessage)
+            AppHelpers.showToast(errorMessage)
         } else {
-            f_2.m("修改失败")
+            AppHelpers.showToast("修改失败")
         }
     }
 
     override fun onSuccess(result: JBUserCommonResult) {
         // Same success path as the avatar update, without any file cleanup.
         viewModel.profile.postValue(ChartUtils.getCurrentAccountProfile())
-        f_2.m("修改成功")
+        AppHelpers.showToast("修改成功")
     }
 }

@@ -4,7 +4,7 @@ import app.account.AccountApi
 import app.account.AvatarUploadCallback
 import app.prefs.AppPreferences
 import app.scheduler.MainThreadSchedulers
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.helper.JBUserCenterPLHelper
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity
 import com.dordenia.common.http.exception.BaseHttpException
@@ -26,7 +26,7 @@ class UploadAvatarCallback(
     override fun onPictureReady(file: File?) {
         // A null or missing file fails before any API callback exists, so only a toast is shown.
         if (file == null || !file.exists()) {
-            f_2.m("更换头像失败")
+            AppHelpers.showToast("更换头像失败")
             return
         }
 

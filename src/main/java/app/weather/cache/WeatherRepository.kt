@@ -10,7 +10,7 @@ import app.scheduler.MainThreadSchedulers
 import app.cache.ObjectCache
 import core.ListUtils
 import app.weather.api.WeatherApi
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.rxevent.MenuWeatherDataChanged
 import com.zalnevan.weather.module.weather.objects.menu.MenuWeather
 import com.zalnevan.weather.module.weather.objects.weather.WeatherObject
@@ -177,7 +177,7 @@ object WeatherRepository : WeatherSource {
                 } catch (e: Throwable) {
                     AppLogger.e("Utils.runSafety", e)
                 }
-                f_2.q("天气更新失败")
+                AppHelpers.showToast("天气更新失败")
             }
         } else {
             // 更新天气缓存数据 -- 本地
@@ -222,7 +222,7 @@ object WeatherRepository : WeatherSource {
                 WeatherNotificationUtils.instance
                     .showResidentNotification(notificationContext, false)
                 if (showToast) {
-                    f_2.q("已更新至最新天气")
+                    AppHelpers.showToast("已更新至最新天气")
                 }
             }
         }

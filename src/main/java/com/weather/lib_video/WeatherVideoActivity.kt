@@ -15,7 +15,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import kotlinx.android.synthetic.main.activity_video_weather.*
 import core.ListUtils as LogConfig
 import lib.core.common.base.helper.ActivityHelper
-import com.bumptech.glide.f_2 as ToastUtils
+import app.ui.AppHelpers
 import lib.video.player.WeatherOrientationListener
 import lib.video.player.WeatherVideoPlayer
 import lib.video.player.WifiDialogCallback
@@ -185,7 +185,7 @@ class WeatherVideoActivity : KiiBaseActivity(), WeatherVideoPlayer.FullscreenLis
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (isInMultiWindowMode) {
                         // 分屏模式下不支持切换全屏
-                        ToastUtils.show("分屏模式下，不支持切换全屏")
+                        AppHelpers.showToast("分屏模式下，不支持切换全屏")
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         setFullscreen(false)
                         isFullscreen = false

@@ -14,7 +14,7 @@ import app.log2.AppLogger
 import app.video.ActivityOrientationListener
 import app.video.VideoPlayerController
 import app.video.WifiTipListener
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.selbera.video.databinding.VideoActivityVideoPlayerBinding
 import com.weather.video.widget.VideoWifiTipDialog
 import com.dordenia.common.app.KiiBaseActivity
@@ -98,7 +98,7 @@ class WeatherVideoActivity : KiiBaseActivity<VideoActivityVideoPlayerBinding>(),
                 // isInMultiWindowMode exists only from API 24, hence the version check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (isInMultiWindowMode) {
-                        f_2.q("分屏模式下，不支持切换全屏")
+                        AppHelpers.showToast("分屏模式下，不支持切换全屏")
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         setFullScreen(false)
                         fullScreen = false

@@ -29,7 +29,7 @@ import android.webkit.URLUtil
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
@@ -1084,7 +1084,7 @@ class ChartUtils {
         @JvmStatic fun log(value: Any?) = logDebug(value)
         @JvmStatic fun logWarning(value: Any?) = logWarn(value)
         @JvmStatic fun printError(throwable: Throwable) = printStackTraceQuietly(throwable)
-        @JvmStatic fun showToast(text: String?) = f_2.q(text)
+        @JvmStatic fun showToast(text: String?) = AppHelpers.showToast(text)
         @JvmStatic fun closeSafely(closeable: Closeable?) = closeQuietly(closeable)
         @JvmStatic fun getFileName(url: String?): String = getFileNameFromUrl(url)
         @JvmStatic fun getAccountProfile(): AccountProfile? = getCurrentAccountProfile()

@@ -26,7 +26,7 @@ import app.listeners.CloseClickListener
 import app.listeners.CommitClickListener
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.feedback.R
 import com.zalnevan.feedback.adapter.FeedbackContentAdapter
@@ -163,7 +163,7 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), Sel
 
     private fun handleFeedbackResult(feedbackContent : FeedbackContentResult?, isLoadMore : Boolean) {
         if(feedbackContent == null) {
-            f_2.q("网络请求失败，请重试")
+            AppHelpers.showToast("网络请求失败，请重试")
             loadView?.showLoadMoreText()
             return
         }
@@ -172,7 +172,7 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), Sel
         // refresh show it.
         if((feedbackContent.comments?.size ?: 0) <= 0) {
             if(!isLoadMore){
-                f_2.q("暂无更多数据")
+                AppHelpers.showToast("暂无更多数据")
             }
             loadView?.binding?.loadMoreTextView?.text = "已经到底啦"
             return

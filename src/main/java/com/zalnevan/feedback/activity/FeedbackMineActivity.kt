@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scheduler.MainThreadSchedulers
 import api.FeedbackApi
 import app.callbacks.LoadMoreCallback
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.feedback.adapter.FeedbackContentAdapter
 import com.zalnevan.feedback.databinding.FeedbackMineActivityBinding
@@ -120,10 +120,10 @@ class FeedbackMineActivity : KiiBaseActivity<FeedbackMineActivityBinding>(), Loa
 
     private fun applyResult(result: FeedbackContentResult?) {
         if (result == null) {
-            f_2.q("网络请求失败，请重试")
+            AppHelpers.showToast("网络请求失败，请重试")
             loadView?.showLoadMoreText()
         } else if (result.comments.isNullOrEmpty()) {
-            f_2.q("暂无更多数据")
+            AppHelpers.showToast("暂无更多数据")
             loadView?.let {
                 it.binding.loadMoreTextView.text = "已经到底啦"
             }

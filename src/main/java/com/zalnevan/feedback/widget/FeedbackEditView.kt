@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.feedback.R
 import com.zalnevan.feedback.databinding.FeedbackEditViewLayoutBinding
 import com.zalnevan.feedback.databinding.FeedbackUploadImageItemBinding
@@ -47,13 +47,13 @@ class FeedbackEditView @JvmOverloads constructor(
             // The checks run in this order: one request at a time, no images still uploading, then
             // the text length.
             if (editView.submitting) {
-                f_2.q("正在提交，请稍候！")
+                AppHelpers.showToast("正在提交，请稍候！")
                 return
             }
 
             val hasUploadingPic = editView.selectedImages.any { it.isUploading() }
             if (hasUploadingPic) {
-                f_2.q("正在上传图片，请稍候！")
+                AppHelpers.showToast("正在上传图片，请稍候！")
                 return
             }
 
@@ -61,14 +61,14 @@ class FeedbackEditView @JvmOverloads constructor(
             // The length is checked after trimming, so surrounding spaces don't count toward the
             // 5-character minimum.
             if (content.isNullOrEmpty() || content.length < 5) {
-                f_2.q("请输入至少5个字的留言！")
+                AppHelpers.showToast("请输入至少5个字的留言！")
                 return
             }
 
             val maxContent = editView.maxContentLength
             // Uses the same limit as the LengthFilter set in init.
             if (content.length > maxContent) {
-                f_2.q("请最多输入${maxContent}个字的留言！")
+                AppHelpers.showToast("请最多输入${maxContent}个字的留言！")
                 return
             }
 
@@ -115,7 +115,7 @@ class FeedbackEditView @JvmOverloads constructor(
         fun onCommitResult(editView: FeedbackEditView, result: FeedbackCommitResult?) {
             // On failure the text and images are kept so the user can resubmit.
             if (result == null) {
-                f_2.q("提交失败，请稍候重试！")
+                AppHelpers.showToast("提交失败，请稍候重试！")
                 return
             }
 
@@ -123,7 +123,7 @@ class FeedbackEditView @JvmOverloads constructor(
             editView.selectedImages.clear()
             editView.refreshImageViews()
             editView.DEFAULT_INDEX.editText.setText("")
-            f_2.q("提交成功")
+            AppHelpers.showToast("提交成功")
 
             editView.selectPictureAction?.onCommitSuccess()
         }

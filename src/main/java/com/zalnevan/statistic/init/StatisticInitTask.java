@@ -1,6 +1,6 @@
 package com.zalnevan.statistic.init;
 
-import com.bumptech.glide.f_2;
+import app.ui.AppHelpers;
 import com.zalnevan.statistic.event.JBStatisticEvent;
 import com.mob.pushsdk.MobPush;
 
@@ -52,14 +52,14 @@ public final class StatisticInitTask implements Runnable {
                     preferences.putLong("sp_app_install_settime", System.currentTimeMillis());
                 }
                 // Retention is reported at most once per calendar day
-                if (!f_2.k(preferences.getLong("sp_app_retenti_settime", 0L), System.currentTimeMillis())) {
+                if (!AppHelpers.isSameDay(preferences.getLong("sp_app_retenti_settime", 0L), System.currentTimeMillis())) {
                     preferences.putLong("sp_app_retenti_settime", System.currentTimeMillis());
                     long installTime = preferences.getLong("sp_app_install_settime", 0L);
                     long now = System.currentTimeMillis();
                     if (installTime > 0L) {
-                        Calendar installDay = f_2.g(installTime);
+                        Calendar installDay = AppHelpers.startOfDay(installTime);
                         // Whole days since install (86400000 ms per day)
-                        days = (f_2.g(now).getTimeInMillis() - installDay.getTimeInMillis()) / 86400000L;
+                        days = (AppHelpers.startOfDay(now).getTimeInMillis() - installDay.getTimeInMillis()) / 86400000L;
                     }
                     String eventName = null;
                     // Day counts map as 1 to next_day_open, 3 to retention_3d, and 14 and 30 to

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import core.ListUtils
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityLoginBinding
 import com.zalnevan.uc.verify.JBVerifyActivity
@@ -104,7 +104,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
                 if (phoneNumber.isNullOrEmpty()
                     || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phoneNumber.trim()).matches()
                 ) {
-                    f_2.m("请输入正确的手机号码")
+                    AppHelpers.showToast("请输入正确的手机号码")
                     return
                 }
                 // The verify screen runs before any SMS is requested. Its result is handled by
@@ -128,7 +128,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
                 if (phoneNumber.isNullOrEmpty()
                     || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phoneNumber.trim()).matches()
                 ) {
-                    f_2.m("请输入正确的手机号码")
+                    AppHelpers.showToast("请输入正确的手机号码")
                     return
                 }
 
@@ -137,7 +137,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
                 val random = viewModel.errorMessage.value
                 val ticket = binding.jbuserLoginSmscodeEditText.text?.toString()
                 if (ticket.isNullOrEmpty() || random.isNullOrEmpty()) {
-                    f_2.m("请输入正确的短信验证码")
+                    AppHelpers.showToast("请输入正确的短信验证码")
                     return
                 }
 
@@ -166,7 +166,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
                 val context: Context = ListUtils.application.applicationContext
                 oneKeyLoginHelper.extras = savedState
                 // 一键登录暂不可用
-                f_2.m("暂无法使用一键登录，请稍后重试")
+                AppHelpers.showToast("暂无法使用一键登录，请稍后重试")
             }
         })
 
@@ -180,7 +180,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
             || randomstr.isNullOrEmpty()
             || ticket.isNullOrEmpty()
         ) {
-            f_2.m("验证码获取失败，请稍后重试")
+            AppHelpers.showToast("验证码获取失败，请稍后重试")
             return
         }
         PhoneAccountActions.sendSmsCode(phoneNumber, randomstr, ticket, SmsCodeCallback(viewModel))

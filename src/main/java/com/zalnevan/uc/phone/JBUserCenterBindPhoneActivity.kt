@@ -22,7 +22,7 @@ import app.usercenter.observer.BindPhoneCallback
 import app.usercenter.observer.BindSmsCodeCallback
 import app.usercenter.observer.UserCenterEventObserver
 import app.usercenter.observer.ActivityCloseObserver
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.jbui.alpha.JBUIAlphaImageView
 import com.zalnevan.jbui.round.JBUIRoundTextView
 import com.zalnevan.uc.R
@@ -62,7 +62,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
                 val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()
                 // The trimmed text must be 11 digits: a 1, then 3–9, then nine more digits.
                 if (phone.isNullOrEmpty() || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phone.trim()).matches()) {
-                    f_2.m("请输入正确的手机号码")
+                    AppHelpers.showToast("请输入正确的手机号码")
                     return
                 }
 
@@ -82,7 +82,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
 
                 val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()?.trim()
                 if (phone.isNullOrEmpty() || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phone.trim()).matches()) {
-                    f_2.m("请输入正确的手机号码")
+                    AppHelpers.showToast("请输入正确的手机号码")
                     return
                 }
 
@@ -91,7 +91,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
                 val smsCodeId = viewModel.smsCodeId.value
                 val smsCode = binding.jbuserBindPhoneSmscodeEditText.text?.toString()
                 if (smsCode.isNullOrEmpty() || smsCodeId.isNullOrEmpty()) {
-                    f_2.m("请输入正确的短信验证码")
+                    AppHelpers.showToast("请输入正确的短信验证码")
                     return
                 }
 
@@ -105,7 +105,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
         viewModel.smsCodeId.observe(this, UserCenterEventObserver(this, 0))
 
         viewModel.smsSent.observe(this) {
-            f_2.m("手机绑定成功")
+            AppHelpers.showToast("手机绑定成功")
         }
         // A bound phone closes the screen.
         viewModel.smsSent.observe(this, ActivityCloseObserver(this, 0))
@@ -146,7 +146,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserActivityBindPhoneBin
     fun sendSmsCode(random: String?, ticket: String?) {
         val phone = binding.jbuserBindPhonePhoneEditText.text?.toString()?.trim()
         if (phone.isNullOrEmpty() || random.isNullOrEmpty() || ticket.isNullOrEmpty()) {
-            f_2.m("验证码获取失败，请稍后重试")
+            AppHelpers.showToast("验证码获取失败，请稍后重试")
             return
         }
         PhoneAccountActions.sendSmsCode(phone, random, ticket, BindSmsCodeCallback(viewModel))

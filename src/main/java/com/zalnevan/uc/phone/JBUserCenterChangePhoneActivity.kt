@@ -26,7 +26,7 @@ import app.usercenter.observer.ChangePhoneSmsCodeCallback
 import app.usercenter.observer.UserCenterEventObserver
 import app.login.ModeObserver
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.jbui.alpha.JBUIAlphaImageView
 import com.zalnevan.jbui.round.JBUIRoundTextView
 import com.zalnevan.uc.R
@@ -146,7 +146,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
                 // Needs 11 digits: a leading 1, then 3–9, then nine more, e.g. "13812345678". Only
                 // the trimmed text is matched.
                 if (phone.isNullOrEmpty() || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phone.trim()).matches()) {
-                    f_2.m("请输入正确的手机号码")
+                    AppHelpers.showToast("请输入正确的手机号码")
                     return
                 }
 
@@ -157,7 +157,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
             override fun onThrottledClick(v: View?) {
                 val phone = binding.b.text?.toString()
                 if (phone.isNullOrEmpty() || !Pattern.compile("^1[3456789]\\d{9}$").matcher(phone.trim()).matches()) {
-                    f_2.m("请输入正确的手机号码")
+                    AppHelpers.showToast("请输入正确的手机号码")
                     return
                 }
                 // Stays empty until randomCode has been given a value, so confirming stops at the
@@ -165,7 +165,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
                 val verifyCode = viewModel.randomCode.value
                 val smsCode = binding.c.text?.toString()
                 if (smsCode.isNullOrEmpty() || verifyCode.isNullOrEmpty()) {
-                    f_2.m("请输入正确的短信验证码")
+                    AppHelpers.showToast("请输入正确的短信验证码")
                     return
                 }
 
@@ -195,7 +195,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
         val phone = binding.b.text?.toString()
         // Covers a verify result that lacked either extra, and an empty phone field.
         if (phone.isNullOrEmpty() || verifyRandom.isNullOrEmpty() || verifyTicket.isNullOrEmpty()) {
-            f_2.m("验证码获取失败，请稍后重试")
+            AppHelpers.showToast("验证码获取失败，请稍后重试")
             return
         }
 

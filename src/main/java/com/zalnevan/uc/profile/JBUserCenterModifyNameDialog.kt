@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.jbui.round.JBUIRoundConstraintLayout
 import com.zalnevan.jbui.round.JBUIRoundFrameLayout
 import com.zalnevan.jbui.round.JBUIRoundTextView
@@ -109,7 +109,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
             val newName = editable?.toString()
             // Only null or empty text is rejected. Whitespace-only names pass through.
             if (newName.isNullOrEmpty()) {
-                f_2.m("昵称不能为空")
+                AppHelpers.showToast("昵称不能为空")
                 return
             }
             // CJK ideographs count as two, every other character as one
@@ -126,7 +126,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<JbuserDialogModifyNameBinding
             // The budget of 20 units allows 10 ideographs or 20 other characters. For example,
             // "中文ab" counts 2+2+1+1 = 6, while 11 ideographs make 22 and are rejected.
             if (length > 20) {
-                f_2.m("不能超过10个汉字，请重新设置")
+                AppHelpers.showToast("不能超过10个汉字，请重新设置")
                 return
             }
             modifyNameListener?.onNameConfirmed(newName)

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.activity.viewModels
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserActivityProfileBinding
 import com.zalnevan.uc.helper.JBUserCenterPLHelper
@@ -114,7 +114,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
                 // Without a user id, no avatar dialog opens.
                 val profile = viewModel.profile.value
                 if (null == profile || !profile.hasUserId()) {
-                    f_2.m("无法修改头像")
+                    AppHelpers.showToast("无法修改头像")
                     return
                 }
                 // The picture callback is set before the dialog shows, so a picked picture goes to
@@ -146,7 +146,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
                         AppLogger.error("Utils.runSafety", throwable)
                     }
                 }
-                f_2.q("已复制到剪切板~")
+                AppHelpers.showToast("已复制到剪切板~")
             }
         })
 
@@ -158,7 +158,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
                 // with the current nickname.
                 val profile = viewModel.profile.value
                 if (null == profile || !profile.hasUserId()) {
-                    f_2.m("无法修改昵称")
+                    AppHelpers.showToast("无法修改昵称")
                     return
                 }
                 val modifyNameDialog = JBUserCenterModifyNameDialog()

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.uc.databinding.JbuserActivityRevokeBinding
 import com.zalnevan.uc.helper.JBUCBaseRecyclerAdapter
 import com.zalnevan.uc.verify.JBVerifyActivity
@@ -115,7 +115,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
         val userProfile = ChartUtils.getCurrentAccountProfile()
         val userPhone = userProfile?.userPhone
         if (userPhone.isNullOrEmpty() || random.isNullOrEmpty() || ticket.isNullOrEmpty()) {
-            f_2.m("验证码获取失败，请稍后重试")
+            AppHelpers.showToast("验证码获取失败，请稍后重试")
             return
         }
         // The callback reports back through viewModel: the code id arrives on messageData.

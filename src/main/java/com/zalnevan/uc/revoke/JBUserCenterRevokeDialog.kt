@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBindings
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.jbui.alpha.JBUIAlphaTextView
 import com.zalnevan.jbui.round.JBUIRoundConstraintLayout
 import com.zalnevan.jbui.round.JBUIRoundLinearLayout
@@ -146,7 +146,7 @@ class JBUserCenterRevokeDialog :
         runCatching {
             val smsCode = binding.f.text?.toString()
             if (smsCode.isNullOrEmpty()) {
-                f_2.m("请输入正确的短信验证码")
+                AppHelpers.showToast("请输入正确的短信验证码")
                 return false
             }
             // True tells the click handler to dismiss. It is returned only after the listener has

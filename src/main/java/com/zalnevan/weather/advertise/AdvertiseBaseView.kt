@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 
 import core.ListUtils
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.advertise.provider.AdResponseType
 import com.dordenia.common.utils.ChartUtils
 import com.dordenia.common.utils.NetworkUtils
@@ -302,9 +302,9 @@ abstract class AdvertiseBaseView @JvmOverloads constructor(
 
     fun requestAdvertise(): Boolean {
         try {
-            // When offline, or when f_2.a returns false, the whole view is hidden rather than only
+            // When offline, or when AppHelpers.isAdAllowedToday returns false, the whole view is hidden rather than only
             // this request skipped.
-            if (!NetworkUtils.isNetworkConnected(context) || !f_2.a(getAdvertiseNameKey())) {
+            if (!NetworkUtils.isNetworkConnected(context) || !AppHelpers.isAdAllowedToday(getAdvertiseNameKey())) {
                 this.visibility = View.GONE
                 return false
             }

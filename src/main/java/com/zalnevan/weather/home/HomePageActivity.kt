@@ -18,7 +18,7 @@ import app.callbacks.DispatchRunnable
 import app.util.CityUtils
 import cityevent.CityChangedObserver
 import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.statistic.init.StatisticInitTask
 import com.zalnevan.weather.databinding.ActivityHomePageBinding
@@ -357,7 +357,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
         // finishes every activity, and a press at t=3000 instead shows the hint again and restarts
         // the window.
         if (System.currentTimeMillis() - lastBackPressTime > 2500) {
-            f_2.q("再按一次退出程序")
+            AppHelpers.showToast("再按一次退出程序")
             lastBackPressTime = System.currentTimeMillis()
         } else {
             ActivityStackManager.finishAll()

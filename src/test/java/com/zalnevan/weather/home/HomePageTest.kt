@@ -12,6 +12,7 @@ import app.prefs.AppPreferences
 import app.voice.VoiceBroadcastManager
 import app.log.AppUtils
 import app.util.CityUtils
+import app.ui.AppHelpers
 import app.weather.api.WeatherApi
 import app.weather.cache.WeatherCache
 import app.weather.cache.WeatherRepository
@@ -568,7 +569,7 @@ class HomePageTest {
     fun theUpdateCheckRunsWhenTheHomePageOpens() {
         // By the time the start reaches the home page the switch config (with its update interval) is in.
         waitFor { AppPreferences.getInt("extra_upgrade_check_interval_key", 0) > 0 }
-        com.bumptech.glide.f_2.f = false // a fresh process has shown no offer yet
+        AppHelpers.updateOffered = false // a fresh process has shown no offer yet
         val a = openHome()
         waitFor { a.presenter.updateDialog?.isDialogActive() == true }
         assertTrue(a.presenter.updateDialog!!.isDialogActive())

@@ -17,7 +17,7 @@ import app.log2.AppLogger
 import app.ui.click.ThrottledClickListener
 
 import com.amap.api.col._3l.w6_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.databinding.ActivityChooseCityBinding
 import com.zalnevan.weather.home.HomePageActivity
@@ -65,11 +65,11 @@ class ChooseCityActivity : KiiBaseActivity<ActivityChooseCityBinding>() {
                     // pass only the first. The same stored value is read and written by
                     // ChooseLeaderActivity, so a tap there within 500 ms also blocks a tap here.
                     // Math.abs also counts a clock moved back by up to 500 ms as a fast click.
-                    if (Math.abs(currentTimeMillis - f_2.e) <= 500L) {
-                        f_2.e = currentTimeMillis
+                    if (Math.abs(currentTimeMillis - AppHelpers.lastCityClickTime) <= 500L) {
+                        AppHelpers.lastCityClickTime = currentTimeMillis
                         isFastClick = true
                     } else {
-                        f_2.e = currentTimeMillis
+                        AppHelpers.lastCityClickTime = currentTimeMillis
                         isFastClick = false
                     }
                     if (isFastClick) {

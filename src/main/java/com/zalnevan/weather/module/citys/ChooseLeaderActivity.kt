@@ -14,7 +14,7 @@ import app.activity.ActivityStackManager
 import app.log2.AppLogger
 import app.ui.click.ThrottledClickListener
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.databinding.ActivityChooseLeaderBinding
 import com.zalnevan.weather.module.citys.adapter.LeaderAdapter
@@ -54,11 +54,11 @@ class ChooseLeaderActivity : KiiBaseActivity<ActivityChooseLeaderBinding>() {
                     // Same 500 ms check as ChooseCityActivity, sharing one stored timestamp, so a
                     // tap here within 500 ms of a tap on either screen is dropped, and every tap,
                     // dropped or not, restarts the window.
-                    if (Math.abs(currentTimeMillis - f_2.e) <= 500L) {
-                        f_2.e = currentTimeMillis
+                    if (Math.abs(currentTimeMillis - AppHelpers.lastCityClickTime) <= 500L) {
+                        AppHelpers.lastCityClickTime = currentTimeMillis
                         isFastClick = true
                     } else {
-                        f_2.e = currentTimeMillis
+                        AppHelpers.lastCityClickTime = currentTimeMillis
                         isFastClick = false
                     }
                     if (isFastClick) {

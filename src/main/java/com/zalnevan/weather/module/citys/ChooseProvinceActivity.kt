@@ -186,7 +186,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
         // The manual-add prompt is shown only when arriving from the splash path without automatic
         // location.
         if (!autoLocate && startOrigin == "start_origin_value_splash") {
-            com.bumptech.glide.f_2.q("请定位或手动添加城市")
+            app.ui.AppHelpers.showToast("请定位或手动添加城市")
         }
     }
 
@@ -272,7 +272,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
             try {
                 //点击返回按钮，两次退出程序
                 if (System.currentTimeMillis() - lastBackPressTime > 2500) {
-                    com.bumptech.glide.f_2.o("再按一次退出程序")
+                    app.ui.AppHelpers.showToast("再按一次退出程序")
                     lastBackPressTime = System.currentTimeMillis()
                 } else {
                     ActivityStackManager.finishAll()

@@ -43,7 +43,7 @@ import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zalnevan.weather.databinding.ActivitySatelliteCloudBinding
@@ -181,7 +181,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
                 override fun onLocationFailed() {
                     binding.satelliteCloudLocationView.visibility = View.VISIBLE
                     binding.satelliteCloudLocationLoadingView.visibility = View.GONE
-                    f_2.q("定位失败")
+                    AppHelpers.showToast("定位失败")
                 }
 
                 // The camera and marker move first. moveToLocation then reverse-geocodes the point
@@ -298,7 +298,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
                     if (!locationTimer!!.locating) {
                         locationTimer!!.startLocation()
                     } else {
-                        f_2.q("定位中，请稍后...")
+                        AppHelpers.showToast("定位中，请稍后...")
                     }
                 }
             }
@@ -551,7 +551,7 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
                 satelliteCall = null
                 binding.satelliteCloudRefreshView.visibility = View.VISIBLE
                 binding.satelliteCloudRefreshLoadingView.visibility = View.GONE
-                f_2.q("卫星云图获取失败，请刷新重试")
+                AppHelpers.showToast("卫星云图获取失败，请刷新重试")
             }
 
             override fun onSuccess(result: SatelliteCloudResult) {

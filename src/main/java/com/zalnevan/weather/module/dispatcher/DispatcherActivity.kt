@@ -12,7 +12,7 @@ import app.log2.AppLogger
 import app.notification.WeatherNotificationUtils
 import core.ListUtils as AppContext
 import app.util.CityUtils
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.entry.SplashActivity
 import com.zalnevan.weather.home.HomePageActivity
 import com.dordenia.common.utils.AppUtils
@@ -104,7 +104,7 @@ class DispatcherActivity : AppCompatActivity() {
                             }
                             // If formatting failed, toastContent is still null and an empty string
                             // is passed instead.
-                            f_2.q(toastContent?: "")
+                            AppHelpers.showToast(toastContent?: "")
                         }
                     }
 
@@ -141,7 +141,7 @@ class DispatcherActivity : AppCompatActivity() {
                                         app.log.AppUtils.openCalendarApp(this)
                                     }
                                 } catch (th2: Throwable) {
-                                    f_2.q("请安装蜻蜓万年历")
+                                    AppHelpers.showToast("请安装蜻蜓万年历")
                                 }
                             }
                         }
@@ -158,7 +158,7 @@ class DispatcherActivity : AppCompatActivity() {
                                 if (!NetworkUtils.isNetworkAvailable(AppContext.application.applicationContext)) {
                                     notificationUtils.refreshWeatherNotification(applicationContext, false)
                                     try {
-                                        f_2.q("请连网后重试")
+                                        AppHelpers.showToast("请连网后重试")
                                     } catch (th: Throwable) {
                                         AppLogger.errorWithThrowable("Utils.runSafety", th)
                                     }

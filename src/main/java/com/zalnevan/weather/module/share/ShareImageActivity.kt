@@ -17,7 +17,7 @@ import permission.PermissionRequester
 
 import core.ListUtils
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.weather.databinding.ActivityShareImageBinding
@@ -79,7 +79,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                         // Moments is part of WeChat, so both entries check for the WEIXIN
                         // platform.
                         if (!ChartUtils.isPlatformInstalled(this@ShareImageActivity, SHARE_MEDIA.WEIXIN)) {
-                            f_2.m(ResourceUtils.getString(R.string.toast_is_install_weixin))
+                            AppHelpers.showToast(ResourceUtils.getString(R.string.toast_is_install_weixin))
                         } else {
                             ChartUtils.shareImage(this@ShareImageActivity, shareBitmap, thumbBitmap, SHARE_MEDIA.WEIXIN, shareListener)
                         }
@@ -91,7 +91,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                             AppLogger.e("Utils.runSafety", e)
                         }
                         if (!ChartUtils.isPlatformInstalled(this@ShareImageActivity, SHARE_MEDIA.WEIXIN)) {
-                            f_2.m(ResourceUtils.getString(R.string.toast_is_install_weixin))
+                            AppHelpers.showToast(ResourceUtils.getString(R.string.toast_is_install_weixin))
                         } else {
                             ChartUtils.shareImage(this@ShareImageActivity, shareBitmap, thumbBitmap, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener)
                         }
@@ -296,7 +296,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
     private val shareListener = object : UMShareListener {
         // 分享开始时
         override fun onStart(share_media: SHARE_MEDIA) {
-            f_2.m(ResourceUtils.getString(R.string.home_weather_share_start))
+            AppHelpers.showToast(ResourceUtils.getString(R.string.home_weather_share_start))
         }
 
         // 分享成功时
@@ -324,15 +324,15 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
             // An empty path counts as a failure as well as a null one.
             if (path.isNullOrEmpty()) {
                 // 失败的回调
-                f_2.m(ResourceUtils.getString(R.string.home_weather_share_save_img_failed))
+                AppHelpers.showToast(ResourceUtils.getString(R.string.home_weather_share_save_img_failed))
             } else {
                 // 成功的回调
-                f_2.m(ResourceUtils.getString(R.string.home_weather_share_save_img_success))
+                AppHelpers.showToast(ResourceUtils.getString(R.string.home_weather_share_save_img_success))
             }
         }
         override fun onSaveFailed() {
             // 失败的回调
-            f_2.m(ResourceUtils.getString(R.string.home_weather_share_save_img_failed))
+            AppHelpers.showToast(ResourceUtils.getString(R.string.home_weather_share_save_img_failed))
         }
     }
 

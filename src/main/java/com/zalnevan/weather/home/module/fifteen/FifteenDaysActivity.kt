@@ -12,7 +12,7 @@ import app.telledex.SavedLocationUtils
 import app.ui.click.ThrottledClickListener
 import app.util.CityUtils
 import app.weather.cache.WeatherRepository
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.database.core.model.DBMenuCity
 import com.zalnevan.weather.databinding.ActivityFifteenDaysBinding
@@ -68,7 +68,7 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), CityM
         }
         val weather = WeatherRepository.getCachedWeather(city?.cityId)
         if (city == null || weather == null) {
-            f_2.o("暂无数据")
+            AppHelpers.showToast("暂无数据")
             return
         }
         currentCity = city
@@ -84,7 +84,7 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), CityM
         val now = System.currentTimeMillis()
         val days = weather.daily?.filter { AppUtils.daysBetween(now, it.time) >= 0 }?.take(15)
         if (days.isNullOrEmpty()) {
-            f_2.o("暂无数据")
+            AppHelpers.showToast("暂无数据")
             return
         }
         val tabs = ArrayList<TabEntity>()

@@ -27,7 +27,7 @@ import core.ListUtils as LogConfig
 import com.dordenia.common.app.KiiBaseFragment
 import app.prefs.AppPreferences as PreferenceStore
 import com.dordenia.common.utils.NetworkUtils
-import com.bumptech.glide.f_2 as ToastUtils
+import app.ui.AppHelpers
 import app.report.ArrayUtils as ValueUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -75,7 +75,7 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
                         // A missing network only shows a toast. context!! throws once the fragment
                         // is detached, and the catch below swallows that too.
                         if (!NetworkUtils.isNetworkAvailable(this@FifteenItemFragment.context!!)) {
-                            ToastUtils.show("请连接网络")
+                            AppHelpers.showToast("请连接网络")
                             return
                         }
                         this@FifteenItemFragment.almanacInfo?.apply {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.util.CityUtils
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.ActivityRainWeatherBinding
 import com.zalnevan.weather.home.module.forty.adapter.RainWeatherAdapter
@@ -44,7 +44,7 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
     override fun loadData() {
         var city = CityUtils.getSelectedCity()
         if (city == null) {
-            f_2.o("暂无数据")
+            AppHelpers.showToast("暂无数据")
             return
         }
         // A located city with a saved location is swapped for the saved city. That city may be
@@ -55,7 +55,7 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
         // cityId may be null here, because this lookup runs before city is checked for null.
         val weather = WeatherRepository.getCachedWeather(city?.cityId)
         if (city == null || weather == null) {
-            f_2.o("暂无数据")
+            AppHelpers.showToast("暂无数据")
             return
         }
 

@@ -16,7 +16,7 @@ import app.card.control.ViewCardControl
 import app.ui.click.ThrottledClickListener
 import com.amap.api.col._3l.t1_2
 import com.amap.api.col._3l.w6_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.app.KiiNavFragment
 import com.zalnevan.weather.common.rxevent.OperatorRefreshNowEvent
 import com.zalnevan.weather.common.rxevent.WeatherVoiceStateChanged
@@ -372,7 +372,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
         // 1. 无网络直接展示上次拉取的缓存的数据
         if (activity != null && !NetworkUtils.isNetworkConnected(activity)) {
             SavedLocationUtils.cachedLocation = null // 设置为无需要触发了
-            f_2.p(R.string.app_string_network_retry_tips)
+            AppHelpers.showToast(R.string.app_string_network_retry_tips)
             val weatherObject = WeatherRepository.getCachedWeather(mCurrentMenuCity?.cityId)
             if (weatherObject != null) {
                 showFillCityWeatherView()
@@ -489,7 +489,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
 
             val location = SavedLocationUtils.cachedLocation
             if (location != null) {
-                f_2.q("${location.poiName ?: ""}")
+                AppHelpers.showToast("${location.poiName ?: ""}")
             } else {
                 AppPreferences.putString("sp_loc_city_mod_record_key", "")
             }
@@ -501,7 +501,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             onRequestWeatherComplete(cityId, null)
 
             if (SavedLocationUtils.cachedLocation != null) {
-                f_2.q(ResourceUtils.getString2(R.string.toast_mod_loc_request_failed))
+                AppHelpers.showToast(ResourceUtils.getString2(R.string.toast_mod_loc_request_failed))
             }
             SavedLocationUtils.cachedLocation = null
             finishPullToRefresh()

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.amap.api.col._3l.w6_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.app.KiiNavFragment
 import com.zalnevan.weather.databinding.FragmentHomeBinding
 import com.zalnevan.weather.event.EventCityChanged
@@ -953,7 +953,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
             ActivityUtils.startActivitySafely(context, Intent(context, ShareImageActivity::class.java))
         } else {
             // getShareBitmap returned null, so a failure message is shown instead.
-            f_2.m(ResourceUtils.getString(R.string.home_weather_share_init_failed))
+            AppHelpers.showToast(ResourceUtils.getString(R.string.home_weather_share_init_failed))
         }
     }
 

@@ -26,7 +26,7 @@ import app.notification.WeatherNotificationUtils
 import app.location.chain.LocationCallback
 import app.location.chain.LocationTimeoutChain
 import com.amap.api.col._3l.w6_2
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
@@ -73,7 +73,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                 // Being offline is reported before the location providers are checked, so the
                 // provider message is shown only when a network is connected.
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    f_2.q("城市定位失败，请检查您的网络")
+                    AppHelpers.showToast("城市定位失败，请检查您的网络")
                     return
                 }
                 var isLocationEnable = false
@@ -93,9 +93,9 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                     }
                 }
                 if (!isLocationEnable) {
-                    f_2.q("定位失败，请开启应用定位服务")
+                    AppHelpers.showToast("定位失败，请开启应用定位服务")
                 } else {
-                    f_2.q("城市定位失败，建议手动选择城市")
+                    AppHelpers.showToast("城市定位失败，建议手动选择城市")
                 }
             }
         })
@@ -117,7 +117,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
             }
 
             override fun onDenied() {
-                f_2.q("请手动添加城市")
+                AppHelpers.showToast("请手动添加城市")
             }
         }
         PermissionRequester.launchRequest(mPermissionHelper, listOf(

@@ -13,7 +13,7 @@ import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.databinding.FragmentNewsChannelBinding
@@ -127,7 +127,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
                 return
             }
             if (mRequesting) {
-                f_2.q("正在加载数据，请稍候")
+                AppHelpers.showToast("正在加载数据，请稍候")
                 return
             }
             if (scrollToTop) {
@@ -209,7 +209,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
             return
         }
         if (isAdvertiseDataTouchLimit()) {
-            f_2.q("暂无更多数据")
+            AppHelpers.showToast("暂无更多数据")
             resetRefreshViewState()
         } else {
             // The page is increased before the request, stepped back when the request fails and

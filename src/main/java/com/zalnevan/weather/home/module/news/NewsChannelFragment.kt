@@ -351,7 +351,7 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
 
             // A request already running is not queued; the user only gets a wait message.
             if (mRequesting) {
-                com.bumptech.glide.f_2.q("正在加载数据，请稍候")
+                app.ui.AppHelpers.showToast("正在加载数据，请稍候")
                 return
             }
 

@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Locale
 import core.ListUtils as LogConfig
 import com.dordenia.common.utils.AppUtils
-import com.bumptech.glide.f_2 as ToastUtils
+import app.ui.AppHelpers
 import app.activity.ActivityStackManager
 import android.text.format.DateFormat as DateUtils
 import app.notification.WeatherNotificationUtils
@@ -103,7 +103,7 @@ class AppWidgetReceiver : BroadcastReceiver() {
                     }
                     // If formatting threw, the null result is replaced so the toast call still
                     // gets text.
-                    ToastUtils.show(currentTimeTip ?: "")
+                    AppHelpers.showToast(currentTimeTip ?: "")
                 }
             }
             // Date click tries four steps in order: the two listed calendar packages, a fixed
@@ -182,7 +182,7 @@ class AppWidgetReceiver : BroadcastReceiver() {
                         }
                     } catch (t: Throwable) {
                         // Any failure in this last step shows the install prompt.
-                        ToastUtils.show("请安装蜻蜓万年历")
+                        AppHelpers.showToast("请安装蜻蜓万年历")
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.zalnevan.weather.module.widget.service
 
-import com.bumptech.glide.f_2 as ToastUtils
+import app.ui.AppHelpers
 
 /**
  * 说明：显示重试提示
@@ -12,6 +12,6 @@ object ShowRetryToastTask : Runnable {
      * refresh is tapped while offline.
      */
     override fun run() {
-        ToastUtils.show("请连网后重试")
+        AppHelpers.showToast("请连网后重试")
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.databinding.FortyWeatherLiveIndexViewBinding
 import com.zalnevan.weather.module.lunar.objects.LunarRequestResult
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
@@ -52,7 +52,7 @@ class FortyWeatherLiveIndexView @JvmOverloads constructor(
                 // When offline, show the retry tip and stop, so the lunar action is never opened
                 // without a network.
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    f_2.p(R.string.app_string_network_retry_tips)
+                    AppHelpers.showToast(R.string.app_string_network_retry_tips)
                     return
                 }
                 lunarInfo?.action?.open(context)

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 
@@ -34,7 +34,7 @@ class AlertAdapter(context: Context, list: MutableList<Any>?) : BaseRecyclerAdap
         // A null item returns before anything is set, so a recycled row keeps the text and icon of
         // its previous alert.
         val alert = getItem(position) as PreAlert? ?: return
-        holder.textView?.text = f_2.f(alert, true)
+        holder.textView?.text = AppHelpers.alertName(alert, true)
         holder.iconView?.apply {
             // The default is reset on every bind. A recycled view therefore never keeps the last
             // alert's icon when nothing below matches.

@@ -14,7 +14,7 @@ import app.download.DownloadListener2
 import app.download.DownloadTask
 import app.download2.DownloadManager2
 import app.ui.click.ThrottledClickListener
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.CalendarGuideInstallDialogBinding
 import com.dordenia.common.app.KiiBaseDialog
@@ -115,7 +115,7 @@ class CalendarGuideDialog : KiiBaseDialog<CalendarGuideInstallDialogBinding>() {
 
     private fun startDownload() {
         if (mDownloadUrl.isNullOrEmpty()) {
-            f_2.q("下载出错，请稍后重试！")
+            AppHelpers.showToast("下载出错，请稍后重试！")
             return
         }
         val task = DownloadTask(
@@ -135,7 +135,7 @@ class CalendarGuideDialog : KiiBaseDialog<CalendarGuideInstallDialogBinding>() {
 
                 override fun onError(msg: String) {
                     refreshProgressWithError()
-                    f_2.q("下载出错，请稍后重试！")
+                    AppHelpers.showToast("下载出错，请稍后重试！")
                     dismissAllowingStateLoss()
                 }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.weather.common.widget.AlignTextView
 import com.zalnevan.weather.common.widget.MaxHeightScrollView
@@ -40,7 +40,7 @@ class WeatherAlertDialog : KiiBaseDialog<WeatherAlertDialogLayoutBinding>() {
                 binding.weatherAlertDialogTitleBg.setBackgroundResource(R.drawable.shape_alert_bg_blue)
             }
         }
-        binding.weatherAlertDialogTitleView.text = f_2.f(mPreAlert, false)
+        binding.weatherAlertDialogTitleView.text = AppHelpers.alertName(mPreAlert, false)
         binding.weatherAlertDialogContentView.text = mPreAlert?.content
         binding.weatherAlertDialogConfirmView.setOnClickListener { dismissAllowingStateLoss() }
     }

@@ -52,7 +52,7 @@ import com.amap.api.services.core.PoiItem
 import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
-import com.bumptech.glide.f_2
+import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.telledex.BottomSheetSlideCallback
@@ -476,12 +476,12 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
         }
 
         if (!NetworkUtils.isNetworkConnected(this)) {
-            f_2.q(ResourceUtils.getString2(R.string.toast_mod_loc_network_tip))
+            AppHelpers.showToast(ResourceUtils.getString2(R.string.toast_mod_loc_network_tip))
             return
         }
 
         if (!isLocationServiceAvailable(this)) {
-            f_2.q(ResourceUtils.getString2(R.string.toast_mod_loc_loc_service_tip))
+            AppHelpers.showToast(ResourceUtils.getString2(R.string.toast_mod_loc_loc_service_tip))
             return
         }
 
@@ -503,7 +503,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                 }
 
                 override fun onDenied() {
-                    f_2.q(ResourceUtils.getString2(R.string.toast_mod_loc_loc_permission_tip))
+                    AppHelpers.showToast(ResourceUtils.getString2(R.string.toast_mod_loc_loc_permission_tip))
                 }
             }
 

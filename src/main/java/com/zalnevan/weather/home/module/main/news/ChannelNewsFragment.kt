@@ -26,7 +26,7 @@ import k.k.a.b.f.f
 import app.resource.util.ResourceUtils
 import app.ui.DisplayUtils
 import com.dordenia.common.utils.NetworkUtils
-import com.bumptech.glide.f_2 as ToastUtils
+import app.ui.AppHelpers
 
 class ChannelNewsFragment : KiiNavFragment() {
 
@@ -145,7 +145,7 @@ class ChannelNewsFragment : KiiNavFragment() {
 
                     val isMax: Boolean = page > 5 || ((adapter?.itemCount ?: 0) >= 50)
                     if (isMax) {
-                        ToastUtils.showToast("暂无更多数据")
+                        AppHelpers.showToast("暂无更多数据")
                         finishRefresh(0)
                         return
                     }
