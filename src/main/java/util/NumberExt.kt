@@ -6,6 +6,6 @@ import app.report.ArrayUtils
 fun String?.parseIntOrDefault(default: Int = 0): Int = ArrayUtils.parseInt(this, default)
 fun String?.toIntSafely(default: Int = 0): Int = ArrayUtils.parseInt(this, default)
 fun String?.map2Int(default: Int = 0): Int = ArrayUtils.parseInt(this, default)
-fun String?.map2d(default: Double = 0.0): Double = ArrayUtils.parseDouble(this, default)
+fun String?.toDoubleOrDefault(default: Double = 0.0): Double = ArrayUtils.parseDouble(this, default)
 fun String?.toIntOrDefault(default: Int = 0): Int = ArrayUtils.parseInt(this, default)
 fun String?.parseDouble(default: Double = 0.0): Double = ArrayUtils.parseDouble(this, default)

@@ -36,107 +36,107 @@ public final class ImageCompressEmitter implements ObservableOnSubscribe<File> {
 
     @Override
     public final void subscribe(ObservableEmitter<File> emitter) throws Exception {
-        View it = editView;
-        FeedbackSelectedImage param = selectedImage;
+        View view = editView;
+        FeedbackSelectedImage selected = selectedImage;
         int defaultValue = FeedbackEditView.DEFAULT_VALUE;
-        Context context = it.getContext();
-        Uri imagePictureUri = param.getImagePictureUri();
-        File file2 = null;
+        Context context = view.getContext();
+        Uri imagePictureUri = selected.getImagePictureUri();
+        File resultFile = null;
         if (context != null && imagePictureUri != null) {
             ContentResolver contentResolver = context.getContentResolver();
-            InputStream openInputStream = contentResolver != null ? contentResolver.openInputStream(imagePictureUri) : null;
+            InputStream boundsStream = contentResolver != null ? contentResolver.openInputStream(imagePictureUri) : null;
             // A bounds-only decode reads size and MIME type without allocating pixels. It consumes
             // the stream, so a second one is opened for the real decode.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(openInputStream, null, options);
-            IoUtils.closeSafely(openInputStream);
-            String str = options.outMimeType;
-            int i2 = options.outWidth;
-            int i3 = options.outHeight;
-            Bitmap bitmap2 = null;
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            IoUtils.closeSafely(boundsStream);
+            String mimeType = options.outMimeType;
+            int srcWidth = options.outWidth;
+            int srcHeight = options.outHeight;
+            Bitmap scaled = null;
             // Without a positive size nothing is decoded and the method throws at the end.
-            if (i2 > 0 && i3 > 0) {
-                float f2 = ((float) i2) / ((float) i3);
+            if (srcWidth > 0 && srcHeight > 0) {
+                float aspectRatio = ((float) srcWidth) / ((float) srcHeight);
                 // Scale the longer side down to at most 800px, keeping the aspect ratio
                 int targetHeight = 800;
                 int targetWidth;
-                if (i3 <= 800 && i2 <= 800) {
-                    targetHeight = i3;
-                    targetWidth = i2;
-                } else if (f2 < 1.0f) {
-                    targetWidth = (int) (800 / ((float) i3) * ((float) i2));
+                if (srcHeight <= 800 && srcWidth <= 800) {
+                    targetHeight = srcHeight;
+                    targetWidth = srcWidth;
+                } else if (aspectRatio < 1.0f) {
+                    targetWidth = (int) (800 / ((float) srcHeight) * ((float) srcWidth));
                 } else {
-                    if (f2 > 1.0f) {
-                        targetHeight = (int) (800 / ((float) i2) * ((float) i3));
+                    if (aspectRatio > 1.0f) {
+                        targetHeight = (int) (800 / ((float) srcWidth) * ((float) srcHeight));
                     } else {
                         targetHeight = 800;
                     }
                     targetWidth = 800;
                 }
-                ContentResolver contentResolver2 = context.getContentResolver();
-                InputStream openInputStream2 = contentResolver2 != null ? contentResolver2.openInputStream(imagePictureUri) : null;
-                BitmapFactory.Options options2 = new BitmapFactory.Options();
+                ContentResolver pixelResolver = context.getContentResolver();
+                InputStream pixelStream = pixelResolver != null ? pixelResolver.openInputStream(imagePictureUri) : null;
+                BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                 int sampleSize;
-                if (i3 <= targetHeight && i2 <= targetWidth) {
+                if (srcHeight <= targetHeight && srcWidth <= targetWidth) {
                     sampleSize = 1;
                 } else {
                     // The smaller of the two ratios is kept so both decoded sides stay roughly at
                     // or above their targets.
-                    sampleSize = Math.round(((float) i3) / ((float) targetHeight));
-                    int roundToInt2 = Math.round(((float) i2) / ((float) targetWidth));
-                    if (sampleSize >= roundToInt2) {
-                        sampleSize = roundToInt2;
+                    sampleSize = Math.round(((float) srcHeight) / ((float) targetHeight));
+                    int widthSample = Math.round(((float) srcWidth) / ((float) targetWidth));
+                    if (sampleSize >= widthSample) {
+                        sampleSize = widthSample;
                     }
                 }
                 // Example: 4000 by 3000 to 800 by 600 gives sample 5. 12,000,000 / 25 = 480,000
                 // pixels, under the 960,000 limit, so it stays 5.
-                float f3 = ((float) i2) * ((float) i3);
-                float f4 = (float) (targetWidth * targetHeight * 2);
+                float srcPixels = ((float) srcWidth) * ((float) srcHeight);
+                float maxPixels = (float) (targetWidth * targetHeight * 2);
                 // Grow the sample size until the decoded pixels fit in twice the target area
-                while (f3 / ((float) (sampleSize * sampleSize)) > f4) {
+                while (srcPixels / ((float) (sampleSize * sampleSize)) > maxPixels) {
                     sampleSize++;
                 }
                 // The decoder rounds sample sizes down to a power of two, so 5 decodes at 4 (1000
                 // by 750). The scale below therefore uses the decoded size.
-                options2.inSampleSize = sampleSize;
-                options2.inJustDecodeBounds = false;
-                options2.inPurgeable = true;
-                options2.inInputShareable = true;
-                options2.inTempStorage = new byte[16384];
+                decodeOptions.inSampleSize = sampleSize;
+                decodeOptions.inJustDecodeBounds = false;
+                decodeOptions.inPurgeable = true;
+                decodeOptions.inInputShareable = true;
+                decodeOptions.inTempStorage = new byte[16384];
                 Bitmap bitmap;
                 try {
-                    bitmap = BitmapFactory.decodeStream(openInputStream2, null, options2);
+                    bitmap = BitmapFactory.decodeStream(pixelStream, null, decodeOptions);
                 } catch (Throwable th) {
                     AppLogger.error("Utils.runSafety", th);
                     bitmap = null;
                 }
-                IoUtils.closeSafely(openInputStream2);
+                IoUtils.closeSafely(pixelStream);
                 try {
-                    bitmap2 = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
-                } catch (Throwable th2) {
-                    AppLogger.error("Utils.runSafety", th2);
-                    bitmap2 = null;
+                    scaled = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+                } catch (Throwable th) {
+                    AppLogger.error("Utils.runSafety", th);
+                    scaled = null;
                 }
-                if (bitmap != null && bitmap2 != null) {
+                if (bitmap != null && scaled != null) {
                     // Scaling about the centre after centring the decoded bitmap makes it fill the
                     // target canvas, e.g. 1000 by 750 times 0.8.
-                    float f5 = ((float) targetWidth) / ((float) options2.outWidth);
-                    float f6 = ((float) targetHeight) / ((float) options2.outHeight);
-                    float f7 = ((float) targetWidth) / 2.0f;
-                    float f8 = ((float) targetHeight) / 2.0f;
+                    float scaleX = ((float) targetWidth) / ((float) decodeOptions.outWidth);
+                    float scaleY = ((float) targetHeight) / ((float) decodeOptions.outHeight);
+                    float centerX = ((float) targetWidth) / 2.0f;
+                    float centerY = ((float) targetHeight) / 2.0f;
                     Matrix matrix = new Matrix();
-                    matrix.setScale(f5, f6, f7, f8);
-                    Canvas canvas = new Canvas(bitmap2);
+                    matrix.setScale(scaleX, scaleY, centerX, centerY);
+                    Canvas canvas = new Canvas(scaled);
                     canvas.setMatrix(matrix);
                     // Flag 2 is bitmap filtering, which smooths the downscale.
-                    canvas.drawBitmap(bitmap, f7 - ((float) (bitmap.getWidth() / 2)), f8 - ((float) (bitmap.getHeight() / 2)), new Paint(2));
+                    canvas.drawBitmap(bitmap, centerX - ((float) (bitmap.getWidth() / 2)), centerY - ((float) (bitmap.getHeight() / 2)), new Paint(2));
                     bitmap.recycle();
                 } else {
-                    bitmap2 = null;
+                    scaled = null;
                 }
             }
-            if (bitmap2 != null) {
+            if (scaled != null) {
                 File externalFilesDir = context.getExternalFilesDir("propic");
                 // Falls back to the app's private internal directory when external storage is
                 // unavailable.
@@ -149,15 +149,15 @@ public final class ImageCompressEmitter implements ObservableOnSubscribe<File> {
                 } else {
                     // Each compressed picture gets the next numeric file name
                     UriFileCopier.INSTANCE.setStartTime(UriFileCopier.INSTANCE.getStartTime() + 9);
-                    String valueOf = String.valueOf(UriFileCopier.INSTANCE.getStartTime());
+                    String fileName = String.valueOf(UriFileCopier.INSTANCE.getStartTime());
                     // Types other than JPEG and PNG get no extension and are written as JPEG.
-                    if (str != null && str.equals("image/jpeg")) {
-                        valueOf = valueOf + ".jpg";
+                    if (mimeType != null && mimeType.equals("image/jpeg")) {
+                        fileName = fileName + ".jpg";
                     }
-                    if (str != null && str.equals("image/png")) {
-                        valueOf = valueOf + ".png";
+                    if (mimeType != null && mimeType.equals("image/png")) {
+                        fileName = fileName + ".png";
                     }
-                    file = new File(externalFilesDir, valueOf);
+                    file = new File(externalFilesDir, fileName);
                     if (!file.exists()) {
                         try {
                             file.createNewFile();
@@ -168,42 +168,42 @@ public final class ImageCompressEmitter implements ObservableOnSubscribe<File> {
                 }
                 if (file != null) {
                     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-                    if (str != null && str.equals("image/jpeg")) {
+                    if (mimeType != null && mimeType.equals("image/jpeg")) {
                         compressFormat = Bitmap.CompressFormat.JPEG;
                     }
-                    if (str != null && str.equals("image/png")) {
+                    if (mimeType != null && mimeType.equals("image/png")) {
                         compressFormat = Bitmap.CompressFormat.PNG;
                     }
                     FileOutputStream fileOutputStream = null;
                     ByteArrayOutputStream byteArrayOutputStream = null;
-                    int i6 = 95;
+                    int quality = 95;
                     try {
                         fileOutputStream = new FileOutputStream(file);
                         byteArrayOutputStream = new ByteArrayOutputStream();
-                        bitmap2.compress(compressFormat, 95, byteArrayOutputStream);
+                        scaled.compress(compressFormat, 95, byteArrayOutputStream);
                         // Lower the quality step by step until the output is at most 500 KB
-                        while (byteArrayOutputStream.size() > 512000 && i6 > 15) {
-                            i6 -= 10;
+                        while (byteArrayOutputStream.size() > 512000 && quality > 15) {
+                            quality -= 10;
                             byteArrayOutputStream.reset();
-                            bitmap2.compress(compressFormat, i6, byteArrayOutputStream);
+                            scaled.compress(compressFormat, quality, byteArrayOutputStream);
                         }
                         byteArrayOutputStream.writeTo(fileOutputStream);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         file = null;
                     } finally {
                         IoUtils.closeSafely(byteArrayOutputStream);
                         IoUtils.closeSafely(fileOutputStream);
                     }
-                    bitmap2.recycle();
-                    file2 = file;
+                    scaled.recycle();
+                    resultFile = file;
                 }
             }
         }
-        if (file2 == null) {
+        if (resultFile == null) {
             throw new Exception("compress picture failed, get file is null");
         }
-        emitter.onNext(file2);
+        emitter.onNext(resultFile);
         emitter.onComplete();
     }
 

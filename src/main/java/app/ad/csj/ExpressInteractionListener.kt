@@ -26,8 +26,8 @@ class ExpressInteractionListener(private val callback: AdEventListener?,
      * activity exists. The previous ad is handed to ExpressAdRunnable, posted to run later on the
      * view's thread. onAdSkip is then reported.
      */
-    override fun onRenderSuccess(view: View?, expressView: Float, width: Float) {
-        AppLogger.errorWithTag("CSJProviderManager", "onRenderSuccess[interaction]: width=$expressView, height=$width")
+    override fun onRenderSuccess(view: View?, width: Float, height: Float) {
+        AppLogger.errorWithTag("CSJProviderManager", "onRenderSuccess[interaction]: width=$width, height=$height")
         if (activity != null) {
             expressAd?.showInteractionExpressAd(activity)
         }

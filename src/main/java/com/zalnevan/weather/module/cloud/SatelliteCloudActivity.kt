@@ -21,7 +21,7 @@ import util.gson.GsonProvider
 import app.location.LocationHelper
 import app.telledex.LocModBeanTypeToken
 import app.scheduler.MainThreadSchedulers
-import util.map2d as parseDouble
+import util.toDoubleOrDefault
 import app.prefs.AppPreferences
 
 import com.amap.api.location.AMapLocation
@@ -136,8 +136,8 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
                     LatLng(lastLocation.second.toDouble(), lastLocation.first.toDouble())
                 } else {
                     LatLng(
-                        selectedCity.lat.parseDouble(),
-                        selectedCity.lon.parseDouble()
+                        selectedCity.lat.toDoubleOrDefault(),
+                        selectedCity.lon.toDoubleOrDefault()
                     )
                 }
             } else {
@@ -147,8 +147,8 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
         } else {
             cityName = selectedCity.cityName
             location = LatLng(
-                selectedCity.lat.parseDouble(),
-                selectedCity.lon.parseDouble()
+                selectedCity.lat.toDoubleOrDefault(),
+                selectedCity.lon.toDoubleOrDefault()
             )
         }
 

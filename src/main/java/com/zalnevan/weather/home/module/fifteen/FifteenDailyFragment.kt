@@ -12,7 +12,7 @@ import app.log.AppUtils as DateUtils
 import app.eventbus.RxBus
 import app.lunar.LunarConverter as lunarCalendar
 import util.map2Int
-import util.map2d
+import util.toDoubleOrDefault
 import util.toIntSafely
 import app.log2.AppLogger
 import app.prefs.AppPreferences
@@ -216,7 +216,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             val title = ResourceUtils.getString(R.string.life_index_pressure_name) ?: ""
             val item = FifteenDailyDetailAdapter.DetailItem()
             // Divided by 100 and truncated, e.g. 101325 becomes "1013 hPa".
-            val decimalValue = pa.map2d() / 100
+            val decimalValue = pa.toDoubleOrDefault() / 100
             item.title = "${decimalValue.toInt()} hPa"
             item.iconRes = R.mipmap.forty_cond_pressure
             item.desc = title

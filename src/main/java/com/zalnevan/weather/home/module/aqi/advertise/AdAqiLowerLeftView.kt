@@ -25,7 +25,7 @@ class AdAqiLowerLeftView @JvmOverloads constructor(
         enableCarousel(true)
     }
     
-    val hideTask = b_2(this, 2)
+    val reloadTask = b_2(this, 2)
     val refreshTask = c_2(this, 8)
     
     /**
@@ -33,7 +33,7 @@ class AdAqiLowerLeftView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        removeCallbacks(hideTask)
+        removeCallbacks(reloadTask)
         removeCallbacks(refreshTask)
     }
     

@@ -156,8 +156,8 @@ class AqiHourlyTrendView: ScrollableView {
         val indicatorBitmap = ResourceUtils.getBitmap(R.mipmap.icon_aqi_trend_indicator_good)
         val _trendPointLabelHeight = Math.abs(centerLabelPaint.ascent() - centerLabelPaint.descent())
         val _indicatorHeight = DisplayUtils.dpToPx(20f)
-        val _labelBitmapWidth = DisplayUtils.dpToPx(20f)
-        val _trendBitmapHeight = chartHeight + _labelBitmapWidth
+        val labelGapHeight = DisplayUtils.dpToPx(20f)
+        val _trendBitmapHeight = chartHeight + labelGapHeight
         val _trendPointLabelMargin = DisplayUtils.dpToPx(6f)
         // The bottom labels start chartHeight + 20 + 6 below the top. Adding the ascent magnitude
         // puts their baseline so the text top sits there. timeLabelWidth, measured on "06:00", is
