@@ -87,15 +87,15 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), Sel
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
     override fun getStatusBarTarget(): View {
-        return (binding as FeedbackMainActivityBinding).feedbackMainStatusHolder
+        return binding.feedbackMainStatusHolder
     }
 
     override fun initView() {
-        (binding as FeedbackMainActivityBinding).feedbackMainTitleBack.setOnClickListener(CommitClickListener(this, NO_FLAG))
-        (binding as FeedbackMainActivityBinding).feedbackMainMineView.setOnClickListener(CloseClickListener(this, NO_FLAG))
+        binding.feedbackMainTitleBack.setOnClickListener(CommitClickListener(this, NO_FLAG))
+        binding.feedbackMainMineView.setOnClickListener(CloseClickListener(this, NO_FLAG))
 
-        (binding as FeedbackMainActivityBinding).feedbackMainTitleView.text = "留言板"
-        (binding as FeedbackMainActivityBinding).feedbackMainMineView.text = "我的留言"
+        binding.feedbackMainTitleView.text = "留言板"
+        binding.feedbackMainMineView.text = "我的留言"
         adapter = FeedbackContentAdapter(this)
         editView = FeedbackEditView(this)
         editView?.selectPictureAction = this
@@ -108,12 +108,12 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBinding>(), Sel
         // announced at position 1.
         adapter?.notifyItemInserted((adapter?.itemCount ?: 1) - 1)
 
-        (binding as FeedbackMainActivityBinding).feedbackMainRecyclerView.layoutManager =
+        binding.feedbackMainRecyclerView.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        (binding as FeedbackMainActivityBinding).feedbackMainRecyclerView.itemAnimator = DefaultItemAnimator()
-        (binding as FeedbackMainActivityBinding).feedbackMainRecyclerView
+        binding.feedbackMainRecyclerView.itemAnimator = DefaultItemAnimator()
+        binding.feedbackMainRecyclerView
             .addItemDecoration(SpaceItemDecoration(DisplayUtils.dpToPx(8f).toInt(), DisplayUtils.dpToPx(8f).toInt()))
-        (binding as FeedbackMainActivityBinding).feedbackMainRecyclerView.adapter = adapter
+        binding.feedbackMainRecyclerView.adapter = adapter
     }
 
     override fun loadData() {

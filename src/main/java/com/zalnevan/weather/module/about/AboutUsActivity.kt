@@ -27,14 +27,14 @@ class AboutUsActivity : KiiBaseActivity<ActivityAboutUsBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        (binding as ActivityAboutUsBinding).rlBack.setOnClickListener(object : ThrottledClickListener() {
+        binding.rlBack.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 finish()
             }
         })
-        (binding as ActivityAboutUsBinding).tvTitle.setOnClickListener(CacheClearClickListener.INSTANCE)
-        (binding as ActivityAboutUsBinding).aboutusLogoView.setOnClickListener(DebugToggleClickListener.INSTANCE)
-        (binding as ActivityAboutUsBinding).rlUserProtocal.setOnClickListener(object : ThrottledClickListener() {
+        binding.tvTitle.setOnClickListener(CacheClearClickListener.INSTANCE)
+        binding.aboutusLogoView.setOnClickListener(DebugToggleClickListener.INSTANCE)
+        binding.rlUserProtocal.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 // The page title is read from string resources at click time, so it follows the
                 // current locale.
@@ -43,7 +43,7 @@ class AboutUsActivity : KiiBaseActivity<ActivityAboutUsBinding>() {
                     getString(R.string.about_user_protocol))
             }
         })
-        (binding as ActivityAboutUsBinding).rlSecretProtocal.setOnClickListener(object : ThrottledClickListener() {
+        binding.rlSecretProtocal.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 WebViewActivity.startWithDefaults(this@AboutUsActivity,
                     "http://cdn.weatherapp.example/weather/xieyi/secretProtocal.html",
@@ -54,7 +54,7 @@ class AboutUsActivity : KiiBaseActivity<ActivityAboutUsBinding>() {
 
     override fun getStatusBarTarget(): View {
        // Valid only after inflateBinding has succeeded, since binding is cast on every call.
-       return (binding as ActivityAboutUsBinding).statusView
+       return binding.statusView
     }
 
     /**

@@ -40,42 +40,42 @@ class PersonalCenterActivity : KiiBaseActivity<ActivityPersonalCenterBinding>() 
     }
 
     public override fun initView() {
-        (binding as ActivityPersonalCenterBinding).personalCenterIvBack.setOnClickListener(SettingsClickListener())
-        (binding as ActivityPersonalCenterBinding).personalCenterWidgetSettingLayout.setOnClickListener(
+        binding.personalCenterIvBack.setOnClickListener(SettingsClickListener())
+        binding.personalCenterWidgetSettingLayout.setOnClickListener(
             PersonalCenterWidgetClick(this)
         )
         if (AppPreferences.preferences.getBoolean(
                 "sp_widget_setting_first_enter_key", true
             )
         ) {
-            (binding as ActivityPersonalCenterBinding).personalCenterWidgetSettingRedPoint.visibility = View.VISIBLE
+            binding.personalCenterWidgetSettingRedPoint.visibility = View.VISIBLE
         } else {
-            (binding as ActivityPersonalCenterBinding).personalCenterWidgetSettingRedPoint.visibility = View.GONE
+            binding.personalCenterWidgetSettingRedPoint.visibility = View.GONE
         }
-        (binding as ActivityPersonalCenterBinding).personalCenterMoreSettingLayout.setOnClickListener(
+        binding.personalCenterMoreSettingLayout.setOnClickListener(
             PersonalCenterSettingClick(this)
         )
-        (binding as ActivityPersonalCenterBinding).personalCenterFeedbackLayout.setOnClickListener(
+        binding.personalCenterFeedbackLayout.setOnClickListener(
             PersonalCenterCacheClick(this)
         )
-        (binding as ActivityPersonalCenterBinding).personalCenterVersionLayout.setOnClickListener(
+        binding.personalCenterVersionLayout.setOnClickListener(
             PersonalCenterActionClick(this)
         )
-        (binding as ActivityPersonalCenterBinding).personalCenterAboutUsLayout.setOnClickListener(
+        binding.personalCenterAboutUsLayout.setOnClickListener(
             PersonalCenterAboutClick(this)
         )
         val versionName = runCatching {
             packageManager?.getPackageInfo(packageName, 16384)?.versionName
         }.getOrNull()
-        (binding as ActivityPersonalCenterBinding).personalCenterVersionName.text = ("V" + versionName)
+        binding.personalCenterVersionName.text = ("V" + versionName)
         if (AppPreferences.preferences.getBoolean(
                 "sp_app_has_new_update_key",
                 false
             )
         ) {
-            (binding as ActivityPersonalCenterBinding).personalCenterWidgetNewVersionTag.visibility = View.VISIBLE
+            binding.personalCenterWidgetNewVersionTag.visibility = View.VISIBLE
         } else {
-            (binding as ActivityPersonalCenterBinding).personalCenterWidgetNewVersionTag.visibility = View.GONE
+            binding.personalCenterWidgetNewVersionTag.visibility = View.GONE
         }
     }
 
@@ -182,7 +182,7 @@ class PersonalCenterActivity : KiiBaseActivity<ActivityPersonalCenterBinding>() 
     }
 
     public override fun getStatusBarTarget(): View {
-        return (binding as ActivityPersonalCenterBinding).personalCenterStatusView
+        return binding.personalCenterStatusView
     }
 
     public override fun isStatusBarLight(): Boolean {
