@@ -10,12 +10,12 @@ class AnimUpdateListener(val target: View, val type: Int) : ValueAnimator.Animat
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (type) {
             0 -> {
-                (target as CircleBallAnimView).progress = valueAnimator!!.animatedFraction
+                (target as CircleBallAnimView).progress = valueAnimator.animatedFraction
                 target.invalidate()
             }
             else -> {
                 val instance = target as NewsLoadingView
-                if (valueAnimator != null && valueAnimator.animatedValue is Float) {
+                if (valueAnimator.animatedValue is Float) {
                     val value = valueAnimator.animatedValue as Float
                     instance.targetHeight = (instance.defaultSize * value).toInt()
                     instance.requestLayout()

@@ -6,11 +6,10 @@ import com.zalnevan.weather.home.module.news.widget.NewsFlowToastView
 class NewsFlowToastHeightListener(val toastView: NewsFlowToastView) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        val instance = toastView
-        if (valueAnimator != null && valueAnimator.animatedValue is Float) {
+        if (valueAnimator.animatedValue is Float) {
             val value = valueAnimator.animatedValue as Float
-            instance.targetHeight = (instance.defaultHeight * value).toInt()
-            instance.requestLayout()
+            toastView.targetHeight = (toastView.defaultHeight * value).toInt()
+            toastView.requestLayout()
         }
     }
 }

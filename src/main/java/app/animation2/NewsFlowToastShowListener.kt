@@ -7,8 +7,7 @@ import com.zalnevan.weather.home.module.news.widget.NewsFlowToastView
 class NewsFlowToastShowListener(val toastView: NewsFlowToastView) : NewsFlowToastView.EmptyAnimatorListener() {
 
     override fun onAnimationEnd(animation: Animator) {
-        val instance = toastView
-        instance.postDelayed({ instance.hide() }, instance.displayDuration)
+        toastView.postDelayed({ toastView.hide() }, toastView.displayDuration)
     }
 
     override fun onAnimationStart(animation: Animator) {
