@@ -15,8 +15,7 @@ object ObjectCache {
 
     fun readCache(key: String, valueType: Any?): Any? {
         try {
-            val data = paperBook.read(key, valueType)
-            return data
+            return paperBook.read(key, valueType)
         } catch (e: Throwable) {
             AppLogger.errorWithThrowable("CacheManager", e)
         }

@@ -21,7 +21,6 @@ object LogFiles {
     fun logDir(): File? {
         val context = ListUtils.application.applicationContext
         // Falls back to a private internal folder when external storage is unavailable.
-        val dir = context.getExternalFilesDir("logger") ?: context.getDir("logger", 0)
-        return dir
+        return context.getExternalFilesDir("logger") ?: context.getDir("logger", 0)
     }
 }

@@ -27,8 +27,7 @@ object SavedLocationUtils {
                 return null
             }
             val type = LocModBeanTypeToken().getType()
-            val bean = GsonProvider.getGson().fromJson<LocModBean>(json, type)
-            return bean
+            return GsonProvider.getGson().fromJson<LocModBean>(json, type)
         } catch (e: Exception) {
             e.printStackTrace()
             return null

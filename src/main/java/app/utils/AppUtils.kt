@@ -194,8 +194,7 @@ object AppUtils : TTAdSdk.Callback {
         if (a.isNaN()) {
             throw IllegalArgumentException("Cannot round NaN value.")
         }
-        val roundValue = Math.round(a)
-        return roundValue
+        return Math.round(a)
     }
 
 

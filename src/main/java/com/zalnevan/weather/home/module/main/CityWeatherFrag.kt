@@ -429,8 +429,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
     }
 
     private fun isLocationCity(): Boolean {
-        val isLocationCity = mCurrentMenuCity?.isLocated ?: false
-        return isLocationCity
+        return mCurrentMenuCity?.isLocated ?: false
     }
 
     private fun startRequestWeatherData() {
