@@ -129,8 +129,8 @@ public final class ImageCompressEmitter implements ObservableOnSubscribe<File> {
                     matrix.setScale(scaleX, scaleY, centerX, centerY);
                     Canvas canvas = new Canvas(scaled);
                     canvas.setMatrix(matrix);
-                    // Flag 2 is bitmap filtering, which smooths the downscale.
-                    canvas.drawBitmap(bitmap, centerX - ((float) (bitmap.getWidth() / 2)), centerY - ((float) (bitmap.getHeight() / 2)), new Paint(2));
+                    // Bitmap filtering smooths the downscale.
+                    canvas.drawBitmap(bitmap, centerX - ((float) (bitmap.getWidth() / 2)), centerY - ((float) (bitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
                     bitmap.recycle();
                 } else {
                     scaled = null;

@@ -75,7 +75,7 @@ class StatEventQueue {
             while (true) {
                 try {
                     val queuedEvent = queue.take()
-                    if (queuedEvent.event.type == -1) { // 类型为 -1 时结束线程
+                    if (queuedEvent.event.type == JBStatisticEvent.EVENT_TYPE_SHUTDOWN) { // 类型为 -1 时结束线程
                         return
                     }
                     queuedEvent.upload()

@@ -40,8 +40,7 @@ public final class WebDownloadListener implements DownloadListener {
             Object success;
             try {
                 boolean queued = false;
-                // "download" is the value of Context.DOWNLOAD_SERVICE.
-                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 if (downloadManager != null && !(url == null || url.length() == 0)) {
                     DownloadManager.Query query = new DownloadManager.Query();
                     // An empty query matches every download the manager knows, so each one is

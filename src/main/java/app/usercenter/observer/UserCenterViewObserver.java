@@ -1,5 +1,6 @@
 package app.usercenter.observer;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
@@ -47,19 +48,19 @@ public final class UserCenterViewObserver implements Observer {
                 // back.
                 bindPhoneActivity.boundPhone = userPhone;
                 String phone = bindPhoneActivity.boundPhone;
-                // A null or empty phone shows the input layout (8 is View.GONE, 0 is View.VISIBLE)
+                // A null or empty phone shows the input layout
                 // with the bind label; otherwise the number is shown with the change label.
                 if (phone == null || phone.length() == 0) {
                     flag = false;
                 }
                 if (!flag) {
-                    ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInfoLayout.setVisibility(8);
-                    ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInputLayout.setVisibility(0);
+                    ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInfoLayout.setVisibility(View.GONE);
+                    ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInputLayout.setVisibility(View.VISIBLE);
                     ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).confirmButton.setText(ResourceUtils.getString2(R.string.jbuser_bind_phone_confirm_string));
                     return;
                 }
-                ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInfoLayout.setVisibility(0);
-                ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInputLayout.setVisibility(8);
+                ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInfoLayout.setVisibility(View.VISIBLE);
+                ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneInputLayout.setVisibility(View.GONE);
                 ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).phoneText.setText(bindPhoneActivity.boundPhone);
                 ((JbuserActivityBindPhoneBinding) bindPhoneActivity.getBinding()).confirmButton.setText(ResourceUtils.getString2(R.string.jbuser_phone_change_confirm_string));
                 return;

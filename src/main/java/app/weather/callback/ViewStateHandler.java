@@ -1,5 +1,7 @@
 package app.weather.callback;
 
+import android.view.View;
+
 import app.prefs.AppPreferences;
 import app.utils.NullChecks;
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter;
@@ -32,8 +34,7 @@ public final class ViewStateHandler implements Consumer {
     public final void accept(Object obj) {
         int action = this.action;
         Object target = this.target;
-        // Visibility values follow View: 8 is GONE and 0 is VISIBLE.
-        int visibility = 8;
+        int visibility = View.GONE;
         switch (action) {
             case 0:
                 CityWeatherFrag.invokeVoiceStateChanged((CityWeatherFrag) target, (WeatherVoiceStateChanged) obj);
@@ -54,12 +55,12 @@ public final class ViewStateHandler implements Consumer {
                 // With no results, searchLayout is shown and hotCityList hidden. With results it
                 // is the reverse, and the adapter receives the list.
                 if (isEmpty != 0) {
-                    chooseProvinceActivity.getViews().llSearchNoResult.setVisibility(0);
-                    chooseProvinceActivity.getViews().searchResultRecyclerview.setVisibility(8);
+                    chooseProvinceActivity.getViews().llSearchNoResult.setVisibility(View.VISIBLE);
+                    chooseProvinceActivity.getViews().searchResultRecyclerview.setVisibility(View.GONE);
                     return;
                 }
-                chooseProvinceActivity.getViews().llSearchNoResult.setVisibility(8);
-                chooseProvinceActivity.getViews().searchResultRecyclerview.setVisibility(0);
+                chooseProvinceActivity.getViews().llSearchNoResult.setVisibility(View.GONE);
+                chooseProvinceActivity.getViews().searchResultRecyclerview.setVisibility(View.VISIBLE);
                 BaseRecyclerAdapter baseRecyclerAdapter = chooseProvinceActivity.searchResultAdapter;
                 if (baseRecyclerAdapter != null) {
                     baseRecyclerAdapter.setItems(list);
@@ -76,7 +77,7 @@ public final class ViewStateHandler implements Consumer {
                 // Only the update flag decides; the event's contents are not read. Without the
                 // flag, the new-version tag stays GONE.
                 if (appPreferences.getBoolean("sp_app_has_new_update_key", false)) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 personalCenterActivity.getBinding().personalCenterWidgetNewVersionTag.setVisibility(visibility);
                 return;

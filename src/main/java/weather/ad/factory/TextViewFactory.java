@@ -3,6 +3,8 @@ package weather.ad.factory;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -22,11 +24,9 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
         // Long text stays on one line and is cut at the end with an ellipsis.
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 12 dp.
-        textView.setTextSize(1, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         textView.setTextColor(Color.parseColor("#4791FF"));
-        // 16 is Gravity.CENTER_VERTICAL.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         return textView;
     }
 }

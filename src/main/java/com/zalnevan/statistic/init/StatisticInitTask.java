@@ -41,7 +41,7 @@ public final class StatisticInitTask implements Runnable {
             case 0 -> {
                 long activeTime = System.currentTimeMillis();
                 String activeId = UUID.randomUUID().toString();
-                JBStatisticEvent activeEvent = new JBStatisticEvent(activeId, 0, activeTime, "active", null);
+                JBStatisticEvent activeEvent = new JBStatisticEvent(activeId, JBStatisticEvent.EVENT_TYPE_ACTIVE, activeTime, "active", null);
                 StatEventReporter.reportEvent(activeEvent);
 
                 AppPreferences.Companion preferences = AppPreferences.Companion;
@@ -77,7 +77,7 @@ public final class StatisticInitTask implements Runnable {
                     if (eventName != null && eventName.length() != 0) {
                         String retentionId = UUID.randomUUID().toString();
                         long retentionTime = System.currentTimeMillis();
-                        StatEventReporter.reportEvent(new JBStatisticEvent(retentionId, 2, retentionTime, eventName, null));
+                        StatEventReporter.reportEvent(new JBStatisticEvent(retentionId, JBStatisticEvent.EVENT_TYPE_RETENTION, retentionTime, eventName, null));
                     }
                 }
             }

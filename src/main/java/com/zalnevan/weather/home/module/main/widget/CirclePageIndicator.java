@@ -55,12 +55,9 @@ public class CirclePageIndicator extends View implements PageIndicator {
         }
     }
 
-    /**
-     * Paint flag 1 is ANTI_ALIAS_FLAG.
-     */
-    public final Paint pageFillPaint = new Paint(1);
-    public final Paint strokePaint = new Paint(1);
-    public final Paint fillPaint = new Paint(1);
+    public final Paint pageFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean centered;
     public int orientation;
     public float radius;
