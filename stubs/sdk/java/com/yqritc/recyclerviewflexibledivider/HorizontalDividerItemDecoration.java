@@ -1,6 +1,6 @@
 // Stand-in for recyclerview-flexibledivider's HorizontalDividerItemDecoration, which Maven Central does not serve: a
-// line of the builder's colour and size under every item but the last, inset by the margins. The one-letter builder
-// methods are the obfuscated names the app calls: a = color, b = colorResId, c = size; i is the margin provider.
+// line of the builder's colour and size under every item but the last, inset by the margins. The field i is the
+// margin provider.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -65,11 +65,8 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
 
         public Builder color(int color) { this.color = color; return this; }
-        public Builder a(int color) { return color(color); }
         public Builder colorResId(int colorId) { return color(ContextCompat.getColor(context, colorId)); }
-        public Builder b(int colorId) { return colorResId(colorId); }
         public Builder size(int size) { this.size = size; return this; }
-        public Builder c(int size) { return size(size); }
 
         public Builder margin(int left, int right) {
             i = new MarginProvider() {

@@ -160,8 +160,8 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
         binding.searchResultRecyclerview.layoutManager = LinearLayoutManager(this)
 
         val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)
-        dividerBuilder.b(R.color.app_common_divider_color)
-        dividerBuilder.c(app.ui.DisplayUtils.dpToPx(0.5f).toInt())
+        dividerBuilder.colorResId(R.color.app_common_divider_color)
+        dividerBuilder.size(app.ui.DisplayUtils.dpToPx(0.5f).toInt())
         binding.searchResultRecyclerview.addItemDecoration(HorizontalDividerItemDecoration(dividerBuilder))
         binding.searchResultRecyclerview.adapter = searchResultAdapter
 

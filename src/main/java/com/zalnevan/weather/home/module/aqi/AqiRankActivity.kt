@@ -50,8 +50,8 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
         layoutManager = LinearLayoutManager(this)
         binding!!.aqiRankCityRv.setLayoutManager(layoutManager)
         val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)
-        dividerBuilder.b(R.color.gray_background_color)
-        dividerBuilder.c(DisplayUtils.dpToPx(0.5f).toInt())
+        dividerBuilder.colorResId(R.color.gray_background_color)
+        dividerBuilder.size(DisplayUtils.dpToPx(0.5f).toInt())
         binding!!.aqiRankCityRv.addItemDecoration(HorizontalDividerItemDecoration(dividerBuilder))
         binding!!.aqiRankCityRv.setAdapter(adapter)
 

@@ -31,8 +31,8 @@ class TempTrendActivity : KiiBaseActivity<ActivityRainWeatherBinding>() {
         binding.recyclerView.run {
             addItemDecoration(
                 HorizontalDividerItemDecoration(HorizontalDividerItemDecoration.Builder(this@TempTrendActivity).apply {
-                    b(R.color.gray_background_color)
-                    c(DisplayUtils.dpToPx(0.5F).toInt())
+                    colorResId(R.color.gray_background_color)
+                    size(DisplayUtils.dpToPx(0.5F).toInt())
                 })
             )
         }

@@ -174,8 +174,8 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
 
     private fun generateItemDecoration(context: Context): RecyclerView.ItemDecoration {
         val builder = HorizontalDividerItemDecoration.Builder(context)
-        builder.a(Color.parseColor("#EAEAEA"))
-        builder.c(DisplayUtils.dpToPx(0.5f).toInt())
+        builder.color(Color.parseColor("#EAEAEA"))
+        builder.size(DisplayUtils.dpToPx(0.5f).toInt())
         return HorizontalDividerItemDecoration(builder)
     }
 

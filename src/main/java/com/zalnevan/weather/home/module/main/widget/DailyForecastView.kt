@@ -61,8 +61,8 @@ class DailyForecastView @JvmOverloads constructor(context: Context?, attrs: Attr
             // 设置分割线
             findViewById<RecyclerView>(R.id.daily_forecast_daily_recycler_view)?.apply {
                 val builder = HorizontalDividerItemDecoration.Builder(context)
-                builder.a(LayoutR.color.color_F7F7F7)
-                builder.b(DisplayUtils.dpToPx(0.5f).toInt())
+                builder.color(LayoutR.color.color_F7F7F7)
+                builder.colorResId(DisplayUtils.dpToPx(0.5f).toInt())
                 // 15 dp inset at both ends of each divider.
                 val begin = DisplayUtils.dpToPx(15f).toInt()
                 val end = DisplayUtils.dpToPx(15f).toInt()
