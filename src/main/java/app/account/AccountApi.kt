@@ -2,7 +2,7 @@ package app.account
 
 import app.account2.AccountIdKey
 import app.download2.RetrofitProvider
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 import com.zalnevan.uc.objects.JBUserAvatarResult
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.objects.JBUserSmsCodeResult
@@ -60,31 +60,31 @@ object AccountApi {
         @POST("https://account-center.example/api/user")
         fun getUserProfile(
             @Header("Authorization") accessToken: String
-        ): ApiCall<AccountProfile>
+        ): Observable<AccountProfile>
 
         @FormUrlEncoded
         @POST("https://account-center.example/api/v2/login/sms")
         fun loginWithSms(
             @FieldMap options: Map<String, String>
-        ): ApiCall<AccountToken>
+        ): Observable<AccountToken>
 
         @FormUrlEncoded
         @POST("https://account-center.example/api/v2/login/wechat")
         fun loginWithWechat(
             @FieldMap options: Map<String, String>
-        ): ApiCall<AccountToken>
+        ): Observable<AccountToken>
 
         @FormUrlEncoded
         @POST("https://account-center.example/api/v2/sms/code")
         fun requestSmsCode(
             @FieldMap options: Map<String, String>
-        ): ApiCall<JBUserSmsCodeResult>
+        ): Observable<JBUserSmsCodeResult>
 
         @AccountIdKey
         @POST("https://account-center.example/api/logout")
         fun logout(
             @Query("accountId") accountId: String
-        ): ApiCall<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         @FormUrlEncoded
         @AccountIdKey
@@ -92,7 +92,7 @@ object AccountApi {
         fun revokeProjectAuth(
             @Query("accountId") accountId: String,
             @FieldMap options: Map<String, String>
-        ): ApiCall<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         @FormUrlEncoded
         @AccountIdKey
@@ -100,7 +100,7 @@ object AccountApi {
         fun bindWechat(
             @Query("accountId") accountId: String,
             @FieldMap options: Map<String, String>
-        ): ApiCall<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         @FormUrlEncoded
         @AccountIdKey
@@ -108,7 +108,7 @@ object AccountApi {
         fun updateNickname(
             @Query("accountId") accountId: String,
             @FieldMap options: Map<String, String>
-        ): ApiCall<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         /**
          * Multipart request. The caller builds the Part, including its name and media type.
@@ -119,7 +119,7 @@ object AccountApi {
         fun uploadAvatar(
             @Query("accountId") accountId: String,
             @Part data: MultipartBody.Part
-        ): ApiCall<JBUserAvatarResult>
+        ): Observable<JBUserAvatarResult>
 
         @FormUrlEncoded
         @AccountIdKey
@@ -127,6 +127,6 @@ object AccountApi {
         fun bindPhone(
             @Query("accountId") accountId: String,
             @FieldMap options: Map<String, String>
-        ): ApiCall<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
     }
 }

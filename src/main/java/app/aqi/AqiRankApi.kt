@@ -1,6 +1,6 @@
 package app.aqi
 
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.FieldMap
 import retrofit2.http.POST
@@ -13,6 +13,6 @@ interface AqiRankApi {
 
     @POST("/api/weather/aqi/rank")
     @FormUrlEncoded
-    fun fetchAqiRank(@FieldMap param: Map<String, String>?): ApiCall<AqiRankBean?>?
+    fun fetchAqiRank(@FieldMap param: Map<String, String>?): Observable<AqiRankBean?>?
 
 }

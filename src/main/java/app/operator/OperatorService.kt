@@ -1,6 +1,6 @@
 package app.operator
 
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 import com.zalnevan.weather.operator.OperatorData
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -12,7 +12,7 @@ import retrofit2.http.POST
 interface OperatorService {
     @FormUrlEncoded
     @POST("/api/operations/all")
-    fun fetchOperators(@FieldMap params: Map<String, String>): ApiCall<OperatorData>
+    fun fetchOperators(@FieldMap params: Map<String, String>): Observable<OperatorData>
 
     /** The name the statistics init task asks for the operations by. */
     fun fetchOperatorData(params: Map<String, String>) = fetchOperators(params)

@@ -1,7 +1,7 @@
 package app.stat
 
 import app.download2.RetrofitProvider
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 import com.zalnevan.statistic.http.objects.RegisterDeviceResult
 import com.zalnevan.statistic.http.objects.ReportStatEventResult
 import com.dordenia.common.log.service.WKAutoLogCheckResult
@@ -14,7 +14,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * reportEvent returns a plain Retrofit Call rather than ApiCall, so callers run it themselves.
+ * reportEvent returns a plain Retrofit Call rather than Observable, so callers run it themselves.
  */
 interface StatHttpApi {
     companion object {
@@ -26,18 +26,18 @@ interface StatHttpApi {
      * The body is sent as given, so this method is not form-encoded like the others.
      */
     @POST("https://analytics.example/api/logs/upload")
-    fun uploadLogs(@Body requestBody: RequestBody): ApiCall<WKAutoLogUploadStatus>
+    fun uploadLogs(@Body requestBody: RequestBody): Observable<WKAutoLogUploadStatus>
 
     @POST("https://analytics.example/api/logs/check")
     @FormUrlEncoded
-    fun checkLogs(@FieldMap params: Map<String, String>): ApiCall<WKAutoLogCheckResult>
+    fun checkLogs(@FieldMap params: Map<String, String>): Observable<WKAutoLogCheckResult>
 
     /**
      * 注册统计设备
      */
     @FormUrlEncoded
     @POST("https://analytics.example/api/device/register")
-    fun registerDevice(@FieldMap params: Map<String, String>): ApiCall<RegisterDeviceResult>
+    fun registerDevice(@FieldMap params: Map<String, String>): Observable<RegisterDeviceResult>
 
     /**
      * 上报事件

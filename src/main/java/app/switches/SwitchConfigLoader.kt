@@ -1,7 +1,7 @@
 package app.switches
 
 import app.download2.RetrofitProvider
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 import app.prefs.AppPreferences
 import app.scheduler.IoScheduler
 import app.scheduler.MainThreadSchedulers
@@ -11,7 +11,7 @@ import org.json.JSONObject
 class SwitchConfigLoader {
     interface SwitchApi {
         @POST("https://config.vendor.example/api/switches/all")
-        fun getAllSwitches(): ApiCall<JSONObject>
+        fun getAllSwitches(): Observable<JSONObject>
     }
 
     fun interface Callback {

@@ -11,7 +11,7 @@ import app.scheduler.IoScheduler
 import com.bumptech.glide.Glide
 import com.dordenia.common.utils.DeviceInfoUtils
 import com.dordenia.common.utils.IoUtils
-import android.support.multidex.MultiDex as BaseContextInstaller
+import android.support.multidex.MultiDex
 import compat.HandlerCallback
 import core.ListUtils
 import http.HttpConfig
@@ -46,7 +46,7 @@ abstract class KiiBaseApplication : Application() {
      */
     final override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        BaseContextInstaller.install(base)
+        MultiDex.install(base)
     }
 
     final override fun onCreate() {

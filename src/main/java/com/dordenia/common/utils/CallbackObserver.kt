@@ -1,13 +1,13 @@
 package com.dordenia.common.utils
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.Observer as Observer2
+import io.reactivex.Observer
 
 /**
  * The callback runs on completion or error alike; emitted values are ignored.
  */
 class CallbackObserver(
-        @JvmField val callback: () -> Unit) : Observer2<Unit> {
+        @JvmField val callback: () -> Unit) : Observer<Unit> {
     override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(t: Unit) {}

@@ -11,7 +11,7 @@ import core.ListUtils
 import app.log2.LogFiles
 import app.scheduler.MainThreadSchedulers
 import app.download2.DownloadObserver
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 import app.stat.StatHttpApi
 import app.log.AppUtils
 import tasks.BlockOnSubscribe
@@ -41,7 +41,7 @@ internal class LogCheckCallback : DownloadObserver<Any>() {
             ListUtils.isLogUploading = false
             return
         }
-        ApiCall.create<Unit>(BlockOnSubscribe {
+        Observable.create<Unit>(BlockOnSubscribe {
             // 因为在主线程, 压缩视为非安全操作, 放在 IO 进行
             ListUtils.exportedLogFile?.let { targetFile ->
                 if (runCatching { targetFile.exists() && targetFile.isFile }.getOrDefault(false)) {

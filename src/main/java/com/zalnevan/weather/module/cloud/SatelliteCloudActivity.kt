@@ -54,9 +54,9 @@ import com.zalnevan.weather.module.cloud.objects.SatelliteCloudResult
 import com.zalnevan.weather.module.cloud.widget.SatelliteCloudControlView
 import com.dordenia.common.app.KiiBaseActivity
 
-import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.target.SimpleTarget
 
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.request.transition.Transition
 
 import dranerel.weather.R
 
@@ -394,10 +394,10 @@ class SatelliteCloudActivity : KiiBaseActivity<ActivitySatelliteCloudBinding>(),
         Glide.with(this@SatelliteCloudActivity)
             .asBitmap()
             .load(image.url)
-            .into(object : ImageTarget<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     if (isDestroyed || isFinishing) {
                         return

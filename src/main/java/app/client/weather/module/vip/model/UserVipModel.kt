@@ -3,7 +3,7 @@ package app.client.weather.module.vip.model
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.zalnevan.weather.module.vip.bean.UserVipResult
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ class UserVipModel {
     interface VipService {
         @FormUrlEncoded
         @POST("/api/vip/info")
-        fun getUserVipInfo(@Field("user_id") userId: String?): ApiCall<UserVipResult>
+        fun getUserVipInfo(@Field("user_id") userId: String?): Observable<UserVipResult>
     }
 
     interface Callback {

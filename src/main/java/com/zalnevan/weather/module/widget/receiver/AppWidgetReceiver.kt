@@ -19,7 +19,7 @@ import core.ListUtils as LogConfig
 import com.dordenia.common.utils.AppUtils
 import app.ui.AppHelpers
 import app.activity.ActivityStackManager
-import android.text.format.DateFormat as DateUtils
+import android.text.format.DateFormat
 import app.notification.WeatherNotificationUtils
 
 /**
@@ -81,7 +81,7 @@ class AppWidgetReceiver : BroadcastReceiver() {
                     // 第二步提示用户当前时间
                     val currentTimeTip = try {
                         val calendar = Calendar.getInstance()
-                        if (DateUtils.is24HourFormat(context)) {
+                        if (DateFormat.is24HourFormat(context)) {
                             // Single-letter fields are not zero-padded, so 14:05:09 shows as
                             // "14点5分9秒".
                             SimpleDateFormat("H点m分s秒", Locale.getDefault()).format(calendar.time)

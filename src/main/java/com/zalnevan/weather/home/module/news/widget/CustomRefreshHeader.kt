@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
-import com.scwang.smart.refresh.layout.api.RefreshLayout as LayoutProvider
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 
@@ -48,16 +48,16 @@ class CustomRefreshHeader : LinearLayout, RefreshHeader {
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
     }
 
-    override fun onReleased(refreshLayout: LayoutProvider, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun onStartAnimator(refreshLayout: LayoutProvider, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
     /**
      * Hides the loader on finish, whether or not the refresh succeeded.
      */
-    override fun onFinish(refreshLayout: LayoutProvider, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         loadingView?.hideLoading()
         return 0
     }
@@ -72,7 +72,7 @@ class CustomRefreshHeader : LinearLayout, RefreshHeader {
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    override fun onStateChanged(refreshLayout: LayoutProvider, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // Show the loading animation for these refresh states
         val ordinal = newState.ordinal
         // States are matched by ordinal, so reordering RefreshState changes which states show the
