@@ -12,14 +12,14 @@ abstract class AdvertiseNode {
 
 
     /**
-     * Ensures a node reports or advances at most once per start2.
+     * Ensures a node reports or advances at most once per start.
      */
     protected var done: Boolean = false
 
 
     protected abstract fun tryShow(): Boolean
 
-    fun start2() {
+    fun start() {
         done = false
         // A node that cannot show passes control on immediately.
         if (!tryShow()) advanceOrFinish()
@@ -37,6 +37,6 @@ abstract class AdvertiseNode {
         if (done) return
         done = true
         // The listener fires only from the last node once the chain is exhausted.
-        if (next != null) next!!.start2() else listener?.onFinished()
+        if (next != null) next!!.start() else listener?.onFinished()
     }
 }

@@ -41,7 +41,7 @@ class SplashAdvertiseSet(
                     // This chain's end hands over to the second slot rather than finishing
                     // directly.
                     buildAdChain(policy, "kaiping", SplashFallbackListener(this@SplashAdvertiseSet))?.run {
-                        start2()
+                        start()
                         adShown = true
                     }
                 }
@@ -71,7 +71,7 @@ class SplashAdvertiseSet(
                             fallbackListener?.onFinished()
                         }
                     })?.run {
-                        start2()
+                        start()
                         adShown = true
                     }
                 }
