@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.room.h_2
 
 import app.account2.AccountIdKey
-import core.ListUtils as AppConfig
+import core.ListUtils
 import app.log2.AppLogger
 import app.download2.RetrofitProvider
 import com.dordenia.common.http.token.objects.AccountToken
@@ -69,7 +69,7 @@ class AccountTokenInterceptor : Interceptor {
 
         // 检测AccountToken
         var accountToken = AccountTokenStore.getToken(accountId);
-        if (AppConfig.isDebug) {
+        if (ListUtils.isDebug) {
             AppLogger.debugWithTag(TAG, "accountId=${accountId}, accountToken=${if (accountToken == null) "null" else "***"}, req url=${request.url}");
         }
         // Only the query copy of the id is stripped; the body goes out unchanged. newBuilder keeps
@@ -85,7 +85,7 @@ class AccountTokenInterceptor : Interceptor {
 
         if (accountToken.isAccessTokenValid) {
             val newRequest = buildAuthorizedRequest(request, accountIdKey, accountToken)
-            if (AppConfig.isDebug) {
+            if (ListUtils.isDebug) {
                 AppLogger.debugWithTag(TAG, "token is valid, req url=${newRequest.url}");
             }
             return chain.proceed(newRequest);
@@ -119,7 +119,7 @@ class AccountTokenInterceptor : Interceptor {
 
              if (accountToken?.isAccessTokenValid == true) {
                   val newRequest = buildAuthorizedRequest(request, accountIdKey, accountToken);
-                  if (AppConfig.isDebug) {
+                  if (ListUtils.isDebug) {
                        AppLogger.errorWithTag(TAG, "refreshed token is valid, req url=${newRequest.url}");
                   }
                   return chain.proceed(newRequest);

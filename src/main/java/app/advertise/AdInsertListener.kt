@@ -5,8 +5,8 @@ import ad.AdRotation
 import app.advertise.callback.AdEventListener
 import app.advertise.callback.AdProvider
 import com.zalnevan.weather.advertise.provider.AdResponseType
-import com.dordenia.common.utils.ChartUtils as CommonUtils
-import core.ListUtils as AppGlobals
+import com.dordenia.common.utils.ChartUtils
+import core.ListUtils
 import app.log2.AppLogger
 
 class AdInsertListener(val activity: Activity) : AdEventListener {
@@ -30,8 +30,8 @@ class AdInsertListener(val activity: Activity) : AdEventListener {
         if (!adId.isNullOrEmpty()) {
             val positionKey = "bp_${adId}_qqcg"
             try {
-                AppGlobals.betaStatistics(positionKey, "")
-                CommonUtils.statisticsByCount(positionKey, "")
+                ListUtils.betaStatistics(positionKey, "")
+                ChartUtils.statisticsByCount(positionKey, "")
             } catch (e: Throwable) {
                 AppLogger.e("Utils.runSafety", e)
             }
@@ -47,8 +47,8 @@ class AdInsertListener(val activity: Activity) : AdEventListener {
             // The error key uses the suffix _qqsb, for example "bp_123_qqsb".
             val positionKey = "bp_${adId}_qqsb"
             try {
-                AppGlobals.betaStatistics(positionKey, "")
-                CommonUtils.statisticsByCount(positionKey, "")
+                ListUtils.betaStatistics(positionKey, "")
+                ChartUtils.statisticsByCount(positionKey, "")
             } catch (e: Throwable) {
                 AppLogger.e("Utils.runSafety", e)
             }
@@ -65,8 +65,8 @@ class AdInsertListener(val activity: Activity) : AdEventListener {
             // The skip key has the same shape, bp_<adId>_zx. loading is left untouched here.
             val positionKey = "bp_$adId" + "_zx"
             try {
-                AppGlobals.betaStatistics(positionKey, "")
-                CommonUtils.statisticsByCount(positionKey, "")
+                ListUtils.betaStatistics(positionKey, "")
+                ChartUtils.statisticsByCount(positionKey, "")
             } catch (e: Throwable) {
                 AppLogger.e("Utils.runSafety", e)
             }

@@ -25,7 +25,7 @@ import com.zalnevan.weather.home.module.menu.MenuFragment
 import com.zalnevan.weather.home.module.news.ChannelNewsFragment
 import com.mob.pushsdk.MobPushNotifyMessage
 import com.dordenia.common.utils.AppUtils
-import core.ListUtils as AppGlobals
+import core.ListUtils
 import app.eventbus.RxBus
 import app.log2.AppLogger
 import permission.PermissionRequester
@@ -76,7 +76,7 @@ class DispatchRunnable(val target: Any?, val caseId: Int) : Runnable {
                         // This runs only when reading the extras throws. The click still reaches
                         // the home page with the notification origin: as an event if home is
                         // running, otherwise by starting it.
-                        val context: Context = AppGlobals.application
+                        val context: Context = ListUtils.application
                         if (AppUtils.isHomeActivityRunning(context.applicationContext)) {
                             RxBus.post(
                                 EventNotificationClick(
@@ -86,7 +86,7 @@ class DispatchRunnable(val target: Any?, val caseId: Int) : Runnable {
                             )
                         } else {
                             HomePageActivity.start(
-                                AppGlobals.application.applicationContext,
+                                ListUtils.application.applicationContext,
                                 "start_origin_value_weather_notification",
                                 null
                             )

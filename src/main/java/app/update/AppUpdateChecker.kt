@@ -20,7 +20,7 @@ import app.prefs.AppPreferences
 import app.resource.util.ResourceUtils
 import app.scheduler.MainThreadSchedulers
 import core.ListUtils
-import app.log.AppUtils as FileDirs
+import app.log.AppUtils
 import dranerel.weather.R
 import app.scheduler.IoScheduler
 import app.report.ArrayUtils
@@ -195,7 +195,7 @@ class AppUpdateChecker(val activity: KiiBaseActivity<*>) {
 
         // 根据文件路径，先判断文件是否存在；若存在，则判断md5是否一致
         var hasDownloaded = false
-        File(FileDirs.getUpdateDir(activity), buildApkFileName(response)).run {
+        File(AppUtils.getUpdateDir(activity), buildApkFileName(response)).run {
             if (exists() && isFile) {
                 hasDownloaded = Md5Utils.fileMd5(absolutePath) == response.fileMd5
             }

@@ -2,7 +2,7 @@ package app.voice
 
 import android.content.Context
 import android.media.AudioManager
-import core.ListUtils as CommonManager
+import core.ListUtils
 import app.eventbus.RxBus
 import app.voice.player.VoicePlayer
 import com.bumptech.glide.e_2
@@ -66,7 +66,7 @@ object VoiceBroadcastManager {
             val bgmStarted = if (bgmPlayer != null && !bgmFileName.isNullOrEmpty()) {
                 try {
                     bgmPlayer.mediaPlayer?.reset()
-                    val context = CommonManager.application.applicationContext
+                    val context = ListUtils.application.applicationContext
                     context.assets.openFd(bgmFileName).use { descriptor ->
                         bgmPlayer.mediaPlayer?.setDataSource(
                             descriptor.fileDescriptor,
@@ -100,7 +100,7 @@ object VoiceBroadcastManager {
                 controlReference.bgmFailed = true
             }
         }
-        val context = CommonManager.application.applicationContext
+        val context = ListUtils.application.applicationContext
         try {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             val maxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0
@@ -178,7 +178,7 @@ object VoiceBroadcastManager {
     private fun initAudioManager() {
         if (audioManager == null) {
             try {
-                val context = CommonManager.application.applicationContext
+                val context = ListUtils.application.applicationContext
                 audioManager =
                     context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             } catch (ignore: Throwable) {

@@ -8,7 +8,7 @@ import com.zalnevan.weather.home.module.main.card.impl.VideoInfoViewCard
 import com.weather.video.WeatherVideoActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.NetworkUtils
-import core.ListUtils as AppContext
+import core.ListUtils
 import app.voice.VoiceBroadcastManager
 
 /**
@@ -32,7 +32,7 @@ class VideoInfoPlayClickListener(val card: VideoInfoViewCard) : ThrottledClickLi
             }
             // The application context is used, so the launch does not depend on the card's
             // context.
-            val context = AppContext.application.applicationContext
+            val context = ListUtils.application.applicationContext
             val url = videoInfo.srcUrl
             val intent = Intent(context, WeatherVideoActivity::class.java)
             // With no url, the activity still starts, just without the video_url extra.

@@ -14,7 +14,6 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.dordenia.common.utils.ChartUtils
-import com.dordenia.common.utils.ChartUtils as StatsReporter
 
 /**
  * Splash ad node for the CSJ SDK. One tryShow call sends at most one load request, and every
@@ -37,7 +36,7 @@ internal class CsjSplashAdLoader(
         AppLogger.debugWithTag("Splash", "csj: processSplashAction")
         // Stats errors are logged and swallowed so reporting never stops the ad request.
         try {
-            StatsReporter.onEvent("kp_csj_qq", "")
+            ChartUtils.onEvent("kp_csj_qq", "")
             ChartUtils.reportEvent("kp_csj_qq", "")
         } catch (e: Throwable) {
             AppLogger.errorWithTag("Utils.runSafety", e)
@@ -90,7 +89,7 @@ internal class CsjSplashAdLoader(
         override fun onSplashLoadFail(err: CSJAdError?) {
             AppLogger.debugWithTag("Splash", "csj: onError " + err.toString())
             try {
-                StatsReporter.onEvent("kp_csj_qqsb", "")
+                ChartUtils.onEvent("kp_csj_qqsb", "")
                 ChartUtils.reportEvent("kp_csj_qqsb", "")
             } catch (e: Throwable) {
                 AppLogger.errorWithTag("Utils.runSafety", e)
@@ -104,7 +103,7 @@ internal class CsjSplashAdLoader(
         override fun onSplashRenderFail(ad: CSJSplashAd?, err: CSJAdError?) {
             AppLogger.debugWithTag("Splash", "csj: onError " + ad.toString())
             try {
-                StatsReporter.onEvent("kp_csj_qqsb", "")
+                ChartUtils.onEvent("kp_csj_qqsb", "")
                 ChartUtils.reportEvent("kp_csj_qqsb", "")
             } catch (e: Throwable) {
                 AppLogger.errorWithTag("Utils.runSafety", e)
@@ -115,7 +114,7 @@ internal class CsjSplashAdLoader(
         override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
             AppLogger.debugWithTag("Splash", "csj: onSplashAdLoad")
             try {
-                StatsReporter.onEvent("kp_csj_qqcg", "")
+                ChartUtils.onEvent("kp_csj_qqcg", "")
                 ChartUtils.reportEvent("kp_csj_qqcg", "")
             } catch (e: Throwable) {
                 AppLogger.errorWithTag("Utils.runSafety", e)
@@ -143,7 +142,7 @@ internal class CsjSplashAdLoader(
         override fun onSplashAdClick(ad: CSJSplashAd?) {
             AppLogger.debugWithTag("Splash", "csj: onAdClicked")
             try {
-                StatsReporter.onEvent("kp_csj_dj", "")
+                ChartUtils.onEvent("kp_csj_dj", "")
                 ChartUtils.reportEvent("kp_csj_dj", "")
             } catch (e: Throwable) {
                 AppLogger.errorWithTag("Utils.runSafety", e)
@@ -159,7 +158,7 @@ internal class CsjSplashAdLoader(
         override fun onSplashAdShow(ad: CSJSplashAd?) {
             AppLogger.debugWithTag("Splash", "csj: onAdShow")
             try {
-                StatsReporter.onEvent("kp_csj_zx", "")
+                ChartUtils.onEvent("kp_csj_zx", "")
                 ChartUtils.reportEvent("kp_csj_zx", "")
             } catch (e: Throwable) {
                 AppLogger.errorWithTag("Utils.runSafety", e)

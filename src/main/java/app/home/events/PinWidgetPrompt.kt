@@ -1,10 +1,10 @@
 package app.home.events
 
-import core.ListUtils as ContextHolder
+import core.ListUtils
 import com.zalnevan.weather.home.HomePageActivity
 import app.notification.WeatherNotificationUtils
 import app.notification.NotificationPermissionGuide
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import app.prefs.AppPreferences
 import app.update.PinWidgetListener
 
@@ -31,7 +31,7 @@ class PinWidgetPrompt(val activity: HomePageActivity) :
             val isShowing = activity.tryShowInteractionAd(true)
             if (!isShowing) {
                 // 新安装或升级当天只记录时间，不请求；否则未添加小部件且从未请求过时，每天最多请求一次
-                val shouldRequest = if (DateUtils.isSameDay(
+                val shouldRequest = if (AppUtils.isSameDay(
                         AppPreferences.getLong("new_or_upgrade_set_time_key", 0L),
                         System.currentTimeMillis()
                     )
@@ -39,13 +39,13 @@ class PinWidgetPrompt(val activity: HomePageActivity) :
                     AppPreferences.putLong("sp_request_pin_app_widget_last_time", System.currentTimeMillis())
                     false
                 } else {
-                    val applicationContext = ContextHolder.application.applicationContext
+                    val applicationContext = ListUtils.application.applicationContext
                     // A total below 1 means the pin request succeeds at most once ever, so the
                     // daily check below only limits retries.
                     if (!WeatherNotificationUtils.instance.hasAnyWeatherWidget(applicationContext) &&
                         AppPreferences.getInt("sp_request_pin_app_widget_total_times", 0) < 1
                     ) {
-                        !DateUtils.isSameDay(
+                        !AppUtils.isSameDay(
                             AppPreferences.getLong("sp_request_pin_app_widget_last_time", 0L),
                             System.currentTimeMillis()
                         )

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import com.dordenia.common.utils.IoUtils
-import core.ListUtils as AppContext
+import core.ListUtils
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -32,9 +32,9 @@ object ResourceUtils {
             // getColor with a Theme argument exists only from API 23. Older devices use the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                AppContext.application.applicationContext.resources.getColor(resId, null)
+                ListUtils.application.applicationContext.resources.getColor(resId, null)
             } else {
-                AppContext.application.applicationContext.resources.getColor(resId)
+                ListUtils.application.applicationContext.resources.getColor(resId)
             }
         } catch (throwable: Throwable) {
             // 0 is also transparent black, so callers cannot tell a failed lookup from that color.
@@ -45,7 +45,7 @@ object ResourceUtils {
     @JvmStatic
     fun getDimension(@DimenRes resId: Int): Float {
         return try {
-            AppContext.application.applicationContext.resources.getDimension(resId)
+            ListUtils.application.applicationContext.resources.getDimension(resId)
         } catch (throwable: Throwable) {
             0.0f
         }
@@ -54,7 +54,7 @@ object ResourceUtils {
     @JvmStatic
     fun getDrawable(@DrawableRes resId: Int): Drawable? {
         return try {
-            ResourcesCompat.getDrawable(AppContext.application.applicationContext.resources, resId, null)
+            ResourcesCompat.getDrawable(ListUtils.application.applicationContext.resources, resId, null)
         } catch (throwable: Throwable) {
             null
         }
@@ -64,7 +64,7 @@ object ResourceUtils {
     fun getBitmap(@DrawableRes resId: Int): Bitmap? {
         return try {
             // decodeResource can itself return null when the data cannot be decoded.
-            BitmapFactory.decodeResource(AppContext.application.applicationContext.resources, resId)
+            BitmapFactory.decodeResource(ListUtils.application.applicationContext.resources, resId)
         } catch (throwable: Throwable) {
             null
         }
@@ -73,7 +73,7 @@ object ResourceUtils {
     @JvmStatic
     fun getString(@StringRes resId: Int): String? {
         return try {
-            AppContext.application.applicationContext.resources.getString(resId)
+            ListUtils.application.applicationContext.resources.getString(resId)
         } catch (ex: Throwable) {
             null
         }

@@ -8,7 +8,6 @@ import com.zalnevan.weather.module.setting.PersonalCenterActivity
 import com.zalnevan.weather.module.widget.setting.WidgetSettingActivity
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.ChartUtils
-import com.dordenia.common.utils.ChartUtils as StatsReporter
 
 internal class PersonalCenterWidgetClick(
     private val activity: PersonalCenterActivity
@@ -16,7 +15,7 @@ internal class PersonalCenterWidgetClick(
     override fun onThrottledClick(target: View?) {
         // Stats errors are logged and swallowed so the click still hides the footer and navigates.
         try {
-            StatsReporter.onEvent("xzj_on", "")
+            ChartUtils.onEvent("xzj_on", "")
             ChartUtils.reportEvent("xzj_on", "")
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)

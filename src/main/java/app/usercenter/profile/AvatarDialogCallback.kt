@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.uc.profile.JBUserCenterModifyAvatarDialog
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity
-import core.ListUtils as Utils
+import core.ListUtils
 import permission.PermissionRequester
 
 /**
@@ -17,7 +17,7 @@ class AvatarDialogCallback(
 ) : JBUserCenterModifyAvatarDialog.ModifyAvatarListener {
 
     override fun onTakePictureClick() {
-        val context = Utils.application.applicationContext
+        val context = ListUtils.application.applicationContext
         // Checked against the application context. When granted, capture goes straight into
         // helper.tempUri.
         val isPermission = ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
@@ -43,7 +43,7 @@ class AvatarDialogCallback(
     }
 
     override fun onPickPictureClick() {
-        val context = Utils.application.applicationContext
+        val context = ListUtils.application.applicationContext
         val isPermission = ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         if (isPermission) {
             activity.helper.getContentLauncher.launch("image/*")

@@ -13,7 +13,7 @@ import android.view.View
 import com.weather.lib_video.widget.WifiTipDialog
 import com.dordenia.common.app.KiiBaseActivity
 import kotlinx.android.synthetic.main.activity_video_weather.*
-import core.ListUtils as LogConfig
+import core.ListUtils
 import lib.core.common.base.helper.ActivityHelper
 import app.ui.AppHelpers
 import lib.video.player.WeatherOrientationListener
@@ -75,7 +75,7 @@ class WeatherVideoActivity : KiiBaseActivity(), WeatherVideoPlayer.FullscreenLis
                 false
             }
         } catch (t: Throwable) {
-            if (LogConfig.debug) {
+            if (ListUtils.debug) {
                 t.printStackTrace()
             }
             false

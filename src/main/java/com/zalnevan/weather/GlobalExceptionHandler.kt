@@ -1,6 +1,6 @@
 package com.zalnevan.weather
 
-import app.log2.AppLogger as KiiLogger
+import app.log2.AppLogger
 
 import kotlin.LazyThreadSafetyMode
 
@@ -23,7 +23,7 @@ internal class GlobalExceptionHandler private constructor() : Thread.UncaughtExc
      */
     override fun uncaughtException(thread: Thread?, throwable: Throwable?) {
         if (throwable != null) {
-            KiiLogger.d("GlobalExceptionHandler", throwable.message ?: "")
+            AppLogger.d("GlobalExceptionHandler", throwable.message ?: "")
         }
     }
 

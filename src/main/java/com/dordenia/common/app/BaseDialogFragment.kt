@@ -16,7 +16,7 @@ import android.view.WindowManager
 
 import com.dordenia.common.R
 
-import core.ListUtils as LogConfig
+import core.ListUtils
 import app.ui.DisplayUtils
 
 import base.lib.core.dialog.BackKeyListener
@@ -68,7 +68,7 @@ abstract class BaseDialogFragment : DialogFragment() {
                 }
                 it.setOnKeyListener(BackKeyListener(this))
             } catch(e: Throwable) {
-                if(LogConfig.enabled) e.printStackTrace()
+                if(ListUtils.enabled) e.printStackTrace()
             }
         }
         val contentView = inflater.inflate(getLayoutId(), container, false)
@@ -82,7 +82,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             // without a crash.
             super.onActivityCreated(savedInstanceState)
         } catch (e: Throwable) {
-            if(LogConfig.enabled) e.printStackTrace()
+            if(ListUtils.enabled) e.printStackTrace()
         }
     }
 
@@ -92,7 +92,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             // show variants below.
             super.dismiss()
         } catch (e: Throwable) {
-            if(LogConfig.enabled) e.printStackTrace()
+            if(ListUtils.enabled) e.printStackTrace()
         }
     }
 
@@ -100,7 +100,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         try {
             super.dismissAllowingStateLoss()
         } catch (e: Throwable) {
-            if(LogConfig.enabled) e.printStackTrace()
+            if(ListUtils.enabled) e.printStackTrace()
         }
     }
 
@@ -108,7 +108,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         try {
             super.show(manager, tag)
         } catch (e: Throwable) {
-            if(LogConfig.enabled) e.printStackTrace()
+            if(ListUtils.enabled) e.printStackTrace()
         }
     }
 
@@ -116,7 +116,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         try {
             super.showNow(manager, tag)
         } catch (e: Throwable) {
-            if(LogConfig.enabled) e.printStackTrace()
+            if(ListUtils.enabled) e.printStackTrace()
         }
     }
 
@@ -124,7 +124,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         return try {
             super.show(transaction, tag)
         }catch (e: Throwable) {
-            if(LogConfig.enabled) e.printStackTrace()
+            if(ListUtils.enabled) e.printStackTrace()
             // Zero stands in for the back stack id when showing fails.
             0
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import com.dordenia.common.R
 
-import core.ListUtils as LogConfig
+import core.ListUtils
 
 /**
  * fragment 容器，通过传入fragment参数 启动制定的fragment<br></br>
@@ -30,7 +30,7 @@ class FragContainerActivity : KiiBaseActivity() {
                 fragmentArgs = data.getBundle("params_frag_extra") ?: Bundle()
                 fragmentArgs?.putBoolean("params_frag_show_back", showBackButton)
             } catch(e: Throwable) {
-                if(LogConfig.enabled) e.printStackTrace()
+                if(ListUtils.enabled) e.printStackTrace()
             }
         }
     }
@@ -48,7 +48,7 @@ class FragContainerActivity : KiiBaseActivity() {
                     transaction.commitAllowingStateLoss()
                 }
             } catch(e: Throwable) {
-                if(LogConfig.enabled) e.printStackTrace()
+                if(ListUtils.enabled) e.printStackTrace()
             }
         }
     }

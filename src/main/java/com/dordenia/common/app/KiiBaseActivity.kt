@@ -13,7 +13,7 @@ import androidx.annotation.NonNull
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
-import app.eventbus.RxBus as EventRegistry
+import app.eventbus.RxBus
 import core.ListUtils
 import com.zackratos.ultimatebarx.ultimatebarx.getStatusBar
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX
@@ -115,7 +115,7 @@ abstract class KiiBaseActivity<T: ViewBinding> : AppCompatActivity() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        EventRegistry.unregister(this)
+        RxBus.unregister(this)
         onReleaseResources()
         // Pending runnables, including the loadData() posted in onCreate, are dropped so none run
         // after destroy.

@@ -23,7 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import core.ListUtils as AppContext
+import core.ListUtils
 import bitmaps.BitmapUtils
 import android.webkit.URLUtil
 
@@ -77,7 +77,7 @@ import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
 
-import app.log2.AppLogger as LogUtils
+import app.log2.AppLogger
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -313,24 +313,24 @@ class ChartUtils {
             }
 
             val singleParm = try {
-                if (AppContext.isDebug) {
-                    LogUtils.debug("UmengStatManager", "onEvent->$eventId, sub=$eventSub")
+                if (ListUtils.isDebug) {
+                    AppLogger.debug("UmengStatManager", "onEvent->$eventId, sub=$eventSub")
                 }
                 eventSub.isNullOrBlank()
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                AppLogger.error("Utils.runSafety", e)
                 return
             }
 
             try {
-                val context = AppContext.application.applicationContext
+                val context = ListUtils.application.applicationContext
                 if (singleParm) {
                     MobclickAgent.onEvent(context, eventId)
                 } else {
                     MobclickAgent.onEvent(context, eventId, eventSub)
                 }
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                AppLogger.error("Utils.runSafety", e)
             }
         }
 
@@ -587,7 +587,7 @@ class ChartUtils {
 
                 ShareAction(activity).withMedia(shareImage).setPlatform(platform).setCallback(callback).share()
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                AppLogger.error("Utils.runSafety", e)
             }
         }
 
@@ -865,7 +865,7 @@ class ChartUtils {
             }
 
             var targetMenuCities: List<DBMenuCity>? = null
-            val weatherDatabaseFile = AppContext.application.applicationContext.getDatabasePath("dragonfly_weather.db")
+            val weatherDatabaseFile = ListUtils.application.applicationContext.getDatabasePath("dragonfly_weather.db")
 
             if (weatherDatabaseFile != null && weatherDatabaseFile.exists() && weatherDatabaseFile.isFile) {
                 var resultCursor: Cursor? = null
@@ -940,7 +940,7 @@ class ChartUtils {
                 return try {
                     UMShareAPI.get(activity).isInstall(activity, platform)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    AppLogger.error("Utils.runSafety", e)
                     false
                 }
             }
@@ -1057,9 +1057,9 @@ class ChartUtils {
 
         @JvmStatic
         fun deleteWeatherDbFiles() {
-            deleteFile(AppContext.application.applicationContext.getDatabasePath("dragonfly_weather.db"))
-            deleteFile(AppContext.application.applicationContext.getDatabasePath("dragonfly_weather.db-shm"))
-            deleteFile(AppContext.application.applicationContext.getDatabasePath("dragonfly_weather.db-wal"))
+            deleteFile(ListUtils.application.applicationContext.getDatabasePath("dragonfly_weather.db"))
+            deleteFile(ListUtils.application.applicationContext.getDatabasePath("dragonfly_weather.db-shm"))
+            deleteFile(ListUtils.application.applicationContext.getDatabasePath("dragonfly_weather.db-wal"))
         }
 
         /**

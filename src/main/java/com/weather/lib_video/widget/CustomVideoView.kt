@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
 import android.widget.MediaController
-import app.log2.AppLogger as Logger
+import app.log2.AppLogger
 
 /**
  * TextureView player driven through MediaController.MediaPlayerControl. No MediaPlayer is created
@@ -160,7 +160,7 @@ class CustomVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
         } else if (what == -110) {
             message = "TextureVideoView error. Some operation takes too long to complete, usually more than 3-5 seconds."
         }
-        Logger.error("CustomVideoView", message)
+        AppLogger.error("CustomVideoView", message)
         notifyListener(EVENT_ERROR, message)
         // Returning true stops MediaPlayer from also calling the completion listener after an
         // error.

@@ -2,7 +2,7 @@ package com.zalnevan.weather.home
 
 import app.activity.ActivityStackManager
 import ad.config.AdConfigManager
-import core.ListUtils as AnalyticsAgent
+import core.ListUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -32,7 +32,7 @@ import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.AppUtils as ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
-import com.dordenia.common.utils.ChartUtils as StatisticUtils
+import com.dordenia.common.utils.ChartUtils
 import app.log.AppUtils
 import app.eventbus.RxBus
 import homecontrol.ExitDialogDismissListener
@@ -140,7 +140,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
                     if (menuStatEnabled) {
                         val value = ""
                         try {
-                            AnalyticsAgent.onEvent("cbl_yhdk", value)
+                            ListUtils.onEvent("cbl_yhdk", value)
                         } catch (e: Throwable) {
                             AppLogger.e("Utils.runSafety", e)
                         }
@@ -367,7 +367,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val observer = foregroundHelper.observer
-        val application = AnalyticsAgent.application
+        val application = ListUtils.application
         // One ForegroundObserver is registered per process; later activities reuse the shared
         // instance and only add their listener.
         if (ForegroundObserver.instance == null) {
@@ -519,7 +519,7 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
         // listener so it is not kept after destroy.
         val observer = foregroundHelper.observer
         if (observer != null) {
-            val application = AnalyticsAgent.application
+            val application = ListUtils.application
             if (ForegroundObserver.instance == null) {
                 application.registerActivityLifecycleCallbacks(
                     ForegroundObserver().also { ForegroundObserver.instance = it })

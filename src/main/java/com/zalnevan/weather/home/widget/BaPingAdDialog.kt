@@ -12,9 +12,9 @@ import ad.config.AdConfigManager
 import ad.AdRotation
 import com.zalnevan.weather.databinding.AppBapingDialogViewBinding
 import com.zalnevan.weather.advertise.concrete.BaPingAdvertiseView
-import core.ListUtils as CommonConfig
-import app.ui.click.ThrottledClickListener as OnMultiClickListener
-import app.prefs.AppPreferences as SharedPreferenceHelper
+import core.ListUtils
+import app.ui.click.ThrottledClickListener
+import app.prefs.AppPreferences
 import app.ui.DisplayUtils
 import com.dordenia.common.app.KiiBaseDialog
 
@@ -52,11 +52,11 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
             mAdvertiseView?.let {
                 appBapingAdvertiseContainer.addView(it)
             }
-            appBapingCloseView.setOnClickListener(object : OnMultiClickListener() {
+            appBapingCloseView.setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(safeView: View?) {
                     // A manual close also stores false under
                     // "enable_vip_dialog_in_interaction_key".
-                    SharedPreferenceHelper.putBoolean("enable_vip_dialog_in_interaction_key", false)
+                    AppPreferences.putBoolean("enable_vip_dialog_in_interaction_key", false)
                     dismissAllowingStateLoss()
                 }
             })
@@ -89,14 +89,14 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
                         show(activity.supportFragmentManager, "baping_ad_dialog")
                         // Records the show time under "sp_ad_key_interaction_new", the cool-down that
                         // HomePageActivity.tryShowInteractionAd checks.
-                        SharedPreferenceHelper.putLong("sp_ad_key_" + "interaction_new", System.currentTimeMillis())
+                        AppPreferences.putLong("sp_ad_key_" + "interaction_new", System.currentTimeMillis())
                         // 展示 30 秒后自动关闭
                         postRunnable(
                             Runnable { dismissAllowingStateLoss() },
                             30000L
                         )
                     } catch (e: Throwable) {
-                        if (CommonConfig.isDebug) {
+                        if (ListUtils.isDebug) {
                             e.printStackTrace()
                         }
                     }
@@ -106,7 +106,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
                     try {
                         this@BaPingAdDialog.dismissAllowingStateLoss()
                     } catch (e: Throwable) {
-                        if (CommonConfig.isDebug) {
+                        if (ListUtils.isDebug) {
                             e.printStackTrace()
                         }
                     }
@@ -116,7 +116,7 @@ class BaPingAdDialog() : KiiBaseDialog<AppBapingDialogViewBinding>() {
                     try {
                         this@BaPingAdDialog.dismissAllowingStateLoss()
                     } catch (e: Throwable) {
-                        if (CommonConfig.isDebug) {
+                        if (ListUtils.isDebug) {
                             e.printStackTrace()
                         }
                     }

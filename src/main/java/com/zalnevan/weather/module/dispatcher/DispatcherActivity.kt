@@ -10,7 +10,7 @@ import android.text.format.DateFormat
 import androidx.appcompat.app.AppCompatActivity
 import app.log2.AppLogger
 import app.notification.WeatherNotificationUtils
-import core.ListUtils as AppContext
+import core.ListUtils
 import app.util.CityUtils
 import app.ui.AppHelpers
 import com.zalnevan.weather.entry.SplashActivity
@@ -148,14 +148,14 @@ class DispatcherActivity : AppCompatActivity() {
                     }
                     3006 -> {
                         val notificationUtils = WeatherNotificationUtils.alternateInstance
-                        val applicationContext = AppContext.application.applicationContext
+                        val applicationContext = ListUtils.application.applicationContext
                         try {
                             // Does nothing unless the notification is enabled.
                             if (notificationUtils.isNotificationEnabled(applicationContext)) {
                                 // Offline, the notification is only refreshed without requesting
                                 // new data, and the user is told to retry. Online, the city
                                 // notification is pushed.
-                                if (!NetworkUtils.isNetworkAvailable(AppContext.application.applicationContext)) {
+                                if (!NetworkUtils.isNetworkAvailable(ListUtils.application.applicationContext)) {
                                     notificationUtils.refreshWeatherNotification(applicationContext, false)
                                     try {
                                         AppHelpers.showToast("请连网后重试")

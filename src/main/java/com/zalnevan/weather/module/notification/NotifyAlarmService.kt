@@ -12,8 +12,8 @@ import com.zalnevan.weather.module.widget.provider.AppWidgetProvider1x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x1
 import com.zalnevan.weather.module.widget.provider.AppWidgetProvider4x2
 import com.zalnevan.weather.module.widget.service.AppWidgetService
-import core.ListUtils as AppEnv
-import app.log2.AppLogger as Logger
+import core.ListUtils
+import app.log2.AppLogger
 import app.notification.WeatherNotificationUtils
 import app.weather.cache.CityQuery
 import app.weather.cache.WeatherRepository
@@ -39,12 +39,12 @@ class NotifyAlarmService : JobIntentService() {
             if (msg.what != 123) {
                 return
             }
-            val context = AppEnv.context
+            val context = ListUtils.context
             //天气弹窗增加先更新天气
             try {
                 AppDatabase.getInstance().menuCityDao().queryAllMenuCities().forEach { WeatherRepository.requestWeather(CityQuery(it, false)) }
             } catch (e: Throwable) {
-                Logger.e("Utils.runSafety", e)
+                AppLogger.e("Utils.runSafety", e)
             }
 
             // 桌面组件刷新
@@ -59,7 +59,7 @@ class NotifyAlarmService : JobIntentService() {
                     AppWidgetService.refreshAll(service)
                 }
             } catch (e: Throwable) {
-                if (AppEnv.isDebug) e.printStackTrace()
+                if (ListUtils.isDebug) e.printStackTrace()
             }
 
             try {
@@ -103,7 +103,7 @@ class NotifyAlarmService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        Logger.d("NotifyAlarmService", "onHandleWork")
+        AppLogger.d("NotifyAlarmService", "onHandleWork")
         val msg = messageHandler.obtainMessage()
         msg.what = 123
         msg.obj = intent.action

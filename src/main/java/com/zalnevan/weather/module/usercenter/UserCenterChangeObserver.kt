@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.log2.AppLogger as Logger
+import app.log2.AppLogger
 import com.weather.client.module.account.UserInfoListener
 import com.weather.client.module.account.UserInfoManager
 import com.dordenia.common.profile.objects.AccountProfile
@@ -22,7 +22,7 @@ abstract class UserCenterChangeObserver : LifecycleObserver, UserInfoListener {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun subscribeUserInfoListener() {
-        Logger.d("UserCenterChangeObserver", "subscribeUserInfoListener")
+        AppLogger.d("UserCenterChangeObserver", "subscribeUserInfoListener")
         val listeners = UserInfoManager.listeners
         if (!listeners.contains(this)) {
             listeners.add(this)
@@ -35,7 +35,7 @@ abstract class UserCenterChangeObserver : LifecycleObserver, UserInfoListener {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun unsubscribeUserInfoListener() {
-        Logger.d("UserCenterChangeObserver", "unsubscribeUserInfoListener")
+        AppLogger.d("UserCenterChangeObserver", "unsubscribeUserInfoListener")
         UserInfoManager.listeners.remove(this)
     }
 

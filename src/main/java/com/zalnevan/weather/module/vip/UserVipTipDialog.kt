@@ -8,10 +8,10 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.baidu.mobstat.StatService
-import core.ListUtils as AppConfig
+import core.ListUtils
 import app.ui.click.ThrottledClickListener
 import app.log2.AppLogger
-import app.prefs.AppPreferences as PrefStore
+import app.prefs.AppPreferences
 import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.DialogUserVipTipBinding
 import com.dordenia.common.app.KiiBaseDialog
@@ -43,16 +43,16 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
         try {
             if (!"tc_cjhy_zx".isBlank()) {
                 try {
-                    if (AppConfig.debug) {
+                    if (ListUtils.debug) {
                         AppLogger.debugWithTag("BaiduStatManager", "onEvent->tc_cjhy_zx, sub=")
                     }
-                    StatService.onEvent(AppConfig.application.applicationContext, "tc_cjhy_zx", "")
+                    StatService.onEvent(ListUtils.application.applicationContext, "tc_cjhy_zx", "")
                 } catch (e: Throwable) {
                 }
             }
-            AppConfig.reportEvent("tc_cjhy_zx", "")
+            ListUtils.reportEvent("tc_cjhy_zx", "")
         } catch (e: Throwable) {
-            if (AppConfig.debug) {
+            if (ListUtils.debug) {
                 e.printStackTrace()
             }
         }
@@ -60,20 +60,20 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
         binding.userVipTipNegativeView.setOnClickListener(
             object : ThrottledClickListener() {
                 override fun onThrottledClick(v: View?) {
-                    AppConfig.trackEvent("tc_cjhy_close_dj", "")
+                    ListUtils.trackEvent("tc_cjhy_close_dj", "")
                     // Both buttons write the no-alert flag on every click, so clicking with the
                     // box unchecked undoes an earlier opt-out.
                     if (binding.userVipTipCb.isChecked) {
-                        AppConfig.trackEvent("tc_cjhy_nots_dj", "")
-                        PrefStore.putBoolean("sp_user_vip_tip_no_alert_key", true)
+                        ListUtils.trackEvent("tc_cjhy_nots_dj", "")
+                        AppPreferences.putBoolean("sp_user_vip_tip_no_alert_key", true)
                     } else {
                         // Only the close button records a close time; the positive button leaves
                         // any earlier value as it was.
-                        PrefStore.putLong(
+                        AppPreferences.putLong(
                             "sp_user_vip_tip_close_time_key",
                             System.currentTimeMillis()
                         )
-                        PrefStore.putBoolean("sp_user_vip_tip_no_alert_key", false)
+                        AppPreferences.putBoolean("sp_user_vip_tip_no_alert_key", false)
                     }
                     dismissAllowingStateLoss()
                 }
@@ -82,12 +82,12 @@ class UserVipTipDialog : KiiBaseDialog<DialogUserVipTipBinding>() {
         binding.userVipTipPositiveView.setOnClickListener(
             object : ThrottledClickListener() {
                 override fun onThrottledClick(v: View?) {
-                    AppConfig.trackEvent("tc_cjhy_ckxq_dj", "")
+                    ListUtils.trackEvent("tc_cjhy_ckxq_dj", "")
                     if (binding.userVipTipCb.isChecked) {
-                        AppConfig.trackEvent("tc_cjhy_nots_dj", "")
-                        PrefStore.putBoolean("sp_user_vip_tip_no_alert_key", true)
+                        ListUtils.trackEvent("tc_cjhy_nots_dj", "")
+                        AppPreferences.putBoolean("sp_user_vip_tip_no_alert_key", true)
                     } else {
-                        PrefStore.putBoolean("sp_user_vip_tip_no_alert_key", false)
+                        AppPreferences.putBoolean("sp_user_vip_tip_no_alert_key", false)
                     }
                     // The flag is already written at this point, so the listener sees the updated
                     // preference.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityStackManager
-import app.ui.click.ThrottledClickListener as MultiClickListener
+import app.ui.click.ThrottledClickListener
 import com.zalnevan.usercenter.JBUserCenterManager
 import com.zalnevan.weather.module.vip.objects.VipRecordsEntity
 import com.zalnevan.weather.databinding.ActivityWeatherVipRecordBinding
@@ -111,13 +111,13 @@ class WeatherVipRecordActivity : KiiBaseActivity<ActivityWeatherVipRecordBinding
     }
 
     override fun initView() {
-        binding.vipRecordBackView.setOnClickListener(object : MultiClickListener() {
+        binding.vipRecordBackView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 ActivityStackManager.finishActivity(this@WeatherVipRecordActivity)
             }
         })
 
-        binding.viewNetworkErrorRetryButton.setOnClickListener(object : MultiClickListener() {
+        binding.viewNetworkErrorRetryButton.setOnClickListener(object : ThrottledClickListener() {
             // Retry reruns the whole request, which first resets the screen to the loading state.
             override fun onThrottledClick(v: View?) {
                 loadData()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import core.ListUtils as DebugConfig
+import core.ListUtils
 import app.weather.module.advert.legacy.gdt.TextChainAdEventListener
 import com.zalnevan.weather.home.module.main.widget.MarqueeTextView
 import com.qq.e.ads.nativ.NativeADUnifiedListener
@@ -100,7 +100,7 @@ class TextChainAdView @JvmOverloads constructor
             removeCallbacks(refreshTask)
             nativeAd?.loadData(1)
         } catch (e: Throwable) {
-            if (DebugConfig.isDebug) {
+            if (ListUtils.isDebug) {
                 e.printStackTrace()
             }
         }

@@ -13,7 +13,7 @@ import app.weather.module.advert.legacy.tt.FlowAdInteractionListener
 import app.weather.module.advert.legacy.tt.FlowAdLoadListener
 import app.weather.module.advert.legacy.tt.FlowDislikeDialog
 import app.weather.module.advert.legacy.tt.TTAdManagerHolder
-import app.log.AppUtils as TimeUtils
+import app.log.AppUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
@@ -40,7 +40,7 @@ class TTNewsFlowAdView @JvmOverloads constructor(context: Context,
         try {
             // After a no-fill time recorded today for this codeId, loading is skipped for the rest
             // of the day. Nothing loads without an activity.
-            if (TimeUtils.isSameDay(TTAdManagerHolder.getNoFillTime(codeId), System.currentTimeMillis()) || activity == null) {
+            if (AppUtils.isSameDay(TTAdManagerHolder.getNoFillTime(codeId), System.currentTimeMillis()) || activity == null) {
                 return@Runnable
             }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import app.activity.ActivityStackManager
 import app.city.CityMenuProvider
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import app.eventbus.RxBus
 import app.lunar.LunarConverter as lunarCalendar
 import util.map2Int
@@ -73,15 +73,15 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
         val object15d = mFifteenWeatherObject
         val daily = object15d?.daily ?: return
 
-        val date = DateUtils.formatDate(daily.publishTime, "HH:mm")
+        val date = AppUtils.formatDate(daily.publishTime, "HH:mm")
         // If the publish time cannot be formatted, the label is left empty rather than showing
         // "发布" alone.
         binding.fifteenDailyTvPublishTime.text = if (date == null) "" else "${date}发布"
 
         // Any day other than today always gets the daytime icon; only today follows the current
         // clock.
-        val isDay = !DateUtils.isSameDay(System.currentTimeMillis(), daily.time) ||
-            DateUtils.isDaytime()
+        val isDay = !AppUtils.isSameDay(System.currentTimeMillis(), daily.time) ||
+            AppUtils.isDaytime()
         binding.fifteenDailyWeatherIcon.setImageResource(
             WeatherBackground.iconRes(daily.conditionIdDay, true, isDay)
         )
@@ -173,7 +173,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
 
         val dailyDate = daily.calendar.timeInMillis
 
-        val diff = DateUtils.daysBetween(System.currentTimeMillis(), dailyDate)
+        val diff = AppUtils.daysBetween(System.currentTimeMillis(), dailyDate)
         // The jump arrow appears only for today. The click handler checks this arrow's visibility,
         // so the jump to the AQI tab works only on today's page.
         if (diff == 0L) {
@@ -284,7 +284,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
 
         // 设置生活指数的日期
         val dailyDate = daily.calendar.timeInMillis
-        val dayDiff = DateUtils.daysBetween(System.currentTimeMillis(), dailyDate)
+        val dayDiff = AppUtils.daysBetween(System.currentTimeMillis(), dailyDate)
 
         // A day difference of 0, 1 or 2 gets today, tomorrow or the day after; any other
         // difference gets the plain title.
@@ -329,9 +329,9 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             liveIndexView.binding.fortyHourlyLifeIndexViewTvNyDate.text =
                 sLunarForm.toChineseDate()
             liveIndexView.binding.fortyHourlyLifeIndexViewTvYlDate.text =
-                DateUtils.formatDate(yangCalendar.timeInMillis, "M月d日")
+                AppUtils.formatDate(yangCalendar.timeInMillis, "M月d日")
             liveIndexView.binding.fortyHourlyLifeIndexViewTvYWeekday.text =
-                DateUtils.getWeekdayName(yangCalendar[Calendar.DAY_OF_WEEK], 0)
+                AppUtils.getWeekdayName(yangCalendar[Calendar.DAY_OF_WEEK], 0)
         }
         // 数据为空，隐藏生活指数
         val liveIndexArray = daily.liveIndexData
@@ -349,7 +349,7 @@ class FifteenDailyFragment : KiiBaseFragment<FragmentFifteenDailyBinding>(),
             // 穿衣指数
             val weatherDate = daily.time
             // 相差天数
-            val dayDiff = DateUtils.daysBetween(System.currentTimeMillis(), weatherDate)
+            val dayDiff = AppUtils.daysBetween(System.currentTimeMillis(), weatherDate)
             // Clothes advice is limited to today and the next two days.
             if (clothesIndex == null || dayDiff !in 0..2) { // 只显示前3天穿衣指数
                 liveIndexView.binding.fortyHourlyLifeIndexViewClClothesPart.visibility = View.GONE

@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.zalnevan.weather.R
-import app.ui.click.ThrottledClickListener as DebouncedClickListener
-import app.log.AppUtils as DateUtils
+import app.ui.click.ThrottledClickListener
+import app.log.AppUtils
 import com.zalnevan.weather.common.widget.FixedViewPager
 import com.zalnevan.weather.data.weather.WeatherLoader
 import com.zalnevan.weather.data.weather.WeatherManager
@@ -23,7 +23,7 @@ import com.zalnevan.weather.home.module.fifteen.widget.FifteenTabLayout
 import com.zalnevan.weather.home.tab.HomeTabType
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dordenia.database.core.model.CityInfo
-import core.ListUtils as LogConfig
+import core.ListUtils
 
 class FifteenFragment : HomeBaseFragment(), FifteenRefreshCallback {
 
@@ -40,7 +40,7 @@ class FifteenFragment : HomeBaseFragment(), FifteenRefreshCallback {
     override fun getStatusView(): View? = view?.findViewById(R.id.statusView)
 
     override fun initViews(rootView: View) {
-        view?.findViewById<ImageView?>(R.id.fifteen_weather_back_view)?.setOnClickListener(object : DebouncedClickListener() {
+        view?.findViewById<ImageView?>(R.id.fifteen_weather_back_view)?.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 val context = context
                 if (context is HomeFragController) {
@@ -211,14 +211,14 @@ class FifteenFragment : HomeBaseFragment(), FifteenRefreshCallback {
                             }
                             // This picks the first item on the same calendar day as the target
                             // time; items without daily data are skipped.
-                            if (DateUtils.dayDiff(items[i].daily!!.timestamp(), showPositionTime) == 0L) {
+                            if (AppUtils.dayDiff(items[i].daily!!.timestamp(), showPositionTime) == 0L) {
                                 scrollPosition = i
                                 break
                             }
                         }
                     }
                 } catch (e: Throwable) {
-                    if (LogConfig.isDebug) {
+                    if (ListUtils.isDebug) {
                         e.printStackTrace()
                     }
                 }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.navigation.TabNavigator
 import com.zalnevan.weather.R
-import app.ui.click.ThrottledClickListener as DebouncedClickListener
+import app.ui.click.ThrottledClickListener
 import com.zalnevan.weather.common.lunar.LunarConverter
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import com.zalnevan.weather.common.widget.HourlyTrendView
 import com.zalnevan.weather.data.almanac.AlmanacLoader
 import com.zalnevan.weather.data.almanac.model.AlmanacResult.AlmanacInfo
@@ -23,9 +23,9 @@ import com.zalnevan.weather.home.module.fifteen.model.FifteenDayItem
 import com.zalnevan.weather.home.tab.HomeTabType
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import core.ListUtils as LogConfig
+import core.ListUtils
 import com.dordenia.common.app.KiiBaseFragment
-import app.prefs.AppPreferences as PreferenceStore
+import app.prefs.AppPreferences
 import com.dordenia.common.utils.NetworkUtils
 import app.ui.AppHelpers
 import app.report.ArrayUtils as ValueUtils
@@ -52,7 +52,7 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
         val dailyWeather = weatherInfo?.dailyWeather
 
         getView()?.findViewById<LinearLayout>(R.id.fifteen_item_aqi_layout)?.apply {
-            setOnClickListener(object : DebouncedClickListener() {
+            setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(v: View?) {
                     try {
                         // If the host activity is not a HomeFragController, the cast throws, the
@@ -60,7 +60,7 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
                         val controller = activity as HomeFragController
                         TabNavigator.switchTo(controller, HomeTabType.TAB_TYPE_AQI)
                     } catch (e: Throwable) {
-                        if (LogConfig.DEBUG) {
+                        if (ListUtils.DEBUG) {
                             e.printStackTrace()
                         }
                     }
@@ -69,7 +69,7 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
         }
 
         getView()?.findViewById<TextView>(R.id.fifteen_item_life_more_view)?.apply {
-            setOnClickListener(object : DebouncedClickListener() {
+            setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(v: View?) {
                     try {
                         // A missing network only shows a toast. context!! throws once the fragment
@@ -82,7 +82,7 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
                             this.action?.open(this@FifteenItemFragment.context)
                         }
                     } catch (e: Throwable) {
-                        if (LogConfig.DEBUG) {
+                        if (ListUtils.DEBUG) {
                             e.printStackTrace()
                         }
                     }
@@ -112,12 +112,12 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
 
         dailyWeather?.let {
             val nowTimeMillis = System.currentTimeMillis()
-            val isSameDay = DateUtils.isSameDay(nowTimeMillis, it.timeMillis())
+            val isSameDay = AppUtils.isSameDay(nowTimeMillis, it.timeMillis())
             // Pages for other days always get the daytime icon. Only today's page follows the
             // current clock.
             var isDaytime = true
             if (isSameDay) {
-                isDaytime = DateUtils.isDaytime()
+                isDaytime = AppUtils.isDaytime()
             }
 
             getView()?.findViewById<ImageView>(R.id.fifteen_item_weather_icon)?.apply {
@@ -218,7 +218,7 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
             val calendar = it.toCalendar()
             // A day offset of 0, 1 or 2 picks a fixed title. Any other offset uses the date, e.g.
             // "5月3日24小时天气".
-            val biasDays = DateUtils.daysBetween(System.currentTimeMillis(), calendar.timeInMillis)
+            val biasDays = AppUtils.daysBetween(System.currentTimeMillis(), calendar.timeInMillis)
             val simpleDateFormat = SimpleDateFormat("M月d日", Locale.getDefault())
             val date = simpleDateFormat.format(calendar.time)
 
@@ -296,8 +296,8 @@ class FifteenItemFragment : KiiBaseFragment(), AlmanacLoader.OnAlmanacLoadedList
         // Only a container that is currently visible is hidden by this check. When the view is
         // gone, the lookup below yields null and nothing changes.
         if ((adContainer != null && adContainer.visibility == View.VISIBLE)
-            && DateUtils.isSameDay(
-                PreferenceStore.getLong("new_or_upgrade_set_time_key", 0L),
+            && AppUtils.isSameDay(
+                AppPreferences.getLong("new_or_upgrade_set_time_key", 0L),
                 System.currentTimeMillis()
             )
         ) {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.ListUtils as AppContext
+import core.ListUtils
 import app.log.AppUtils
 import app.card.control.ViewCardControl
 import app.ui.click.ThrottledClickListener
@@ -405,7 +405,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
             // 2.2.1 是否已授予定位权限
             var hasPermission = true
             for (permission in arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
-                val applicationContext = AppContext.application.applicationContext
+                val applicationContext = ListUtils.application.applicationContext
                 if (ContextCompat.checkSelfPermission(applicationContext, permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false
                 }

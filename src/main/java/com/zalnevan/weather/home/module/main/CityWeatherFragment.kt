@@ -3,16 +3,16 @@ package com.zalnevan.weather.home.module.main
 import android.support.v4.widget.NestedScrollView
 import android.view.View
 
-import core.ListUtils as CommonEnv
+import core.ListUtils
 import app.eventbus.RxBus
 import com.dordenia.common.utils.NetworkUtils
-import app.prefs.AppPreferences as PreferenceStore
+import app.prefs.AppPreferences
 import app.common.data.db.entity.CityLocation
 import app.ext.weather.cache.getCachedWeather
 import app.weather.client.common.event.ReloadEvent
-import app.ui.click.ThrottledClickListener as SafeClickListener
+import app.ui.click.ThrottledClickListener
 import app.weather.client.common.lunar.LunarCalendar
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import app.weather.client.config.AdConfig
 import app.weather.client.databinding.FragmentCityWeatherBinding
 import app.weather.client.events.NotificationClickEvent
@@ -124,7 +124,7 @@ class CityWeatherFragment : BaseVMFragment<CityWeatherViewModel, FragmentCityWea
                 }
             }
         }
-        view_network_error_retry_button?.setOnClickListener(object : SafeClickListener() {
+        view_network_error_retry_button?.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 retryLoad(this@CityWeatherFragment)
             }
@@ -286,14 +286,14 @@ class CityWeatherFragment : BaseVMFragment<CityWeatherViewModel, FragmentCityWea
                 try {
                     scrollListener?.onReload()
                 } catch (e: Throwable) {
-                    if (CommonEnv.isDebug) e.printStackTrace()
+                    if (ListUtils.isDebug) e.printStackTrace()
                 }
                 try {
                     viewModel?.let {
                         ViewReloadHelper.reload(it.viewBinding, it.hostActivity)
                     }
                 } catch (e: Throwable) {
-                    if (CommonEnv.isDebug) e.printStackTrace()
+                    if (ListUtils.isDebug) e.printStackTrace()
                 }
             }
         }
@@ -314,20 +314,20 @@ class CityWeatherFragment : BaseVMFragment<CityWeatherViewModel, FragmentCityWea
                     // Ads are hidden on the install or upgrade day when the config asks for it.
                     // Otherwise each ad loads only if its preference is true, which defaults to
                     // false.
-                    val sameDayAsInstall = DateUtils.isSameDay(
-                            PreferenceStore.getLong("new_or_upgrade_set_time_key", 0L), System.currentTimeMillis())
+                    val sameDayAsInstall = AppUtils.isSameDay(
+                            AppPreferences.getLong("new_or_upgrade_set_time_key", 0L), System.currentTimeMillis())
                     val hideOnInstallDay = AdConfig.hideOnInstallDay
                     if (sameDayAsInstall && hideOnInstallDay) {
                         viewBinding?.dailyAdView?.visibility = View.GONE
                         viewBinding?.blockAdView?.visibility = View.GONE
                     } else {
-                        val daily = PreferenceStore.getBoolean("enable_advertise_daily_key", false)
+                        val daily = AppPreferences.getBoolean("enable_advertise_daily_key", false)
                         if (daily) {
                             viewBinding?.dailyAdView?.loadAd(context, "YOUR_DAILY_AD_SLOT_ID")
                         } else {
                             viewBinding?.dailyAdView?.visibility = View.GONE
                         }
-                        val block = PreferenceStore.getBoolean("enable_advertise_block_key", false)
+                        val block = AppPreferences.getBoolean("enable_advertise_block_key", false)
                         if (block) {
                             viewBinding?.blockAdView?.loadAd(context, "YOUR_BLOCK_AD_SLOT_ID")
                         } else {

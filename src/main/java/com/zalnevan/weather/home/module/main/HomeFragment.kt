@@ -30,7 +30,7 @@ import com.zalnevan.weather.module.share.ShareImageActivity
 import com.zalnevan.weather.module.weather.objects.weather.Background
 import com.zalnevan.weather.module.weather.objects.weather.PreAlert
 import com.dordenia.common.utils.AppUtils as ActivityUtils
-import com.dordenia.common.utils.ChartUtils as StatUtils
+import com.dordenia.common.utils.ChartUtils
 import com.dordenia.database.core.model.DBMenuCity
 import com.dordenia.database.core.room.AppDatabase
 import app.share2.ScreenshotUtilsKt.drawViewToBitmap

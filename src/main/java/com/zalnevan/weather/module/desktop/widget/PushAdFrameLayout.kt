@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import core.ListUtils as DebugConfig
+import core.ListUtils
 import kotlin.math.abs
 
 /**
@@ -67,7 +67,7 @@ class PushAdFrameLayout : FrameLayout {
                 }
             }
         } catch (t: Throwable) {
-            if (DebugConfig.DEBUG) t.printStackTrace()
+            if (ListUtils.DEBUG) t.printStackTrace()
         }
         return super.onInterceptTouchEvent(motionEvent)
     }

@@ -25,7 +25,7 @@ import listener.LottieSuccessListener
 import app.log2.AppLogger
 import app.weather.ui.WeatherBackground
 import com.dordenia.common.utils.AppUtils as UrlUtils
-import com.dordenia.common.utils.ChartUtils as EventUtils
+import com.dordenia.common.utils.ChartUtils
 
 /**
  * 动态效果背景图

@@ -11,10 +11,10 @@ import app.client.weather.module.account.ProfileCallbackAdapter
 import com.zalnevan.usercenter.JBUserCenterManager
 import app.client.weather.module.vip.model.UserVipModel
 import app.client.weather.module.vip.model.UserVipSubscriber
-import app.eventbus.RxBus as RxEventBus
+import app.eventbus.RxBus
 import app.download2.RetrofitProvider
 import account.token.AccountTokenStore
-import app.log2.AppLogger as Logger
+import app.log2.AppLogger
 
 import com.zalnevan.weather.common.rxevent.EventUserVipChanged
 import com.zalnevan.weather.module.vip.bean.UserVipResult
@@ -36,7 +36,7 @@ class UserVipViewModel : ViewModel() {
         val userId = JBUserCenterManager.getAccountId()
         val listener = object : ProfileListener {
             override fun onSuccess(profile: AccountProfile?) {
-                Logger.d(
+                AppLogger.d(
                     "UserVipViewModel",
                     "onUserInfoObtainSuccess accountProfile $profile"
                 )
@@ -46,7 +46,7 @@ class UserVipViewModel : ViewModel() {
 
             // Failures are only logged; userProfile keeps its last value.
             override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
-                Logger.d(
+                AppLogger.d(
                     "UserVipViewModel",
                     "onUserInfoObtainSuccess code:${exception.code},msg:${exception.msg}"
                 )
@@ -86,7 +86,7 @@ class UserVipViewModel : ViewModel() {
          * posted.
          */
         override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
-            Logger.d(
+            AppLogger.d(
                 "UserVipViewModel",
                 "onUserVipInfoFailed e:${exception.code},msg:${exception.msg}"
             )
@@ -97,7 +97,7 @@ class UserVipViewModel : ViewModel() {
             // userVipInfo at once may still see the old value.
             userVipInfo.postValue(result)
             // The change event is posted even when result is null.
-            RxEventBus.post(EventUserVipChanged())
+            RxBus.post(EventUserVipChanged())
         }
     }
 }

@@ -15,7 +15,7 @@ import com.zalnevan.weather.module.widget.service.AppWidgetService
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import core.ListUtils as LogConfig
+import core.ListUtils
 import com.dordenia.common.utils.AppUtils
 import app.ui.AppHelpers
 import app.activity.ActivityStackManager
@@ -96,7 +96,7 @@ class AppWidgetReceiver : BroadcastReceiver() {
                             isAmString + SimpleDateFormat("h点m分s秒", Locale.getDefault()).format(calendar.time)
                         }
                     } catch (t: Throwable) {
-                        if (LogConfig.debug) {
+                        if (ListUtils.debug) {
                             t.printStackTrace()
                         }
                         null
@@ -192,13 +192,13 @@ class AppWidgetReceiver : BroadcastReceiver() {
             // Refresh click uses the application context, which outlives this onReceive call. It
             // enqueues the service with retry (action 2) only while a weather widget is placed.
             3006 -> {
-                val appContext = LogConfig.application.applicationContext
+                val appContext = ListUtils.application.applicationContext
                 try {
                     if (WeatherNotificationUtils.alternateInstance.hasAnyWeatherWidget(appContext)) {
                         AppWidgetService.enqueueUpdate(appContext, force = false, retry = true)
                     }
                 } catch (t: Throwable) {
-                    if (LogConfig.debug) {
+                    if (ListUtils.debug) {
                         t.printStackTrace()
                     }
                 }

@@ -8,7 +8,7 @@ import android.os.Message
 import androidx.core.app.JobIntentService
 import com.dordenia.database.core.room.AppDatabase
 import java.lang.ref.SoftReference
-import core.ListUtils as LogConfig
+import core.ListUtils
 import com.dordenia.common.utils.NetworkUtils
 import app.weather.cache.CityQuery
 import app.weather.cache.WeatherRepository
@@ -35,7 +35,7 @@ class AppWidgetService : JobIntentService() {
             val action = intent.getIntExtra("extra_widget_action_key", 0)
             val autoRequest = intent.getBooleanExtra("extra_widget_auto_request_key", false)
             if (action == 2) {
-                val netConnected = NetworkUtils.isNetworkAvailable(LogConfig.application.applicationContext)
+                val netConnected = NetworkUtils.isNetworkAvailable(ListUtils.application.applicationContext)
                 // When offline, redraw from cache first, then tell the user to connect.
                 if (!netConnected) {
                     // 如果用户没有网络，显示一个toast提示需要联网更新
@@ -49,7 +49,7 @@ class AppWidgetService : JobIntentService() {
                 refreshWidget(autoRequest)
             }
         } catch (t: Throwable) {
-            if (LogConfig.debug) {
+            if (ListUtils.debug) {
                 t.printStackTrace()
             }
         }
@@ -63,7 +63,7 @@ class AppWidgetService : JobIntentService() {
         val selectedCity = try {
             AppDatabase.getInstance().menuCityDao().findAttentionCity()
         } catch (t: Throwable) {
-            if (LogConfig.debug) {
+            if (ListUtils.debug) {
                 t.printStackTrace()
             }
             null
@@ -90,7 +90,7 @@ class AppWidgetService : JobIntentService() {
         val selectedCity = try {
             AppDatabase.getInstance().menuCityDao().findAttentionCity()
         } catch (t: Throwable) {
-            if (LogConfig.debug) {
+            if (ListUtils.debug) {
                 t.printStackTrace()
             }
             null
@@ -151,7 +151,7 @@ class AppWidgetService : JobIntentService() {
                 // so 2000 must stay fixed.
                 JobIntentService.enqueueWork(context, AppWidgetService::class.java, 2000, intent)
             } catch (t: Throwable) {
-                if (LogConfig.debug) {
+                if (ListUtils.debug) {
                     t.printStackTrace()
                 }
             }

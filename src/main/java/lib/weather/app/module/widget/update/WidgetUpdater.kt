@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
-import app.log.AppUtils as DateTimeUtils
+import app.log.AppUtils
 import app.prefs.AppPreferences
 import app.weather.ui.WeatherBackground
 import com.amap.api.col._3l.w6_2
@@ -46,13 +46,13 @@ object WidgetUpdater {
     @JvmStatic
     fun nextDays(weather: WeatherObject?): List<DailyWeather>? {
         val today = Calendar.getInstance()
-        return weather?.daily?.filter { it.calendar.after(today) && !DateTimeUtils.isSameDay(it.calendar, today) }
+        return weather?.daily?.filter { it.calendar.after(today) && !AppUtils.isSameDay(it.calendar, today) }
     }
 
     private fun fill(context: Context, views: RemoteViews, layout: Int, city: DBMenuCity?, weather: WeatherObject?, fromServer: Boolean) {
         val conditions = weather?.conditions
         views.setTextViewText(R.id.appwidget_city_text_view, city?.shortName ?: city?.cityName ?: "--")
-        views.setImageViewResource(R.id.appwidget_weather_image_view, WeatherBackground.iconRes(conditions?.conditionId, false, DateTimeUtils.isDaytime()))
+        views.setImageViewResource(R.id.appwidget_weather_image_view, WeatherBackground.iconRes(conditions?.conditionId, false, AppUtils.isDaytime()))
         views.setTextViewText(R.id.appwidget_condition_temperature_view, conditions?.temperature?.let { "$it°" } ?: "--")
         views.setInt(R.id.appwidget_content_bg_view, "setBackgroundResource", w6_2.o(w6_2.b ?: AppPreferences.getString("sp_widget_setting_skin_color_key", "black")))
         views.setFloat(R.id.appwidget_content_bg_view, "setAlpha", w6_2.j() / 255f)
@@ -80,7 +80,7 @@ object WidgetUpdater {
             intArrayOf(R.id.appwidget_more_week_view_4, R.id.appwidget_more_image_view_4, R.id.appwidget_more_temp_view_4))
         slots.forEachIndexed { i, slot ->
             val day = days?.getOrNull(i)
-            views.setTextViewText(slot[0], when (i) { 0 -> "明天"; 1 -> "后天"; else -> day?.let { DateTimeUtils.shortWeekdayName(it.calendar) } ?: "--" })
+            views.setTextViewText(slot[0], when (i) { 0 -> "明天"; 1 -> "后天"; else -> day?.let { AppUtils.shortWeekdayName(it.calendar) } ?: "--" })
             views.setImageViewResource(slot[1], WeatherBackground.iconRes(day?.conditionIdDay, false, true))
             views.setTextViewText(slot[2], day?.formatTemperature() ?: "--")
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import core.app.main.advertise.event.AdListener
-import com.dordenia.common.utils.ChartUtils as CommonUtils
+import com.dordenia.common.utils.ChartUtils
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.zalnevan.weather.common.widget.RoundImageView
 import dranerel.weather.R
@@ -61,12 +61,12 @@ class BaiAdBapingView : ConstraintLayout {
             // loading.
             !nativeAd.imageUrl.isNullOrEmpty() -> {
                 findViewById<RoundImageView>(AppR.id.advertise_bai_baping_image_view)?.run {
-                    CommonUtils.loadImage(this, nativeAd.imageUrl, R.mipmap.advertise_image_default, R.mipmap.advertise_image_default)
+                    ChartUtils.loadImage(this, nativeAd.imageUrl, R.mipmap.advertise_image_default, R.mipmap.advertise_image_default)
                 }
             }
             !nativeAd.multiPicUrls.isNullOrEmpty() -> {
                 findViewById<RoundImageView>(AppR.id.advertise_bai_baping_image_view)?.run {
-                    CommonUtils.loadImage(this, nativeAd.multiPicUrls?.first(), R.mipmap.advertise_image_default, R.mipmap.advertise_image_default)
+                    ChartUtils.loadImage(this, nativeAd.multiPicUrls?.first(), R.mipmap.advertise_image_default, R.mipmap.advertise_image_default)
                 }
             }
             else -> {

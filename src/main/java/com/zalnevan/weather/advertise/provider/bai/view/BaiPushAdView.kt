@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import core.app.main.advertise.event.AdListener
-import com.dordenia.common.utils.ChartUtils as CommonUtils
-import app.prefs.AppPreferences as SpHelper
+import com.dordenia.common.utils.ChartUtils
+import app.prefs.AppPreferences
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.zalnevan.weather.common.widget.RoundImageView
 import dranerel.weather.R
@@ -28,7 +28,7 @@ class BaiPushAdView : ConstraintLayout {
         // advertiseNameKey. The view then becomes INVISIBLE, keeping its layout space, and the
         // listener gets "baidu".
         findViewById<ImageView>(AppR.id.ad_push_iv_close)?.setOnClickListener {
-            advertiseNameKey?.takeIf { it.isNotEmpty() }?.let { SpHelper.putLong("sp_advertise_click_dislike_$it", System.currentTimeMillis()) }
+            advertiseNameKey?.takeIf { it.isNotEmpty() }?.let { AppPreferences.putLong("sp_advertise_click_dislike_$it", System.currentTimeMillis()) }
             this@BaiPushAdView.visibility = View.INVISIBLE
             advertiseListener?.onAdClose("baidu")
         }
@@ -69,12 +69,12 @@ class BaiPushAdView : ConstraintLayout {
         when {
             !nativeAd.imageUrl.isNullOrEmpty() -> {
                 findViewById<RoundImageView>(AppR.id.ad_push_iv)?.run {
-                    CommonUtils.loadImage(this, nativeAd.imageUrl, R.mipmap.advertise_image_default, R.mipmap.advertise_image_default)
+                    ChartUtils.loadImage(this, nativeAd.imageUrl, R.mipmap.advertise_image_default, R.mipmap.advertise_image_default)
                 }
             }
             !nativeAd.multiPicUrls.isNullOrEmpty() -> {
                 findViewById<RoundImageView>(AppR.id.ad_push_iv)?.run {
-                    CommonUtils.loadImage(this, nativeAd.multiPicUrls?.first(), R.mipmap.advertise_image_default, R.mipmap.advertise_image_default)
+                    ChartUtils.loadImage(this, nativeAd.multiPicUrls?.first(), R.mipmap.advertise_image_default, R.mipmap.advertise_image_default)
                 }
             }
             else -> {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import core.app.main.advertise.event.provider.self.DislikeListener
-import app.prefs.AppPreferences as SpHelper
+import app.prefs.AppPreferences
 import dranerel.weather.R
 import com.zalnevan.weather.R as AppR
 import java.util.Random
@@ -21,7 +21,7 @@ class SelfPushAdView : ConstraintLayout {
         // Close uses the same preference key prefix as BaiPushAdView and skips storage for a null
         // or empty key. Visibility is not changed here and is left to dislikeListener.
         findViewById<ImageView>(AppR.id.self_ad_push_iv_close)?.setOnClickListener {
-            advertiseNameKey?.takeIf { it.isNotEmpty() }?.let { SpHelper.putLong("sp_advertise_click_dislike_$it", System.currentTimeMillis()) }
+            advertiseNameKey?.takeIf { it.isNotEmpty() }?.let { AppPreferences.putLong("sp_advertise_click_dislike_$it", System.currentTimeMillis()) }
             dislikeListener?.onDislike()
         }
     }

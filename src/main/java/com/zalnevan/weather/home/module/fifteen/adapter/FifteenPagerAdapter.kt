@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import core.weather.app.home.module.fifteen.model.FifteenDayItem
 import core.weather.app.home.module.fifteen.control.FifteenController
 
@@ -70,12 +70,12 @@ class FifteenPagerAdapter(fm: FragmentManager, listener: FifteenController?) : F
                 val weekDay = it.get(Calendar.DAY_OF_WEEK)
                 // Days from now pick the label: 0, 1 and 2 get fixed relative names, and any other
                 // offset falls back to the week name.
-                val diffDays = DateUtils.daysBetween(System.currentTimeMillis(), it.timeInMillis)
+                val diffDays = AppUtils.daysBetween(System.currentTimeMillis(), it.timeInMillis)
                 val pageWeek: String = when (diffDays) {
                     0L -> "今天"
                     1L -> "明天"
                     2L -> "后天"
-                    else -> DateUtils.weekName(weekDay, 2)
+                    else -> AppUtils.weekName(weekDay, 2)
                 }
                 val monthDay = SimpleDateFormat("MM-dd", Locale.getDefault()).format(it.time)
                 // The title is the day label and the MM-dd date joined by '#'.

@@ -7,8 +7,7 @@ import android.util.AttributeSet
 import com.zalnevan.weather.common.widget.FixedViewPager
 import com.zalnevan.weather.home.module.forty.adapter.FortyFloatViewAdapter
 
-import app.log.AppUtils as CalendarUtils
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import core.weather.app.home.module.forty.listener.DateSelectionListener
 import core.weather.app.home.module.forty.model.DateSelection
 import core.weather.app.home.module.forty.task.PageSelectTask
@@ -63,18 +62,18 @@ constructor(context: Context, attrs: AttributeSet? = null ) : FixedViewPager(con
         }
         // A selection on the same day as the current one is ignored, so neither the listener nor
         // the week views are touched again.
-        if (DateUtils.isSameDay(selection.calendar, selectedDate?.calendar) || selection.isEmpty) {
+        if (AppUtils.isSameDay(selection.calendar, selectedDate?.calendar) || selection.isEmpty) {
             return
         }
         selectedDate = selection
         // The outside listener is told before the week views are redrawn.
         selectedListener?.onDateSelected(selection)
-        val calendar = selection.calendar?.let { CalendarUtils.copy(it) }
+        val calendar = selection.calendar?.let { AppUtils.copy(it) }
         adapter?.calendar = calendar
         adapter?.weekViews?.forEach {
-            // Each week view gets its own CalendarUtils.copy result instead of the adapter's
+            // Each week view gets its own AppUtils.copy result instead of the adapter's
             // calendar object.
-            it.selectedCalendar = adapter!!.calendar?.let { source -> CalendarUtils.copy(source) }
+            it.selectedCalendar = adapter!!.calendar?.let { source -> AppUtils.copy(source) }
             it.invalidate()
         }
         adapter?.notifyDataSetChanged()

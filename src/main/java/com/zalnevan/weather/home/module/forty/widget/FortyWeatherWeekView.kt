@@ -16,7 +16,7 @@ import app.ui.DisplayUtils
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
 import com.zalnevan.weather.home.module.forty.objects.DrawWeekItem
 import com.dordenia.common.utils.ChartUtils
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import dranerel.weather.R
 import app.resource.util.ResourceUtils
 import java.util.Calendar
@@ -136,7 +136,7 @@ class FortyWeatherWeekView @JvmOverloads constructor(
         for (drawDayItem in drawDayItems) {
             // 绘制选择的样式
             if (drawDayItem != null && !drawDayItem.isEmpty) {
-                if (DateUtils.isSameDayOf(drawDayItem.calendar, calendar)) {
+                if (AppUtils.isSameDayOf(drawDayItem.calendar, calendar)) {
                     // 选中 - 描边
                     selectRect.left = dayCenterX - drawDayItemWidth / 2f
                     selectRect.top = DisplayUtils.dpToPx(1f)

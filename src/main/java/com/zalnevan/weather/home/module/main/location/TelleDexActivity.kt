@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 
-import core.ListUtils as AppHolder
+import core.ListUtils
 import app.callbacks.DispatchRunnable
 import app.util.CityUtils
 import app.ui.click.ThrottledClickListener
@@ -217,7 +217,7 @@ class TelleDexActivity : KiiBaseActivity<ActivityTelleDexBinding>() {
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         )
                         for (permission in permissions) {
-                            val context = AppHolder.application.applicationContext
+                            val context = ListUtils.application.applicationContext
                             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                                 hasPermission = false
                             }

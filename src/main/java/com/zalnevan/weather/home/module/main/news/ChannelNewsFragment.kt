@@ -18,7 +18,7 @@ import com.zalnevan.weather.home.module.main.news.widget.NewsLoadingView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dordenia.common.app.KiiNavFragment
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import app.ui.click.ThrottledClickListener as DebouncedClickListener
+import app.ui.click.ThrottledClickListener
 import k.app.core.home.module.main.news.RefreshRetryTask
 import k.app.core.home.module.main.news.model.NewsChannel
 import k.k.a.b.b.i_2
@@ -159,7 +159,7 @@ class ChannelNewsFragment : KiiNavFragment() {
                 }
             }
 
-            this.view?.findViewById<TextView>(R.id.empty_data_retry_button)?.setOnClickListener(object : DebouncedClickListener() {
+            this.view?.findViewById<TextView>(R.id.empty_data_retry_button)?.setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(view: View?) {
                     requestData(false)
                 }

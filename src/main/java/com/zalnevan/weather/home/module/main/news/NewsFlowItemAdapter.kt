@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.baidu.mobads.nativecpu.IBasicCPUData
-import core.ListUtils as LogConfig
+import core.ListUtils
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.library.ui.image.load.ext.loadImage
 
@@ -129,7 +129,7 @@ class NewsFlowItemAdapter(context: Context, data: MutableList<out IBasicCPUData>
         }
         holder ?: return
         // Failures while filling views are caught so one bad item cannot break the list. Stack
-        // traces print only when LogConfig.debug is set.
+        // traces print only when ListUtils.debug is set.
         try {
             val isAd = contentType.equals("ad", true)
             val isVideo = contentType.equals("video", true)
@@ -191,7 +191,7 @@ class NewsFlowItemAdapter(context: Context, data: MutableList<out IBasicCPUData>
             // A new listener is set on every bind and holds the position as it was at bind time.
             dislikeIcon?.setOnClickListener(NewsItemClickListener(this, holder, position))
         } catch (e: Throwable) {
-            if (LogConfig.debug) e.printStackTrace()
+            if (ListUtils.debug) e.printStackTrace()
         }
     }
 
@@ -207,7 +207,7 @@ class NewsFlowItemAdapter(context: Context, data: MutableList<out IBasicCPUData>
             bindNewsItem(data, holder, position)
             data.onImpression(holder.itemView)
         } catch (e: Throwable) {
-            if (LogConfig.debug) e.printStackTrace()
+            if (ListUtils.debug) e.printStackTrace()
         }
     }
 

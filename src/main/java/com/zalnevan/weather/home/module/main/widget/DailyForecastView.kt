@@ -11,14 +11,14 @@ import com.zalnevan.weather.R
 import com.zalnevan.weather.home.module.main.adapter.DailyListAdapter
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import dranerel.weather.R as LayoutR
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import lib.weather.app.common.font.FontHolder
 import lib.weather.app.common.screen.MantleConfig
 import lib.weather.app.home.module.main.widget.DailyAdapterListener
 import lib.weather.app.home.module.main.widget.DailyItemClickListener
 import lib.weather.app.home.module.main.widget.FifteenModeListener
 import lib.weather.app.data.model.forecast.daily.DailyWeatherItem
-import app.prefs.AppPreferences as PreferenceStore
+import app.prefs.AppPreferences
 import app.ui.DisplayUtils
 import lib.divider.margin.DividerMarginProvider
 import pl.droidsonroids.gif.GifImageView
@@ -83,7 +83,7 @@ class DailyForecastView @JvmOverloads constructor(context: Context?, attrs: Attr
     private var fifteenListMode: Int
         get() {
             // Normalized to 0 (list) or 1 (curve), whatever was stored.
-            val factor = PreferenceStore.getInt("sp_fifteen_mode_key", 0)
+            val factor = AppPreferences.getInt("sp_fifteen_mode_key", 0)
             return if (factor == 0) {
                 0
             } else {
@@ -91,20 +91,20 @@ class DailyForecastView @JvmOverloads constructor(context: Context?, attrs: Attr
             }
         }
         set(value) {
-            PreferenceStore.putInt("sp_fifteen_mode_key", value)
+            AppPreferences.putInt("sp_fifteen_mode_key", value)
         }
 
     private val mantleShowCount: Int
         get() {
-            return PreferenceStore.getInt("sp_total_mantle_show_count", 0)
+            return AppPreferences.getInt("sp_total_mantle_show_count", 0)
         }
 
     private val perMantleShowCount: Int
         get() {
             // The key is prefixed with today's date, so each calendar day starts a fresh counter
             // at 0.
-            val date = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")
-            return PreferenceStore.getInt(date + "sp_per_mantle_show_count", 0)
+            val date = AppUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")
+            return AppPreferences.getInt(date + "sp_per_mantle_show_count", 0)
         }
 
     /**
@@ -131,10 +131,10 @@ class DailyForecastView @JvmOverloads constructor(context: Context?, attrs: Attr
             val condition1 = offsetY < windowHeight - mantleItemHeight - DisplayUtils.dpToPx(150f)
             val condition2 = offsetY > (statusBarHeight + mantleItemHeight + guideHeight)
             if (condition1 && condition2) {
-                val date = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")
+                val date = AppUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")
                 // Counters are written before the tip appears, so it counts even if hidden early.
-                PreferenceStore.putInt(date + "sp_per_mantle_show_count", 1)
-                PreferenceStore.putInt("sp_total_mantle_show_count", mantleShowCount + 1)
+                AppPreferences.putInt(date + "sp_per_mantle_show_count", 1)
+                AppPreferences.putInt("sp_total_mantle_show_count", mantleShowCount + 1)
                 findViewById<GifImageView>(R.id.trend_mantle_rl)?.visibility = View.VISIBLE
                 // The tip hides itself after 3 seconds.
                 postDelayed({

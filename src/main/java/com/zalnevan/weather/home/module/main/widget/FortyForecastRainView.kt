@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zalnevan.weather.R
 import core.app.base.common.font.AppFonts
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import core.app.base.data.model.weather.bean.DailyWeather
 import java.util.Calendar
 
@@ -58,7 +58,7 @@ class FortyForecastRainView : LinearLayout {
         val calendar = Calendar.getInstance()
         for (i in list.indices) {
             val timeMillis = calendar.timeInMillis
-            val diff = DateUtils.daysBetween(timeMillis, list[i]?.dateMillis())
+            val diff = AppUtils.daysBetween(timeMillis, list[i]?.dateMillis())
             // Days before today are skipped. Each day goes into at most one list, checked as rain
             // first, then snow, then special.
             if (diff >= 0) {

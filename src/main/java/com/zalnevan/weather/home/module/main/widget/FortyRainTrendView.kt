@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import core.app.base.data.model.weather.bean.DailyWeather
 import core.util.android.image.ImageHelper
 import app.ui.DisplayUtils
@@ -147,13 +147,13 @@ class FortyRainTrendView : View {
         var maxTempVal = Int.MIN_VALUE
         var minTempVal = Int.MAX_VALUE
         for (item in data) {
-            val diffDay = DateUtils.daysBetween(today.timeInMillis, item.dateMillis())
+            val diffDay = AppUtils.daysBetween(today.timeInMillis, item.dateMillis())
             // Entries outside the 40 slots counted from today are dropped.
             if (diffDay in 0L until points.size.toLong()) {
                 try {
                     // Selects the slot whose date matches timeStamp. If none matches, the previous
                     // selection stays, and a failed comparison resets it to 0.
-                    if (DateUtils.daysBetween(item.dateMillis(), timeStamp) == 0L) {
+                    if (AppUtils.daysBetween(item.dateMillis(), timeStamp) == 0L) {
                         selectedIndex = diffDay.toInt()
                     }
                 } catch (exp: Exception) {
@@ -177,7 +177,7 @@ class FortyRainTrendView : View {
         // so the last lands on the right padding edge.
         for (index in 0 until 6) {
             val timeMillis = calendar.timeInMillis
-            val dateLabel = DateUtils.formatDate(timeMillis, "M/d") ?: ""
+            val dateLabel = AppUtils.formatDate(timeMillis, "M/d") ?: ""
             dateLabels.add(dateLabel)
 
             if (index == 4) {
@@ -191,7 +191,7 @@ class FortyRainTrendView : View {
     }
 
     private fun formatPointLabel(timeMillis: Long, weather: DailyWeather?): String {
-        val dateText = DateUtils.formatDate(timeMillis, "M月d日")
+        val dateText = AppUtils.formatDate(timeMillis, "M月d日")
         // Days without data show the date with a placeholder.
         if (weather == null) return "$dateText - 暂无"
         return "$dateText ${weather.weatherDesc()} ${weather.tempRange("°")}"

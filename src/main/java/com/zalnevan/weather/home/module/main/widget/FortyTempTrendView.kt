@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewConfiguration
 
 import com.app.core.data.weather.daily.model.DailyWeather
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import com.app.core.utils.graphics.PathUtils
 import app.resource.util.ResourceUtils
 import app.ui.DisplayUtils
@@ -175,12 +175,12 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         var minValue = Int.MAX_VALUE
 
         for (d in data) {
-            val calValue = DateUtils.daysBetween(maxCal.timeInMillis, d.getTimeMillis())
+            val calValue = AppUtils.daysBetween(maxCal.timeInMillis, d.getTimeMillis())
             if (0 <= calValue && points.size > calValue) {
                 try {
                     // Selects the slot whose day matches lastUpdateTime. If no day matches, the
                     // previous selectedIndex is kept.
-                    if (DateUtils.daysBetween(
+                    if (AppUtils.daysBetween(
                             d.getTimeMillis(),
                             lastUpdateTime
                         ) == 0L
@@ -214,7 +214,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
         val dateCal = Calendar.getInstance();
         dateLabels.clear();
         for (i in 0..5) {
-            val dateStr = DateUtils.formatDate(dateCal.timeInMillis, "M/d") ?: ""; //2/27
+            val dateStr = AppUtils.formatDate(dateCal.timeInMillis, "M/d") ?: ""; //2/27
             dateLabels += dateStr;
             if (i == 4) {
                 dateCal.add(Calendar.DAY_OF_YEAR, 7);
@@ -284,7 +284,7 @@ class FortyTempTrendView @JvmOverloads constructor(context: Context?, attrs: Att
     val lowPaths = arrayListOf<Path>()
 
     fun formatTitle(time: Long, it: DailyWeather?): String {
-        val sb = StringBuilder().append(DateUtils.formatDate(time, "M月d日"));
+        val sb = StringBuilder().append(AppUtils.formatDate(time, "M月d日"));
         if (it == null) {
             sb.append(" - 暂无");
         } else {

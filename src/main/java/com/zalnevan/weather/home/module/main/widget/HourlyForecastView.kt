@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.zalnevan.weather.databinding.HourlyForecastViewBinding
 import com.zalnevan.weather.module.weather.objects.weather.HourWeather
-import app.log.AppUtils as DateUtils
+import app.log.AppUtils
 import dranerel.weather.R
 import app.resource.util.ResourceUtils
 
@@ -90,7 +90,7 @@ class HourlyForecastView : ConstraintLayout {
             binding.hourlyForecastTitleSunriseTextView.visibility = INVISIBLE
         } else {
             binding.hourlyForecastTitleSunriseTextView.visibility = VISIBLE
-            binding.hourlyForecastTitleSunriseTextView.text = DateUtils.formatDate(sunrise, "HH:mm")
+            binding.hourlyForecastTitleSunriseTextView.text = AppUtils.formatDate(sunrise, "HH:mm")
         }
     }
 
@@ -99,7 +99,7 @@ class HourlyForecastView : ConstraintLayout {
             binding.hourlyForecastTitleSunsetTextView.visibility = INVISIBLE
         } else {
             binding.hourlyForecastTitleSunsetTextView.visibility = VISIBLE
-            binding.hourlyForecastTitleSunsetTextView.text = DateUtils.formatDate(sunset, "HH:mm")
+            binding.hourlyForecastTitleSunsetTextView.text = AppUtils.formatDate(sunset, "HH:mm")
         }
     }
 

@@ -8,9 +8,9 @@ import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.module.menu.adapter.RemindCityAdapter
 import com.dordenia.common.app.BaseDialogFragment
 import com.dordenia.database.core.room.AppDatabase
-import core.ListUtils as LogConfig
+import core.ListUtils
 import core.toolkit.database.remind.entity.RemindCity
-import app.ui.click.ThrottledClickListener as DebouncedClickListener
+import app.ui.click.ThrottledClickListener
 import core.weather.app.home.remind.DefaultRemindCities
 import dranerel.weather.R
 
@@ -49,12 +49,12 @@ class SelectRemindCityDialog : BaseDialogFragment() {
             }
         }
         // Cancel closes the dialog without notifying the listener.
-        container.findViewById<View>(R.id.select_remind_city_cancel_view)?.setOnClickListener(object : DebouncedClickListener() {
+        container.findViewById<View>(R.id.select_remind_city_cancel_view)?.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })
-        container.findViewById<View>(R.id.select_remind_city_confirm_view)?.setOnClickListener(object : DebouncedClickListener() {
+        container.findViewById<View>(R.id.select_remind_city_confirm_view)?.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 // selectedCity can be null if no city was stored and none was tapped. The listener
                 // must accept null.
@@ -77,7 +77,7 @@ class SelectRemindCityDialog : BaseDialogFragment() {
             val dao = AppDatabase.getAppDatabase().remindCityDao()
             dao.remindCity
         } catch (th: Throwable) {
-            if (LogConfig.debug) {
+            if (ListUtils.debug) {
                 th.printStackTrace()
             }
             null

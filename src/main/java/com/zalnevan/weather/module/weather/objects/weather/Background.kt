@@ -1,7 +1,7 @@
 package com.zalnevan.weather.module.weather.objects.weather
 
 import com.google.gson.annotations.SerializedName
-import app.log.AppUtils as DayTimeUtils
+import app.log.AppUtils
 import java.io.Serializable
 
 class Background : Serializable {
@@ -38,8 +38,8 @@ class Background : Serializable {
     }
 
     /**
-     * Not read from the JSON. It is set from DayTimeUtils when the object is built and does not
+     * Not read from the JSON. It is set from AppUtils when the object is built and does not
      * follow the clock afterwards.
      */
-    var isDayTime: Boolean = DayTimeUtils.isDayTime()
+    var isDayTime: Boolean = AppUtils.isDayTime()
 }

@@ -1,7 +1,7 @@
 package com.zalnevan.weather.module.weather.objects.weather
 
 import com.google.gson.annotations.SerializedName
-import app.log.AppUtils as CommonUtils
+import app.log.AppUtils
 import java.io.Serializable
 import java.util.Calendar
 
@@ -51,19 +51,19 @@ class WeatherObject : Serializable {
      */
     val todayForecast: DailyWeather? get() {
         val calendar = Calendar.getInstance()
-        return daily?.firstOrNull { CommonUtils.isSameDayOf(calendar, it.calendar) }
+        return daily?.firstOrNull { AppUtils.isSameDayOf(calendar, it.calendar) }
     }
 
     val tomorrowForecast: DailyWeather? get() {
         val calendar = Calendar.getInstance()
         // Calendar.add rolls across month and year ends.
         calendar.add(Calendar.DATE, 1)
-        return daily?.firstOrNull { CommonUtils.isSameDayOf(calendar, it.calendar) }
+        return daily?.firstOrNull { AppUtils.isSameDayOf(calendar, it.calendar) }
     }
 
     val yesterdayForecast: DailyWeather? get() {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -1)
-        return daily?.firstOrNull { CommonUtils.isSameDayOf(calendar, it.calendar) }
+        return daily?.firstOrNull { AppUtils.isSameDayOf(calendar, it.calendar) }
     }
 }

@@ -15,7 +15,7 @@ import com.zalnevan.weather.home.module.main.adapter.DailyListAdapter
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
 import com.zalnevan.weather.home.module.main.widget.DailyCurveView
 import com.dordenia.common.utils.ChartUtils
-import app.log.AppUtils as DateHelper
+import app.log.AppUtils
 import app.callbacks.DispatchRunnable
 import app.font.AppFonts
 import java.util.Calendar
@@ -99,7 +99,7 @@ class FifteenDayViewCard @JvmOverloads constructor(
             var todayIndex = -1
             for (dayWeather in daily) {
                 val cal = dayWeather.calendar
-                val daysFromToday = DateHelper.daysBetweenCalendars(todayCal, cal)
+                val daysFromToday = AppUtils.daysBetweenCalendars(todayCal, cal)
                 // Days before yesterday are dropped. Yesterday is kept and marked as past.
                 if (daysFromToday >= -1L) {
                     val item = DailyCurveView.DayItem()
@@ -115,11 +115,11 @@ class FifteenDayViewCard @JvmOverloads constructor(
                             "今天"
                         }
                         1L -> "明天"
-                        else -> DateHelper.weekdayName(cal.get(7), 2)
+                        else -> AppUtils.weekdayName(cal.get(7), 2)
                     }
                     item.dateText = dateLabel
-                    item.weekText = DateHelper.formatDate(cal.timeInMillis, "MM-dd")
-                    item.isAccented = DateHelper.isWeekend(cal.get(7))
+                    item.weekText = AppUtils.formatDate(cal.timeInMillis, "MM-dd")
+                    item.isAccented = AppUtils.isWeekend(cal.get(7))
                     item.dayIcon = ResourceUtils.getDrawable(WeatherBackground.iconRes(dayWeather.conditionIdDay))
                     item.nightIcon = ResourceUtils.getDrawable(WeatherBackground.iconRes(dayWeather.conditionIdNight, false, false))
                     item.highTemp = dayWeather.conditionDay

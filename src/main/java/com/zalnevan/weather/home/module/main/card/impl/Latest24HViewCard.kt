@@ -7,7 +7,7 @@ import home.cards.HourlyScrollListener
 import com.zalnevan.weather.databinding.WeatherCardViewLatest24HoursBinding
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
 import com.zalnevan.weather.module.weather.objects.weather.HourWeather
-import app.log.AppUtils as DateHelper
+import app.log.AppUtils
 import app.font.AppFonts
 import dranerel.weather.R
 
@@ -52,7 +52,7 @@ class Latest24HViewCard @JvmOverloads constructor(
             // and do not count.
             while (hours.size < 24 && index < allHours.size) {
                 val hour = allHours[index]
-                val hoursLater = DateHelper.hoursBetween(now, hour.time)
+                val hoursLater = AppUtils.hoursBetween(now, hour.time)
                 if (hoursLater >= 0L) {
                     // The hour starting now is overwritten with current conditions so the first
                     // point matches the live reading. The objects are changed in place, so the
@@ -94,14 +94,14 @@ class Latest24HViewCard @JvmOverloads constructor(
             binding.sunriseTextView.visibility = INVISIBLE
         } else {
             binding.sunriseTextView.visibility = VISIBLE
-            binding.sunriseTextView.text = DateHelper.formatDate(sunrise, "HH:mm")
+            binding.sunriseTextView.text = AppUtils.formatDate(sunrise, "HH:mm")
         }
         val sunset = forecast?.sunset
         if (sunset == null) {
             binding.sunsetTextView.visibility = INVISIBLE
         } else {
             binding.sunsetTextView.visibility = VISIBLE
-            binding.sunsetTextView.text = DateHelper.formatDate(sunset, "HH:mm")
+            binding.sunsetTextView.text = AppUtils.formatDate(sunset, "HH:mm")
         }
     }
 
