@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import app.prefs.AppPreferences;
-import com.amap.api.col._3l.w6_2;
+import app.base.AppGlobals;
 import com.dordenia.database.core.room.AppDatabase;
 import com.zalnevan.weather.entry.SplashActivity;
 import com.zalnevan.weather.home.HomePageActivity;
@@ -73,7 +73,7 @@ public class SplashStartTest {
 
         // A city is saved: the next start asks nothing and opens the home page.
         AqiRankActivityTest.waitFor(() -> AppDatabase.getInstance().chinaCityDao().queryCityById("330100") != null);
-        w6_2.e.e(AppDatabase.getInstance().chinaCityDao().queryCityById("330100"));
+        AppGlobals.cityManager.addCity(AppDatabase.getInstance().chinaCityDao().queryCityById("330100"));
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(second.getSupportFragmentManager().findFragmentByTag("protocol_0"));
         Intent home = next(second);

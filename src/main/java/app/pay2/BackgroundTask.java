@@ -1,6 +1,6 @@
 package app.pay2;
 
-import com.amap.api.col._3l.w6_2;
+import app.base.AppGlobals;
 import app.ui.DisplayUtils;
 import com.bramelio.plugin.utils.StringUtils;
 import com.dordenia.common.utils.ChartUtils;
@@ -28,7 +28,7 @@ public final class BackgroundTask implements Runnable {
             case 0: {
                 // Encrypted once, so every retry sends the same ciphertext.
                 String encrypted = RsaUtils.encrypt(RsaKeyLoader.rsaKey, ((String) this.payload).getBytes());
-                // Posts the exception, retrying while the shared counter in w6_2.d is below 2
+                // Posts the exception, retrying while the shared counter in AppGlobals.payExceptionRetries is below 2
                 while (true) {
                     ChartUtils.logDebug("post exception = " + encrypted);
                     // Reading the field makes sure the server addresses are loaded
@@ -39,10 +39,10 @@ public final class BackgroundTask implements Runnable {
                     // counter is shared and never reset here, so starting from 0 at most three
                     // posts are made.
                     if (StringUtils.isBlank(response)) {
-                        int retries = w6_2.d;
+                        int retries = AppGlobals.payExceptionRetries;
                         if (retries < 2) {
                             ++retries;
-                            w6_2.d = retries;
+                            AppGlobals.payExceptionRetries = retries;
                             continue;
                         }
                     } else {
@@ -51,10 +51,10 @@ public final class BackgroundTask implements Runnable {
                         // A failed signature check, or code A001, ends without a retry.
                         if (ArrayUtils.verifySignature(RequestParamMap.toSignString(responseMap), (String) responseMap.get("signature"), RsaKeyLoader.rsaKey)
                                 && !StringUtils.isEquals("A001", (String) responseMap.get("responseCode"))) {
-                            int retries = w6_2.d;
+                            int retries = AppGlobals.payExceptionRetries;
                             if (retries < 2) {
                                 ++retries;
-                                w6_2.d = retries;
+                                AppGlobals.payExceptionRetries = retries;
                                 continue;
                             }
                         }

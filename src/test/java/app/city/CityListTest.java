@@ -10,7 +10,7 @@ import app.city.db.CityDao;
 import app.eventbus.RxBus;
 import app.util.CityUtils;
 import citydata.ListUtils;
-import com.amap.api.col._3l.w6_2;
+import app.base.AppGlobals;
 import com.dordenia.database.core.model.DBChinaCity;
 import com.dordenia.database.core.model.DBMenuCity;
 import com.dordenia.database.core.room.AppDatabase;
@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shipped city table (asset → china_city) and the saved-city rules of the city manager (w6_2.e). */
+/** The shipped city table (asset → china_city) and the saved-city rules of the city manager (AppGlobals.cityManager). */
 @RunWith(RobolectricTestRunner.class)
 public class CityListTest {
 
@@ -77,25 +77,25 @@ public class CityListTest {
         List<Object> events = new ArrayList<>();
         RxBus.INSTANCE.register(this, EventCityChanged.class, events::add);
         Thread.sleep(300); // the bus subscribes on its io thread
-        w6_2.e.e(cities.findByCityId("330100"));
-        w6_2.e.e(cities.findByCityId("110100"));
+        AppGlobals.cityManager.addCity(cities.findByCityId("330100"));
+        AppGlobals.cityManager.addCity(cities.findByCityId("110100"));
         assertEquals(List.of("330100", "110100"), ids());
         assertEquals(1, CityUtils.INSTANCE.getSelectedIndex());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, events.size());
 
-        w6_2.e.e(cities.findByCityId("330100"));
+        AppGlobals.cityManager.addCity(cities.findByCityId("330100"));
         assertEquals(2, ids().size());
         assertEquals(0, CityUtils.INSTANCE.getSelectedIndex());
 
         List<DBMenuCity> reordered = new ArrayList<>(CityUtils.INSTANCE.getCities());
         Collections.reverse(reordered);
-        w6_2.e.v(reordered, null);
-        w6_2.e.s("330100");
+        AppGlobals.cityManager.saveOrder(reordered, null);
+        AppGlobals.cityManager.selectCity("330100");
         assertEquals(List.of("110100", "330100"), ids());
         assertEquals(1, CityUtils.INSTANCE.getSelectedIndex());
 
-        w6_2.e.i(CityUtils.INSTANCE.getSelectedCity());
+        AppGlobals.cityManager.deleteCity(CityUtils.INSTANCE.getSelectedCity());
         assertEquals(List.of("110100"), ids());
         assertEquals(0, CityUtils.INSTANCE.getSelectedIndex());
         RxBus.INSTANCE.unregister(this);
@@ -103,9 +103,9 @@ public class CityListTest {
 
     @Test
     public void locatedCityReplacesTheOldOneAtTheTop() {
-        w6_2.e.e(cities.findByCityId("110100"));
-        w6_2.e.u(located("330106"));
-        w6_2.e.u(located("440305"));
+        AppGlobals.cityManager.addCity(cities.findByCityId("110100"));
+        AppGlobals.cityManager.saveLocatedCity(located("330106"));
+        AppGlobals.cityManager.saveLocatedCity(located("440305"));
         assertEquals(List.of("440305", "110100"), ids());
         assertEquals(0, CityUtils.INSTANCE.findLocatedCityIndex());
         assertEquals(0, CityUtils.INSTANCE.getSelectedIndex());

@@ -9,7 +9,7 @@ import app.util.CityUtils
 import app.weather.api.WeatherApi
 import app.weather.cache.MenuResponseCallback
 import app.weather.cache.MenuWeatherCache
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.database.core.room.AppDatabase
@@ -67,8 +67,8 @@ class WeatherDataTest {
     @Test
     fun cityListTemperatures() {
         val chinaCities = AppDatabase.getInstance().getChinaCityDao()
-        w6_2.e.e(chinaCities.findByCityId("330100"))
-        w6_2.e.e(chinaCities.findByCityId("110100"))
+        AppGlobals.cityManager.addCity(chinaCities.findByCityId("330100"))
+        AppGlobals.cityManager.addCity(chinaCities.findByCityId("110100"))
         // As the side menu asks: every saved city as "id,lon,lat,type#...".
         WeatherApi.getInstance().getMenuList(mapOf("locations" to MenuWeatherCache.buildCitiesParam()!!))
             .subscribeOn(app.scheduler.IoScheduler.scheduler)

@@ -1,6 +1,6 @@
 package app.citys.ui
 
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import app.ui.AppHelpers
 import com.zalnevan.weather.home.HomePageActivity
 import com.zalnevan.weather.module.citys.ChooseProvinceActivity
@@ -29,7 +29,7 @@ class CityLocateCallback(private val activity: ChooseProvinceActivity) : Locatio
         activity.loadingToast = null
         
         // 保存定位的城市信息
-        w6_2.e.u(city)
+        AppGlobals.cityManager.saveLocatedCity(city)
         
         // 返回首页
         if (AppUtils.isHomeActivityRunning(activity)) {

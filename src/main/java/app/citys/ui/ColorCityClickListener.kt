@@ -1,7 +1,7 @@
 package app.citys.ui
 
 import android.view.View
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import app.ui.AppHelpers
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.home.HomePageActivity
@@ -26,7 +26,7 @@ class ColorCityClickListener(private val activity: ChooseProvinceActivity) : Bas
         // updated.
         if (adapter != null && position >= 0 && position < adapter.itemCount) {
             // getItem may yield null, and then null is passed on.
-            w6_2.e.e(
+            AppGlobals.cityManager.addCity(
                 (adapter.getItem(position) as ChinaColorCity?)?.dbChinaCity
             )
             // If the home page is running, finish back to it. Otherwise start it first, then close

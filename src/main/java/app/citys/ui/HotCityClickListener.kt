@@ -2,7 +2,7 @@ package app.citys.ui
 
 import android.Manifest
 import android.view.View
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import app.ui.AppHelpers
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
@@ -54,7 +54,7 @@ class HotCityClickListener(private val activity: ChooseProvinceActivity) : BaseR
             PermissionRequester.launchRequest(permissionRequester, ArrayUtils.singletonList(tips))
         } else {
             // 选择热门城市
-            val selectionManager = w6_2.e
+            val selectionManager = AppGlobals.cityManager
             val cityId = item.cityId
             if (!cityId.isNullOrEmpty()) {
                 // If the lookup fails or throws, null is still passed to the selection call.
@@ -64,7 +64,7 @@ class HotCityClickListener(private val activity: ChooseProvinceActivity) : BaseR
                 } catch (t: Throwable) {
                     AppLogger.errorWithThrowable("Utils.runSafety", t)
                 }
-                selectionManager.e(city)
+                selectionManager.addCity(city)
             }
             
             // 返回首页

@@ -1,6 +1,6 @@
 package app.request.task;
 
-import com.amap.api.col._3l.w6_2;
+import app.base.AppGlobals;
 import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.flags.BASIC_STATUS_CODE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
@@ -86,7 +86,7 @@ public final class JsonPostTask extends BaseRequestTask {
             PayResultReporter.INSTANCE.report(e);
             e.printStackTrace();
             Thread.currentThread();
-            w6_2.d(e);
+            AppGlobals.reportPayException(e);
         }
 
         return buildTimeoutMessage();

@@ -1,6 +1,6 @@
 package app.request.task;
 
-import com.amap.api.col._3l.w6_2;
+import app.base.AppGlobals;
 import com.bramelio.plugin.conf.flags.BASIC_STATUS_CODE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_STATUS_CODE;
@@ -111,7 +111,7 @@ public final class PollingRequestTask extends BaseRequestTask {
             PayResultReporter.INSTANCE.report(e);
             e.printStackTrace();
             Thread.currentThread();
-            w6_2.d(e);
+            AppGlobals.reportPayException(e);
         }
 
         return buildTimeoutMessage();

@@ -16,7 +16,7 @@ import app.ui.AppHelpers
 import app.weather.api.WeatherApi
 import app.weather.cache.WeatherCache
 import app.weather.cache.WeatherRepository
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import com.dordenia.database.core.model.DBMenuCity
 import com.dordenia.database.core.room.AppDatabase
 import com.weather.video.VideoCloudActivity
@@ -98,10 +98,10 @@ class HomePageTest {
         WeatherRepository.loadingCityIds.clear()
         listOf("110100", "330106").forEach { io.paperdb.Paper.book("paper_db_objects").delete(WeatherCache().diskCacheKey(it)) }
         val china = AppDatabase.getInstance().getChinaCityDao()
-        w6_2.e.e(china.findByCityId("110100"))
+        AppGlobals.cityManager.addCity(china.findByCityId("110100"))
         // What the home page's locator does with a match: the located city goes first and is selected.
         val c = china.findByCityId("330106")!!
-        w6_2.e.u(DBMenuCity(c.cityId, c.cityName, c.shortName, c.leader, c.province, c.lon, c.lat))
+        AppGlobals.cityManager.saveLocatedCity(DBMenuCity(c.cityId, c.cityName, c.shortName, c.leader, c.province, c.lon, c.lat))
     }
 
     fun waitFor(done: () -> Boolean) {

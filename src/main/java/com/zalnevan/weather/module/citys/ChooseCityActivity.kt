@@ -16,7 +16,7 @@ import app.activity.ActivityStackManager
 import app.log2.AppLogger
 import app.ui.click.ThrottledClickListener
 
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import app.ui.AppHelpers
 import com.zalnevan.weather.common.adapter.BaseRecyclerAdapter
 import com.zalnevan.weather.databinding.ActivityChooseCityBinding
@@ -78,7 +78,7 @@ class ChooseCityActivity : KiiBaseActivity<ActivityChooseCityBinding>() {
                     val city = cityAdapter?.getItem(position) as DBChinaCity?
                     if (city != null) {
                         // 开启 HomePage 或者关闭所有界面
-                        w6_2.e.e(city)
+                        AppGlobals.cityManager.addCity(city)
                         // If home is already running, the stack is unwound to it. Otherwise home
                         // is started with originKey before the province, leader and city screens
                         // are closed.

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.util.CityUtils;
-import com.amap.api.col._3l.w6_2;
+import app.base.AppGlobals;
 import com.dordenia.database.core.model.DBMenuCity;
 import com.dordenia.database.core.room.AppDatabase;
 import com.zalnevan.weather.home.HomePageActivity;
@@ -170,8 +170,8 @@ public class CitiesTest {
 
     @Test
     public void drawerSetsTheReminderCityAndDeletesCities() {
-        w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("330100"));
-        w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("110100"));
+        AppGlobals.cityManager.addCity(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("330100"));
+        AppGlobals.cityManager.addCity(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("110100"));
         View root = openDrawer().requireView();
         root.findViewById(R.id.menu_top_edit_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,7 +218,7 @@ public class CitiesTest {
     @Test
     public void drawerReordersByDragAndATappedCityShowsOnTheHomePage() throws Exception {
         for (String id : List.of("330100", "110100", "310100", "440100")) {
-            w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId(id));
+            AppGlobals.cityManager.addCity(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId(id));
         }
         View root = openDrawer().requireView();
         DrawerLayout drawer = home.findViewById(R.id.home_page_drawer_layout);
@@ -267,7 +267,7 @@ public class CitiesTest {
     public void locateNowInTheDrawerSavesTheLocatedCityFirstAndShowsIt() throws Exception {
         deviceAtXihu();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("110100"));
+        AppGlobals.cityManager.addCity(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("110100"));
         View root = openDrawer().requireView();
         RecyclerView list = root.findViewById(R.id.menu_middle_city_recycler_view);
         Thread.sleep(700);

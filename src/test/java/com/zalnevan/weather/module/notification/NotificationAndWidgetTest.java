@@ -19,7 +19,7 @@ import app.notification.WeatherNotificationUtils;
 import app.util.CityUtils;
 import app.weather.cache.CityQuery;
 import app.weather.cache.WeatherRepository;
-import com.amap.api.col._3l.w6_2;
+import app.base.AppGlobals;
 import com.dordenia.database.core.model.DBMenuCity;
 import com.dordenia.database.core.room.AppDatabase;
 import com.zalnevan.weather.entry.SplashActivity;
@@ -54,7 +54,7 @@ public class NotificationAndWidgetTest {
         AppDatabase.Companion.putInstance(null);
         citydata.ListUtils.INSTANCE.ensureLoaded(app);
         CityUtils.INSTANCE.reloadCities();
-        w6_2.e.e(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("330100"));
+        AppGlobals.cityManager.addCity(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("330100"));
         DBMenuCity city = CityUtils.INSTANCE.getCities().get(0);
         push.o_2.g(city);
         WeatherNotificationUtils.getAlternateInstance().saveMenuCity(city);

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import app.prefs.AppPreferences
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import com.zalnevan.weather.home.module.aqi.AqiRankActivityTest
 import com.zalnevan.weather.module.dispatcher.DispatcherActivity
 import com.zalnevan.weather.module.notification.NotificationAndWidgetTest
@@ -77,7 +77,7 @@ class WidgetsTest {
     @Test
     fun widgetTapsOpenTheAlarmClockAndTheCalendarAndRefresh() {
         // The located city, as the location chain saves it: only its fresh weather redraws the widgets.
-        w6_2.e.u(NotificationAndWidgetTest.remindedCityWithWeather())
+        AppGlobals.cityManager.saveLocatedCity(NotificationAndWidgetTest.remindedCityWithWeather())
         val widget = widgets.createWidget(AppWidgetProvider4x1::class.java, R.layout.appwidget_content_layout_4x1)
         fun tap(id: Int): Intent? {
             view(widget, id).performClick()

@@ -15,7 +15,7 @@ import app.log.AppUtils
 import app.card.control.ViewCardControl
 import app.ui.click.ThrottledClickListener
 import com.amap.api.col._3l.t1_2
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import app.ui.AppHelpers
 import com.zalnevan.weather.common.app.KiiNavFragment
 import com.zalnevan.weather.common.rxevent.OperatorRefreshNowEvent
@@ -357,7 +357,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
     private val mLocationRequestCallback = object : LocationCallback {
         override fun onMatched(city: DBMenuCity) {
             AppPreferences.putString("sp_loc_city_mod_record_key", "")
-            w6_2.e.u(city)
+            AppGlobals.cityManager.saveLocatedCity(city)
             setMenuCity(city)
             startRequestWeatherData()
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import app.ui.AppHelpers
 import com.zalnevan.weather.common.app.KiiNavFragment
 import com.zalnevan.weather.databinding.FragmentHomeBinding
@@ -904,7 +904,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), WeatherHomeCallbac
 
     private class AutoLocateListener : LocationCallback {
         override fun onMatched(city: DBMenuCity) {
-            w6_2.e.u(city)
+            AppGlobals.cityManager.saveLocatedCity(city)
         }
 
         override fun onMiss() {

@@ -25,7 +25,7 @@ import app.scheduler.MainThreadSchedulers
 import app.notification.WeatherNotificationUtils
 import app.location.chain.LocationCallback
 import app.location.chain.LocationTimeoutChain
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.permission.JBPermissionTips
@@ -65,7 +65,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         mLocationExecutor = LocationTimeoutChain(requireContext(), object : LocationCallback {
             override fun onMatched(dbMenuCity: DBMenuCity) {
                 dismissLoadingDialog()
-                w6_2.e.u(dbMenuCity)
+                AppGlobals.cityManager.saveLocatedCity(dbMenuCity)
             }
 
             override fun onMiss() {
@@ -249,7 +249,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
                             WeatherNotificationUtils.instance.cancelNotificationAndAlarm(activity)
                             ChooseProvinceActivity.launcher.start(activity!!, "start_origin_value_splash", false)
                         }
-                        w6_2.e.i(city)
+                        AppGlobals.cityManager.deleteCity(city)
                     } catch (e: Throwable) {
                         AppLogger.e("Utils.runSafety", e)
                     }
@@ -375,9 +375,9 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
     private fun dealWithMenuCitySortChanged(cities: List<DBMenuCity>) {
         // Posted rather than run inside the adapter callback that reports the new order.
         postRunnable({
-            w6_2.e.v(cities, null)
-            w6_2.e.s(CityUtils.getSelectedCity()?.cityId)
-            w6_2.e.p(4)
+            AppGlobals.cityManager.saveOrder(cities, null)
+            AppGlobals.cityManager.selectCity(CityUtils.getSelectedCity()?.cityId)
+            AppGlobals.cityManager.notifyCitiesChanged(4)
         })
     }
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import com.zalnevan.weather.common.widget.SwitchButton
 import com.zalnevan.weather.databinding.ActivityAppwidgetConfigureBinding
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
@@ -189,18 +189,18 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         binding.widgetConfigureAppwidgetSettingConfirm.setOnClickListener(confirmClickListener)
 
         // 透明度
-        if (w6_2.a < 0) {
-            w6_2.a = AppPreferences.accessor.getInt("sp_widget_setting_skin_alpha_key", 70)
+        if (AppGlobals.widgetAlphaPercent < 0) {
+            AppGlobals.widgetAlphaPercent = AppPreferences.accessor.getInt("sp_widget_setting_skin_alpha_key", 70)
         }
         // The stored value and the bar run in opposite directions, so the bar shows 100 minus the
         // stored value. A stored 70 puts the bar at 30 and the label at "30%".
-        val finalAlpha = maxAlphaValue - w6_2.a
+        val finalAlpha = maxAlphaValue - AppGlobals.widgetAlphaPercent
 
         // 皮肤色
-        if (w6_2.b == null) {
-            w6_2.b = AppPreferences.accessor.getString("sp_widget_setting_skin_color_key", "black")
+        if (AppGlobals.widgetSkinColor == null) {
+            AppGlobals.widgetSkinColor = AppPreferences.accessor.getString("sp_widget_setting_skin_color_key", "black")
         }
-        val skinColor = w6_2.b
+        val skinColor = AppGlobals.widgetSkinColor
         binding.widgetConfigureAlphaValueView.text = StringBuilder().append(finalAlpha).append("%").toString()
         binding.widgetConfigureAlphaSeekBar.max = maxAlphaValue
         // The listener is attached before progress is set, so onProgressChanged runs for the
@@ -250,7 +250,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
             }
             // 更新配色
             AppPreferences.accessor.putString("sp_widget_setting_skin_color_key", color)
-            w6_2.b = color
+            AppGlobals.widgetSkinColor = color
 
             updateColorSelection(color)
             // 更新背景图片
@@ -330,7 +330,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         // not write preferences or refresh on every step.
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             seekBar?.let {
-                // The value is clamped to 0..100 before it is stored. The preference and w6_2.a
+                // The value is clamped to 0..100 before it is stored. The preference and AppGlobals.widgetAlphaPercent
                 // are both updated so the next initView reads the new value from the cache.
                 var alpha = maxAlphaValue - it.progress
                 if (alpha < 0) {
@@ -340,7 +340,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
                 }
                 // 设置透明度
                 AppPreferences.accessor.putInt("sp_widget_setting_skin_alpha_key", alpha)
-                w6_2.a = alpha
+                AppGlobals.widgetAlphaPercent = alpha
                 val appWidgetConfigure = this@AppWidgetConfigure
                 updateWidget(appWidgetConfigure)
             }
@@ -349,7 +349,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
 
     // 选中背景图
     private fun applyBackground(color: String?) {
-        val bgRes = w6_2.o(color)
+        val bgRes = AppGlobals.widgetBackground(color)
         // 更新背景图片
         binding.widgetConfigureAppwidgetContentBgView.setBackgroundResource(bgRes)
         val background = binding.widgetConfigureAppwidgetContentBgView.background
@@ -357,7 +357,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
             // setBackgroundResource replaces the drawable, so the alpha has to be set again on
             // every colour change. Without this the new drawable would keep its own alpha instead
             // of the chosen transparency.
-            val alpha = w6_2.j()
+            val alpha = AppGlobals.widgetBackgroundAlpha()
             it.alpha = alpha
         }
     }

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import app.log.AppUtils
 import app.prefs.AppPreferences
 import app.weather.ui.WeatherBackground
-import com.amap.api.col._3l.w6_2
+import app.base.AppGlobals
 import com.dordenia.database.core.model.DBMenuCity
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import com.zalnevan.weather.module.weather.objects.weather.WeatherObject
@@ -54,8 +54,8 @@ object WidgetUpdater {
         views.setTextViewText(R.id.appwidget_city_text_view, city?.shortName ?: city?.cityName ?: "--")
         views.setImageViewResource(R.id.appwidget_weather_image_view, WeatherBackground.iconRes(conditions?.conditionId, false, AppUtils.isDaytime()))
         views.setTextViewText(R.id.appwidget_condition_temperature_view, conditions?.temperature?.let { "$it°" } ?: "--")
-        views.setInt(R.id.appwidget_content_bg_view, "setBackgroundResource", w6_2.o(w6_2.b ?: AppPreferences.getString("sp_widget_setting_skin_color_key", "black")))
-        views.setFloat(R.id.appwidget_content_bg_view, "setAlpha", w6_2.j() / 255f)
+        views.setInt(R.id.appwidget_content_bg_view, "setBackgroundResource", AppGlobals.widgetBackground(AppGlobals.widgetSkinColor ?: AppPreferences.getString("sp_widget_setting_skin_color_key", "black")))
+        views.setFloat(R.id.appwidget_content_bg_view, "setAlpha", AppGlobals.widgetBackgroundAlpha() / 255f)
         val cityId = city?.cityId
         views.setOnClickPendingIntent(R.id.appwidget_content_layout, click(context, "action_widget_click_to_main", 3001, cityId))
         if (layout == R.layout.appwidget_content_layout_1x1) return

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.base.AppGlobals;
 import app.util.CityUtils;
 import app.weather.cache.CityQuery;
 import app.weather.cache.WeatherRepository;
@@ -56,7 +57,7 @@ public class FortyTabTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         io.paperdb.Paper.init(app);
         citydata.ListUtils.INSTANCE.ensureLoaded(app);
-        com.amap.api.col._3l.w6_2.e.e(AppDatabase.getInstance().getChinaCityDao().findByCityId("330100"));
+        AppGlobals.cityManager.addCity(AppDatabase.getInstance().getChinaCityDao().findByCityId("330100"));
         CityUtils.INSTANCE.reloadCities();
         DBMenuCity city = CityUtils.INSTANCE.getSelectedCity();
         WeatherRepository.INSTANCE.requestWeather(new CityQuery(city, false), false);
