@@ -3,7 +3,7 @@ package app.switches
 import app.download2.DownloadObserver
 import app.log2.AppLogger
 import app.prefs.AppPreferences
-import com.bumptech.glide.e_2
+import app.base.AppServices
 import app.ui.AppHelpers
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
@@ -33,7 +33,7 @@ class SwitchConfigCallback(val callback: SwitchConfigLoader.Callback?) : Downloa
                 applyOperations(JsonZipUtils.instance.optJSONObject(result, "operations"))
                 applyExtra(JsonZipUtils.instance.optJSONObject(result, "extra"))
             }
-            e_2.d.f(result)
+            AppServices.switches.update(result)
         } catch (e: Throwable) {
             AppLogger.e("Utils.runSafety", e)
         }

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import core.ListUtils
 import app.eventbus.RxBus
 import app.voice.player.VoicePlayer
-import com.bumptech.glide.e_2
+import app.base.AppServices
 import app.ui.AppHelpers
 import com.zalnevan.weather.common.rxevent.WeatherVoiceStateChanged
 import com.zalnevan.weather.module.voice.resource.VoiceCityFilesManager
@@ -140,14 +140,14 @@ object VoiceBroadcastManager {
                 }
             }
             // 3. 今天
-            val todayFiles: List<String>? = e_2.c(today)
+            val todayFiles: List<String>? = AppServices.dayVoiceClips(today)
             if (!todayFiles.isNullOrEmpty()) {
                 playList.add(VoiceResourceManager.getVoiceFileByName("chuanlian_1"))
                 playList.addAll(todayFiles)
             }
 
             // 4. 明天
-            val tomorrowFiles: List<String>? = e_2.c(tomorrow)
+            val tomorrowFiles: List<String>? = AppServices.dayVoiceClips(tomorrow)
             if (!tomorrowFiles.isNullOrEmpty()) {
                 playList.add(VoiceResourceManager.getVoiceFileByName("chuanlian_2"))
                 playList.addAll(tomorrowFiles)

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import app.prefs.AppPreferences;
-import com.bumptech.glide.e_2;
+import app.base.AppServices;
 import io.paperdb.Paper;
 import net.jaltavia.MediaTypeCache;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class SwitchConfigLoaderTest {
         AppPreferences.Companion prefs = AppPreferences.Companion;
         assertTrue(prefs.getBoolean("enable_advertise_cold_start_key", false));
         assertFalse(prefs.getBoolean("enable_advertise_left_key", true));
-        assertTrue(e_2.d.d("interaction_new"));
+        assertTrue(AppServices.switches.isAdSlotOn("interaction_new"));
         assertTrue(prefs.getBoolean("enable_operation_calculate_key", false));
         assertEquals(3000, prefs.getInt("sp_page_baping_ad_delay_seconds", 0));
         assertEquals(1, prefs.getInt("extra_upgrade_check_interval_key", 0));

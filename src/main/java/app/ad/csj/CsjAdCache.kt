@@ -2,6 +2,7 @@ package app.ad.csj
 
 import android.content.Context
 import android.view.ViewGroup
+import app.base.AppServices
 import app.advertise.callback.AdEventListener
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
@@ -42,7 +43,7 @@ class CsjAdCache(platformName: String) {
                 dialog.personalizationPrompt = it
             }
             dialog.dismissListener = NativeDislikeListener(container, sceneId, callback, provider)
-            dialog.clickListener = com.bumptech.glide.e_2
+            dialog.clickListener = AppServices
             advertise.setDislikeDialog(dialog)
         }
     }

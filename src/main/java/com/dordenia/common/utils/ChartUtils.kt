@@ -29,6 +29,7 @@ import android.webkit.URLUtil
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import app.base.AppServices
 import app.ui.AppHelpers
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.ShareAction
@@ -272,7 +273,7 @@ class ChartUtils {
 
         @JvmStatic
         fun logError(value: Any?) {
-            val element = com.bumptech.glide.e_2.e()
+            val element = AppServices.callerFrame()
             g0.a_2.i(com.bramelio.plugin.log.a_2.Error, element, value)
         }
 
@@ -336,7 +337,7 @@ class ChartUtils {
 
         @JvmStatic
         fun logDebug(value: Any?) {
-            val element = com.bumptech.glide.e_2.e()
+            val element = AppServices.callerFrame()
             g0.a_2.i(com.bramelio.plugin.log.a_2.Debug, element, value)
         }
 
@@ -396,7 +397,7 @@ class ChartUtils {
 
         @JvmStatic
         fun logWarn(value: Any?) {
-            val element = com.bumptech.glide.e_2.e()
+            val element = AppServices.callerFrame()
             g0.a_2.i(com.bramelio.plugin.log.a_2.Warn, element, value)
         }
 
@@ -540,7 +541,7 @@ class ChartUtils {
 
         @JvmStatic
         fun logInfo(obj: Any?) {
-            val element = com.bumptech.glide.e_2.e()
+            val element = AppServices.callerFrame()
             g0.a_2.i(com.bramelio.plugin.log.a_2.Info, element, obj)
         }
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import app.callbacks.DispatchRunnable
 import app.util.CityUtils
 import cityevent.CityChangedObserver
-import com.bumptech.glide.e_2
+import app.base.AppServices
 import app.ui.AppHelpers
 import app.ui.DisplayUtils
 import com.zalnevan.statistic.init.StatisticInitTask
@@ -293,10 +293,10 @@ class HomePageActivity : KiiBaseActivity<ViewBinding>(),
         
         // With cold start disabled, only the cooldown check decides. With it enabled, a cold start
         // alone is enough, for example isColdStart=true and isInCooldown=false still passes.
-        // Either way, e_2.d.d must also agree.
+        // Either way, AppServices.switches.isAdSlotOn must also agree.
         if ((!isColdStartEnabled && isInCooldown) || 
             (isColdStartEnabled && (isColdStart || isInCooldown))) {
-            if (e_2.d.d("interaction_new")) {
+            if (AppServices.switches.isAdSlotOn("interaction_new")) {
                 val delaySeconds = AppPreferences.getInt("sp_page_baping_ad_delay_seconds", 1000)
                 val task = InteractionAdRunnable(this, 0)
                 postOnMain(task, delaySeconds.toLong())

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import core.ListUtils
-import com.bumptech.glide.e_2
+import app.base.AppServices
 import com.google.gson.annotations.SerializedName
 import com.zalnevan.weather.module.web.WebViewActivity
 import com.dordenia.common.utils.AppUtils
@@ -64,7 +64,7 @@ open class BaseAdvertise : Serializable {
             }
             // A null or unknown type matches no branch, so the click has no further effect.
             when (type) {
-                "feedback" -> e_2.b(context)
+                "feedback" -> AppServices.openFeedback(context)
                 "vip" -> {
                     if (context is FragmentActivity) {
 
