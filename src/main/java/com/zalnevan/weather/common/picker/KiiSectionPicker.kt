@@ -22,7 +22,6 @@ import android.widget.NumberPicker
 import android.widget.Scroller
 import android.widget.TextView
 
-import androidx.concurrent.futures.b_2
 import app.ui.DisplayUtils
 import com.zalnevan.weather.R.styleable
 
@@ -142,7 +141,7 @@ class KiiSectionPicker<T : NamedCount> : LinearLayout {
         textSize = inputView.textSize
         selectedTextSize = DisplayUtils.spToPx(14F).toFloat()
 
-        var paint = b_2.a(true).apply {
+        var paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.CENTER
             textSize = this@KiiSectionPicker.textSize
             this.typeface = this@KiiSectionPicker.inputView.typeface
@@ -152,7 +151,7 @@ class KiiSectionPicker<T : NamedCount> : LinearLayout {
         }
         textPaint = paint
 
-        paint = b_2.a(true).apply {
+        paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.CENTER
             textSize = this@KiiSectionPicker.selectedTextSize
             this.typeface = this@KiiSectionPicker.inputView.typeface

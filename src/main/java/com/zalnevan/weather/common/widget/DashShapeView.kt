@@ -9,7 +9,6 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import androidx.concurrent.futures.b_2
 import app.ui.DisplayUtils
 
 /**
@@ -38,7 +37,7 @@ class DashShapeView @JvmOverloads constructor(
     init {
         val dpUnit = DisplayUtils.dpToPx(1f)
         path = Path()
-        paint = b_2.a(true).also {
+        paint = Paint(Paint.ANTI_ALIAS_FLAG).also {
             it.strokeWidth = dashWidth
             it.color = dashColor
             it.style = Paint.Style.STROKE

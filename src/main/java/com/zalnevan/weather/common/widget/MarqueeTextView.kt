@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorInt
-import androidx.concurrent.futures.b_2
 import app.ui.DisplayUtils
 import com.zalnevan.weather.R
 import app.log2.AppLogger
@@ -44,13 +43,13 @@ class MarqueeTextView @JvmOverloads constructor(
     private var maxWidth = 0
 
     init {
-        fontPaint = b_2.a(true).apply {
+        fontPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
             textAlign = Paint.Align.LEFT
             color = textColor
             textSize = this@MarqueeTextView.textSize
         }
-        staticPaint = b_2.a(true).apply {
+        staticPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
             textAlign = Paint.Align.LEFT
             color = textColor

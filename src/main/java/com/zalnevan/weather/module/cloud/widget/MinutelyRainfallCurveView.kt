@@ -10,7 +10,6 @@ import android.graphics.PointF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import androidx.concurrent.futures.b_2
 import app.ui.DisplayUtils
 import com.dordenia.common.utils.ChartUtils
 import java.util.ArrayList
@@ -37,16 +36,16 @@ class MinutelyRainfallCurveView : View {
         this.style = Paint.Style.FILL
         this.textAlign = Paint.Align.CENTER
     }
-    private val gridPaint = b_2.a(true).apply {
+    private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         setColor(Color.parseColor("#F6F7F8"))
         strokeWidth = DisplayUtils.dpToPx(1f)
     }
-    private val curvePaint = b_2.a(true).apply {
+    private val curvePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         setColor(Color.parseColor("#43A0FD"))
         strokeWidth = DisplayUtils.dpToPx(1.5f)
         style = Paint.Style.STROKE
     }
-    private val fillPaint = b_2.a(true).apply {
+    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
 

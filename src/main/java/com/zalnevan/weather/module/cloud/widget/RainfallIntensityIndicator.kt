@@ -7,14 +7,13 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import androidx.concurrent.futures.b_2
 
 /**
  * Draws a fixed colour scale as equal vertical strips, in array order from left to right.
  */
 class RainfallIntensityIndicator : View {
 
-    private val fillPaint: Paint = b_2.a(true).apply {
+    private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
 

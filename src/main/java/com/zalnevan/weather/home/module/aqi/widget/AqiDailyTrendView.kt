@@ -142,14 +142,14 @@ class AqiDailyTrendView : ScrollableView {
     /**
      * 柱子画笔
      */
-    private val barPaint = androidx.concurrent.futures.b_2.a(true).apply {
+    private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
 
     /**
      * 柱子渐变背景画笔
      */
-    private val backgroundPaint = androidx.concurrent.futures.b_2.a(true).apply {
+    private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
 

@@ -7,7 +7,6 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import androidx.concurrent.futures.b_2
 import app.counter.TimestampCount
 import app.ui.DisplayUtils
 import kotlin.math.max
@@ -41,7 +40,7 @@ class AqiHourlyTrendLineView @JvmOverloads constructor(
         paddingX = DisplayUtils.dpToPx(10F)
         val dashWidth = DisplayUtils.dpToPx(1F)
         points = ArrayList()
-        gridPaint = b_2.a(true).apply {
+        gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             // The 0.1dp stroke gives a hairline grid, dashed 2dp on and 2dp off.
             strokeWidth = DisplayUtils.dpToPx(0.1F)
             this.color = Color.parseColor("#DDDDDD")

@@ -12,7 +12,6 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.graphics.SweepGradient
 import android.util.AttributeSet
-import androidx.concurrent.futures.b_2
 import app.weather.ui.AqiHelper
 import app.ui.DisplayUtils
 import com.zalnevan.weather.common.widget.ScrollableView
@@ -103,14 +102,14 @@ class AqiHourlyTrendView: ScrollableView {
             Color.parseColor("#C1D7F7"),
             Color.parseColor("#E8F1FF")
         ), null)
-        cursorPaint = b_2.a(true).apply {
+        cursorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = DisplayUtils.spToPx(1f)
             color = Color.parseColor("#C1D7F7")
             style = Paint.Style.FILL
             shader = cursorShader
         }
 
-        val hliteLinePaint = b_2.a(true).apply {
+        val hliteLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = DisplayUtils.dpToPx(0.5f)
             color = Color.parseColor("#DDDDDD")
             style = Paint.Style.STROKE
@@ -144,7 +143,7 @@ class AqiHourlyTrendView: ScrollableView {
             this.style = Paint.Style.FILL
             this.textAlign = Paint.Align.CENTER
         }
-        barPaint = b_2.a(true).apply {
+        barPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#7ACC7A")
             style = Paint.Style.FILL
         }

@@ -13,7 +13,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewParent
-import androidx.concurrent.futures.b_2
 import app.ui.DisplayUtils
 import com.zalnevan.weather.module.weather.objects.weather.DailyWeather
 import app.log.AppUtils
@@ -130,13 +129,13 @@ class FortyRainTrendView @JvmOverloads constructor(
     /**
      * 每天竖线的画笔，颜色按是否选中切换
      */
-    private val linePaint = b_2.a(true).apply {
+    private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         strokeWidth = DisplayUtils.spToPx(1.0f)
         color = Color.parseColor("#4791FF")
         style = Paint.Style.FILL
     }
 
-    private val iconPaint = b_2.a(true).apply {
+    private val iconPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#EAEAEA")
         style = Paint.Style.FILL
     }

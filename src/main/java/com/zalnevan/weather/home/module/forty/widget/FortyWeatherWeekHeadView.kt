@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import androidx.concurrent.futures.b_2
 import app.ui.DisplayUtils
 
 class FortyWeatherWeekHeadView @JvmOverloads constructor(
@@ -17,13 +16,13 @@ class FortyWeatherWeekHeadView @JvmOverloads constructor(
      * Labels run Monday first. The last two (Saturday and Sunday) use weekendPaint.
      */
     val weekLabels = arrayOf("一", "二", "三", "四", "五", "六", "日")
-    val labelPaint: Paint = b_2.a(true).apply {
+    val labelPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
         textSize = DisplayUtils.spToPx(14f).toFloat()
         color = Color.parseColor("#666666")
     }
 
-    val weekendPaint: Paint = b_2.a(true).apply {
+    val weekendPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
         textSize = DisplayUtils.spToPx(14f).toFloat()
         color = Color.parseColor("#43A0FD")

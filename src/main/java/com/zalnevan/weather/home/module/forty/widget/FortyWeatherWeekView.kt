@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import androidx.concurrent.futures.b_2
 import callback.DrawDayItemCallback
 import app.ui.DisplayUtils
 import com.zalnevan.weather.home.module.forty.objects.DrawDayItem
@@ -39,7 +38,7 @@ class FortyWeatherWeekView @JvmOverloads constructor(
     // Draw Cache
     private val selectedStrokeColor = Color.parseColor("#A1D6FF")
     private val selectedFillColor = Color.parseColor("#EDF9FF")
-    private val selectPaint: Paint = b_2.a(true).apply {
+    private val selectPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         strokeWidth = DisplayUtils.dpToPx(0.5f)
         color = selectedStrokeColor
         style = Paint.Style.FILL_AND_STROKE

@@ -10,7 +10,6 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.concurrent.futures.b_2
 
 import app.font.AppFonts
 import app.weather.ui.AqiHelper
@@ -37,10 +36,10 @@ class AqiSmallCircleView(context: Context,attrs: AttributeSet?,defStyle:Int):Vie
     private val ringColor = Color.parseColor("#F4FCFF")
     private val centerColor = Color.parseColor("#FFFFFF")
 
-    private val circlePaint : Paint = b_2.a(true).apply {
+    private val circlePaint : Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
-    private val glowPaint: Paint = b_2.a(true).apply {
+    private val glowPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         val gradientColor = intArrayOf(
             Color.parseColor("#DDF5FF"),
@@ -50,7 +49,7 @@ class AqiSmallCircleView(context: Context,attrs: AttributeSet?,defStyle:Int):Vie
         val shader = RadialGradient(circleSize / 2f,circleSize / 2f,innerRadius,gradientColor,gradientPosition,Shader.TileMode.CLAMP)
         this.shader = shader
     }
-    private val arcPaint: Paint = b_2.a(true).apply {
+    private val arcPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = DisplayUtils.dpToPx(5f)
         strokeCap = Paint.Cap.ROUND
@@ -65,20 +64,20 @@ class AqiSmallCircleView(context: Context,attrs: AttributeSet?,defStyle:Int):Vie
         top = left
         bottom = right
     }
-    private val numberPaint : Paint = b_2.a(true).apply {
+    private val numberPaint : Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
         color = Color.parseColor("#333333")
         textSize = DisplayUtils.spToPx(20f)
         typeface = AppFonts.homeTwoDaysNumberTypeface
     }
-    private val labelPaint = b_2.a(true).apply {
+    private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
         textSize = DisplayUtils.spToPx(12f)
     }
-    private val badgePaint : Paint = b_2.a(true).apply {
+    private val badgePaint : Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style= Paint.Style.FILL
     }
     private val badgeRect  = RectF().apply {
