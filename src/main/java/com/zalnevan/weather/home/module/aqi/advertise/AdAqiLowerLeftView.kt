@@ -2,8 +2,7 @@ package com.zalnevan.weather.home.module.aqi.advertise
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.core.widget.b_2
-import androidx.core.widget.c_2
+import app.ad.AdRefreshTask
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 
 /**
@@ -25,8 +24,8 @@ class AdAqiLowerLeftView @JvmOverloads constructor(
         enableCarousel(true)
     }
     
-    val reloadTask = b_2(this, 2)
-    val refreshTask = c_2(this, 8)
+    val reloadTask = AdRefreshTask(this)
+    val refreshTask = AdRefreshTask(this)
     
     /**
      * Removes both posted tasks, so neither runs after this view leaves the window.

@@ -2,8 +2,7 @@ package com.zalnevan.weather.home.module.fifteen.advertise
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.core.widget.a_2
-import androidx.core.widget.b_2
+import app.ad.AdRefreshTask
 import com.zalnevan.weather.advertise.AdvertiseBaseView
 
 class AdFifteenLowerLeftView @JvmOverloads constructor(
@@ -17,8 +16,8 @@ class AdFifteenLowerLeftView @JvmOverloads constructor(
     init {
         setupAdvertise(true)
         // Both runnables are created after setupAdvertise, and each holds this view.
-        updateTask = a_2(this, 4)
-        refreshTask = b_2(this, 3)
+        updateTask = AdRefreshTask(this)
+        refreshTask = AdRefreshTask(this)
     }
 
     /**

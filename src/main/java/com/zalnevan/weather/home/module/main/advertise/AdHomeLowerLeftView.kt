@@ -3,7 +3,7 @@ package com.zalnevan.weather.home.module.main.advertise
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.core.widget.c_2
+import app.ad.AdRefreshTask
 
 import app.callbacks.DispatchRunnable
 
@@ -26,7 +26,7 @@ class AdHomeLowerLeftView @JvmOverloads constructor(
      * Kotlin runs initialisers in declaration order, so both runnables are created after the init
      * block and its initAdvertise call.
      */
-    private val refreshRunnable: c_2 = c_2(this, 10)
+    private val refreshRunnable: AdRefreshTask = AdRefreshTask(this)
 
     private val reloadRunnable: DispatchRunnable = DispatchRunnable(this, 10)
 

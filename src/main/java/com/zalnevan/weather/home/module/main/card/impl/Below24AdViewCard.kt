@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import app.ad.AdRefreshTask
 import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.WeatherCardViewBelow24AdBinding
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
@@ -38,7 +39,7 @@ class Below24AdViewCard @JvmOverloads constructor(
 		setBackgroundResource(R.color.app_common_view_background_color)
 		binding.secondAdView.setMarginLeftRight(DisplayUtils.dpToPx(12f))
 
-		post(androidx.core.widget.d_2(this, 10))
+		post(AdRefreshTask(this))
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.zalnevan.weather.home.module.main.card.impl
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import app.ad.AdRefreshTask
 import app.ui.DisplayUtils
 import com.zalnevan.weather.databinding.WeatherCardViewBottomAdBinding
 import com.zalnevan.weather.home.module.main.card.BasicViewCard
@@ -35,7 +36,7 @@ class BottomAdsViewCard @JvmOverloads constructor(
         setBackgroundResource(R.color.app_common_view_background_color)
         binding.secondAdView.setMarginLeftRight(DisplayUtils.dpToPx(12f))
 
-        post(androidx.core.widget.a_2(this, 6))
+        post(AdRefreshTask(this))
     }
 
     /**
