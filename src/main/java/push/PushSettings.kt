@@ -35,8 +35,8 @@ object PushSettings {
                 "reg_id" to regId,
                 "city_id" to (city?.cityId ?: ""),
                 "location" to if (city?.lon == null || city.lat == null) "" else "${city.lon},${city.lat}",
-                "push_time_am" to o_2.e(),
-                "push_time_pm" to o_2.f(),
+                "push_time_am" to PushReminder.morningTimeText(),
+                "push_time_pm" to PushReminder.eveningTimeText(),
                 "enable_am" to if (AppPreferences.getBoolean("sp_push_time_enable_am_key", true)) "1" else "0",
                 "enable_pm" to if (AppPreferences.getBoolean("sp_push_time_enable_pm_key", true)) "1" else "0"
             )

@@ -20,7 +20,7 @@ import com.zalnevan.weather.databinding.ActivityPushTimeBinding
 import com.dordenia.common.app.KiiBaseActivity
 import java.util.Calendar
 import dranerel.weather.R
-import push.o_2
+import push.PushReminder
 
 /**
  * Screen for the morning and evening reminder times. Each half has its own switch, time row and
@@ -69,8 +69,8 @@ class PushTimeActivity : KiiBaseActivity<ActivityPushTimeBinding>() {
             "sp_push_time_enable_pm_key",
             true
         )
-        val amTimeText: String? = o_2.e()
-        val pmTimeText: String? = o_2.f()
+        val amTimeText: String? = PushReminder.morningTimeText()
+        val pmTimeText: String? = PushReminder.eveningTimeText()
 
         // Listeners are attached above before the stored state is applied, so the switch is set
         // with the no-event setter rather than isChecked.

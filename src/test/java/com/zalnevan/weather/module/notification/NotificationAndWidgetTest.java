@@ -56,7 +56,7 @@ public class NotificationAndWidgetTest {
         CityUtils.INSTANCE.reloadCities();
         AppGlobals.cityManager.addCity(AppDatabase.Companion.getInstance().getChinaCityDao().findByCityId("330100"));
         DBMenuCity city = CityUtils.INSTANCE.getCities().get(0);
-        push.o_2.g(city);
+        push.PushReminder.setReminderCity(city);
         WeatherNotificationUtils.getAlternateInstance().saveMenuCity(city);
         WeatherRepository.INSTANCE.requestWeather(new CityQuery(city, false), false);
         AqiRankActivityTest.waitFor(() -> WeatherRepository.INSTANCE.getCachedWeather("330100", false) != null);

@@ -45,7 +45,7 @@ import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.widget.LoadingToast
 import com.dordenia.database.core.model.DBMenuCity
 import dranerel.weather.R
-import push.o_2
+import push.PushReminder
 
 class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
 
@@ -231,7 +231,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
             }
             it.listener = object : MenuCityAdapter.MenuCityListener {
                 override fun onCityRemindToggled(city: DBMenuCity) {
-                    o_2.g(city)
+                    PushReminder.setReminderCity(city)
                     // The city is saved before reloadCities, so the reloaded list and the redrawn
                     // rows include the toggled state.
                     WeatherNotificationUtils.alternateInstance.saveMenuCity(city)

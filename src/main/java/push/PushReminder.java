@@ -9,23 +9,22 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The app's push-reminder helpers (imported as kotlin.reflect.o_2 before; a class in a kotlin.* package is loaded outside
- * Robolectric's sandbox, where the app's preferences and database are not set up): the morning and evening reminder times as text, and the reminder city. */
-public final class o_2 {
-    private o_2() {}
+ * The app's push-reminder helpers: the morning and evening reminder times as text, and the reminder city. */
+public final class PushReminder {
+    private PushReminder() {}
 
     /** The morning reminder time, HH:mm (07:30 until one is picked). */
-    public static String e() {
+    public static String morningTimeText() {
         return timeText("sp_reminder_time_am_key", "07:30");
     }
 
     /** The evening reminder time, HH:mm (17:30 until one is picked). */
-    public static String f() {
+    public static String eveningTimeText() {
         return timeText("sp_reminder_time_pm_key", "17:30");
     }
 
     /** Makes the city the one the push reminders are for; the other cities stop being it. */
-    public static void g(DBMenuCity city) {
+    public static void setReminderCity(DBMenuCity city) {
         if (city == null) {
             return;
         }
