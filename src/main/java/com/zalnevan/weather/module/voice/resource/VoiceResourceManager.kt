@@ -1,7 +1,7 @@
 package com.zalnevan.weather.module.voice.resource
 
 import core.ListUtils.application
-import com.amap.api.col._3l.c1_2
+import app.utils.ZipUtils
 import com.dordenia.common.storage.StorageDirType
 import com.dordenia.common.utils.runAsync
 import util.parseIntOrDefault
@@ -61,10 +61,10 @@ object VoiceResourceManager {
                 // background work to finish.
                 if (isAsyncDecompress) {
                     runAsync {
-                        c1_2.g(file, AppUtils.getVoiceDir(application.applicationContext)?.let { File(it, "weather_voice") })
+                        ZipUtils.unzip(file, AppUtils.getVoiceDir(application.applicationContext)?.let { File(it, "weather_voice") })
                     }
                 } else {
-                    c1_2.g(file, AppUtils.getVoiceDir(application.applicationContext)?.let { File(it, "weather_voice") })
+                    ZipUtils.unzip(file, AppUtils.getVoiceDir(application.applicationContext)?.let { File(it, "weather_voice") })
                 }
                 // The version is stored only on success, so a failed download keeps the previous
                 // version key.

@@ -1,4 +1,4 @@
-package com.amap.api.col._3l;
+package app.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,12 +10,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * The app's own helpers kept under this name (not AMap API): {@code g} unpacks a zip file into a folder.
+ * Unpacks a zip file into a folder.
  */
-public final class c1_2 {
+public final class ZipUtils {
 
     /** Unpacks every entry of {@code zip} below {@code dir}; entries that would leave {@code dir} are skipped. */
-    public static boolean g(File zip, File dir) {
+    public static boolean unzip(File zip, File dir) {
         if (zip == null || dir == null || !zip.isFile()) {
             return false;
         }
