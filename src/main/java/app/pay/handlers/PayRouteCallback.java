@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.amap.api.col._3l.g0_2;
 import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.code.TRANS_TYPE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
@@ -44,7 +43,7 @@ public final class PayRouteCallback extends PayTaskCallback {
 
         // These are separate ifs, not else-if, so every branch whose code equals activity.e runs.
         if (TRANS_TYPE.ALIPAY.a().equals(payActivity.e)) {
-            // respOutputType "9" opens AlipayNotifyActivity; any other value hands tn to a g0_2
+            // respOutputType "9" opens AlipayNotifyActivity; any other value hands tn to an AlipayPayThread
             // thread and leaves i unchanged.
             if (StringUtils.isEquals((String) map.get("respOutputType"), "9")) {
                 Intent intent = new Intent(payActivity, AlipayNotifyActivity.class);
@@ -57,7 +56,7 @@ public final class PayRouteCallback extends PayTaskCallback {
                 payActivity.startActivity(intent);
                 payActivity.i = true;
             } else {
-                g0_2 alipayThread = new g0_2(payActivity, tn);
+                AlipayPayThread alipayThread = new AlipayPayThread(payActivity, tn);
                 alipayThread.start();
             }
         }

@@ -1,22 +1,20 @@
-package com.amap.api.col._3l;
+package app.pay.handlers;
 
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 import com.bramelio.plugin.presenter.PayMethodActivity;
 
-import app.pay.handlers.PayMethodHandler;
-
 /**
- * The pay screen's Alipay thread (the app's own helper kept under this name, not AMap API): pays tn through the
+ * The pay screen's Alipay thread: pays tn through the
  * Alipay SDK and hands its result map to PayMethodHandler on the main thread.
  */
-public final class g0_2 extends Thread {
+public final class AlipayPayThread extends Thread {
     private final PayMethodActivity activity;
     private final String tn;
     private final PayMethodHandler handler;
 
-    public g0_2(PayMethodActivity activity, String tn) {
+    public AlipayPayThread(PayMethodActivity activity, String tn) {
         this.activity = activity;
         this.tn = tn;
         this.handler = new PayMethodHandler(activity);
