@@ -14,7 +14,7 @@ import core.ListUtils
 import app.log.AppUtils
 import app.card.control.ViewCardControl
 import app.ui.click.ThrottledClickListener
-import com.amap.api.col._3l.t1_2
+import app.voice.CityVoiceDownloadListener
 import app.base.AppGlobals
 import app.ui.AppHelpers
 import com.zalnevan.weather.common.app.KiiNavFragment
@@ -590,7 +590,7 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
                 VoiceCityFilesManager.cityList.add(cityId)
                 DownloadManager2.startDownload(
                         DownloadTask(voiceUrl, "city_voice${File.separator}${cityId}",
-                                t1_2(cityId), StorageDirType.VOICE))
+                                CityVoiceDownloadListener(cityId), StorageDirType.VOICE))
             }
         }
         mWeatherAdapter?.let {

@@ -1,14 +1,14 @@
-package com.amap.api.col._3l
+package app.voice
 
 import app.download.DownloadListener2
 import com.zalnevan.weather.module.voice.resource.VoiceCityFilesManager
 import java.io.File
 
 /**
- * The app's own helper kept under this name (not AMap API): the listener of one city's name-voice download.
+ * The listener of one city's name-voice download.
  * When it ends, well or not, the city leaves the list of downloads in progress, so a later page may retry.
  */
-class t1_2(private val cityId: String) : DownloadListener2 {
+class CityVoiceDownloadListener(private val cityId: String) : DownloadListener2 {
 
     override fun onStart() {}
 
