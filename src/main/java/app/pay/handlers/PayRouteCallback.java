@@ -22,7 +22,7 @@ import view.PayViewController;
 import java.util.HashMap;
 
 /**
- * Starts the payment step chosen by activity.e and the mask's respOutputType; c, a and b are
+ * Starts the payment step chosen by activity.e and the mask's respOutputType; onStart, onError and onTimeout are
  * inherited from PayTaskCallback.
  */
 public final class PayRouteCallback extends PayTaskCallback {
@@ -34,7 +34,7 @@ public final class PayRouteCallback extends PayTaskCallback {
     }
 
     @Override
-    public void d(TaskMessage taskMessage) {
+    public void onSuccess(TaskMessage taskMessage) {
         HashMap map = taskMessage.mask;
         // tn is the payment voucher handed on by every branch below.
         String tn = (String) map.get("tn");

@@ -1,6 +1,5 @@
 package app.pay.handlers;
 
-import com.amap.api.col._3l.u8_2;
 import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.code.FUNCODE_CODE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
@@ -18,10 +17,10 @@ import view.PayViewController;
 import java.util.HashMap;
 
 /**
- * Task callback tied to a PayMethodActivity: d sends a VOUCHER_GET request, while a and b report
+ * Task callback tied to a PayMethodActivity: onSuccess sends a VOUCHER_GET request, while onError and onTimeout report
  * failure and close through activity.d() and DisplayUtils.paymentSession.release().
  */
-public class PayTaskCallback extends u8_2 {
+public class PayTaskCallback extends PayTaskCallbackBase {
     public final PayMethodActivity activity;
 
     // The byte and char parameters only tell the constructors apart.
@@ -34,7 +33,7 @@ public class PayTaskCallback extends u8_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onStart() {
         BasePresenter presenter = activity;
         if (presenter != null) {
             ((PayViewController) presenter.a).showLoading();
@@ -42,7 +41,7 @@ public class PayTaskCallback extends u8_2 {
     }
 
     @Override
-    public void d(TaskMessage taskMessage) {
+    public void onSuccess(TaskMessage taskMessage) {
         String nowPayOrderNo = (String) taskMessage.mask.get("nowPayOrderNo");
         String orderSysReserveSign = (String) taskMessage.mask.get("orderSysReserveSign");
 
@@ -74,14 +73,14 @@ public class PayTaskCallback extends u8_2 {
     }
 
     @Override
-    public final void a(TaskMessage taskMessage) {
+    public final void onError(TaskMessage taskMessage) {
         PayResultReporter.instance.onFailure(taskMessage.errorCode, taskMessage.respMsg);
         activity.d();
         DisplayUtils.paymentSession.release();
     }
 
     @Override
-    public final void b() {
+    public final void onTimeout() {
         // Reports PE002, the same code PayMethodHandler uses for resultStatus 6002.
         PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.a());
         activity.d();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.amap.api.col._3l.u8_2;
 import app.ui.DisplayUtils;
 import com.bramelio.plugin.conf.code.TRANS_TYPE;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
@@ -18,10 +17,10 @@ import reporter.PayResultReporter;
 import view.PayViewController;
 
 /**
- * Callback for the voucher step: d opens the payment screen for activity.e using payVoucher from
+ * Callback for the voucher step: onSuccess opens the payment screen for activity.e using payVoucher from
  * the mask.
  */
-public final class PayVoucherCallback extends u8_2 {
+public final class PayVoucherCallback extends PayTaskCallbackBase {
     public final PayMethodActivity activity;
 
     public PayVoucherCallback(PayMethodActivity activity) {
@@ -29,12 +28,12 @@ public final class PayVoucherCallback extends u8_2 {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         ((PayViewController) activity.a).showLoading();
     }
 
     @Override
-    public void d(TaskMessage taskMessage) {
+    public void onSuccess(TaskMessage taskMessage) {
         String payVoucher = (String) taskMessage.mask.get("payVoucher");
         // A blank voucher is reported as PE011 and closes before any payment screen is opened.
         if (StringUtils.isBlank(payVoucher)) {
@@ -89,7 +88,7 @@ public final class PayVoucherCallback extends u8_2 {
     }
 
     @Override
-    public void a(TaskMessage taskMessage) {
+    public void onError(TaskMessage taskMessage) {
         // A002 and A003 pass the message's errorCode and respMsg on even when null; other codes
         // need both non-null, otherwise PE011 is reported.
         if ("A002".equals(taskMessage.respCode)) {
@@ -106,7 +105,7 @@ public final class PayVoucherCallback extends u8_2 {
     }
 
     @Override
-    public void b() {
+    public void onTimeout() {
         // Same PE002 report and close as PayTaskCallback.b.
         PayResultReporter.instance.onFailure(BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.a());
         activity.d();

@@ -33,7 +33,7 @@ public class PayMethodActivity extends BasePresenter {
         c = new PayTaskDispatcher(new PayVoucherCallback(this));
         TaskMessage order = new TaskMessage();
         order.mask = StringUtils.parseFormString(getIntent().getStringExtra("PRE_SIGN_STR"), true);
-        new PayRouteCallback(this).d(order);
+        new PayRouteCallback(this).onSuccess(order);
     }
 
     public void d() {
