@@ -29,6 +29,8 @@ import android.webkit.URLUtil
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import app.log.PluginLogLevel
+import app.log.PluginLogger
 import app.base.AppServices
 import app.ui.AppHelpers
 import com.umeng.analytics.MobclickAgent
@@ -274,7 +276,7 @@ class ChartUtils {
         @JvmStatic
         fun logError(value: Any?) {
             val element = AppServices.callerFrame()
-            g0.a_2.i(com.bramelio.plugin.log.a_2.Error, element, value)
+            PluginLogger.log(PluginLogLevel.Error, element, value)
         }
 
         /**
@@ -338,7 +340,7 @@ class ChartUtils {
         @JvmStatic
         fun logDebug(value: Any?) {
             val element = AppServices.callerFrame()
-            g0.a_2.i(com.bramelio.plugin.log.a_2.Debug, element, value)
+            PluginLogger.log(PluginLogLevel.Debug, element, value)
         }
 
         /**
@@ -398,7 +400,7 @@ class ChartUtils {
         @JvmStatic
         fun logWarn(value: Any?) {
             val element = AppServices.callerFrame()
-            g0.a_2.i(com.bramelio.plugin.log.a_2.Warn, element, value)
+            PluginLogger.log(PluginLogLevel.Warn, element, value)
         }
 
         @JvmStatic
@@ -542,7 +544,7 @@ class ChartUtils {
         @JvmStatic
         fun logInfo(obj: Any?) {
             val element = AppServices.callerFrame()
-            g0.a_2.i(com.bramelio.plugin.log.a_2.Info, element, obj)
+            PluginLogger.log(PluginLogLevel.Info, element, obj)
         }
 
 
