@@ -2,7 +2,6 @@ package account.token
 
 import android.os.Handler
 import android.os.Looper
-import androidx.room.h_2
 
 import app.account2.AccountIdKey
 import core.ListUtils
@@ -111,7 +110,7 @@ class AccountTokenInterceptor : Interceptor {
                             } else {
                                  // Refused: the session is over here too, and the user is told.
                                  AccountTokenStore.removeToken(accountId)
-                                 Handler(Looper.getMainLooper()).post { h_2.b.accept(true) }
+                                 Handler(Looper.getMainLooper()).post { OfflineDialogAction.offlineDialog.accept(true) }
                             }
                        }
                   }

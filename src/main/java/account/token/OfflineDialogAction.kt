@@ -1,4 +1,4 @@
-package androidx.room
+package account.token
 
 import app.activity.ActivityStackManager
 import androidx.arch.core.util.Function
@@ -10,7 +10,11 @@ import com.zalnevan.permission.JBPermissionDialog
 import app.resource.util.ResourceUtils
 import io.reactivex.functions.Consumer
 
-internal class h_2(private val a: Int): Function<Any, Any?>,
+/**
+ * Shows the offline dialog (accept), used when the account's token refresh is refused; apply runs the
+ * database read chosen by operation.
+ */
+internal class OfflineDialogAction(private val operation: Int): Function<Any, Any?>,
     Consumer<Boolean> {
 
     /**
@@ -34,10 +38,10 @@ internal class h_2(private val a: Int): Function<Any, Any?>,
     }
 
     override fun apply(db: Any?): Any? {
-        // a selects the operation: 0 to 3 read from a SupportSQLiteDatabase, and any other value
+        // operation selects the read: 0 to 3 read from a SupportSQLiteDatabase, and any other value
         // runs simpleQueryForLong on a SupportSQLiteStatement. Passing the other type throws
         // ClassCastException.
-        return when (a) {
+        return when (operation) {
             0 -> (db as SupportSQLiteDatabase).isReadOnly
             1 -> (db as SupportSQLiteDatabase).attachedDbs
             2 -> (db as SupportSQLiteDatabase).pageSize
@@ -48,19 +52,20 @@ internal class h_2(private val a: Int): Function<Any, Any?>,
 
     companion object {
         /**
-         * Shared instances, one per value of a; f and g both take the statement branch.
+         * Shared instances, one per operation; queryForLong and queryForLongToo both take the statement branch.
+         * offlineDialog (operation 0, isReadOnly) is the one that shows the offline dialog.
          */
         @JvmField
-        val b = h_2(0)
+        val offlineDialog = OfflineDialogAction(0)
         @JvmField
-        val c = h_2(1)
+        val attachedDbs = OfflineDialogAction(1)
         @JvmField
-        val d = h_2(2)
+        val pageSize = OfflineDialogAction(2)
         @JvmField
-        val e = h_2(3)
+        val yieldIfContended = OfflineDialogAction(3)
         @JvmField
-        val f = h_2(4)
+        val queryForLong = OfflineDialogAction(4)
         @JvmField
-        val g = h_2(5)
+        val queryForLongToo = OfflineDialogAction(5)
     }
 }
