@@ -183,6 +183,7 @@ class BaiduAdProvider : AdProvider {
     fun getPlacementId(adScene: String?): String? {
         return when (adScene) {
             "baping" -> "BAIDU_AD_ID_BAPING"
+            "interaction" -> "BAIDU_AD_ID_INTERACTION"
             "air_above48hours" -> "BAIDU_AD_ID_AIR_ABOVE48HOURS"
             "interaction_new" -> "BAIDU_AD_ID_INTERACTION_NEW"
             "air_bottom" -> "BAIDU_AD_ID_AIR_BOTTOM"
