@@ -35,10 +35,10 @@ class ExpressVideoCallback(
     }
 
     override fun onVideoAdStartPlay() {
-        listener?.onAdReward()
+        listener?.onVideoStart()
     }
 
     override fun onVideoAdPaused() {
-        listener?.onAdLoad()
+        listener?.onVideoPause()
     }
 }

@@ -4,7 +4,7 @@ import app.advertise.callback.AdEventListener
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
 /**
- * Maps SDK video events to callbacks: start goes to onAdReward, pause to onAdLoad, error to
+ * Maps SDK video events to callbacks: start goes to onVideoStart, pause to onVideoPause, error to
  * onVideoError and complete to onVideoComplete. All other events are ignored.
  */
 class ExpressVideoListener(private val callback: AdEventListener?,
@@ -19,7 +19,7 @@ class ExpressVideoListener(private val callback: AdEventListener?,
     }
 
     override fun onVideoAdStartPlay() {
-        callback?.onAdReward()
+        callback?.onVideoStart()
     }
 
     override fun onVideoLoad() {
@@ -27,7 +27,7 @@ class ExpressVideoListener(private val callback: AdEventListener?,
     }
 
     override fun onVideoAdPaused() {
-        callback?.onAdLoad()
+        callback?.onVideoPause()
     }
 
     override fun onVideoAdComplete() {
