@@ -1,5 +1,6 @@
 package app.pay.handlers;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -61,7 +62,24 @@ public final class PayVoucherCallback extends PayTaskCallbackBase {
 
         boolean alipay = TRANS_TYPE.ALIPAY.a().equals(activity.e);
 
+        if (alipay) {
+            new AlipayPayThread(activity, payVoucher).start();
+        }
+
         boolean wechatPlugin = TRANS_TYPE.WECHAT_PLUGIN_PAY.a().equals(activity.e);
+
+        if (wechatPlugin) {
+            // The host's own WeChat pay screen, as PayRouteCallback opens it for native WeChat pay.
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(activity.getPackageName(), activity.getPackageName() + ".wxapi.WXPayEntryActivity"));
+            Bundle bundle = new Bundle();
+            bundle.putString("appId", activity.g.appId);
+            bundle.putString("mhtOrderNo", activity.d);
+            bundle.putString("payVoucher", payVoucher);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+            activity.i = true;
+        }
 
         if (TRANS_TYPE.WECHAT_WAPORBANK_PAY.a().equals(activity.e)) {
             Intent intent = new Intent(activity, WeChatNotifyActivity.class);
