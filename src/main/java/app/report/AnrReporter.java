@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Scan state lives in static fields, so it carries over between calls of collectAnrTraces.
+ * Scan state lives in static fields; collectAnrTraces clears it before each scan.
  */
 public final class AnrReporter {
 	public static int lineCount = 0;
@@ -51,6 +51,11 @@ public final class AnrReporter {
 		}
 
 		String traceContent = null;
+		lineCount = 0;
+		pidFound = false;
+		traceLines = new String[10];
+		traceIndex = 0;
+		currentProcess = null;
 
 		FileInputStream fileInputStream = null;
 		LineReader tracefileReader = null;
@@ -254,7 +259,8 @@ public final class AnrReporter {
 				.append( type).append( "\",\"classname\":\"")
 				.append( exceptionName).append( "\",")
 				.append( "\"detail\":\"")
-				.append( exceptoinDescription).append( "\"")
+				// Backslashes and quotes are escaped; line breaks become <br/> below.
+				.append( exceptoinDescription.replace( "\\", "\\\\").replace( "\"", "\\\"")).append( "\"")
 				.toString();
 
 		if (jsonString != null && !"".equals( jsonString)) {
