@@ -134,7 +134,7 @@ public final class PollingRequestTask extends BaseRequestTask {
                 return result;
             }
         }
-        return result;
+        return HttpUtils.FAILED.equals(result) ? null : result;
     }
 
     @Override

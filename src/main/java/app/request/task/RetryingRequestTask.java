@@ -53,7 +53,7 @@ public final class RetryingRequestTask implements RequestTask {
             }
         }
 
-        if (null == result) {
+        if (null == result || HttpUtils.FAILED.equals(result)) {
             // 超时后在重试次数内延迟重试
             if (retryCount >= 2) {
                 taskMessage.status = BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT;
@@ -83,7 +83,7 @@ public final class RetryingRequestTask implements RequestTask {
         if (respCode.equals("")) {
             respCode = mask.get("responseCode");
             if (respCode.equals("") && mask.containsKey("responseMsg")) {
-                String[] respMsgArr = mask.get("responseMsg").split("#");
+                String[] respMsgArr = BaseRequestTask.parseCodeAndMsg(respCode, mask.get("responseMsg"));
                 errorCode = respMsgArr[0];
                 errorMessage = respMsgArr[1];
             }
@@ -117,7 +117,7 @@ public final class RetryingRequestTask implements RequestTask {
             }
 
             retryCount++;
-            execute(message);
+            return execute(message);
         }
 
         respCode = tempMask.get("responseCode");
