@@ -449,6 +449,29 @@ class HomePageTest {
     }
 
     @Test
+    fun aSpotWhoseCityIsNotInTheTableEndsTheRefreshAsFailed() {
+        HomePageActivity.startWithOrigin(app, "start_origin_value_splash")
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val a = home.get()
+        val hz = page(a, "330106")
+        waitFor { shownTemperature(hz).isNotEmpty() }
+        tap(home(a).binding.homeWeatherTitleView.binding.titleLocationView)
+        confirmLocationDialog(a)
+        val request = shadowOf(a).nextStartedActivityForResult
+        val spot = com.zalnevan.weather.home.module.main.bean.LocModBean().apply {
+            cityId = "999999"; cityName = "无此城"; poiName = "无此地"; locLon = 120.262; locLat = 30.181
+        }
+        // The map screen covers the home page, hands back its spot, and the home page comes back.
+        home.pause().stop()
+        shadowOf(a).receiveResult(request.intent, 63022, android.content.Intent().putExtra("intent_loc_mod_key", spot))
+        home.restart().start().resume()
+        waitFor { SavedLocationUtils.cachedLocation == null }
+        assertNull(SavedLocationUtils.cachedLocation)
+        assertEquals("定位修改失败，请稍后重试", ShadowToast.getTextOfLatestToast())
+        assertEquals(serverWeather("330106", "${hz.getMenuCity()!!.lon},${hz.getMenuCity()!!.lat}").temperature, shownTemperature(hz))
+    }
+
+    @Test
     fun sharingTheWeatherNeedsWeChatThenReportsDoneForThePlatformAsked() {
         val a = openHome()
         waitFor { shownTemperature(page(a, "330106")).isNotEmpty() }

@@ -474,6 +474,8 @@ class CityWeatherFrag : KiiNavFragment<FragCityWeatherBinding>(), ViewCardContro
                     onRequestWeatherComplete(menuCity.cityId, null)
                 })
             }
+        } else {
+            mOnCityDataChangedListener.onWeatherUnavailable(mCurrentMenuCity?.cityId)
         }
     }
 
