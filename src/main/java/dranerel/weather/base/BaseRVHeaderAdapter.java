@@ -1,6 +1,7 @@
 package dranerel.weather.base;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 public abstract class BaseRVHeaderAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -9,8 +10,8 @@ public abstract class BaseRVHeaderAdapter<T, VH extends RecyclerView.ViewHolder>
      */
     public static class HeaderHolder extends RecyclerView.ViewHolder {
 
-        protected HeaderHolder() {
-            super(null);
+        protected HeaderHolder(View itemView) {
+            super(itemView);
         }
 
     }
@@ -20,8 +21,8 @@ public abstract class BaseRVHeaderAdapter<T, VH extends RecyclerView.ViewHolder>
      */
     public static class FooterHolder extends RecyclerView.ViewHolder {
 
-        protected FooterHolder() {
-            super(null);
+        protected FooterHolder(View itemView) {
+            super(itemView);
         }
     }
 
