@@ -105,8 +105,9 @@ class JBUIBannerView<T, VH : RecyclerView.ViewHolder> : FrameLayout {
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             var realPosition = position
-            if (adapter != null) {
-                realPosition = ZERO
+            val itemCount = adapter?.itemCount ?: ZERO
+            if (itemCount > ZERO) {
+                realPosition = position % itemCount
             }
             indicator?.let {
                 // Fraction (0 to 1) of the way from the current page toward the next one.
@@ -118,8 +119,9 @@ class JBUIBannerView<T, VH : RecyclerView.ViewHolder> : FrameLayout {
 
         override fun onPageSelected(position: Int) {
             var realPosition = position
-            if (adapter != null) {
-                realPosition = ZERO
+            val itemCount = adapter?.itemCount ?: ZERO
+            if (itemCount > ZERO) {
+                realPosition = position % itemCount
             }
             indicator?.let {
                 it.mCurrentPosition = realPosition
