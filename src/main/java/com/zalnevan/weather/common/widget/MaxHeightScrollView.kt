@@ -35,9 +35,11 @@ class MaxHeightScrollView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val newHeightSpec = if (maxHeight > 0) {
-            // AT_MOST lets shorter content wrap. It replaces the parent's height spec, so
-            // maxHeight applies even against a larger exact height.
-            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            // AT_MOST lets shorter content wrap. maxHeight applies even against a larger exact
+            // height, and a smaller limit from the parent is kept.
+            val parentLimit = MeasureSpec.getSize(heightMeasureSpec)
+            val limited = MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && parentLimit < maxHeight
+            MeasureSpec.makeMeasureSpec(if (limited) parentLimit else maxHeight, MeasureSpec.AT_MOST)
         } else {
             heightMeasureSpec
         }
