@@ -51,8 +51,7 @@ class AqiHourlyTrendView: ScrollableView {
         var label: String? = null
         var levelText: String? = null
         /**
-         * Position in the list passed to setWeatherAqiData, counting null entries. A null entry
-         * leaves an empty bar slot.
+         * Position among the points kept, the same slot that the trend path and the cursor use.
          */
         var index: Int = 0
         var color: Int = Color.parseColor("#7ACC7A")
@@ -367,12 +366,12 @@ class AqiHourlyTrendView: ScrollableView {
         dataPoints.clear()
         minValue = Int.MAX_VALUE
         maxValue = Int.MIN_VALUE
-        // Null entries are skipped, but later points keep their input index.
+        // Null entries are skipped, and later points move up into their slots.
         data.forEachIndexed { index, item ->
             var trendPoint: TrendPoint? = null
             item?.apply {
                 trendPoint = TrendPoint()
-                trendPoint!!.index = index
+                trendPoint!!.index = dataPoints.size
 
                 // 索引标签
                 val timestamp = item.timestamp
