@@ -81,12 +81,10 @@ public class WeatherItemView extends LinearLayout {
             }
             setWeek(DateUtils.getWeek(itemData.getPredictDate()));
             setDayWeatherIcon(itemData.getConditionIdDay());
-            // Integer.parseInt throws NumberFormatException for a null, empty or non-integer
-            // string. Both temperatures must be whole-number strings.
-            setDayTemp(Integer.parseInt(itemData.getTempDay()));
+            setDayTemp(parseTemp(itemData.getTempDay()));
             setDayWeather(itemData.getConditionDay());
             setNightWeatherIcon(itemData.getConditionIdNight());
-            setNightTemp(Integer.parseInt(itemData.getTempNight()));
+            setNightTemp(parseTemp(itemData.getTempNight()));
             setNightWeather(itemData.getConditionNight());
 
             // Every branch sets all seven colours and alphas, so a view filled again for another
@@ -194,6 +192,17 @@ public class WeatherItemView extends LinearLayout {
                 tvAirLevel.setBackgroundResource(R.drawable.shape_aqi_explosion);
                 tvAirLevel.setText("爆表");
             }
+        }
+    }
+
+    /**
+     * A decimal temperature is rounded; a missing or unreadable one shows as 0.
+     */
+    private static int parseTemp(String temp){
+        try {
+            return Math.round(Float.parseFloat(temp));
+        } catch (RuntimeException e) {
+            return 0;
         }
     }
 
