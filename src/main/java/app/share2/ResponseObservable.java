@@ -11,12 +11,12 @@ import io.reactivex.Observer;
 import app.utils.ErrorChecks;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
- * Adapts an upstream of Response<T> into events carrying a new ScreenshotUtilsKt; the response
- * content itself is never passed on.
+ * Adapts an upstream of Response<T> into Result events that carry the response or the error.
  */
-public final class ResponseObservable<T> extends Observable<ScreenshotUtilsKt> {
+public final class ResponseObservable<T> extends Observable<Result<T>> {
     public final Observable<Response<T>> upstream;
 
     public ResponseObservable(Observable<Response<T>> upstream) {
@@ -24,14 +24,14 @@ public final class ResponseObservable<T> extends Observable<ScreenshotUtilsKt> {
     }
 
     @Override
-    public final void subscribeActual(Observer<? super ScreenshotUtilsKt> observer) {
+    public final void subscribeActual(Observer<? super Result<T>> observer) {
         this.upstream.subscribe(new ResponseObservable.ResponseObserver<>(observer));
     }
 
     public static final class ResponseObserver<R> implements Observer {
-        public final Observer<? super ScreenshotUtilsKt> downstream;
+        public final Observer<? super Result<R>> downstream;
 
-        public ResponseObserver(Observer<? super ScreenshotUtilsKt> downstream) {
+        public ResponseObserver(Observer<? super Result<R>> downstream) {
             this.downstream = downstream;
         }
 
@@ -45,17 +45,17 @@ public final class ResponseObservable<T> extends Observable<ScreenshotUtilsKt> {
             Response response = (Response) value;
             // A null response throws here, back into the upstream.
             Objects.requireNonNull(response, "response == null");
-            downstream.onNext(new ScreenshotUtilsKt());
+            downstream.onNext(Result.response(response));
         }
 
         @Override
         public final void onError(Throwable t) {
-            // An upstream error becomes onNext followed by onComplete. A null error, or an
-            // exception from downstream.onNext, goes to onError instead. If that also throws,
-            // fatal errors are rethrown and others are reported together.
+            // An upstream error becomes onNext of Result.error followed by onComplete. A null
+            // error, or an exception from downstream.onNext, goes to onError instead. If that also
+            // throws, fatal errors are rethrown and others are reported together.
             try {
                 Objects.requireNonNull(t, "error == null");
-                downstream.onNext(new ScreenshotUtilsKt());
+                downstream.onNext(Result.error(t));
             } catch (Throwable inner1) {
                 try {
                     downstream.onError(inner1);
