@@ -231,6 +231,10 @@ public class CitiesTest {
         ItemTouchHelper.Callback drag = new com.zalnevan.weather.home.module.menu.adapter.ItemTouchCallback(
                 (com.zalnevan.weather.home.module.menu.adapter.MenuCityAdapter) list.getAdapter());
         for (int to = 2; to >= 0; to--) {
+            // As ItemTouchHelper does, nothing moves while the list waits for a layout (a weather reply may refresh its rows).
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            dragged = list.findViewHolderForAdapterPosition(to + 1);
             assertEquals(true, drag.onMove(list, dragged, list.findViewHolderForAdapterPosition(to)));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(drawer.isDrawerOpen(Gravity.START));
