@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.report.ArrayUtils;
 import dranerel.weather.R;
 import dranerel.weather.bean.FifteenDaysBean;
 import dranerel.weather.utils.DateUtils;
@@ -81,10 +82,11 @@ public class WeatherItemView extends LinearLayout {
             }
             setWeek(DateUtils.getWeek(itemData.getPredictDate()));
             setDayWeatherIcon(itemData.getConditionIdDay());
-            setDayTemp(parseTemp(itemData.getTempDay()));
+            // A decimal temperature is rounded; a missing or unreadable one shows as 0.
+            setDayTemp(Math.round(ArrayUtils.parseFloat(itemData.getTempDay())));
             setDayWeather(itemData.getConditionDay());
             setNightWeatherIcon(itemData.getConditionIdNight());
-            setNightTemp(parseTemp(itemData.getTempNight()));
+            setNightTemp(Math.round(ArrayUtils.parseFloat(itemData.getTempNight())));
             setNightWeather(itemData.getConditionNight());
 
             // Every branch sets all seven colours and alphas, so a view filled again for another
@@ -192,17 +194,6 @@ public class WeatherItemView extends LinearLayout {
                 tvAirLevel.setBackgroundResource(R.drawable.shape_aqi_explosion);
                 tvAirLevel.setText("爆表");
             }
-        }
-    }
-
-    /**
-     * A decimal temperature is rounded; a missing or unreadable one shows as 0.
-     */
-    private static int parseTemp(String temp){
-        try {
-            return Math.round(Float.parseFloat(temp));
-        } catch (RuntimeException e) {
-            return 0;
         }
     }
 
