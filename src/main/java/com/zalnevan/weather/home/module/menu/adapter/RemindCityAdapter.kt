@@ -1,5 +1,6 @@
 package com.zalnevan.weather.home.module.menu.adapter
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,9 @@ import com.dordenia.database.core.model.DBMenuCity
 import dranerel.weather.R
 
 /**
- * The constructor is protected, so only subclasses can create this; it passes null for both base
- * arguments.
+ * The list starts empty; selectedCity is the row drawn as selected, matched by cityId.
  */
-class RemindCityAdapter protected constructor() : BaseRecyclerAdapter(null, null) {
+class RemindCityAdapter(context: Context?, var selectedCity: DBMenuCity?) : BaseRecyclerAdapter(context, null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.remind_city_select_item, parent, false)
@@ -27,9 +27,8 @@ class RemindCityAdapter protected constructor() : BaseRecyclerAdapter(null, null
 
         val remindCity: DBMenuCity? = getItem(pos) as DBMenuCity?
         if (remindCity != null) {
-            // Every bind resets the row to the unselected icon; this adapter keeps no selection
-            // state.
-            viewHolder.selectIcon?.setImageResource(R.mipmap.icon_non_select)
+            // Every bind redraws the icon, so moving selectedCity and notifying moves the highlight.
+            viewHolder.selectIcon?.setImageResource(if (remindCity.cityId == selectedCity?.cityId) R.mipmap.icon_selected else R.mipmap.icon_non_select)
             viewHolder.cityName?.text = remindCity.shortName
         }
     }

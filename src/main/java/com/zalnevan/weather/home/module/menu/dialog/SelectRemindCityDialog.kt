@@ -9,7 +9,7 @@ import com.zalnevan.weather.home.module.menu.adapter.RemindCityAdapter
 import com.dordenia.common.app.BaseDialogFragment
 import com.dordenia.database.core.room.AppDatabase
 import core.ListUtils
-import core.toolkit.database.remind.entity.RemindCity
+import com.dordenia.database.core.model.DBMenuCity
 import app.ui.click.ThrottledClickListener
 import core.weather.app.home.remind.DefaultRemindCities
 import dranerel.weather.R
@@ -23,7 +23,7 @@ class SelectRemindCityDialog : BaseDialogFragment() {
     private var recyclerView: RecyclerView? = null
 
     interface OnCitySelectedListener {
-        fun onCitySelected(city: RemindCity?)
+        fun onCitySelected(city: DBMenuCity?)
     }
 
     override fun getLayoutId(): Int = R.layout.select_remind_city_dialog
@@ -35,14 +35,14 @@ class SelectRemindCityDialog : BaseDialogFragment() {
         this.adapter = RemindCityAdapter(container.context, getRemindCity())
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = GridLayoutManager(container.context, 2)
-        adapter?.cityList = DefaultRemindCities.load()
+        adapter?.setItems(DefaultRemindCities.load())
         adapter?.notifyDataSetChanged()
         // Single selection: a click replaces selectedCity, and the whole list is redrawn to move
         // the highlight.
-        adapter?.onItemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
+        adapter?.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 adapter?.let { adapter ->
-                    val city = adapter.getItem(position) as RemindCity?
+                    val city = adapter.getItem(position) as DBMenuCity?
                     adapter.selectedCity = city
                     adapter.notifyDataSetChanged()
                 }
@@ -72,7 +72,7 @@ class SelectRemindCityDialog : BaseDialogFragment() {
      * Any Throwable from the database yields null, meaning no preselection. The stack trace is
      * printed only in debug builds.
      */
-    private fun getRemindCity(): RemindCity? {
+    private fun getRemindCity(): DBMenuCity? {
         return try {
             val dao = AppDatabase.getAppDatabase().remindCityDao()
             dao.remindCity
