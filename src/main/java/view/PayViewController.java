@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 /**
- * The pay screen's view: a loading dialog while the order is on its way.
+ * The pay screen's view: a loading dialog while the order is on its way, dismissed when the screen is destroyed.
  */
 public final class PayViewController {
     private final ProgressDialog dialog;
@@ -16,5 +16,9 @@ public final class PayViewController {
 
     public void showLoading() {
         dialog.show();
+    }
+
+    public void dismissLoading() {
+        dialog.dismiss();
     }
 }

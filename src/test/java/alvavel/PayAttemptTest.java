@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Message;
 import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A pay attempt through the plugin glue ends unpaid (its native library is absent, so the environment check refuses it), and the Alipay result statuses map to the merchant's report. */
@@ -45,6 +48,17 @@ public class PayAttemptTest {
         // The attempt ends there: no pay screen, nothing paid.
         assertEquals(null, shadowOf(merchant).getNextStartedActivity());
         assertTrue(told.isEmpty());
+    }
+
+    @Test
+    public void theLoadingDialogClosesWithThePayScreen() {
+        Intent intent = new Intent().putExtra("REQUEST_PARAMS", new RequestParams()).putExtra("PRE_SIGN_STR", "");
+        ActivityController<PayMethodActivity> screen = Robolectric.buildActivity(PayMethodActivity.class, intent).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.get().d();
+        screen.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test

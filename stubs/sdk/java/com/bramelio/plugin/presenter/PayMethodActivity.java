@@ -2,7 +2,8 @@
 // AlvaVelChecker.startPayActivity sends (REQUEST_PARAMS, PRE_SIGN_STR) and hands it to the app's route
 // (app/pay/handlers/PayRouteCallback) for its channel. The plugin's server, whose address comes from the absent native
 // library, issues no voucher here, so the route gets the order's own fields and no tn; c sends the voucher request
-// (app/pay/handlers/PayTaskCallback) with PayVoucherCallback to take its answer. d() and close() end the screen.
+// (app/pay/handlers/PayTaskCallback) with PayVoucherCallback to take its answer. d() and close() end the screen, whose
+// destroy dismisses the loading dialog.
 package com.bramelio.plugin.presenter;
 
 import android.os.Bundle;
@@ -34,6 +35,12 @@ public class PayMethodActivity extends BasePresenter {
         TaskMessage order = new TaskMessage();
         order.mask = StringUtils.parseFormString(getIntent().getStringExtra("PRE_SIGN_STR"), true);
         new PayRouteCallback(this).onSuccess(order);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((PayViewController) a).dismissLoading();
+        super.onDestroy();
     }
 
     public void d() {
