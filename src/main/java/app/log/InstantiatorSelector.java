@@ -7,10 +7,10 @@ import app.factory.InstantiatorFactory;
 import app.factory.VmDetector;
 import app.instantiate.ConstructorInstantiator;
 import app.instantiate.SerializationInstantiator;
-import app.log2.LogFileWriter;
 import factory.Factory;
 import fallback.DefaultInstantiator;
 import gnu.GnuInstantiator;
+import org.objenesis.instantiator.android.Android17Instantiator;
 import unsafe.UnsafeInstantiator;
 
 import java.io.Serializable;
@@ -51,7 +51,7 @@ public final class InstantiatorSelector implements InstantiatorFactory {
 
 					return new ReflectionInstantiator(type, 1);
 				} else if(apiLevel <= 17) {
-					return new LogFileWriter(type);
+					return new Android17Instantiator(type)::newInstance;
 
 				} else {
 					return new UnsafeInstantiator(type);
